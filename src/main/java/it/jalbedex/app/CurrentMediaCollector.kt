@@ -1,0 +1,36 @@
+package it.jalbedex.app
+
+import it.jalbedex.app.entity.media.Media
+import it.jalbedex.app.entity.media.getCurrentProgress
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+class CurrentMediaCollector(
+    private val model: JalbeDexViewModel
+) : FlowCollector<Media?> {
+
+    override suspend fun emit(value: Media?) {
+        val beforeMedia = model.state.lastCurrent.currentOrPrevious()
+        val beforeProgress = beforeMedia?.getCurrentProgress()
+        val beforeFirstCompleted = beforeProgress?.firstCompleted
+        val afterProgress = value?.getCurrentProgress()
+        val afterFirstCompleted = afterProgress?.firstCompleted
+        // Only a change of media id or of the first-completed flag counts; repeated emissions of
+        // the same media in the same state do nothing.
+        val isChangedCurrentMedia = beforeFirstCompleted != afterFirstCompleted
+            || beforeMedia?.id != value?.id
+
+        if (isChangedCurrentMedia) {
+            model.emit(value.currentMediaUpdate())
+            val xp = value?.getCurrentProgress()?.xpXBook
+            // The XP update also runs when switching to media whose progress is already
+            // first-completed.
+            if (afterFirstCompleted == true && value != null && xp != null) {
+                // emit returns only after the XP update finishes.
+                coroutineScope {
+                    value.updateMediaXp(model, xp)
+                }
+            }
+        }
+    }
+}

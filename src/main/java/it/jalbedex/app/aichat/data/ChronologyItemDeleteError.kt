@@ -1,0 +1,17 @@
+package it.jalbedex.app.aichat.data
+
+import it.jalbedex.app.entity.datatype.JalbeDexException
+import it.jalbedex.app.entity.datatype.LazyData
+
+/**
+ * Provides an emission block that sets [AiChatState.listChronology] to an Error state
+ * in case a single item deletion fails.
+ *
+ * @param error The encountered exception.
+ * @return A transformation lambda that modifies the [AiChatState].
+ */
+internal fun chronologyItemDeleteError(error: JalbeDexException): suspend (AiChatState) -> AiChatState = {
+    it.copy(
+        listChronology =                        LazyData.Error(error),
+    )
+}

@@ -1,0 +1,22 @@
+package it.jalbedex.app.aichat.data
+
+import it.jalbedex.app.entity.cms.remoteConfig.DomainFeedbackTopic
+import it.jalbedex.app.entity.datatype.toData
+import it.jalbedex.app.entity.feedback.Feedback
+
+/**
+ * Marks feedback as sent and keeps the rated message, its feedback and the topics wrapped as
+ * loaded data.
+ */
+internal fun feedbackStateUpdate(
+  domainFeedbackTopics: List<DomainFeedbackTopic>,
+  messageAi: TypeMessages.Ai,
+  feedback: Feedback,
+): suspend (AiChatState) -> AiChatState = { state: AiChatState ->
+  state.copy(
+    messageAi = messageAi,
+    isFeedbackSent = true,
+    feedbackTopics = domainFeedbackTopics.toData(),
+    feedback = feedback,
+  )
+}

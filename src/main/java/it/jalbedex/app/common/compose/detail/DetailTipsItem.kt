@@ -1,0 +1,15 @@
+package it.jalbedex.app.common.compose.detail
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Gets the same long placeholder paragraph as the summary items, so tips and summary lay out
+ * identical text length and wrapping. Both lambdas in this file are identical.
+ */
+private val lambda1: @Composable () -> Unit = {
+    DetailTipsTextItem(tips = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. In efficitur risus accumsan, pulvinar sem sed, dignissim ipsum. Fusce rutrum purus elit, nec lacinia elit bibendum vel. Suspendisse volutpat gravida urna, at tincidunt ante tempus non. Nullam ac eleifend lacus. Sed massa libero, rhoncus in enim quis, vestibulum rhoncus lorem. Vivamus mollis finibus cursus. Donec sed tellus non justo venenatis fringilla vel vitae odio. Donec in pulvinar leo, nec aliquet purus.")
+}
+
+private val lambda2: @Composable () -> Unit = {
+    DetailTipsTextItem(tips = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. In efficitur risus accumsan, pulvinar sem sed, dignissim ipsum. Fusce rutrum purus elit, nec lacinia elit bibendum vel. Suspendisse volutpat gravida urna, at tincidunt ante tempus non. Nullam ac eleifend lacus. Sed massa libero, rhoncus in enim quis, vestibulum rhoncus lorem. Vivamus mollis finibus cursus. Donec sed tellus non justo venenatis fringilla vel vitae odio. Donec in pulvinar leo, nec aliquet purus.")
+}

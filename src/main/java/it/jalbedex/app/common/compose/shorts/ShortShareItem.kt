@@ -1,0 +1,154 @@
+package it.jalbedex.app.common.compose.shorts
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import it.jalbedex.app.common.R
+import it.jalbedex.app.common.compose.html.HtmlText
+import it.jalbedex.app.common.theme.JalbeDexTheme
+import it.jalbedex.app.common.theme.Text4Books
+import it.jalbedex.app.common.theme.primaryBlack
+import it.jalbedex.app.common.theme.secondaryRedLight
+import it.jalbedex.app.common.theme.secondaryVioletLight
+import it.jalbedex.app.common.theme.secondaryYellowLight
+import it.jalbedex.app.entity.abstracts.Abstract
+import it.jalbedex.app.entity.abstracts.AbstractAuthor
+import it.jalbedex.app.entity.shorts.Concept
+import kotlin.random.Random
+
+/**
+ * Builds a static card that shows one concept's text above its abstract, for sharing. It takes the
+ * concept and abstract as a nullable pair.
+ */
+@Composable
+fun ShortShareScreen(
+    pairPreview: Pair<Concept, Abstract>?
+) {
+    val colors = listOf(secondaryYellowLight, secondaryVioletLight, secondaryRedLight)
+    // A new color is drawn from the three on every composition pass, because the choice is not
+    // remembered, so the card may change color when it recomposes.
+    val cardColor = colors[Random.nextInt(colors.size)]
+
+
+    Column(
+        Modifier
+            .wrapContentHeight()
+            .background(cardColor)
+    ) {
+        Box(Modifier.fillMaxWidth()) {
+            Column(
+                Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // The 48dp bottom padding and the 150dp spacer below set the fixed vertical gaps
+                // of the card.
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .wrapContentHeight()
+                        .padding(top = 24.dp, bottom = 48.dp, start = 24.dp, end = 24.dp),
+                    horizontalArrangement = Arrangement.Start,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(
+                        painter = painterResource(R.drawable.four_books_square),
+                        contentDescription = "",
+                        modifier = Modifier
+                            .padding(end = 8.dp)
+                            .size(24.dp)
+                    )
+                    Text4Books(
+                        text = "4books",
+                        color = primaryBlack,
+                        fontSize = 20.sp,
+                        fontWeight = FontWeight.Bold
+                    )
+                }
+
+                // A null pair, or a null first element, renders an empty string here rather than
+                // skipping the text.
+                HtmlText(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 24.dp),
+                    htmlText = pairPreview?.first?.text ?: "",
+                    textAlign = TextAlign.Start,
+                    fontWeight = FontWeight.Bold,
+                    color = primaryBlack,
+                    lineHeight = 38.sp,
+                    fontSize = 30.sp,
+                )
+                Spacer(Modifier.height(150.dp))
+                // The pair is passed on unchanged, even when null. The click handler does nothing,
+                // so the shared card has no working next action.
+                ShortBottomAbstract(
+                    pairPreview,
+                    1,
+                    onNextClick = { _, _ -> },
+                    false,
+                    paddingBottom = PaddingValues(0.dp),
+                    padding = PaddingValues(24.dp),
+                    0.dp,
+                    fictionImageSize = 46.dp,
+                    logoSize = 66.dp,
+                    isForShareScreen = true,
+                    fontSize = 114.dp
+                )
+            }
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun ShortShareScreenPreview() {
+    // Preview with sample concept and abstract data, so the card can be seen without a real pair.
+    JalbeDexTheme(false) {
+        ShortShareScreen(
+            pairPreview = Pair(
+                Concept(
+                    id = 2,
+                    text = "Tabella 0 - datatype ammessi: concept: textType: TEXT; tag (f:220396, s:615539)",
+                    imageId = null,
+                    insightId = 10,
+                ),
+                Abstract(
+                    id = 123,
+                    title = "Atomic Habits",
+                    author = AbstractAuthor(
+                        fullName = "James Clear",
+                    ),
+                    practicality = 6,
+                    ease = 2,
+                    coverColor = "#FF5602",
+                    description = "",
+                    coverImageLink = "16",
+                    rating = 4.5f,
+                    linkAffiliate = null
+                )
+            ),
+        )
+    }
+}

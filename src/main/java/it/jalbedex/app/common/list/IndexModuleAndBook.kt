@@ -1,0 +1,9 @@
+package it.jalbedex.app.common.list
+
+/**
+ * Pairs a module index with an abstract index.
+ */
+data class IndexModuleAndBook(
+    val indexModule: Int,
+    val indexAbstract: Int
+)

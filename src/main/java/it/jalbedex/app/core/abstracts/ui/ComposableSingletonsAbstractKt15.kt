@@ -1,0 +1,18 @@
+package it.jalbedex.app.core.abstracts.ui
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * A 24.dp gap matching Kt11 and Kt14; editing one leaves the others unchanged.
+ */
+internal val ComposableSingletonsAbstractKt15: @Composable LazyItemScope.() -> Unit = {
+  Spacer(
+     modifier = Modifier
+      .height(24.dp),
+  )
+}

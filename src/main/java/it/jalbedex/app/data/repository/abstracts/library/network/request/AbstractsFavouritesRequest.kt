@@ -1,0 +1,10 @@
+package it.jalbedex.app.data.repository.abstracts.library.network.request
+
+import com.squareup.moshi.Json
+
+/**
+ * Serialised as {"books": [...]}. An empty list is still sent as an empty array.
+ */
+internal data class AbstractsFavouritesRequest(
+    @Json(name = "books") val abstracts: List<String>
+)

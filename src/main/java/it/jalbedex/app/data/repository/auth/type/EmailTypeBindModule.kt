@@ -1,0 +1,17 @@
+package it.jalbedex.app.data.repository.auth.type
+
+import dagger.Binds
+import dagger.Module
+
+import it.jalbedex.app.domain.usecase.auth.type.EmailTypeRepository
+
+@Module
+abstract class EmailTypeBindModule {
+
+    /**
+     * Lets callers depend on EmailTypeRepository while Hilt supplies EmailTypeRepositoryImpl.
+     */
+    @Binds
+    abstract fun bindRepository(repository: EmailTypeRepositoryImpl): EmailTypeRepository
+
+}

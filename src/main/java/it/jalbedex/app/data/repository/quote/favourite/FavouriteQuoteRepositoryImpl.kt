@@ -1,0 +1,81 @@
+package it.jalbedex.app.data.repository.quote.favourite
+
+import it.jalbedex.app.data.datasource.database.content.ContentDatabase
+import it.jalbedex.app.data.datasource.database.content.quote.toDatabaseEntity
+import it.jalbedex.app.data.datasource.network.interceptor.ApiAuthErrorInterceptor
+import it.jalbedex.app.data.datasource.network.interceptor.RequestExtra
+import it.jalbedex.app.data.repository.quote.network.FavouriteQuoteApi
+import it.jalbedex.app.data.repository.quote.network.request.FavouriteQuoteRequest
+import it.jalbedex.app.domain.usecase.favouritequote.FavouriteQuoteRepository
+import it.jalbedex.app.domain.usecase.user.language.ContentLanguage
+import it.jalbedex.app.domain.usecase.user.token.UserToken
+import it.jalbedex.app.entity.feedback.Feedback
+import it.jalbedex.app.entity.pagination.PagedList
+import it.jalbedex.app.entity.pagination.toPagedList
+import it.jalbedex.app.entity.quote.Quote
+
+import javax.inject.Inject
+
+class FavouriteQuoteRepositoryImpl @Inject constructor(
+    private val favouriteApi: FavouriteQuoteApi,
+    private val apiAuthErrorInterceptor: ApiAuthErrorInterceptor,
+    private val database: ContentDatabase,
+) : FavouriteQuoteRepository {
+
+    override suspend fun fetchFavouriteQuote(
+        token: UserToken,
+        contentLanguage: ContentLanguage,
+        page: Int,
+        pageItemsCount: Int,
+    ): PagedList<Quote> {
+        // The auth interceptor supplies the token for the block; the block's returned list becomes
+        // list.
+        val list = apiAuthErrorInterceptor.execute(
+            token = token,
+            extra = RequestExtra.SearchQuotes,
+            block = { authToken ->
+                val request = FavouriteQuoteRequest(
+                    count = pageItemsCount,
+                    skip = page * pageItemsCount,
+                )
+                val result = favouriteApi.fetchFavouriteQuote(
+                    authorization = authToken.bearerToken,
+                    language = contentLanguage.code,
+                    applicationId = authToken.id,
+                    request = request
+                ).mapNotNull { it.toQuote() }.filter { it.feedback == Feedback.Like }
+
+                saveFavouritesQuotes(result, contentLanguage)
+                result
+            }
+        )
+        // isComplete uses the filtered list's size, so fewer kept quotes than pageItemsCount marks
+        // the last page.
+        return list.toPagedList(
+            pageIndex = page,
+            isComplete = list.size < pageItemsCount
+        )
+    }
+
+    override suspend fun getFavouriteQuote(
+        contentLanguage: ContentLanguage,
+        page: Int,
+        pageItemsCount: Int,
+    ): PagedList<Quote> {
+        // Reads only local data: each content language has its own database.
+        val dao = database.get(contentLanguage).quoteDao()
+        val list = dao.getFavouritesQuote().map { it.toQuote() }
+        return list.toPagedList(
+            pageIndex = page,
+            isComplete = list.size < pageItemsCount,
+        )
+    }
+
+    private suspend fun saveFavouritesQuotes(
+        objects: List<Quote>,
+        contentLanguage: ContentLanguage,
+    ) {
+        val quotes = objects.map { quote -> quote.toDatabaseEntity() }
+        database.get(contentLanguage).quoteDao().insertQuotes(quotes)
+    }
+}

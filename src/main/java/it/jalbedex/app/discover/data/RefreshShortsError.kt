@@ -1,0 +1,5 @@
+package it.jalbedex.app.discover.data
+
+// Failures while refreshing shorts are ignored.
+fun refreshShortsError(error: Throwable) {
+}

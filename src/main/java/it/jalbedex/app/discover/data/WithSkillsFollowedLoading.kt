@@ -1,0 +1,10 @@
+package it.jalbedex.app.discover.data
+
+import it.jalbedex.app.entity.datatype.LazyData
+
+/**
+ * Any followed skills already shown are replaced by a loading state.
+ */
+fun DiscoverState.withSkillsFollowedLoading(): DiscoverState {
+    return copy(followedSkills = LazyData.Loading())
+}

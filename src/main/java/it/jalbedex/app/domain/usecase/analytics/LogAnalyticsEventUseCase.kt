@@ -1,0 +1,15 @@
+package it.jalbedex.app.domain.usecase.analytics
+
+import javax.inject.Singleton
+
+@Singleton
+interface LogAnalyticsEventUseCase {
+    /**
+     * numLiked defaults to null, so most callers can omit it.
+     */
+    suspend operator fun invoke(
+        event: AnalyticsEvent,
+        provider: Array<EAnalyticsProvider>,
+        numLiked: Int? = null
+    )
+}

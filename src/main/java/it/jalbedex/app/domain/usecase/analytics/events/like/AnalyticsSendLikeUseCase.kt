@@ -1,0 +1,19 @@
+package it.jalbedex.app.domain.usecase.analytics.events.like
+
+import it.jalbedex.app.domain.usecase.analytics.AnalyticsEvent
+import it.jalbedex.app.domain.usecase.analytics.EAnalyticsProvider
+import it.jalbedex.app.domain.usecase.analytics.LogAnalyticsEventUseCase
+import javax.inject.Inject
+
+class AnalyticsSendLikeUseCase @Inject constructor(
+    private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase
+) {
+
+    /**
+     * Takes no abstract id, so every like logs the same data-less AbstractLiked event to the
+     * chosen provider.
+     */
+    suspend operator fun invoke(provider: EAnalyticsProvider) {
+        logAnalyticsEventUseCase(AnalyticsEvent.AbstractLiked, provider)
+    }
+}

@@ -1,0 +1,9 @@
+package it.jalbedex.app.domain.usecase.app
+
+interface AppRepository {
+
+    /**
+     * Suspending contract; ResumeApplicationUseCase delegates to it without adding any logic.
+     */
+    suspend fun resumeApp()
+}

@@ -1,0 +1,6 @@
+package it.jalbedex.app.domain.usecase.user.language
+
+/**
+ * Declares no members, so implementations have nothing to override.
+ */
+interface UserLanguageRepository

@@ -1,0 +1,7 @@
+package it.jalbedex.app.entity.audio
+
+data class AudioMedia(
+    val seconds: Int,
+    val url: String?,
+    val audioError: String?
+)

@@ -1,0 +1,9 @@
+package it.jalbedex.app.entity.progress
+
+/**
+ * Encoded by constant name within CurrentProgress, so renaming changes serialized data.
+ */
+enum class EProgressSource {
+    READ,
+    AUDIO
+}

@@ -1,0 +1,10 @@
+package it.jalbedex.app.entity.quote
+
+import it.jalbedex.app.domain.ext.nullToError
+import it.jalbedex.app.entity.abstracts.Abstract
+
+/**
+ * Unlike freeBook, there is no premium check, so every user gets the promoted list.
+ */
+suspend fun newsList(model: DiscoverViewModel): List<Abstract> =
+    model.getListPromotedAbstractUseCase().nullToError()

@@ -1,0 +1,10 @@
+package it.jalbedex.app.entity.quote
+
+import it.jalbedex.app.entity.abstracts.series.AbstractSeries
+import it.jalbedex.app.entity.pagination.PagedList
+
+/**
+ * Always fetches page 0, so callers cannot request later series pages here.
+ */
+suspend fun series(model: DiscoverViewModel): PagedList<AbstractSeries> =
+    model.getSeries(0)

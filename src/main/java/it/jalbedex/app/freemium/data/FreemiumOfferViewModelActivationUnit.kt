@@ -1,0 +1,7 @@
+package it.jalbedex.app.freemium.data
+
+import it.jalbedex.app.entity.datatype.LazyData
+
+/** Sets the activation data to unit state. */
+internal suspend fun FreemiumOfferState.withUnitData() =
+    copy(data = LazyData.unit())

@@ -1,0 +1,15 @@
+package it.jalbedex.app.library.data
+
+import it.jalbedex.app.data.error.toError
+
+internal suspend fun LibraryState.withLibraryArticlesError(
+    viewModel: LibraryViewModel,
+    throwable: Throwable,
+): LibraryState {
+    // Clears isRefreshing so a failed refresh stops the indicator; other fields stay.
+    val newError = toError(libraryArticles, viewModel.errorMapper, throwable)
+    return copy(
+        libraryArticles = newError,
+        isRefreshing = false,
+    )
+}

@@ -1,0 +1,7 @@
+package it.jalbedex.app.main.data
+
+/**
+ * Identical to handleDeepLink2; screen is left out of the copy call.
+ */
+inline val MainState.handleDeepLink7: MainState
+    get() = copy(popUp = PopUp.DeepLink)

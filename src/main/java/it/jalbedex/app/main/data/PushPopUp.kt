@@ -1,0 +1,8 @@
+package it.jalbedex.app.main.data
+
+/**
+ * Sets both pop-up slots to Push, discarding whatever either held.
+ */
+internal val pushPopUp: suspend MainState.() -> MainState = {
+    copy(firstPopUp = PopUp.Push, secondPopUp = PopUp.Push)
+}

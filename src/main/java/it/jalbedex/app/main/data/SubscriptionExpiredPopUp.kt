@@ -1,0 +1,12 @@
+package it.jalbedex.app.main.data
+
+/**
+ * formattedDate must be non-null; applying the lambda throws NullPointerException otherwise.
+ */
+internal fun subscriptionExpiredPopUp(formattedDate: String?): suspend MainState.() -> MainState = {
+    val up = PopUp.SubscriptionExpired(formattedDate!!)
+    copy(
+        firstPopUp = up,
+        secondPopUp = PopUp.SubscriptionExpired(formattedDate!!)
+    )
+}

@@ -1,0 +1,7 @@
+package it.jalbedex.app.mediaread;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String LIBRARY_PACKAGE_NAME = "it.jalbedex.app.mediaread";
+  public static final String BUILD_TYPE = "production";
+}

@@ -1,0 +1,6 @@
+package it.jalbedex.app.mediaread.data
+
+/**
+ * Only closes the feedback list; every other state field is kept.
+ */
+internal fun MediaReadState.resetFeedbackList() = copy(feedbackListOpen = false)

@@ -1,0 +1,15 @@
+package it.jalbedex.app.mediaread.ui
+
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.pager.PagerState
+
+class ScrollToPreviousPage(val pagerState: PagerState) :
+    suspend () -> Unit {
+    override suspend operator fun invoke() {
+        tween<Float>(400)
+        // Targets one page before currentPage as read when invoked.
+        pagerState.animateScrollToPage(
+            pagerState.currentPage - 1
+        )
+    }
+}

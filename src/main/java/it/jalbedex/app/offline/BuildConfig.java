@@ -1,0 +1,7 @@
+package it.jalbedex.app.offline;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "it.jalbedex.app.offline";
+  public static final String BUILD_TYPE = "production";
+}

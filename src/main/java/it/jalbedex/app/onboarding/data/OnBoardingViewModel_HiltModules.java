@@ -1,0 +1,43 @@
+package it.jalbedex.app.onboarding.data;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class OnBoardingViewModel_HiltModules {
+  private OnBoardingViewModel_HiltModules() {
+  }
+
+  /**
+   * Records OnBoardingViewModel under its class-name key; the value is always true.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(OnBoardingViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the instance under that same key, as a ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(OnBoardingViewModel.class)
+    public abstract ViewModel binds(OnBoardingViewModel vm);
+  }
+}

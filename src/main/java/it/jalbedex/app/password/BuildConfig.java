@@ -1,0 +1,9 @@
+package it.jalbedex.app.password;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String LIBRARY_PACKAGE_NAME = "it.jalbedex.app.password";
+
+  public static final String BUILD_TYPE = "production";
+}

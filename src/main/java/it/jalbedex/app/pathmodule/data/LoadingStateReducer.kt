@@ -1,0 +1,13 @@
+package it.jalbedex.app.pathmodule.data
+
+import it.jalbedex.app.entity.datatype.LazyData
+
+class LoadingStateReducer {
+
+    suspend operator fun invoke(state: PathModuleState): PathModuleState {
+        // Only status changes, so books, episodes and user keep their earlier values while
+        // loading.
+        return state.copy(status = LazyData.Loading())
+    }
+
+}

@@ -1,0 +1,30 @@
+package it.jalbedex.app.player.service
+
+import it.jalbedex.app.entity.media.Media
+import it.jalbedex.app.entity.media.MediaType
+import it.jalbedex.app.entity.theupdate.TheUpdate
+import it.jalbedex.app.entity.theupdate.TheUpdateDetail
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+internal suspend fun CoroutineScope.addTheUpdates(
+    theUpdateList: List<TheUpdate>,
+    service: PlayerService,
+    detailMediaList: MutableList<Pair<Media, MediaType>>,
+    mediaType: MediaType
+) {
+    // Cookies and headers are each fetched once, concurrently, and shared by every update built
+    // below.
+    val defer1 = async { fetchCookies(service) }
+    val defer2 = async { fetchHeaders(service) }
+    theUpdateList.forEach { theUpdate ->
+        val theUpdateDetail: TheUpdateDetail = async {
+            fetchTheUpdateDetail(service, theUpdate)
+        }.await()
+        val media = Media.TheUpdateMedia(theUpdateDetail, defer1.await(), defer2.await())
+        // Skip updates whose media is already in the list
+        if(!detailMediaList.map { it.first.id }.contains(media.id)) {
+            detailMediaList.add(media to mediaType)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package it.jalbedex.app.player.service
+
+import androidx.media3.common.MediaItem
+import androidx.media3.session.LibraryResult
+import androidx.media3.session.MediaLibraryService
+import com.google.common.collect.ImmutableList
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import it.jalbedex.app.domain.ext.launchSafe
+import it.jalbedex.app.entity.media.Media
+import it.jalbedex.app.entity.media.MediaType
+import it.jalbedex.app.player.MediaMetadataCompatMultiRoot
+
+/**
+ * Builds the browse result for this node. A null list skips loading and completes the future with
+ * null. A non-empty list is returned without loading.
+ */
+suspend fun resolveChildren5(
+    childrenList: MutableList<MediaMetadataCompatMultiRoot>?,
+    service: PlayerService,
+    detailMediaList: MutableList<Pair<Media, MediaType>>,
+): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
+    if (childrenList?.isEmpty() == true) {
+        // join() suspends until the detail load has finished, so the list below is read only after
+        // it ran.
+        launchSafe(service.inputOutputScope) {
+            childrenDetails5(service, detailMediaList)
+        }.join()
+    }
+
+    return Futures.immediateFuture<LibraryResult<ImmutableList<MediaItem>>>(
+        childrenList?.map { it.media }?.let { media ->
+            LibraryResult.ofItemList(media, MediaLibraryService.LibraryParams.Builder().build())
+        }
+    )
+}

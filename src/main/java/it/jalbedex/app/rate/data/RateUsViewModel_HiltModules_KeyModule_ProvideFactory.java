@@ -1,0 +1,29 @@
+package it.jalbedex.app.rate.data;
+
+import dagger.internal.Factory;
+
+/**
+ * Has no state, so create() always returns the single shared instance.
+ */
+public final class RateUsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static RateUsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return RateUsViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * INSTANCE is built on first access to the holder, and class initialisation makes that
+   * thread-safe.
+   */
+  private static final class InstanceHolder {
+    private static final RateUsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new RateUsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,31 @@
+package it.jalbedex.app.search.data
+
+import it.jalbedex.app.entity.datatype.LazyData
+
+internal class SearchAbstractsRequest(
+    private val page: Int,
+    private val viewModel: SearchViewModel
+) {
+    suspend operator fun invoke() {
+        // The first page starts a new search; later pages continue the last one.
+        val search = if (page == 0) viewModel.state.search else viewModel.state.lastSearch
+        // Page 0 marks the whole request as loading; later pages mark only the current list, so
+        // items already shown stay in place.
+        viewModel.emit {
+            if (page == 0)
+                it.copy(abstractsRequest = LazyData.Loading())
+            else
+                it.copy(abstracts = it.abstracts.toLoading())
+        }
+        val result = viewModel.fetchAbstract(search, page)
+        val abstracts = viewModel.updateAbstractsWithPagedList(result)
+        // This runs only if the fetch succeeds, so a failed page never updates lastSearch.
+        viewModel.emit {
+            it.copy(
+                abstracts = abstracts,
+                lastSearch = search,
+                abstractsRequest = LazyData.unit()
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package it.jalbedex.app.settings.data
+
+import it.jalbedex.app.domain.usecase.user.info.User
+import it.jalbedex.app.domain.usecase.user.language.CommunicationLanguage
+import it.jalbedex.app.domain.usecase.user.language.ContentLanguage
+import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.settings.app.AppSettings
+
+/**
+ * Every field defaults to Empty or false, so SettingsState() can be built with no arguments.
+ */
+data class SettingsState(
+    val user: LazyData<User> = LazyData.Empty,
+    val contentLanguage: LazyData<ContentLanguage> = LazyData.Empty,
+    val communicationLanguage: LazyData<CommunicationLanguage> = LazyData.Empty,
+    val appSettings: LazyData<AppSettings> = LazyData.Empty,
+    val logout: LazyData<Unit> = LazyData.Empty,
+    val deleteAccount: LazyData<Unit> = LazyData.Empty,
+    val showLanguageCommunications: Boolean = false,
+    val showLanguageApp: Boolean = false,
+    val showThemeApp: Boolean = false,
+)

@@ -1,0 +1,12 @@
+package it.jalbedex.app.shorts;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String BUILD_TYPE = "production";
+
+  public static final String LIBRARY_PACKAGE_NAME = "it.jalbedex.app.shorts";
+}

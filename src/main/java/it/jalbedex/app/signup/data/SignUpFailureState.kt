@@ -1,0 +1,15 @@
+package it.jalbedex.app.signup.data
+
+import it.jalbedex.app.data.error.ErrorMapper
+import it.jalbedex.app.data.error.toError
+
+/**
+ * Keeps every other field and stores the mapped error in signUp.
+ */
+internal suspend fun SignUpFailureState(
+    state: SignUpNewState,
+    throwable: Throwable,
+    errorMapper: ErrorMapper,
+): SignUpNewState = state.copy(
+    signUp = throwable.toError(errorMapper),
+)

@@ -1,0 +1,10 @@
+package it.jalbedex.app.signup.data
+
+import it.jalbedex.app.entity.datatype.LazyData
+
+/**
+ * Marks sign-up done by setting signUp to LazyData.unit(); other fields carry over.
+ */
+internal fun SignUpSuccessState(state: SignUpNewState): SignUpNewState = state.copy(
+    signUp = LazyData.unit(),
+)

@@ -1,0 +1,4 @@
+package it.jalbedex.app.skill.data
+
+suspend fun onSkillUpdateError(e: Throwable) {
+}

@@ -1,0 +1,20 @@
+package it.jalbedex.app.skill.ui
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Spacer of twice the item spacing, for example 12.dp gives 24.dp.
+ */
+class SkillSpacerAfterLogo(
+    private val spacerVerticalItems: Dp,
+) {
+    @Composable
+    fun LazyItemScope.Content() {
+        Spacer(modifier = Modifier.height(spacerVerticalItems * 2))
+    }
+}

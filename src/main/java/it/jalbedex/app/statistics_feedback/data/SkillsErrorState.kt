@@ -1,0 +1,15 @@
+package it.jalbedex.app.statistics_feedback.data
+
+import it.jalbedex.app.data.error.toError
+
+/**
+ * One failure sets both skills and skill levels to the same mapped error.
+ */
+internal suspend fun StatisticsFeedbackViewModel.skillsErrorState(
+    state: StatisticsFeedbackState,
+    e: Throwable,
+) = state
+    .copy(
+        skills = e.toError(errorMapper),
+        skillsLevels = e.toError(errorMapper),
+    )

@@ -1,0 +1,44 @@
+package it.jalbedex.app.statistics_feedback.data;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class StatisticsFeedbackViewModel_HiltModules {
+  private StatisticsFeedbackViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model in the ViewModel map, keyed by class name so the class is loaded only
+     * when looked up.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(StatisticsFeedbackViewModel.class)
+    public abstract ViewModel binds(StatisticsFeedbackViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This entry marks the key as present; its value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(StatisticsFeedbackViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

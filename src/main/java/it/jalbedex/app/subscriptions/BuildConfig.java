@@ -1,0 +1,9 @@
+package it.jalbedex.app.subscriptions;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+
+  public static final String LIBRARY_PACKAGE_NAME = "it.jalbedex.app.subscriptions";
+
+  public static final String BUILD_TYPE = "production";
+}

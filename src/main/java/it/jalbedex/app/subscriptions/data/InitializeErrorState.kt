@@ -1,0 +1,15 @@
+package it.jalbedex.app.subscriptions.data
+
+import it.jalbedex.app.data.error.ErrorMapper
+import it.jalbedex.app.data.error.toError
+
+/**
+ * Replaces only subscriptionData with the mapped error and keeps every other state field.
+ */
+suspend fun Throwable.initializeErrorState(
+    state: SubscriptionState,
+    errorMapper: ErrorMapper
+): SubscriptionState {
+    val subscriptionDataError = toError(errorMapper)
+    return state.copy(subscriptionData = subscriptionDataError)
+}

@@ -1,0 +1,11 @@
+package it.jalbedex.app.subscriptions.data
+
+internal class SubscriptionViewModelClearCancelledPurchase
+    : suspend (SubscriptionState) -> SubscriptionState {
+    override suspend operator fun invoke(
+        state: SubscriptionState
+    ): SubscriptionState {
+        // Clears only the pending flag; purchase and subscriptions are left as they are.
+        return state.copy(isPurchasePending = false)
+    }
+}

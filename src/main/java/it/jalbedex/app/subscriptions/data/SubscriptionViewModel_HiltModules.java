@@ -1,0 +1,45 @@
+package it.jalbedex.app.subscriptions.data;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SubscriptionViewModel_HiltModules {
+  private SubscriptionViewModel_HiltModules() {
+  }
+
+  /**
+   * Adds the view model to a map keyed by its class. The lazy key names the class without loading
+   * it.
+   */
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(SubscriptionViewModel.class)
+    public abstract ViewModel binds(SubscriptionViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The key marks the class as registered; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SubscriptionViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,418 @@
+package it.jalbedex.category.data
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import it.jalbedex.app.common.extension.isTerminated
+import it.jalbedex.app.data.error.ErrorMapper
+import it.jalbedex.app.domain.ext.Action
+import it.jalbedex.app.domain.ext.action
+import it.jalbedex.app.domain.ext.launchAction
+import it.jalbedex.app.domain.ext.launchSafe
+import it.jalbedex.app.domain.usecase.abstracts.GetAbstractsUpdatesUseCase
+import it.jalbedex.app.domain.usecase.abstracts.search.GetAbstractsUseCase
+import it.jalbedex.app.domain.usecase.analytics.AnalyticsEvent
+import it.jalbedex.app.domain.usecase.analytics.EAnalyticsProvider
+import it.jalbedex.app.domain.usecase.analytics.LogAnalyticsEventUseCase
+import it.jalbedex.app.domain.usecase.categories.GetCategoriesFeedbacksUpdatesUseCase
+import it.jalbedex.app.domain.usecase.categories.GetCategoryWithFeedbackUseCase
+import it.jalbedex.app.domain.usecase.categories.SetCategoriesFeedbackUseCase
+import it.jalbedex.app.domain.usecase.user.info.GetUserUseCase
+import it.jalbedex.app.entity.abstracts.Abstract
+import it.jalbedex.app.entity.abstracts.AbstractUpdate
+import it.jalbedex.app.entity.category.CategoryFeedback
+import it.jalbedex.app.entity.datatype.JalbeDexException
+import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.UIEvent
+import it.jalbedex.app.entity.datatype.toData
+import it.jalbedex.app.entity.datatype.toUIEvent
+import it.jalbedex.app.entity.feedback.Feedback
+import it.jalbedex.app.entity.filter.Order
+import it.jalbedex.app.entity.horizontal.HorizontalList
+import it.jalbedex.app.entity.pagination.PagedList
+import it.jalbedex.app.entity.pagination.addPage
+import it.jalbedex.app.navigation.NavigationManager
+import it.jalbedex.app.navigation.directions.AppDirections
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class CategoryViewModel @Inject constructor(
+    private val getAbstractsUseCase: GetAbstractsUseCase,
+    internal val getUserUseCase: GetUserUseCase,
+    internal val getCategoryWithFeedbackUseCase: GetCategoryWithFeedbackUseCase,
+    private val getCategoriesFeedbacksUpdatesUseCase: GetCategoriesFeedbacksUpdatesUseCase,
+    private val setCategoriesFeedbackUseCase: SetCategoriesFeedbackUseCase,
+    private val getAbstractsUpdatesUseCase: GetAbstractsUpdatesUseCase,
+    private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
+    private val savedStateHandle: SavedStateHandle,
+    internal val errorMapper: ErrorMapper,
+    private val mutex: Mutex,
+    private val navigationManager: NavigationManager,
+) : ViewModel() {
+
+    /**
+     * Shared by all three lists. It is also the size limit for treating a result as an appended
+     * page.
+     */
+    private val pageSize = 10
+
+    private var fetchJob: Job? = null
+
+    private val mutableStateFlow = MutableStateFlow(CategoryState())
+    val stateFlow: StateFlow<CategoryState> = mutableStateFlow.asStateFlow()
+    /**
+     * replay = 1 keeps the latest event for a collector that subscribes late. That event is also
+     * re-delivered to each new collector.
+     */
+    private val events = MutableSharedFlow<UIEvent<CategoryEvent>>(replay = 1)
+    val eventsFlow: SharedFlow<UIEvent<CategoryEvent>> = events
+
+    /**
+     * Each dispatch launches its own coroutine, so these steps may complete in any order.
+     * GetFirstPage also fills fetchJob, which next-page loads check.
+     */
+    init {
+        dispatch(CategoryAction.GetData)
+        dispatch(CategoryAction.GetFirstPage)
+        dispatch(CategoryAction.ScreenViewed)
+
+        // Both update streams are collected for the life of viewModelScope. map is used only for
+        // its side effect.
+        viewModelScope.launchSafe {
+            getAbstractsUpdatesUseCase()
+                .map { updates -> updateAbstracts(updates) }
+                .collect()
+        }
+
+        viewModelScope.launchSafe {
+            getCategoriesFeedbacksUpdatesUseCase()
+                .map { updates -> updateCategoryFeedbacks(updates) }
+                .collect()
+        }
+    }
+
+    /**
+     * Every state change goes through this lock, so concurrent writers (page loads, update
+     * streams, feedback) cannot interleave a read with another write. Mutex is not reentrant, so
+     * calling emit from inside a block would deadlock.
+     */
+    private suspend fun emit(block: suspend CategoryState.() -> CategoryState) {
+        mutex.withLock {
+            val newState = mutableStateFlow.value.block()
+            mutableStateFlow.emit(newState)
+        }
+    }
+
+    /**
+     * A plain snapshot read, not taken under the mutex.
+     */
+    internal val state: CategoryState
+        get() = mutableStateFlow.value
+
+    /**
+     * An abstract for which applyUpdates returns null is dropped from its list. The same updates
+     * are applied to all three lists.
+     */
+    private suspend fun updateAbstracts(updates: List<AbstractUpdate>) {
+        val news = state.abstractsNews.map { abstracts ->
+            abstracts.map { abstract ->
+                abstract.applyUpdates(updates)
+            }.mapNotNull { it }
+        }
+        val mostPopular = state.abstractsMostPopular.map { abstracts ->
+            abstracts.map { abstract ->
+                abstract.applyUpdates(updates)
+            }.mapNotNull { it }
+        }
+        val all = state.abstractsAll.map { abstracts ->
+            abstracts.map { abstract ->
+                abstract.applyUpdates(updates)
+            }.mapNotNull { it }
+        }
+        emit {
+            copy(
+                abstractsAll = all,
+                abstractsMostPopular = mostPopular,
+                abstractsNews = news
+            )
+        }
+    }
+
+    internal suspend fun updateCategoryFeedbacks(updates: List<CategoryFeedback>) {
+        // Only the first update whose categoryId matches is applied. Entries with no matching
+        // update are kept as they are.
+        val newData = state.data.map { categoryData ->
+            val update =
+                updates.firstOrNull { update ->
+                    update.categoryId == categoryData.categoryWithFeedback?.category?.id
+                }
+            update?.let {
+                categoryData.copy(
+                    categoryWithFeedback = categoryData.categoryWithFeedback
+                        ?.copy(feedback = update.feedback)
+                )
+            } ?: categoryData
+        }
+        emit { copy(data = newData) }
+    }
+
+
+    /**
+     * Read from saved state on every call. It throws if the "id" argument is absent, and inside an
+     * action that lands in its error handler.
+     */
+    internal val categoryId get() = savedStateHandle.get<String>("id")!!
+
+    private fun getData(): Action = action(
+        action = {
+            coroutineScope {
+                // Category and user are fetched one after the other. A failure in either sets data
+                // to Error.
+                val categoryWithFeedback = getCategoryWithFeedbackUseCase(categoryId)
+                val user = getUserUseCase()
+                emit { copy(data = CategoryData(user, categoryWithFeedback).toData()) }
+            }
+        },
+        error = { t -> emit { copy(data = LazyData.Error(errorMapper.map(t))) } },
+    )
+
+    private fun getFirstPage(): Action = action(
+        action = {
+            coroutineScope {
+                // The three first pages load concurrently inside coroutineScope. If any one fails,
+                // the others are cancelled and the error branch marks all three lists with the
+                // same error. State is written only once all three succeed.
+                val news = async { getAbstractsNews(0) }
+                val mostPopular = async { getAbstractsMostPopular(0) }
+                val all = async { getAbstractsAll(0) }
+                val newsPage = news.await()
+                val mostPopularPage = mostPopular.await()
+                val allPage = all.await()
+                emit {
+                    copy(
+                        abstractsNews = newsPage.toData(),
+                        abstractsMostPopular = mostPopularPage.toData(),
+                        abstractsAll = allPage.toData()
+                    )
+                }
+            }
+        },
+        error = { t ->
+            emit {
+                val error = errorMapper.map(t)
+                copy(
+                    abstractsNews = LazyData.Error(error),
+                    abstractsMostPopular = LazyData.Error(error),
+                    abstractsAll = LazyData.Error(error)
+                )
+            }
+        }
+    )
+
+    private fun getData(page: Int, horizontalList: HorizontalList): Action = action(
+        action = {
+            coroutineScope {
+                // HorizontalList values that do not belong to this screen throw. Their error
+                // branch then leaves the state unchanged.
+                val abstracts = when (horizontalList) {
+                    HorizontalList.CategoryNews -> getAbstractsNews(page)
+                    HorizontalList.CategoryMostPopular -> getAbstractsMostPopular(page)
+                    HorizontalList.CategoryAll -> getAbstractsAll(page)
+                    else -> throw JalbeDexException.Unknown()
+                }
+                val updated = updateAbstractsWithPagedList(abstracts, horizontalList)
+                emit {
+                    when (horizontalList) {
+                        HorizontalList.CategoryNews -> copy(abstractsNews = updated)
+                        HorizontalList.CategoryMostPopular -> copy(abstractsMostPopular = updated)
+                        HorizontalList.CategoryAll -> copy(abstractsAll = updated)
+                        else -> this
+                    }
+                }
+            }
+        },
+        error = { t -> emit {
+            val error = LazyData.Error(errorMapper.map(t))
+            when (horizontalList) {
+                HorizontalList.CategoryNews -> copy(abstractsNews = error)
+                HorizontalList.CategoryMostPopular -> copy(abstractsMostPopular = error)
+                HorizontalList.CategoryAll -> copy(abstractsAll = error)
+                else -> this
+            }
+        } },
+    )
+
+    internal suspend fun getAbstractsNews(page: Int) = getAbstractsUseCase(
+        categories = listOf(categoryId),
+        exclude = emptyList(),
+        include = emptyList(),
+        order = Order.PublishedDesc,
+        page = page,
+        pageSize = pageSize
+    )
+
+    internal suspend fun getAbstractsAll(page: Int) = getAbstractsUseCase(
+        categories = listOf(categoryId),
+        exclude = emptyList(),
+        include = emptyList(),
+        order = Order.Discover,
+        page = page,
+        pageSize = pageSize
+    )
+
+    internal suspend fun getAbstractsMostPopular(page: Int) = getAbstractsUseCase(
+        categories = listOf(categoryId),
+        exclude = emptyList(),
+        include = emptyList(),
+        order = Order.PublishedDesc,
+        page = page,
+        pageSize = pageSize
+    )
+
+    // Appends a following page to the current list, a first page replaces it
+    internal fun updateAbstractsWithPagedList(
+        abstracts: PagedList<Abstract>,
+        horizontalList: HorizontalList
+    ): LazyData<PagedList<Abstract>> {
+        // A page other than 0 with at most pageSize items is appended to the list already held.
+        // For example, page 1 with 10 items is added after page 0. Page 0 or an oversized result
+        // replaces the list.
+        return if (abstracts.page != 0 && abstracts.size <= pageSize) {
+            when (horizontalList) {
+                HorizontalList.CategoryAll ->
+                    state.abstractsAll
+                        .map { it.addPage(abstracts) }
+                        .toDataOrError()
+                HorizontalList.CategoryMostPopular ->
+                    state.abstractsMostPopular
+                        .map { it.addPage(abstracts) }
+                        .toDataOrError()
+                HorizontalList.CategoryNews ->
+                    state.abstractsNews
+                        .map { it.addPage(abstracts) }
+                        .toDataOrError()
+                else -> throw JalbeDexException.Unknown()
+            }
+        } else {
+            abstracts.toData()
+        }
+    }
+
+    private fun setScrollPosition(horizontalList: HorizontalList, position: Int) {
+        val list = when (horizontalList) {
+            is HorizontalList.CategoryNews -> state.abstractsNews.dataOrNull()
+            is HorizontalList.CategoryMostPopular -> state.abstractsMostPopular.dataOrNull()
+            is HorizontalList.CategoryAll -> state.abstractsAll.dataOrNull()
+            else -> null
+        }
+
+        list?.apply {
+            // The next page is requested once the last item is reached. For example, with 10
+            // items, position 9 gives 9 + 1 >= 10.
+            if (position + 1 >= list.size) getNextPage(horizontalList, this)
+        }
+    }
+
+    private fun getNextPage(
+        horizontalList: HorizontalList,
+        pagedList: PagedList<Abstract>? = null
+    ) {
+        // A scroll passes the list it already read. GetNextPage falls back to currentOrPrevious,
+        // so a list that is loading or failed still yields its last data.
+        val list = pagedList ?: when (horizontalList) {
+            is HorizontalList.CategoryNews -> state.abstractsNews.currentOrPrevious()
+            is HorizontalList.CategoryMostPopular -> state.abstractsMostPopular.currentOrPrevious()
+            is HorizontalList.CategoryAll -> state.abstractsAll.currentOrPrevious()
+            else -> null
+        }
+
+        if (list != null && list.isEmpty()) {
+            getFirstPage()
+        } else if (list != null && !list.isCompleted) {
+            val nextPage = list.page + 1
+            // fetchJob is one slot shared by all three lists, so only one page load runs at a
+            // time. A request made while one is in flight is dropped, not queued.
+            if (fetchJob == null || (fetchJob?.isTerminated() == true && nextPage != 0)) {
+                fetchJob = viewModelScope.launchAction(getData(nextPage, horizontalList))
+            }
+        }
+    }
+
+    /**
+     * The analytics event depends only on the feedback held before the call, not on the new value.
+     * This action does not touch state.data.
+     */
+    private fun setCategoryFeedback(feedback: Feedback): Action =
+        action(
+            action = {
+                val currentFeedback =
+                    state.data.currentOrPrevious()?.categoryWithFeedback?.feedback
+                val notLiked = currentFeedback != Feedback.Like
+                val id =
+                    state.data.currentOrPrevious()?.categoryWithFeedback?.category?.id ?: return@action
+                setCategoriesFeedbackUseCase(id, feedback)
+                if (notLiked) logAnalyticsEventUseCase(
+                    AnalyticsEvent.CategoryLiked,
+                    EAnalyticsProvider.ALL
+                )
+                events.emit(CategoryEvent.CategoryFeedbackUpdated(feedback).toUIEvent())
+            },
+            error = { t ->
+                val error = errorMapper.map(t)
+                events.emit(CategoryEvent.CategoryFeedbackError(error).toUIEvent())
+            }
+        )
+
+    private suspend fun logScreenViewed() {
+        logAnalyticsEventUseCase(AnalyticsEvent.CategoryViewed, EAnalyticsProvider.ALL)
+    }
+
+    fun dispatch(action: CategoryAction) {
+        when (action) {
+            CategoryAction.GetData -> viewModelScope.launchAction(getData())
+            CategoryAction.GetFirstPage -> {
+                // Cancels a page load still in flight, including a next-page load, so an older
+                // page cannot land after the lists are reset.
+                if (fetchJob?.isActive == true) {
+                    fetchJob?.cancel()
+                    fetchJob = null
+                }
+                fetchJob = viewModelScope.launchAction(getFirstPage())
+            }
+            is CategoryAction.GetNextPage -> viewModelScope.launchSafe {
+                getNextPage(action.horizontalList)
+            }
+            is CategoryAction.SetScrollPosition -> viewModelScope.launchSafe {
+                setScrollPosition(action.horizontalList, action.position)
+            }
+            CategoryAction.ScreenViewed -> viewModelScope.launchSafe { logScreenViewed() }
+            CategoryAction.Close -> viewModelScope.launchSafe { navigationManager.back() }
+            is CategoryAction.OpenAbstract -> viewModelScope.launchSafe {
+                navigationManager.navigate(
+                    AppDirections.Abstract.destination(action.id)
+                )
+            }
+            is CategoryAction.SetCategoryFeedback ->
+                viewModelScope.launchAction(setCategoryFeedback(action.feedback))
+            is CategoryAction.OpenAllBooks -> viewModelScope.launchSafe {
+                navigationManager.navigate(
+                    AppDirections.CategoryList.destination(
+                        id = action.idCategory,
+                        name = action.titleCategory
+                    )
+                )
+            }
+        }
+    }
+}

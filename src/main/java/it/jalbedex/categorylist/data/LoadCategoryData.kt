@@ -1,0 +1,22 @@
+package it.jalbedex.categorylist.data
+
+import it.jalbedex.app.domain.ext.nullToError
+import it.jalbedex.app.domain.policy.Policy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+internal suspend fun CategoryListViewModel.loadCategoryData(scope: CoroutineScope){
+    emit(showLoading())
+
+    // Both lookups start before either is awaited, so user and category load concurrently;
+    // loadedUpdate receives the pending Deferreds.
+    val userDeferred = scope.async {
+        getUserUseCase(Policy.LocalFirst).nullToError()
+    }
+    val categoryDeferred = scope.async {
+        getCategoryWithFeedbackUseCase(categoryId, Policy.LocalFirst).nullToError()
+    }
+    val title = titleCategory
+
+    emit(loadedUpdate(userDeferred,categoryDeferred,title))
+}
