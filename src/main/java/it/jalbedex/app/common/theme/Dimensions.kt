@@ -36,22 +36,22 @@ class Dimensions(val type: DimensionType) {
 }
 
 /**
- * Height stays 40.dp in every set. Only font size and horizontal padding grow with screen width.
+ * Height stays 40.dp in every set. Only text and icon size grow with screen width.
  */
 private val buttonSmall = ButtonDimension(
     height = 40.dp,
-    fontSize = 12.sp,
-    paddingHorizontal = 20.dp,
+    text = 12.sp,
+    icon = 20.dp,
 )
 private val buttonSw360 = ButtonDimension(
     height = 40.dp,
-    fontSize = 13.sp,
-    paddingHorizontal = 22.dp,
+    text = 13.sp,
+    icon = 22.dp,
 )
 private val buttonSw400 = ButtonDimension(
     height = 40.dp,
-    fontSize = 15.sp,
-    paddingHorizontal = 25.dp,
+    text = 15.sp,
+    icon = 25.dp,
 )
 
 /**

@@ -19,28 +19,28 @@ data class Gradients(
 )
 
 /**
- * Every colour comes from lightColors, so these brushes look the same in dark theme.
+ * Every colour comes from LightColors, so these brushes look the same in dark theme.
  */
 val JalbeDexGradients = Gradients(
     bottomTopGradient = Brush.linearGradient(
         colors = listOf(
-            lightColors.primary,
-            lightColors.primaryVariant,
-            lightColors.primaryVariant,
+            LightColors.primary,
+            LightColors.primaryVariant,
+            LightColors.primaryVariant,
         ),
         start = Offset.Zero.copy(y = Float.POSITIVE_INFINITY),
         end = Offset.Infinite.copy(y = Offset.Zero.y)
     ),
     horizontalGradient = Brush.horizontalGradient(
         colors = listOf(
-            lightColors.primary,
-            lightColors.primaryVariant,
+            LightColors.primary,
+            LightColors.primaryVariant,
         )
     ),
     invertedHorizontalGradient = Brush.horizontalGradient(
         colors = listOf(
-            lightColors.primaryVariant,
-            lightColors.primary
+            LightColors.primaryVariant,
+            LightColors.primary
         )
     ),
 )

@@ -42,7 +42,7 @@ fun JalbeDexTheme(
         dimensions = dimensions
     ) {
         MaterialTheme(
-            colors = if (darkTheme) darkColors else lightColors,
+            colors = if (darkTheme) DarkColors else LightColors,
             content = content
         )
     }
