@@ -1,0 +1,259 @@
+/*
+ * Stand-in for the app's servers (not the real service): accounts in the backend stand-in. The
+ * sign-in service for the Firebase Auth stubs (identity/*), the app's v1/auth calls, the user,
+ * preferences, subscriptions, plans, A/B tests, analytics, statistics and remote settings.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class AccountRoutes {
+    private static final long FREEMIUM_DAYS = 7;
+
+    private AccountRoutes() {
+    }
+
+    static void register(BackendServer s) {
+        s.route("POST", "identity/signUp", r -> {
+            String email = email(r);
+            String password = J.str(r.b("password"));
+            if (password == null || password.length() < 6) throw new Req.Fail(400, "WEAK_PASSWORD");
+            if (r.store.byEmail.containsKey(email.toLowerCase())) throw new Req.Fail(400, "EMAIL_EXISTS");
+            return identity(r, r.store.create(email, password, J.str(r.b("displayName")), false), true);
+        });
+        s.route("POST", "identity/signIn", r -> {
+            Store.User u = account(r, email(r));
+            if (u.password == null || !u.password.equals(J.str(r.b("password")))) throw new Req.Fail(400, "INVALID_PASSWORD");
+            return identity(r, u, false);
+        });
+        s.route("POST", "identity/google", r -> {
+            String token = J.str(r.b("idToken"));
+            if (token == null || token.isBlank()) throw new Req.Fail(400, "INVALID_TOKEN");
+            String email = token.startsWith("email:") ? token.substring(6).trim()
+                    : "google-" + Integer.toHexString(token.hashCode()) + "@example.com";
+            Store.User u = r.store.byEmail.get(email.toLowerCase());
+            boolean created = u == null;
+            if (created) u = r.store.create(email, null, email.split("@")[0], true);
+            return identity(r, u, created);
+        });
+        s.route("POST", "identity/sendPasswordReset", r -> {
+            Store.User u = account(r, email(r));
+            r.store.resets.add(u.email);
+            return J.o("uid", u.uid, "email", u.email, "displayName", u.displayName, "isNewUser", false);
+        });
+        s.route("POST", "identity/update", r -> {
+            Store.User u = byIdToken(r);
+            if (r.body().containsKey("displayName")) u.displayName = J.str(r.b("displayName"));
+            return J.o("uid", u.uid, "email", u.email, "displayName", u.displayName, "idToken", J.str(r.b("idToken")), "isNewUser", false);
+        });
+        s.route("POST", "identity/delete", r -> {
+            Store.User u = byIdToken(r);
+            r.store.delete(u);
+            return J.o("uid", u.uid, "email", u.email, "displayName", u.displayName, "isNewUser", false);
+        });
+
+        s.route("POST", "v1/auth/firebase", r -> {
+            Integer id = r.store.idTokens.get(J.str(r.b("firebase_jwt")));
+            Store.User u = id == null ? null : r.store.users.get(id);
+            if (u == null) throw new Req.Fail(401, "INVALID_TOKEN");
+            boolean isNew = !u.linked;
+            u.linked = true;
+            String[] tokens = r.store.session(u);
+            return J.o("user_id", u.id, "access_token", tokens[0], "refresh_token", tokens[1], "is_new", isNew,
+                    "verified", u.verified, "code", u.code);
+        });
+        s.route("POST", "v1/auth/refresh", r -> {
+            Integer id = r.store.refreshTokens.remove(r.need("refresh_token"));
+            Store.User u = id == null ? null : r.store.users.get(id);
+            if (u == null) throw new Req.Fail(401, "INVALID_REFRESH_TOKEN");
+            long[] old = r.store.accessTokens.get(r.bearer());
+            if (old != null && old[0] == u.id) r.store.accessTokens.remove(r.bearer());
+            String[] tokens = r.store.session(u);
+            return J.o("access_token", tokens[0], "refresh_token", tokens[1]);
+        });
+        s.route("POST", "v1/auth/whoami", r -> {
+            String email = r.need("email");
+            Store.User u = r.store.byEmail.get(email.toLowerCase());
+            if (u != null) return J.o("type", 3, "user", J.o("first_name", u.firstName(), "last_name", u.lastName()));
+            Map<String, Object> legacy = legacy(r, "accounts/legacy", email);
+            if (legacy != null) return J.o("type", 1, "user", names(legacy));
+            Map<String, Object> lead = legacy(r, "accounts/leads", email);
+            return lead != null ? J.o("type", 2, "user", names(lead)) : J.o("type", 4);
+        });
+        s.route("POST", "v1/auth/check", r -> {
+            Map<String, Object> legacy = legacy(r, "accounts/legacy", r.need("email"));
+            if (legacy == null) throw new Req.Fail(404, "EMAIL_NOT_FOUND");
+            if (!legacy.get("password").equals(r.b("password"))) throw new Req.Fail(401, "INVALID_PASSWORD");
+            String email = J.str(legacy.get("email"));
+            r.store.migrated.add(email.toLowerCase());
+            if (!r.store.byEmail.containsKey(email.toLowerCase())) {
+                r.store.create(email, J.str(legacy.get("password")), legacy.get("first_name") + " " + legacy.get("last_name"), true);
+            }
+            return null;
+        });
+        s.route("POST", "v1/auth/reset", r -> {
+            Map<String, Object> legacy = legacy(r, "accounts/legacy", r.need("email"));
+            if (legacy == null) throw new Req.Fail(404, "EMAIL_NOT_FOUND");
+            r.store.resets.add(J.str(legacy.get("email")));
+            return null;
+        });
+
+        s.route("GET", "v1/users/{id}", r -> {
+            Store.User u = r.self("id");
+            List<Object> prefs = new ArrayList<>();
+            u.prefs.forEach((k, v) -> prefs.add(J.o("key", k, "value", v)));
+            return J.o("user", J.o("id", u.id, "first_name", u.firstName(), "last_name", u.lastName(), "email", u.email,
+                    "referral_code", u.referral, "user_verified", u.verified, "verified", u.verified), "prefs", prefs);
+        });
+        s.route("PUT", "v1/users/{id}/prefs", r -> {
+            Store.User u = r.self("id");
+            for (Map<String, Object> pref : J.maps(r.b("prefs"))) u.prefs.put(J.str(pref.get("key")), J.str(pref.get("value")));
+            return null;
+        });
+        s.route("DELETE", "v1/users/{id}", r -> {
+            r.store.delete(r.self("id"));
+            return null;
+        });
+        s.route("GET", "v1/users/{id}/subscriptions", r -> {
+            Store.User u = r.self("id");
+            return J.o("subscriptions", u.subscriptions, "freemium", freemium(u));
+        });
+        s.route("POST", "v1/users/{userId}/freemium_request", r -> {
+            Store.User u = r.self("userId");
+            boolean granted = u.freemium == null;
+            if (granted) u.freemium = new long[] {r.now, r.now + FREEMIUM_DAYS * 24 * 3600 * 1000};
+            return J.o("done", granted, "freemium", freemium(u));
+        });
+        s.route("GET", "v1/users/{userId}/premium/ai", r -> J.o("outcome", r.self("userId").subscribed(r.now)));
+        s.route("POST", "v1/providers/play/subscriptions", r -> {
+            r.user();
+            // Google Play can't be asked here whether the purchase token is real, so none is taken.
+            throw new Req.Fail(400, "PURCHASE_NOT_VERIFIED");
+        });
+        s.route("GET", "v1/providers/play/plangroups/{group}/plans", r -> {
+            if (r.p("group").equals("all")) r.user();
+            Object group = r.cat.get("plans/groups/" + r.p("group"));
+            if (group == null) throw new Req.Fail(404, "NOT_FOUND");
+            return J.o("plan_provisions", Views.each(J.maps(group), p -> plan(r, p)));
+        });
+
+        s.route("POST", "v1/abtests/variants", r -> {
+            String key = r.need("vid") + "|" + J.str(r.b("ab"));
+            String variant = r.store.variants.computeIfAbsent(key, k -> (k.hashCode() & 1) == 0 ? "a" : "b");
+            return J.o("v", variant, "has_winner", false, "created_at", r.now / 1000);
+        });
+        s.route("POST", "v1/abtests/matches", r -> {
+            r.store.visitors.put(r.need("vid"), r.user().id);
+            return null;
+        });
+        s.route("POST", "v1/users/{id}/abtest", r -> {
+            r.self("id").events.add(J.o("type", "abtest", "test", r.b("test"), "variant", r.b("variant")));
+            return null;
+        });
+        s.route("POST", "v1/analytics/userfunnel/event", r -> {
+            Map<String, Object> event = J.map(r.b("event"));
+            if (event.get("event_type") == null) throw new Req.Fail(400, "MISSING_EVENT_TYPE");
+            Store.User u = r.userOrNull();
+            if (u != null) u.events.add(event);
+            return J.o("ok", true);
+        });
+        s.route("POST", "v1/analytics/facebook/{pixel}/event", r -> {
+            r.user().events.add(J.o("type", "facebook", "pixel", r.p("pixel"), "data", r.b("data")));
+            return null;
+        });
+        s.route("GET", "v1/users/{user_id}/engagements", AccountRoutes::statistics);
+
+        s.route("GET", "v1/android/remote_configs", r -> {
+            List<Object> configs = new ArrayList<>(J.list(r.cat.get("cms/remote_configs")));
+            for (String kind : List.of("positive", "negative")) {
+                configs.add(J.o("param", "android::coach_ai_" + kind + "_feedback", "label", "Coach AI " + kind + " feedback",
+                        "str_val", J.write(r.cat.get("cms/feedback_topics/" + kind))));
+            }
+            return J.o("configs", configs);
+        });
+        s.route("GET", "v1/android/remote_configs/feedback/{kind}", r -> {
+            Object topics = r.cat.get("cms/feedback_topics/" + r.p("kind"));
+            if (topics == null) throw new Req.Fail(404, "NOT_FOUND");
+            return topics;
+        });
+        s.route("GET", "v1/offers/{slug}", r -> {
+            Object offer = r.cat.get("plans/offers/" + r.p("slug"));
+            if (offer == null) throw new Req.Fail(404, "NOT_FOUND");
+            Map<String, Object> o = J.map(Catalogue.tr(offer, r.lang));
+            o.put("img", r.image("offer-" + r.p("slug"), 600, 400));
+            return J.o("offer", o);
+        });
+    }
+
+    private static String email(Req r) {
+        String email = J.str(r.b("email"));
+        if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Req.Fail(400, "INVALID_EMAIL");
+        return email.trim();
+    }
+
+    private static Store.User account(Req r, String email) {
+        Store.User u = r.store.byEmail.get(email.toLowerCase());
+        if (u == null) throw new Req.Fail(400, "EMAIL_NOT_FOUND");
+        return u;
+    }
+
+    private static Store.User byIdToken(Req r) {
+        Integer id = r.store.idTokens.get(J.str(r.b("idToken")));
+        Store.User u = id == null ? null : r.store.users.get(id);
+        if (u == null) throw new Req.Fail(400, "INVALID_TOKEN");
+        return u;
+    }
+
+    private static Map<String, Object> identity(Req r, Store.User u, boolean isNew) {
+        return J.o("uid", u.uid, "email", u.email, "displayName", u.displayName, "idToken", r.store.idToken(u), "isNewUser", isNew);
+    }
+
+    /** An account of the data file's list with this email, unless it has already moved over. */
+    private static Map<String, Object> legacy(Req r, String list, String email) {
+        if (r.store.migrated.contains(email.toLowerCase())) return null;
+        for (Map<String, Object> a : r.cat.list(list)) if (email.equalsIgnoreCase(J.str(a.get("email")))) return a;
+        return null;
+    }
+
+    private static Map<String, Object> names(Map<String, Object> account) {
+        return J.o("first_name", account.get("first_name"), "last_name", account.get("last_name"));
+    }
+
+    /** The freemium period in epoch seconds. */
+    private static Map<String, Object> freemium(Store.User u) {
+        return u.freemium == null ? null : J.o("from", u.freemium[0] / 1000, "to", u.freemium[1] / 1000);
+    }
+
+    private static Map<String, Object> plan(Req r, Map<String, Object> p) {
+        List<Object> products = new ArrayList<>();
+        for (String slug : J.strs(p.get("products"))) products.add(J.o("id", products.size() + 1, "slug", slug));
+        return J.o("external_id", p.get("sku"), "plan", J.o("id", p.get("id"), "name", p.get("name"), "price", p.get("price"),
+                "period", p.get("period"), "period_unit", p.get("period_unit"), "trial_period", p.get("trial_period"),
+                "trial_period_unit", p.get("trial_period_unit"), "status", 1, "products", products,
+                "translation", J.o("name", r.t(p, "label"), "description", r.t(p, "description"), "label", r.t(p, "label"),
+                        "promo", r.t(p, "promo"), "promo_extended", r.t(p, "promo_extended"))));
+    }
+
+    /** StatisticsResponse: time spent by week and by category, from the progress the user sent. */
+    private static Object statistics(Req r) {
+        Store.User u = r.self("user_id");
+        long goal = J.num(r.cat.get("cms/weekly_goal_seconds"), 3600);
+        long week = Store.week();
+        List<Object> weeks = new ArrayList<>();
+        for (long w = week - 7; w <= week; w++) weeks.add(J.o("unix_week", w, "seconds", u.weekSeconds.getOrDefault(w, 0L), "goal", goal));
+        List<Object> categories = new ArrayList<>();
+        u.categorySeconds.forEach((c, seconds) -> categories.add(J.o("category_id", c, "seconds", seconds)));
+        int completed = 0;
+        int updates = 0;
+        for (Map.Entry<String, Store.Progress> e : u.progress.entrySet()) {
+            if (e.getKey().startsWith("book:") && e.getValue().everCompleted) completed++;
+            if (e.getKey().startsWith("theupdate:") && e.getValue().value > 0) updates++;
+        }
+        return J.o("current_goal", goal, "current_week_number", week,
+                "total_engagement", u.weekSeconds.values().stream().mapToLong(Long::longValue).sum(),
+                "started_the_updates", updates, "engagements", weeks, "category_engagements", categories,
+                "completed_books", completed, "xps", completed * Views.XP_PER_BOOK);
+    }
+}
