@@ -85,21 +85,12 @@ final class ChatRoutes {
         String question = r.q("q") != null ? r.q("q") : J.str(r.b("text"));
         if (question == null || question.isBlank()) throw new Req.Fail(400, "MISSING_Q");
         if (c.title == null) c.title = question.length() > 60 ? question.substring(0, 60) : question;
-        c.messages.add(message(c, "msg-" + r.store.token().substring(0, 12), "human", question, null, true));
-
-        List<Map<String, Object>> found = books(r, question);
-        List<Object> refs = new ArrayList<>();
-        StringBuilder text = new StringBuilder(String.format(r.t(J.map(r.cat.get("cms/chat")), found.isEmpty() ? "none" : "intro"), question));
-        for (Map<String, Object> b : found) {
-            String title = r.t(b, "title");
-            text.append("\n\n\"").append(title).append("\" (").append(String.join(", ", J.strs(b.get("authors")))).append("): ")
-                    .append(r.t(b, "catchline"));
-            refs.add(J.o("Metadata", J.o("book", title, "book_id", Views.id(b)), "Score", 1.0 - refs.size() * 0.1));
-        }
-        String answer = text.toString();
-        String refsJson = refs.isEmpty() ? null : J.write(refs);
-        Map<String, Object> done = message(c, "msg-" + r.store.token().substring(0, 12), "ai", answer, refsJson, true);
-        c.messages.add(done);
+        int n = c.messages.size();
+        // A stream that reconnects asks the same question again: it gets the stored answer, kept once.
+        Map<String, Object> done = n >= 2 && question.equals(c.messages.get(n - 2).get("content"))
+                ? c.messages.get(n - 1) : reply(r, c, question);
+        String answer = J.str(done.get("content"));
+        String refsJson = J.str(done.get("refs"));
 
         String accept = r.exchange.getRequestHeaders().getFirst("Accept");
         if (accept == null || !accept.contains("text/event-stream")) return J.o("message", done);
@@ -121,6 +112,24 @@ final class ChatRoutes {
                 }
             }
         };
+    }
+
+    /** Stores the question and a stand-in answer naming the matching books; answers the stored answer. */
+    private static Map<String, Object> reply(Req r, Store.Conversation c, String question) {
+        c.messages.add(message(c, "msg-" + r.store.token().substring(0, 12), "human", question, null, true));
+        List<Map<String, Object>> found = books(r, question);
+        List<Object> refs = new ArrayList<>();
+        StringBuilder text = new StringBuilder(String.format(r.t(J.map(r.cat.get("cms/chat")), found.isEmpty() ? "none" : "intro"), question));
+        for (Map<String, Object> b : found) {
+            String title = r.t(b, "title");
+            text.append("\n\n\"").append(title).append("\" (").append(String.join(", ", J.strs(b.get("authors")))).append("): ")
+                    .append(r.t(b, "catchline"));
+            refs.add(J.o("Metadata", J.o("book", title, "book_id", Views.id(b)), "Score", 1.0 - refs.size() * 0.1));
+        }
+        Map<String, Object> done = message(c, "msg-" + r.store.token().substring(0, 12), "ai", text.toString(),
+                refs.isEmpty() ? null : J.write(refs), true);
+        c.messages.add(done);
+        return done;
     }
 
     private static void pause() throws IOException {

@@ -46,11 +46,8 @@ final class Views {
         return J.o("id", id, "translation", J.o(
                         "title", r.t(b, "title"), "subtitle", r.t(b, "subtitle"), "catchline", r.t(b, "catchline"),
                         "cover_url", r.image("book-" + id, 600, 850),
-                        "thumbs", J.o("138x198_PNG_NoCompression", r.image("book-" + id, 138, 198),
-                                "455x255_JPEG_90", r.image("book-" + id, 455, 255),
-                                "468x663_PNG_NoCompression", r.image("book-" + id, 468, 663),
-                                "216x306_PNG_NoCompression", r.image("book-" + id, 216, 306),
-                                "prop_0_706_PNG_NoCompression", r.image("book-" + id, 400, 566)),
+                        "thumbs", thumbs(r, "book-" + id, "138x198_PNG_NoCompression", "455x255_JPEG_90",
+                                "468x663_PNG_NoCompression", "216x306_PNG_NoCompression", "prop_0_706_PNG_NoCompression=400x566"),
                         "summary", r.t(b, "summary"), "purpose", r.t(b, "purpose"), "audio", audio(r, "book", b),
                         "pages", b.get("pages"), "year", J.str(b.get("year")), "isbn", b.get("isbn"),
                         "published_at", b.get("published_at"), "publish_state", state(b),
@@ -63,6 +60,17 @@ final class Views {
                 "free", Boolean.TRUE.equals(b.get("free")),
                 "authors", authors(b), "tags", each(r.cat.findAll("categories/tags", J.strs(b.get("tags"))), t -> tag(r, t)),
                 "favourite", u != null && u.set("book").contains(id));
+    }
+
+    /** Thumbnails by the app's keys; a key names its size ("455x255_JPEG_90") or is given one ("key=400x566"). */
+    static Map<String, Object> thumbs(Req r, String name, String... keys) {
+        Map<String, Object> out = new java.util.LinkedHashMap<>();
+        for (String key : keys) {
+            String[] parts = key.split("=");
+            String[] size = (parts.length > 1 ? parts[1] : parts[0].split("_")[0]).split("x");
+            out.put(parts[0], r.image(name, Integer.parseInt(size[0]), Integer.parseInt(size[1])));
+        }
+        return out;
     }
 
     static String state(Map<String, Object> item) {
@@ -146,11 +154,8 @@ final class Views {
         return J.o("reaction", reaction(r, "article", a), "article", J.o("id", id, "translation", J.o(
                         "title", r.t(a, "title"), "subtitle", r.t(a, "subtitle"), "catchline", r.t(a, "catchline"),
                         "cover_url", r.image("article-" + id, 900, 612),
-                        "thumbs", J.o("230x280_JPEG_80", r.image("article-" + id, 230, 280),
-                                "216x216_JPEG_80", r.image("article-" + id, 216, 216),
-                                "455x255_JPEG_90", r.image("article-" + id, 455, 255),
-                                "468x318_JPEG_80", r.image("article-" + id, 468, 318),
-                                "prop_1_47_JPEG_90", r.image("article-" + id, 600, 408)),
+                        "thumbs", thumbs(r, "article-" + id, "230x280_JPEG_80", "216x216_JPEG_80", "455x255_JPEG_90",
+                                "468x318_JPEG_80", "prop_1_47_JPEG_90=600x408"),
                         "summary", r.t(a, "summary"), "purpose", r.t(a, "purpose"), "chapters", chapters(r, a, full),
                         "audio", audio(r, "article", a), "coming", Boolean.TRUE.equals(a.get("coming")),
                         "publish_state", state(a), "free", Boolean.TRUE.equals(a.get("free"))),
@@ -188,8 +193,7 @@ final class Views {
                 "translation", J.o("slug_trans", s.get("slug"), "title", r.t(s, "title"), "catchline", r.t(s, "catchline"),
                         "description", r.t(s, "description"), "cover_url", r.image("series-" + id, 906, 618),
                         "alt", r.t(s, "title"), "publish_state", state(s), "pub_at", s.get("published_at") + "T00:00:00Z",
-                        "thumbs", J.o("906x618_JPEG_80", r.image("series-" + id, 906, 618),
-                                "604x412_JPEG_80", r.image("series-" + id, 604, 412))));
+                        "thumbs", thumbs(r, "series-" + id, "906x618_JPEG_80", "604x412_JPEG_80")));
     }
 
     /** Books of a skill or path: those of all its modules, once each. */
@@ -219,8 +223,7 @@ final class Views {
         return J.o("id", id, "icon", r.image("skill-icon-" + id, 96, 96), "translation", J.o(
                 "slug", s.get("slug"), "title", r.t(s, "title"), "subtitle", r.t(s, "subtitle"),
                 "img", r.image("skill-" + id, 663, 414),
-                "thumbs", J.o("663x414_JPEG_80", r.image("skill-" + id, 663, 414), "442x276_JPEG_80", r.image("skill-" + id, 442, 276),
-                        "885x552_JPEG_80", r.image("skill-" + id, 885, 552), "590x368_JPEG_80", r.image("skill-" + id, 590, 368)),
+                "thumbs", thumbs(r, "skill-" + id, "663x414_JPEG_80", "442x276_JPEG_80", "885x552_JPEG_80", "590x368_JPEG_80"),
                 "description", r.t(s, "description"), "likes", u != null && u.set("skill").contains(id) ? 1 : 0,
                 "publish_state", state(s), "active_skill_modules", modules.size(), "benefits", r.t(s, "benefits"),
                 "guest_desc", r.t(s, "guest_desc"), "modules", modules, "total_books", moduleBooks(s, "books").size()));
