@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's servers (not the real service): the catalogue of the backend stand-in,
  * read from the JSON files of its data folder (books, articles, podcasts, series, categories,
- * skills, paths, quotes, "the update" items, plans, offers, settings). A text given as an object
+ * skills, paths, quotes, "the update" items, plans, offers, settings), each opening with an
+ * "about" line. A text given as an object
  * of languages ({"en": .., "it": .., "es": ..}) is answered in the request's language.
  */
 package backend;
@@ -28,7 +29,11 @@ final class Catalogue {
         try (Stream<Path> paths = Files.list(dir)) {
             for (Path p : (Iterable<Path>) paths::iterator) {
                 String name = p.getFileName().toString();
-                if (name.endsWith(".json")) files.put(name.substring(0, name.length() - 5), J.parse(Files.readString(p)));
+                if (!name.endsWith(".json")) continue;
+                // Each file opens with an "about" line; a list stands under "list".
+                Map<String, Object> file = J.map(J.parse(Files.readString(p)));
+                file.remove("about");
+                files.put(name.substring(0, name.length() - 5), file.containsKey("list") ? file.get("list") : file);
             }
         }
     }
