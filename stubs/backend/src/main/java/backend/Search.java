@@ -48,10 +48,10 @@ final class Search {
         return page(items, J.num(r.b("limit")), J.num(r.b("offset")), 20);
     }
 
-    /** Every word of the text is in the title, subtitle, catchline, authors or tags. */
+    /** Every word of the text is in the title, subtitle, catchline (an update's body), authors or tags. */
     static boolean matches(Req r, Map<String, Object> item, String text) {
         StringBuilder hay = new StringBuilder();
-        for (String key : List.of("title", "subtitle", "catchline")) hay.append(' ').append(r.t(item, key));
+        for (String key : List.of("title", "subtitle", "catchline", "body")) if (item.get(key) != null) hay.append(' ').append(r.t(item, key));
         hay.append(' ').append(String.join(" ", J.strs(item.get("authors"))));
         for (Map<String, Object> t : r.cat.findAll("categories/tags", J.strs(item.get("tags")))) hay.append(' ').append(r.t(t, "name"));
         String all = Catalogue.slug(hay.toString());
