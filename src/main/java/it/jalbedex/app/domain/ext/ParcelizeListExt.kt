@@ -2,7 +2,7 @@ package it.jalbedex.app.domain.ext
 
 import android.content.SharedPreferences
 import it.jalbedex.app.entity.media.Media
-import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
 
@@ -17,7 +17,7 @@ inline fun <reified T> String.fromJsonKotlinXList(): T =
     Json.decodeFromString(Json.serializersModule.serializer(), this)
 
 inline fun <reified T, S> List<T>.toJsonKotlinX(sectionType: S): Pair<String, S> {
-    val string = Json.encodeToString(ArrayListSerializer(Json.serializersModule.serializer()), this)
+    val string = Json.encodeToString(ListSerializer(Json.serializersModule.serializer()), this)
 
     return Pair(string, sectionType)
 }
@@ -27,7 +27,7 @@ inline fun <reified T, S> List<T>.toJsonKotlinX(sectionType: S): Pair<String, S>
  * the same JSON that was stored.
  */
 inline fun <reified T> List<T>.toJsonKotlinXPrefs(prefs: SharedPreferences, keyPrefs: String): String {
-    val string = Json.encodeToString(ArrayListSerializer(Json.serializersModule.serializer()), this)
+    val string = Json.encodeToString(ListSerializer(Json.serializersModule.serializer()), this)
     prefs.edit().putString(keyPrefs, string).apply()
 
     return string
@@ -40,7 +40,7 @@ inline fun <reified T> List<T>.toJsonKotlinXPrefs(prefs: SharedPreferences, keyP
 inline fun <reified T> T.fromJsonKotlinXList(prefs: SharedPreferences, keyPrefs: String): List<T> {
     val string = prefs.getString(keyPrefs, null)
     return if (string != null) {
-        Json.decodeFromString(ArrayListSerializer(Json.serializersModule.serializer()), string)
+        Json.decodeFromString(ListSerializer(Json.serializersModule.serializer()), string)
     } else {
         emptyList()
     }
@@ -53,7 +53,7 @@ inline fun <reified T> T.fromJsonKotlinXList(prefs: SharedPreferences, keyPrefs:
 fun fromJsonKotlinXtoMediaList(prefs: SharedPreferences, keyPrefs: String) : List<Media> {
     val string = prefs.getString(keyPrefs, null)
     return if (string != null) {
-        Json.decodeFromString(ArrayListSerializer(Media.serializer()), string)
+        Json.decodeFromString(ListSerializer(Media.serializer()), string)
     } else {
         emptyList()
     }

@@ -70,40 +70,40 @@ data class Abstract(
     }
 
     /**
-     * Fields that Abstract does not carry are set to null or an empty list, and pagesNumber is set
+     * Fields that Abstract does not carry are set to null or an empty list, and readTime is set
      * to 0.
      */
     fun toAbstractDetail() = AbstractDetail(
         id = id,
         categories = categories,
         free = free,
-        lastPublishedBook = null,
+        publishedAt = null,
         publishState = publishState,
         authors = authors,
-        books = emptyList(),
+        tags = emptyList(),
         title = title,
-        chapter = null,
+        subtitle = null,
         catchline = catchline,
         coverUrl = coverUrl,
-        intro = null,
-        description = null,
-        about = null,
-        audio = audio,
-        chapters = null,
         thumbs = thumbs,
-        lastProgressChapter = null,
-        completed = null,
-        publishDate = emptyList(),
-        extraCategories = null,
+        summary = null,
+        purpose = null,
+        audio = audio,
+        pages = null,
+        year = null,
+        isbn = null,
+        publisher = null,
+        chapters = emptyList(),
+        storeUrl = null,
         library = library,
         readProgress = readProgress,
         audioProgress = audioProgress,
         currentProgress = currentProgress,
-        pagesNumber = 0,
-        captions = emptyList(),
+        readTime = 0,
+        extras = emptyList(),
         like = like,
-        speakers = null,
-        comments = emptyList()
+        note = null,
+        experts = emptyList()
     )
 
     /**
@@ -124,7 +124,7 @@ data class Abstract(
             audioProgress = audioProgress,
             publishState = publishState,
             rank = ranksBooks.currentOrPrevious()?.entries?.firstNotNullOfOrNull { entry -> entry.value.takeIf { entry.key == id } },
-            books = true
+            isAbstract = true
         )
 
     /**

@@ -178,10 +178,10 @@ data class AbstractDetail(
                 currentProgress = CurrentProgress.mock(),
                 readTime = 1000,
                 extras = listOf(Extra(
-                    resourceId = "",
+                    id = "",
                     type = EExtraType.FULL_AUDIO_BOOK,
-                    url = "www.google.com",
-                    rank = 2,
+                    checkoutUrl = "www.google.com",
+                    qty = 2,
                     null
                 )),
                 like = Feedback.Like,

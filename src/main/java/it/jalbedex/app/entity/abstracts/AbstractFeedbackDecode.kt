@@ -1,6 +1,7 @@
 package it.jalbedex.app.entity.abstracts
 
 import it.jalbedex.app.entity.Thumbs
+import it.jalbedex.app.entity.audio.Audio
 import it.jalbedex.app.entity.author.Author
 import it.jalbedex.app.entity.category.Category
 import it.jalbedex.app.entity.content.EPublishState
@@ -30,7 +31,8 @@ data class AbstractFeedbackDecode(
 ) {
     /**
      * If Feedback.decode returns null for the like string, the Abstract gets Feedback.Empty, so
-     * its feedback is never null. All other fields pass through unchanged.
+     * its feedback is never null. No audio is held, so the Abstract gets an empty one. All other
+     * fields pass through unchanged.
      */
     fun toAbstract() =
             Abstract(
@@ -43,10 +45,11 @@ data class AbstractFeedbackDecode(
                     library = library,
                     coverUrl = coverUrl,
                     thumbs = thumbs,
-                    feedback = Feedback.decode(like) ?: Feedback.Empty,
+                    like = Feedback.decode(like) ?: Feedback.Empty,
                     currentProgress = currentProgress,
                     readProgress = readProgress,
                     audioProgress = audioProgress,
                     publishState = publishState,
+                    audio = Audio(seconds = 0, url = null, audioError = null),
             )
 }

@@ -73,13 +73,12 @@ data class ArticleDetail(
     }
 
     /**
-     * This drops summary, purpose, chapters, readTime and feedback. titleEpisode becomes name and
-     * titlePodcast becomes podcastTitle.
+     * This drops summary, purpose, chapters, readTime and feedback.
      */
     fun toArticle() = Article(
         id = id,
-        name = titleEpisode,
-        podcastTitle = titlePodcast,
+        titleEpisode = titleEpisode,
+        titlePodcast = titlePodcast,
         imagePodcast = imagePodcast,
         podcastId = podcastId,
         coverUrl = coverUrl,

@@ -1,4 +1,4 @@
-package it.jalbedex.app.entity.quote
+package it.jalbedex.app.discover.data
 
 import it.jalbedex.app.domain.ext.nullToError
 import it.jalbedex.app.domain.usecase.user.info.User

@@ -1,4 +1,4 @@
-package it.jalbedex.app.entity.quote
+package it.jalbedex.app.discover.data
 
 import it.jalbedex.app.entity.pagination.PagedList
 import it.jalbedex.app.entity.podcast.Podcast
