@@ -18,3 +18,8 @@ class LoadUser(
         policy = Policy.LocalFirst
     ).nullToError()
 }
+
+/**
+ * Uses the LocalFirst policy, and nullToError turns a null user into an error.
+ */
+internal suspend fun SkillModuleViewModel.loadUser() = getUserUseCase(Policy.LocalFirst).nullToError()
