@@ -49,7 +49,7 @@ class MicroQuestionMultipleFragment : QuestionMultipleFragment<MicroColorScheme>
         val answerItems = buildAnswerList(surveyPoint, pointState)
         // A missing key gives null and nothing selected; saveUiState skips the key when the
         // selection is empty.
-        val selectedIds: List<Long?> = (pointState?.let {
+        val selectedIds: List<Long?>? = (pointState?.let {
             // From API 33 the typed overload is used; the untyped one is deprecated there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(SELECTED_ITEM_IDS, Serializable::class.java)

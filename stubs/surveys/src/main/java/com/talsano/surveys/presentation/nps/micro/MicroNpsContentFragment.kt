@@ -1,0 +1,50 @@
+/*
+ * Replacement for the surveys SDK's micro theme NPS question (the SDK beyond the project's own
+ * files is served by no registry), written from its callers: the options 0 to 10 in a row (see
+ * MicroScale).
+ */
+package com.talsano.surveys.presentation.nps.micro
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.talsano.surveys.R
+import com.talsano.surveys.entities.survey.questions.nps.SurveyNpsSurveyPoint
+import com.talsano.surveys.entities.survey.theme.MicroColorScheme
+import com.talsano.surveys.presentation.nps.NpsContentFragment
+import com.talsano.surveys.presentation.question.MicroScale
+import com.talsano.surveys.utils.extensions.SURVEY_POINT
+import com.talsano.surveys.utils.extensions.requireSurveyPointArgument
+import com.talsano.surveys.utils.extensions.surveyPointArguments
+
+class MicroNpsContentFragment : NpsContentFragment<MicroColorScheme>() {
+    private val surveyPoint: SurveyNpsSurveyPoint by lazy { requireSurveyPointArgument(SURVEY_POINT) }
+    private val scale by lazy {
+        val options = (0..10).map { MicroScale.Option(null, it.toString(), it.toString()) }
+        MicroScale(this, surveyPoint, options, surveyPoint.leftText, surveyPoint.rightText)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_micro_scale, container, false)
+
+    override fun findViews(view: View) = scale.findViews(view)
+
+    override fun applyColorScheme(colorScheme: MicroColorScheme) = scale.applyColorScheme(colorScheme)
+
+    override fun bindData() = scale.bindData()
+
+    override fun validateAnswer() = scale.validateAnswer()
+
+    override fun getAnswer() = scale.getAnswer()
+
+    override fun onStop() {
+        super.onStop()
+        scale.save()
+    }
+
+    object Factory {
+        @JvmStatic
+        fun newInstance(point: SurveyNpsSurveyPoint) = MicroNpsContentFragment().apply { arguments = surveyPointArguments(point) }
+    }
+}
