@@ -44,7 +44,6 @@ class TalsanoSurveyTest {
         File("stubs/backend/data").listFiles()!!.forEach { it.copyTo(File(data, it.name)) }
         File(data, "surveys.json").writeText(SURVEYS)
         base = "http://127.0.0.1:${BackendServer.start(0, data.toPath())}/"
-        System.setProperty(KEY, "jalbedex")
         System.setProperty(SURVEY_HOST, base)
         System.setProperty(RESPONDENT_HOST, base)
     }
@@ -52,7 +51,7 @@ class TalsanoSurveyTest {
     @After
     fun stop() {
         BackendServer.stop()
-        listOf(KEY, SURVEY_HOST, RESPONDENT_HOST).forEach { System.clearProperty(it) }
+        listOf(SURVEY_HOST, RESPONDENT_HOST).forEach { System.clearProperty(it) }
     }
 
     @Test
@@ -134,7 +133,6 @@ class TalsanoSurveyTest {
     }
 
     private companion object {
-        const val KEY = "com.talsano.surveys.workspaceKey"
         const val SURVEY_HOST = "com.talsano.surveys.surveyBaseUrl"
         const val RESPONDENT_HOST = "com.talsano.surveys.respondentBaseUrl"
         val SURVEYS = """
