@@ -45,7 +45,7 @@ sealed class Either<out L, out R> {
     /**
      * Invokes the given function with the value of the sub-class.
      */
-    fun <T> fold(left: (L) -> T, right: (R) -> T): T = when (this) {
+    inline fun <T> fold(left: (L) -> T, right: (R) -> T): T = when (this) {
         is Left -> left((this as Left<L>).a)
         is Right -> right((this as Right<R>).b)
     }

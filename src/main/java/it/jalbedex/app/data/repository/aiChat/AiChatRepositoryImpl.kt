@@ -141,7 +141,7 @@ class AiChatRepositoryImpl @Inject constructor(
         token: UserToken,
         contentLanguage: ContentLanguage,
         messageId: String,
-        comment: String,
+        comment: String?,
         feedback: Feedback,
         conversationId: String
     ): MessageFeedbackDTO {

@@ -16,5 +16,5 @@ class GetAbstractsUpdatesUseCase @Inject constructor(
      * the setting changes afterwards.
      */
     suspend operator fun invoke(): Flow<List<AbstractUpdate>> =
-        repository.getAbstractUpdates(language = getContentLanguageUseCase())
+        repository.getAbstractUpdates(contentLanguage = getContentLanguageUseCase())
 }

@@ -77,7 +77,7 @@ interface AiChatRepository {
         token: UserToken,
         contentLanguage: ContentLanguage,
         messageId: String,
-        comment: String,
+        comment: String?,
         feedback: Feedback,
         conversationId: String
     ): MessageFeedbackDTO

@@ -24,10 +24,7 @@ class AiChatUseCase @Inject constructor(
     private val contentLanguageUseCase: GetContentLanguageUseCase,
 ) {
 
-    /**
-     * Null text and conversation id are passed on unchanged; no check is made here.
-     */
-    suspend operator fun invoke(text: String?, conversationId: String?): MessageAi {
+    suspend operator fun invoke(text: String, conversationId: String): MessageAi {
         // If reading the token or the language throws, the repository is never called.
         val userToken: UserToken = getUserTokenUseCase.executeUnsafe()
         val language: ContentLanguage = contentLanguageUseCase()
@@ -40,7 +37,7 @@ class AiChatUseCase @Inject constructor(
         return repository.initConversation(userToken, language)
     }
 
-    suspend fun loadAbstract(bookIds: List<String?>?): List<Abstract> {
+    suspend fun loadAbstract(bookIds: List<String>): List<Abstract> {
         val userToken: UserToken = getUserTokenUseCase.executeUnsafe()
         val language: ContentLanguage = contentLanguageUseCase()
         return repository.loadAbstracts(userToken, language, bookIds)
@@ -52,7 +49,7 @@ class AiChatUseCase @Inject constructor(
         return repository.getChronology(userToken, language)
     }
 
-    suspend fun getMessageFromChronology(id: String?): List<MessageAi> {
+    suspend fun getMessageFromChronology(id: String): List<MessageAi> {
         val userToken: UserToken = getUserTokenUseCase.executeUnsafe()
         val language: ContentLanguage = contentLanguageUseCase()
         return repository.getMessageFromChronology(userToken, language, id)
@@ -64,17 +61,17 @@ class AiChatUseCase @Inject constructor(
         repository.deleteChronology(userToken, language)
     }
 
-    suspend fun deleteChronologyItem(chatId: String?) {
+    suspend fun deleteChronologyItem(chatId: String) {
         val userToken: UserToken = getUserTokenUseCase.executeUnsafe()
         val language: ContentLanguage = contentLanguageUseCase()
         repository.deleteChronologyItem(userToken, language, chatId)
     }
 
     suspend fun sendFeedbackMessage(
-        messageId: String?,
+        messageId: String,
         comment: String?,
-        feedback: Feedback?,
-        conversationId: String?
+        feedback: Feedback,
+        conversationId: String
     ): MessageFeedbackDTO {
         val userToken: UserToken = getUserTokenUseCase.executeUnsafe()
         val language: ContentLanguage = contentLanguageUseCase()

@@ -12,4 +12,13 @@ interface LogAnalyticsEventUseCase {
         provider: Array<EAnalyticsProvider>,
         numLiked: Int? = null
     )
+
+    /**
+     * Most callers log to a single provider.
+     */
+    suspend operator fun invoke(
+        event: AnalyticsEvent,
+        provider: EAnalyticsProvider,
+        numLiked: Int? = null
+    ) = invoke(event, arrayOf(provider), numLiked)
 }

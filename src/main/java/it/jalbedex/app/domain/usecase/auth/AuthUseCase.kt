@@ -51,12 +51,12 @@ class AuthUseCase @Inject constructor(
         runCatching {
             if (ab.slug == AbTestSlug.PRE_LOGIN && !ab.isBindWithVisitorId && ab.hasVisitorId && ab.status == AbTestStatus.ACTIVE) {
                 matchAbTestToVisitorIdUseCase.invoke().also {
-                    getAbTestOnBoardingUseCase.saveBinding(isBind = true)
+                    getAbTestOnBoardingUseCase.saveBinding(isBindWithVisitorId = true)
                 }
             }
         }.onFailure {
             if (it.isErrorIn400()) {
-                getAbTestOnBoardingUseCase.saveBinding(isBind = true)
+                getAbTestOnBoardingUseCase.saveBinding(isBindWithVisitorId = true)
             } else if (it.isErrorIn500()) {
                 getAbTestOnBoardingUseCase.saveBinding()
             }

@@ -17,13 +17,13 @@ class GetCategoryUseCase @Inject constructor(
         Policy.LocalOnly ->
             repository.getCategory(
                 id = id,
-                language = getContentLanguageUseCase(),
+                contentLanguage = getContentLanguageUseCase(),
             )
         // The whole category list in the content language is fetched and searched by id, giving
         // null if none matches.
         Policy.Network ->
             repository
-                .fetchCategories(language = getContentLanguageUseCase())
+                .fetchCategories(contentLanguage = getContentLanguageUseCase())
                 .firstOrNull { it.id == id }
     }
 

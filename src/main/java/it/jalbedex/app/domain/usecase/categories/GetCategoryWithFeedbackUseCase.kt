@@ -40,7 +40,7 @@ class GetCategoryWithFeedbackUseCase @Inject constructor(
         Policy.LocalOnly ->
             repository.getFeedback(
                 id = id,
-                language = getContentLanguageUseCase(),
+                contentLanguage = getContentLanguageUseCase(),
             )
         // Asks only for this category's feedback; no match yields null, which invoke turns into
         // Feedback.Empty.
@@ -48,7 +48,7 @@ class GetCategoryWithFeedbackUseCase @Inject constructor(
             repository
                 .fetchFeedbacks(
                     token = getUserTokenUseCase.executeUnsafe(),
-                    language = getContentLanguageUseCase(),
+                    contentLanguage = getContentLanguageUseCase(),
                     categories = listOf(category),
                 )
                 .firstOrNull { it.categoryId == id }

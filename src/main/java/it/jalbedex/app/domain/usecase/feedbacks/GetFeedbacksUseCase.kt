@@ -31,7 +31,7 @@ class GetFeedbacksUseCase @Inject constructor(
 
         // The same cached objects are returned every time, so selections from a previous use would
         // persist without this reset.
-        topics?.topics?.forEach { it.selected = false }
+        topics?.topics?.forEach { it.isSelected = false }
         return topics
 
     }

@@ -49,8 +49,8 @@ class GetMediaUseCaseImpl @Inject constructor(
                 if (!abstractDeferred.await().free) {
                     // Premium is checked first, freemium only for non-premium users; the error is
                     // thrown only when the user is neither.
-                    if (!userDeferred.await().is4booksPremium()) {
-                        if (!userDeferred.await().isFreemium()) {
+                    if (!userDeferred.await().is4booksPremium) {
+                        if (!userDeferred.await().isFreemium) {
                             throw JalbeDexException.PremiumContentError()
                         }
                     }
@@ -91,7 +91,7 @@ class GetMediaUseCaseImpl @Inject constructor(
                         abstractDetail.audio = bookDeferred.await().audio
                         Media.BookMedia(
                             book = bookDeferred.await(),
-                            abstractDetail = abstractDetail
+                            abstract = abstractDetail
                         )
                     } else {
                         // Without a full audio extra, the preview is discarded and the full
@@ -118,14 +118,14 @@ class GetMediaUseCaseImpl @Inject constructor(
                     getHeaders()
                 }
                 Media.TheUpdateMedia(
-                    newsDetail = articleDeferred.await(),
+                    update = articleDeferred.await(),
                     cookies = cookies.await(),
                     headers = headers.await()
                 )
             }
 
             is MediaId.Article -> Media.ArticleMedia(
-                articleDetail = getArticleUseCase(mediaId.articleId, LocalFirst).nullToError().first.nullToError()
+                article = getArticleUseCase(mediaId.articleId, LocalFirst).nullToError().first.nullToError()
             )
         }
     }
@@ -147,15 +147,15 @@ class GetMediaUseCaseImpl @Inject constructor(
         }
         // Non-free content needs a premium or freemium user
         if (!abstractDeferred.await().free) {
-            if (!user.await().is4booksPremium()) {
-                if (!user.await().isFreemium()) {
+            if (!user.await().is4booksPremium) {
+                if (!user.await().isFreemium) {
                     throw JalbeDexException.PremiumContentError()
                 }
             }
         }
         return Media.BookMedia(
             book = book.await(),
-            abstractDetail = abstractDeferred.await()
+            abstract = abstractDeferred.await()
         )
     }
 

@@ -43,16 +43,16 @@ class SendOnBoardingDataUseCase @Inject constructor(
             // Stored categories are deleted on both paths, so a failed upload drops them rather
             // than keeping them for another attempt. Every category is sent with Like feedback.
             catchSuspend(
-                resolve = {
+                block = {
                     val result = getOnBoardingCategoriesUseCase()
                     addCategoriesOnBoardingFeedbackUseCase(result.map { it to Feedback.Like })
                     deleteOnBoardingCategoriesUseCase()
                 },
-                reject = {
+                catch = {
                     deleteOnBoardingCategoriesUseCase()
                     logErrorUseCase(
                         Exception("Onboarding Data Error"),
-                        arrayOf(ErrorTrackerPlatform.Sentry)
+                        ErrorTrackerPlatform.Sentry
                     )
                 }
             )
@@ -60,31 +60,31 @@ class SendOnBoardingDataUseCase @Inject constructor(
         // The skills are passed as a fresh ArrayList copy of the stored list.
         val skills = async {
             catchSuspend(
-                resolve = {
+                block = {
                     val result = getOnBoardingSkillsUseCase()
                     addSkillsInterestOnBoardingUseCase(ArrayList(result))
                     deleteOnBoardingSkillsUseCase()
                 },
-                reject = {
+                catch = {
                     deleteOnBoardingSkillsUseCase()
                     logErrorUseCase(
                         Exception("Onboarding Data Error"),
-                        arrayOf(ErrorTrackerPlatform.Sentry)
+                        ErrorTrackerPlatform.Sentry
                     )
                 }
             )
         }
         val abstracts = async {
             catchSuspend(
-                resolve = {
+                block = {
                     addAbstractsLibraryUseCase(getOnBoardingAbstractsUseCase())
                     deleteOnBoardingAbstractsUseCase()
                 },
-                reject = {
+                catch = {
                     deleteOnBoardingAbstractsUseCase()
                     logErrorUseCase(
                         Exception("Onboarding Data Error"),
-                        arrayOf(ErrorTrackerPlatform.Sentry)
+                        ErrorTrackerPlatform.Sentry
                     )
                 }
             )

@@ -11,6 +11,6 @@ class ClearPlaylistUseCase @Inject constructor(
      * Delegates to the preferences extension; this use case keeps no playlist state.
      */
     operator fun invoke() {
-        prefs.clearPlayListFromPrefs()
+        clearPlayListFromPrefs(prefs)
     }
 }

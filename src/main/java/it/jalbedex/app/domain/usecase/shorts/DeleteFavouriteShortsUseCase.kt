@@ -19,7 +19,7 @@ class DeleteFavouriteShortsUseCase @Inject constructor(
             token = getUserTokenUseCase.executeUnsafe(),
             contentLanguage = getContentLanguageUseCase.invoke(),
             bookId = bookId,
-            favouriteShortsId = id
+            id = id
         )
     }
 }

@@ -24,16 +24,16 @@ class GetBookShortsUseCase @Inject constructor(
 
             repository.getBookShorts(
                 token = token,
-                language = language,
-                abstractId = bookId
+                contentLanguage = language,
+                bookId = bookId
             )
         }
         Policy.LocalOnly -> {
             val language = getContentLanguageUseCase()
 
             repository.loadById(
-                id = bookId,
-                language = language
+                abstractId = bookId,
+                contentLanguage = language
             )
         }
         // LocalFirst falls back to the network only when the local lookup returns null; the

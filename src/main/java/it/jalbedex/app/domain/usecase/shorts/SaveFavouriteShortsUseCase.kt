@@ -19,9 +19,9 @@ class SaveFavouriteShortsUseCase @Inject constructor(
 
         return repository.saveFavouriteShorts(
             token = token,
-            language = language,
-            abstractId = bookId,
-            conceptId = id
+            contentLanguage = language,
+            bookId = bookId,
+            id = id
         )
     }
 }

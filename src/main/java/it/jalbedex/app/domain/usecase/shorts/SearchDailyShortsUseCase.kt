@@ -23,8 +23,8 @@ class SearchDailyShortsUseCase @Inject constructor(
 
         return repository.searchDailyShorts(
             token = token,
-            language = language,
-            maxItemsCount = pageItemsCount
+            contentLanguage = language,
+            pageItemsCount = pageItemsCount
         )
     }
 

@@ -27,9 +27,9 @@ class SearchShortsFavouritesUseCase @Inject constructor(
 
         return repository.searchFavouritesShorts(
             token = token,
-            language = language,
+            contentLanguage = language,
             pageItemsCount = pageItemsCount,
-            pageIndex = page
+            page = page
         )
     }
 

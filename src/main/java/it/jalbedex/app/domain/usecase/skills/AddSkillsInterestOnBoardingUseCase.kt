@@ -25,8 +25,8 @@ class AddSkillsInterestOnBoardingUseCase @Inject constructor(
             coroutineScope {
                 logAnalyticsEventUseCase(
                     event = AnalyticsEvent.OnBoardingSkillLiked,
-                    providers = arrayOf(EAnalyticsProvider.ALL),
-                    params = idsSkills.size
+                    provider = arrayOf(EAnalyticsProvider.ALL),
+                    numLiked = idsSkills.size
                 )
             }
     }

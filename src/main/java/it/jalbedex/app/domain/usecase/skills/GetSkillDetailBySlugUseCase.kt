@@ -25,9 +25,9 @@ class GetSkillDetailBySlugUseCase @Inject constructor(
         // Token, content language and slug are all resolved on each call.
         return repository.getDetailBySlug(
             token = getUserTokenUseCase.executeUnsafe(),
-            language = getContentLanguageUseCase(),
+            contentLanguage = getContentLanguageUseCase(),
             slug = slug,
-            isB2B = user.b2BCompany,
+            b2BCompany = user.b2BCompany,
         )
     }
 }

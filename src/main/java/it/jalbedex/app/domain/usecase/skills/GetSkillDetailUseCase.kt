@@ -25,9 +25,9 @@ class GetSkillDetailUseCase @Inject constructor(
         // The id is passed unchanged with the current token and content language.
         return repository.getDetail(
             token = getUserTokenUseCase.executeUnsafe(),
-            language = getContentLanguageUseCase(),
+            contentLanguage = getContentLanguageUseCase(),
             id = id,
-            isB2B = user.b2BCompany,
+            b2BCompany = user.b2BCompany,
         )
     }
 }

@@ -22,8 +22,8 @@ class MatchesSkillsByBooksUseCase @Inject constructor(
         return coroutineScope {
             repository.matchesSkillsByBooks(
                 token = getUserTokenUseCase.executeUnsafe(),
-                language = getContentLanguageUseCase(),
-                ids = idsSkills,
+                contentLanguage = getContentLanguageUseCase(),
+                idsSkills = idsSkills,
             )
         }
     }

@@ -18,7 +18,7 @@ class RemoveSkillToFavouriteUseCase @Inject constructor(
         repository.removeSkillToFavourite(
             token = getUserTokenUseCase.executeUnsafe(),
             contentLanguage = getContentLanguageUseCase(),
-            skillId = id,
+            id = id,
             userId = userId
         )
     }

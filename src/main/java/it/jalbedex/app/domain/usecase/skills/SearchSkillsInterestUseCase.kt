@@ -28,7 +28,7 @@ class SearchSkillsInterestUseCase @Inject constructor(
             token = getUserTokenUseCase.executeUnsafe(),
             contentLanguage = getContentLanguageUseCase(),
             order = order,
-            companyId = user.b2BCompany,
+            b2BCompany = user.b2BCompany,
         )
     }
 }

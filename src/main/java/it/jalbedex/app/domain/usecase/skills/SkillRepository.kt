@@ -56,7 +56,7 @@ interface SkillRepository {
      * This is not suspend, so it is a synchronous read of stored levels, callable outside a
      * coroutine.
      */
-    fun getLevelSkillFromPrefs(): List<Level>
+    fun getLevelSkillFromPrefs(): List<Level>?
     suspend fun getDetail(
         token: UserToken,
         contentLanguage: ContentLanguage,

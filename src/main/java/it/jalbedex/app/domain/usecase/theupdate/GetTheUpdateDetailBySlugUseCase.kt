@@ -19,6 +19,6 @@ class GetTheUpdateDetailBySlugUseCase @Inject constructor(
     suspend operator fun invoke(slug: String): TheUpdateDetail {
         val token = getUserTokenUseCase.executeUnsafe()
         val language = getContentLanguageUseCase()
-        return repository.fetchDetailBySlug(token = token, language = language, slug = slug)
+        return repository.fetchDetailBySlug(token = token, contentLanguage = language, slug = slug)
     }
 }

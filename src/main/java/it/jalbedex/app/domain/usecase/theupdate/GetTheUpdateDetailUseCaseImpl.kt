@@ -19,6 +19,6 @@ class GetTheUpdateDetailUseCaseImpl @Inject constructor(
     override suspend operator fun invoke(theUpdateId: String): TheUpdateDetail {
         val token = getUserTokenUseCase.executeUnsafe()
         val language = getContentLanguageUseCase()
-        return repository.fetchDetail(token = token, language = language, theUpdateId = theUpdateId)
+        return repository.fetchDetail(token = token, contentLanguage = language, theUpdateId = theUpdateId)
     }
 }

@@ -31,13 +31,13 @@ class GetTheUpdatesUseCase @Inject constructor(
         val language = getContentLanguageUseCase()
         val token = getUserTokenUseCase.executeUnsafe()
         return repository.fetchUpdates(
-            language = language,
+            contentLanguage = language,
             text = text,
             categories = categories,
             tags = tags,
             order = order,
             page = page,
-            pageSize = pageSize,
+            pageItemsCount = pageSize,
             token = token
         )
     }

@@ -21,7 +21,7 @@ class SetTheUpdatesAudioProgressUseCaseImpl @Inject constructor(
         val token = getUserTokenUseCase.executeUnsafe()
         return repository.setAudioProgress(
             token = token,
-            language = language,
+            contentLanguage = language,
             theUpdateId = theUpdateId,
             seconds = seconds
         )

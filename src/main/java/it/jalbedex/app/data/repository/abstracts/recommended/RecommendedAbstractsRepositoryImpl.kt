@@ -102,7 +102,7 @@ internal class RecommendedAbstractsRepositoryImpl @Inject constructor(
         token: UserToken,
         contentLanguage: ContentLanguage,
         limit: Int,
-        currentBookId: String
+        currentBookId: String?
     ): List<Abstract> {
         val response = apiAuthErrorInterceptor.execute(
             userToken = token,

@@ -28,8 +28,8 @@ class AddAbstractsLibraryUseCase @Inject constructor(
             coroutineScope {
                 logAnalyticsEventUseCase(
                     event = AnalyticsEvent.OnBoardingAbstractAddedToLibrary,
-                    providers = arrayOf(EAnalyticsProvider.ALL),
-                    parameters = count
+                    provider = arrayOf(EAnalyticsProvider.ALL),
+                    numLiked = count
                 )
             }
         }

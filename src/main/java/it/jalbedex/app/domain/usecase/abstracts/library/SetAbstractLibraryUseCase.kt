@@ -20,7 +20,6 @@ class SetAbstractLibraryUseCase @Inject constructor(
     private val getUserTokenUseCase: GetUserTokenUseCase,
     private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase
 ) {
-    @OptIn(UnsafeApiCall::class)
     suspend operator fun invoke(
         abstractId: String,
         library: Boolean

@@ -16,7 +16,6 @@ class SaveAbstractNoteUseCase @Inject constructor(
     private val getUserTokenUseCase: GetUserTokenUseCase,
     private val getContentLanguageUseCase: GetContentLanguageUseCase,
 ) {
-    @OptIn(UnsafeApiCall::class)
     suspend fun execute(
         abstractId: String,
         note: String

@@ -26,7 +26,7 @@ interface RecommendedAbstractsRepository {
         token: UserToken,
         contentLanguage: ContentLanguage,
         limit: Int,
-        currentBookId: String
+        currentBookId: String?
     ): List<Abstract>
 
     /**

@@ -18,7 +18,7 @@ class BindAbTestToVisitorIdUseCase @Inject constructor(
     suspend operator fun invoke() {
         val token = getUserTokenUseCase.executeUnsafe()
         val visitor = getVisitorUseCase()
-        repository.bindVisitorId(
+        repository.matchUserVisitorId(
             token = token,
             visitor = visitor
         )

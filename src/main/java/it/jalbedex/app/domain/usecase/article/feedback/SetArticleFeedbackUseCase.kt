@@ -39,6 +39,7 @@ class SetArticleFeedbackUseCase @Inject constructor(
                 Feedback.Like -> {
                     logAnalyticsEventUseCase(AnalyticsEvent.ArticleLiked, EAnalyticsProvider.ALL)
                 }
+                Feedback.Empty -> Unit
             }
         }
     }

@@ -19,7 +19,7 @@ interface FreemiumRepository {
      * Only this call needs the user token; the other calls take at most the content language.
      */
     suspend fun transformUserInFreemium(
-        userToken: UserToken,
+        userToken: UserToken?,
         userId: Int,
     ): FreemiumDTO
 }

@@ -29,7 +29,7 @@ class GetFreemiumUseCaseImpl @Inject constructor(
      * LocalFirst re-enters this method, so the content language is read again for each inner call.
      * A non-null local copy means the network is never asked.
      */
-    override suspend fun getOffers(policy: Policy): FreemiumOffer? {
+    override suspend fun getOffers(policy: Policy): FreemiumOffer {
         val language = getContentLanguageUseCase()
         return when (policy) {
             Policy.Network -> repository.getOffers(language)
@@ -43,12 +43,12 @@ class GetFreemiumUseCaseImpl @Inject constructor(
      * Gives the same result as getOffers(Policy.LocalOnly): only the stored copy for the current
      * content language.
      */
-    override suspend fun loadOffers(): FreemiumOffer? {
+    override suspend fun loadOffers(): FreemiumOffer {
         val language = getContentLanguageUseCase()
         return repository.loadOffers(language)
     }
 
-    override suspend fun getFreemium(): FreemiumOffer? {
+    override suspend fun getFreemium(): FreemiumOffer {
         val language = getContentLanguageUseCase()
         return repository.getFreemium(language)
     }

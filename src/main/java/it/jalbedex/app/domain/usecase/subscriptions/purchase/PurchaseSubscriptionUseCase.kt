@@ -2,6 +2,7 @@ package it.jalbedex.app.domain.usecase.subscriptions.purchase
 
 import android.app.Activity
 import it.jalbedex.app.domain.response.Either
+import it.jalbedex.app.domain.response.flatMap
 import it.jalbedex.app.domain.usecase.analytics.AnalyticsEvent
 import it.jalbedex.app.domain.usecase.analytics.EAnalyticsProvider.ALL
 import it.jalbedex.app.domain.usecase.analytics.EAnalyticsProvider.APPS_FLYER
@@ -41,8 +42,8 @@ class PurchaseSubscriptionUseCase @Inject constructor(
         return repository.purchase(activity, plan, userId).flatMap { purchases ->
             purchases.find { purchase -> purchase.skus.contains(plan.product) }
                 ?.let {
-                    Either.right(it)
-                } ?: Either.left(JalbeDexException.PurchaseItemUnavailable())
+                    Either.Right(it)
+                } ?: Either.Left(JalbeDexException.PurchaseItemUnavailable())
         }
             .fold(
                 { exception ->
@@ -90,14 +91,14 @@ class PurchaseSubscriptionUseCase @Inject constructor(
         // than skipped.
         logAnalyticsEventUseCase.invoke(
             AnalyticsEvent.CheckoutStarted(
-                planId = plan.id,
-                revenue = plan.subscriptionOfferDetails?.pricingPhases?.priceValue ?: 0f,
-                currancy = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
-                subscription = plan.subscriptionType()
+                productId = plan.id,
+                price = plan.subscriptionOfferDetails?.pricingPhases?.priceValue ?: 0f,
+                currency = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
+                subscriptionType = plan.subscriptionType()
                     ?: AnalyticsEvent.SubscriptionType.Monthly,
                 userId = userId
             ),
-            providers = arrayOf(
+            provider = arrayOf(
                 ALL
             )
         )
@@ -113,17 +114,17 @@ class PurchaseSubscriptionUseCase @Inject constructor(
     ) {
         logAnalyticsEventUseCase.invoke(
             AnalyticsEvent.TrialStarted(
-                planId = plan.id,
-                revenue = plan.subscriptionOfferDetails?.pricingPhases?.priceValue
+                productId = plan.id,
+                price = plan.subscriptionOfferDetails?.pricingPhases?.priceValue
                     ?: 0f,
-                currancy = plan.subscriptionOfferDetails?.pricingPhases?.currency
+                currency = plan.subscriptionOfferDetails?.pricingPhases?.currency
                     ?: "",
-                subscription = plan.subscriptionType()
+                subscriptionType = plan.subscriptionType()
                     ?: AnalyticsEvent.SubscriptionType.Monthly,
-                orderId = subscriptionPurchase.orderId ?: "",
+                transactionId = subscriptionPurchase.orderId ?: "",
                 userId = userId
             ),
-            providers = arrayOf(
+            provider = arrayOf(
                 FACEBOOK, FIREBASE, INTERCOM, APPS_FLYER
             )
         )
@@ -139,16 +140,16 @@ class PurchaseSubscriptionUseCase @Inject constructor(
     ) {
         logAnalyticsEventUseCase.invoke(
             AnalyticsEvent.SpentCredits(
-                planId = plan.id,
-                revenue = plan.subscriptionOfferDetails?.pricingPhases?.priceValue
+                productId = plan.id,
+                price = plan.subscriptionOfferDetails?.pricingPhases?.priceValue
                     ?: 0f,
-                currancy = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
-                subscription = plan.subscriptionType()
+                currency = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
+                subscriptionType = plan.subscriptionType()
                     ?: AnalyticsEvent.SubscriptionType.Monthly,
-                orderId = subscriptionPurchase.orderId ?: "",
+                transactionId = subscriptionPurchase.orderId ?: "",
                 userId = userId
             ),
-            providers = arrayOf(
+            provider = arrayOf(
                 FACEBOOK, APPS_FLYER
             )
         )
@@ -161,15 +162,15 @@ class PurchaseSubscriptionUseCase @Inject constructor(
     ) {
         logAnalyticsEventUseCase.invoke(
             AnalyticsEvent.CheckoutCompleted(
-                planId = plan.id,
-                revenue = plan.subscriptionOfferDetails?.pricingPhases?.priceValue ?: 0f,
-                currancy = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
-                subscription = plan.subscriptionType()
+                productId = plan.id,
+                price = plan.subscriptionOfferDetails?.pricingPhases?.priceValue ?: 0f,
+                currency = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
+                subscriptionType = plan.subscriptionType()
                     ?: AnalyticsEvent.SubscriptionType.Monthly,
-                orderId = subscriptionPurchase.orderId ?: "",
+                transactionId = subscriptionPurchase.orderId ?: "",
                 userId = userId
             ),
-            providers = arrayOf(
+            provider = arrayOf(
                 ALL
             )
         )
@@ -182,16 +183,16 @@ class PurchaseSubscriptionUseCase @Inject constructor(
     ) {
         logAnalyticsEventUseCase.invoke(
             AnalyticsEvent.PurchaseCompleted(
-                planId = plan.id,
-                revenue = plan.subscriptionOfferDetails?.pricingPhases?.priceValue ?: 0f,
-                currancy = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
-                subscription = plan.subscriptionType()
+                productId = plan.id,
+                price = plan.subscriptionOfferDetails?.pricingPhases?.priceValue ?: 0f,
+                currency = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
+                subscriptionType = plan.subscriptionType()
                     ?: AnalyticsEvent.SubscriptionType.Monthly,
-                orderId = subscriptionPurchase.orderId ?: "",
+                transactionId = subscriptionPurchase.orderId ?: "",
                 userId = userId
 
             ),
-            providers = arrayOf(
+            provider = arrayOf(
                 FACEBOOK, FIREBASE, INTERCOM, APPS_FLYER
             )
         )
@@ -207,15 +208,15 @@ class PurchaseSubscriptionUseCase @Inject constructor(
     ) {
         logAnalyticsEventUseCase.invoke(
             AnalyticsEvent.SubscriptionActivated(
-                planId = plan.id,
-                revenue = plan.subscriptionOfferDetails?.pricingPhases?.priceValue ?: 0f,
-                currancy = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
-                subscription = plan.subscriptionType()
+                productId = plan.id,
+                price = plan.subscriptionOfferDetails?.pricingPhases?.priceValue ?: 0f,
+                currency = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
+                subscriptionType = plan.subscriptionType()
                     ?: AnalyticsEvent.SubscriptionType.Monthly,
-                orderId = subscriptionPurchase.orderId ?: "",
+                transactionId = subscriptionPurchase.orderId ?: "",
                 userId = userId
             ),
-            providers = arrayOf(
+            provider = arrayOf(
                 FACEBOOK, APPS_FLYER
             )
         )
@@ -234,14 +235,14 @@ class PurchaseSubscriptionUseCase @Inject constructor(
                 // INTERCOM.
                 logAnalyticsEventUseCase.invoke(
                     AnalyticsEvent.CheckoutCancelled(
-                        planId = plan.id,
-                        revenue = plan.subscriptionOfferDetails?.pricingPhases?.priceValue ?: 0f,
-                        currancy = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
-                        subscription = plan.subscriptionType()
+                        productId = plan.id,
+                        price = plan.subscriptionOfferDetails?.pricingPhases?.priceValue ?: 0f,
+                        currency = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
+                        subscriptionType = plan.subscriptionType()
                             ?: AnalyticsEvent.SubscriptionType.Monthly,
                         userId = userId
                     ),
-                    providers = arrayOf(
+                    provider = arrayOf(
                         FACEBOOK, FIREBASE, INTERCOM, APPS_FLYER
                     )
                 )
@@ -258,14 +259,14 @@ class PurchaseSubscriptionUseCase @Inject constructor(
             is JalbeDexException.PurchaseNotOwned -> {
                 logAnalyticsEventUseCase.invoke(
                     AnalyticsEvent.CheckoutFailed(
-                        planId = plan.id,
-                        revenue = plan.subscriptionOfferDetails?.pricingPhases?.priceValue ?: 0f,
-                        currancy = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
-                        subscription = plan.subscriptionType()
+                        productId = plan.id,
+                        price = plan.subscriptionOfferDetails?.pricingPhases?.priceValue ?: 0f,
+                        currency = plan.subscriptionOfferDetails?.pricingPhases?.currency ?: "",
+                        subscriptionType = plan.subscriptionType()
                             ?: AnalyticsEvent.SubscriptionType.Monthly,
                         userId = userId
                     ),
-                    providers = arrayOf(
+                    provider = arrayOf(
                         FIREBASE, FACEBOOK, APPS_FLYER
                     )
                 )

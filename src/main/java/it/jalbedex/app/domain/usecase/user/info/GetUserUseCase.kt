@@ -9,7 +9,7 @@ interface GetUserUseCase {
     /**
      * Returns the saved user data
      */
-    suspend operator fun invoke(policy: Policy): User
+    suspend operator fun invoke(policy: Policy): User?
 
     /**
      * Updates the freemium state in the saved user data

@@ -25,7 +25,7 @@ class AnalyticsSendAbstractBackgroundColorChangedUseCase @Inject constructor(
                 id = abstractId,
                 title = title,
                 isDarkMode = isDarkMode,
-                uid = userId
+                userId = userId
             ),
             provider
         )

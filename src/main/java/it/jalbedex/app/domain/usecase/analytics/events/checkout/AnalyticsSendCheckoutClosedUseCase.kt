@@ -13,6 +13,6 @@ class AnalyticsSendCheckoutClosedUseCase @Inject constructor(
     suspend fun execute(provider: EAnalyticsProvider) {
         // Passes only the given provider, wrapped in a one-element array; call once per provider
         // to log CheckoutClosed to several.
-        logAnalyticsEventUseCase(AnalyticsEvent.CheckoutClosed, providers = arrayOf(provider))
+        logAnalyticsEventUseCase(AnalyticsEvent.CheckoutClosed, provider = arrayOf(provider))
     }
 }

@@ -13,6 +13,6 @@ class AnalyticsSendCheckoutViewedUseCase @Inject constructor(
     suspend fun execute(provider: EAnalyticsProvider) {
         // Passes only the given provider, wrapped in a one-element array; call once per provider
         // to log CheckoutViewed to several.
-        logAnalyticsEventUseCase(AnalyticsEvent.CheckoutViewed, providers = arrayOf(provider))
+        logAnalyticsEventUseCase(AnalyticsEvent.CheckoutViewed, provider = arrayOf(provider))
     }
 }
