@@ -13,7 +13,7 @@ class ArticleUpdatesMapCollector(
         val result = model.getDiff(
             model.state.lastArticlesUpdate,
             { ArticleUpdate.getDiff(model.state.lastArticlesUpdate, value) },
-            { model.emit { copy(lastArticlesUpdate = value) } }
+            { model.emit { it.copy(lastArticlesUpdate = value) } }
         )
         collector.emit(result)
     }

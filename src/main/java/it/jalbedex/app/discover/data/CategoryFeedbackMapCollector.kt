@@ -13,7 +13,7 @@ class CategoryFeedbackMapCollector(
         val result = model.getDiff(
             model.state.lastCategoryFeedbackUpdate,
             { CategoryFeedback.getDiff(model.state.lastCategoryFeedbackUpdate, value) },
-            { model.emit { copy(lastCategoryFeedbackUpdate = value) } }
+            { model.emit { it.copy(lastCategoryFeedbackUpdate = value) } }
         )
         collector.emit(result)
     }

@@ -15,8 +15,8 @@ class DiffCollector(
         // lastAbstractUpdate with this batch.
         val list = viewModel.state.lastAbstractUpdate
         viewModel.getDiff(
-            list, diffUpdates(viewModel, value),
-            { viewModel.emit { copy(lastAbstractUpdate = value) } }
+            list, AbstractUpdateDiffFunction(viewModel, value),
+            { viewModel.emit { it.copy(lastAbstractUpdate = value) } }
         ).let { downstream.emit(it) }
     }
 }

@@ -24,9 +24,9 @@ internal suspend fun DiscoverState.withCategories(
     categoriesAbstractsLoading: Map<HorizontalList.Category, LazyData.Loading<PagedList<Abstract>>>
 ): DiscoverState = this.copy(
     newsList = newsList.await(),
-    podcasts = podcasts.await().toData(),
+    podcast = podcasts.await().toData(),
     articles = articles.await().toData(),
-    categories = categories.toData(),
+    categoriesList = categories.toData(),
     series = series.await().toData(),
-    categoriesAbstracts = categoriesAbstractsLoading
+    categories = categoriesAbstractsLoading
 )

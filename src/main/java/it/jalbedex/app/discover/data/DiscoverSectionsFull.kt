@@ -37,24 +37,24 @@ internal suspend fun DiscoverState.withSectionsFull(
     // the update parameter.
     val update = update.await().data.first().toData()
     return this.copy(
-        theUpdate = update,
+        update = update,
         user = user.toData(),
         paths = if (user.b2BCompany != null) {
             // The received paths are used only when the user has no b2BCompany. Otherwise paths
             // are reloaded on the IO dispatcher.
             withContext(Dispatchers.IO) {
-                loadB2bPaths(viewModel)
+                DiscoverSectionsPathsLoader(viewModel)(this)
             }
                 .toData()
         } else paths,
         freeBook = freeBook.await(),
         suggested = suggested.await().toData(),
-        shorts = shorts.toData(),
-        shortsItem = MapperShort.createShortItem(shorts, abstractsShorts.await().data).toData(),
+        dailyShorts = shorts.toData(),
+        abstractsDailyShorts = MapperShort.createShortItem(shorts, abstractsShorts.await().data).toData(),
         levelsSkill = levelsSkill.await().toData(),
         continueWith = continueWith.await().toData(),
         mostViewed = mostViewed.await().toData(),
         skillsWithFeedback = skillsWithFeedback,
-        alreadyLoaded = LazyData.unit()
+        sections = Unit.toData()
     )
 }

@@ -16,8 +16,7 @@ class DiscoverStateWithQuote(
      * state with loadingQuote cleared is produced.
      */
     suspend operator fun invoke(state: DiscoverState) = state.copy(
-        loadingQuote = null,
-        categoriesAbstracts = categoriesAbstracts,
+        categories = categoriesAbstracts,
         quote = quote.await(),
     )
 }

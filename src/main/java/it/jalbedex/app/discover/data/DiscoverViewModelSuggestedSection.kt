@@ -10,7 +10,7 @@ import it.jalbedex.app.entity.pagination.toPagedList
  * user gets an empty list.
  */
 internal suspend fun DiscoverViewModel.suggestedSection(user: User): PagedList<Abstract> =
-    if (!user.is4booksPremium() && !user.isFreemium()) PagedList.empty()
+    if (!user.is4booksPremium && !user.isFreemium) PagedList.empty()
     else getSuggestedAbstractsUseCase(SUGGESTED_LIMIT).toPagedList(0, true)
 
 /**

@@ -2,6 +2,9 @@ package it.jalbedex.app.discover.data
 
 import it.jalbedex.app.domain.ext.catchSuspend
 import it.jalbedex.app.domain.ext.catchToNull
+import it.jalbedex.app.domain.ext.nullToError
+import it.jalbedex.app.domain.policy.Policy
+import it.jalbedex.app.entity.abstracts.Abstract
 import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.horizontal.HorizontalList
@@ -36,23 +39,23 @@ internal suspend fun CoroutineScope.loadDiscoverSections(model: DiscoverViewMode
         catchToNull { model.abstractSeriesJob?.cancel() }
         model.abstractSeriesJob = null
 
-        model.emit(resetSectionsState())
+        model.emit(LoadingSectionsReset()::invoke)
 
         val continueWithDeferred = async {
-            continueWith(model)
+            model.getContinueWithAbstracts(0)
         }
 
         val userDeferred = async {
-            loadUser(model)// usato da successivi
+            model.userSection().nullToError()// usato da successivi
         }
         // Awaited at once because the free book and suggested loads below need the user.
         val user = userDeferred.await()
 
         val freeBookDeferred = async {
-            loadFreeBook(user, model)
+            model.getFreeAbstractUseCase()
         }
 
-        // Loaded before the first emission because both sectionsState and the abstracts shorts
+        // Loaded before the first emission because both withSectionsFull and the abstracts shorts
         // load take it.
         val shorts = model.searchDailyShortsUseCase(10)
 
@@ -60,21 +63,22 @@ internal suspend fun CoroutineScope.loadDiscoverSections(model: DiscoverViewMode
             .toPagedList(0, true)
             .toData()
 
-        val levelsSkillDeferred = async { loadLevelsSkill(model) }
+        val levelsSkillDeferred = async { model.getLevelsSkillUseCase(Policy.LocalFirst).orEmpty() }
 
-        // A failure in this step goes to levelsStepError() instead of ending the whole load.
-        catchSuspend(levelsStep(model), levelsStepError())
+        // The AI chat feedback topics are fetched from the network ahead of use; a failure here is
+        // ignored instead of ending the whole load.
+        catchSuspend(PositiveFeedbackResponse(model)::invoke, ErrorIgnored()::invoke)
 
-        catchSuspend(abstractsStep(model), abstractsStepError())
+        catchSuspend(NegativeFeedbackResponse(model)::invoke, ErrorIgnored()::invoke)
 
-        val abstractsShortsDeferred = async { loadAbstractsShorts(model, shorts) }
+        val abstractsShortsDeferred = async { ShortsAbstractsFetch(model, shorts)() }
 
         val emptyData: LazyData<Nothing> = LazyData.Empty
-        val suggestedDeferred = async { loadSuggested(user, model) }
-        val mostViewedDeferred = async { loadMostViewed(model) }
-        val updateDeferred = async { loadUpdate(model) }
+        val suggestedDeferred = async { model.suggestedSection(user) }
+        val mostViewedDeferred = async { model.getMostViewedAbstractsUseCase(MOST_VIEWED_LIMIT).toPagedList(0, true) }
+        val updateDeferred = async { model.updateSection() }
 
-        model.emit(sectionsState(
+        model.emit { it.withSectionsFull(
             updateDeferred,
             user,
             emptyData,
@@ -87,13 +91,13 @@ internal suspend fun CoroutineScope.loadDiscoverSections(model: DiscoverViewMode
             mostViewedDeferred,
             skillsData,
             model
-        ))
+        ) }
 
-        val newsDeferred = async { loadNewsList(model) }
-        val podcastsDeferred = async { loadPodcasts(model) }
-        val articlesDeferred = async { loadArticles(model) }
-        val seriesDeferred = async { loadSeries(model) }
-        val categoriesDeferred = async { loadCategories(model) }
+        val newsDeferred = async { model.getListPromotedAbstractUseCase() }
+        val podcastsDeferred = async { model.getPodcasts(0) }
+        val articlesDeferred = async { ArticlesFetch(model)() }
+        val seriesDeferred = async { model.getSeries(0) }
+        val categoriesDeferred = async { CategoriesFetch(model)() }
 
         // Awaited here because one abstracts load starts per category.
         val categories = categoriesDeferred.await()
@@ -101,27 +105,27 @@ internal suspend fun CoroutineScope.loadDiscoverSections(model: DiscoverViewMode
         // Le categorie partono in stato di loading:
         val categoryStates = categories.associate { category ->
             HorizontalList.Category(SectionType.Abstracts, category) to
-                    LazyData.Loading(PagedList.empty())
+                    LazyData.Loading(PagedList.empty<Abstract>())
         }
-        model.emit(sectionsWithCategories(
+        model.emit { it.withCategories(
             newsDeferred,
             podcastsDeferred,
             articlesDeferred,
             categories,
             seriesDeferred,
             categoryStates
-        ))
+        ) }
 
         // All category loads run at once. awaitAll throws as soon as one of them fails.
         val categoryAbstracts = categories
-            .map { async { loadCategoryAbstracts(it, model) } }
+            .map { async { HorizontalList.Category(SectionType.Abstracts, it) to model.getCategoriesAbstracts(0, it) } }
             .awaitAll()
         // If two entries share a category, the later one wins.
         val categoryData = categoryAbstracts.toMap()
             .mapValues { it.value.toData() }
 
-        val quoteDeferred = async { loadQuote(model) }
-        model.emit(quoteState(categoryData, quoteDeferred))
+        val quoteDeferred = async { quote(model) }
+        model.emit(DiscoverStateWithQuote(categoryData, quoteDeferred)::invoke)
 
         // Ultimo step: se ci sono skill in evidenza non seguite, le gestisce su IO
         val list = model.state.skills.currentOrPrevious()
@@ -130,5 +134,10 @@ internal suspend fun CoroutineScope.loadDiscoverSections(model: DiscoverViewMode
         // Runs only when at least one featured skill is not followed. It still gets the whole
         // featured list. A null list skips it.
         if (!notFollowed.isNullOrEmpty())
-            withContext(Dispatchers.IO) { markFeaturedSkills(model, featured) }
+            withContext(Dispatchers.IO) { SkillsInterestUpdate(model, featured)() }
     }
+
+/**
+ * How many most viewed abstracts the discover section shows; the list is not paged.
+ */
+private const val MOST_VIEWED_LIMIT: Int = 15

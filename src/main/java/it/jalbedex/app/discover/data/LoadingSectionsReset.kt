@@ -9,19 +9,19 @@ class LoadingSectionsReset {
      * sections carry an empty PagedList while loading, and other state fields are kept.
      */
     suspend operator fun invoke(state: DiscoverState) = state.copy(
-        loadingQuote = LazyData.Loading(),
-        loadingCollections = LazyData.Loading(),
-        loadingAbstractCollections = LazyData.Loading(PagedList.empty()),
-        loadingAbstractsAroundQuote = LazyData.Loading(),
-        loadingCategoryFeatured = LazyData.Loading(),
-        loadingAbstractsAroundCategoryFeatured = LazyData.Loading(PagedList.empty()),
-        loadingDailyShortsAbstracts = LazyData.Loading(),
-        loadingArticles = LazyData.Loading(PagedList.empty()),
-        loadingPastInterests = LazyData.Loading(),
-        loadingAbstractsAroundPastInterests = LazyData.Loading(),
-        loadingBookAbstracts = LazyData.Loading(),
-        loadingPodcastAbstracts = LazyData.Loading(),
+        sections = LazyData.Loading(),
+        podcast = LazyData.Loading(),
+        continueWith = LazyData.Loading(PagedList.empty()),
+        mostViewed = LazyData.Loading(),
+        suggested = LazyData.Loading(),
+        series = LazyData.Loading(PagedList.empty()),
+        abstractsDailyShorts = LazyData.Loading(),
+        articles = LazyData.Loading(PagedList.empty()),
+        skillsWithFeedback = LazyData.Loading(),
+        dailyShorts = LazyData.Loading(),
+        levelsSkill = LazyData.Loading(),
+        update = LazyData.Loading(),
         quote = null,
-        popupLoadingCollection = LazyData.Loading(),
+        categoriesList = LazyData.Loading(),
     )
 }

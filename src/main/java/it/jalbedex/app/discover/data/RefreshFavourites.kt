@@ -8,5 +8,5 @@ import it.jalbedex.app.entity.pagination.toPagedList
  */
 internal suspend fun DiscoverViewModel.refreshFavourites(state: DiscoverState): DiscoverState =
     state.copy(
-        favourites = getSuggestedAbstractsUseCase(15).toPagedList(0, true).toData()
+        suggested = getSuggestedAbstractsUseCase(15).toPagedList(0, true).toData()
     )

@@ -13,9 +13,9 @@ class ShortsAbstractsFetch(
      */
     suspend operator fun invoke() = with(model) {
         getAbstractsUseCase(
-            offset = 0,
-            pageSize = 10,
-            filter = shorts.books,
+            page = 0,
+            pageItemsCount = 10,
+            ids = shorts.books,
             order = Order.Discover,
         )
     }

@@ -21,10 +21,10 @@ internal class UpdateDiscoverListLambda(
     override suspend operator fun invoke(state: DiscoverState): DiscoverState =
         state.copy(
             freeBook = freeBook,
-            promotedList = promotedList,
+            newsList = promotedList,
             continueWith = continueWith,
             mostViewed = mostViewed,
-            recommended = recommended,
+            suggested = recommended,
             categories = categories
         )
 }

@@ -11,6 +11,6 @@ fun DiscoverState.withArticles(
     articlesRecommended: LazyData<PagedList<Article>>,
 ): DiscoverState {
     return copy(
-        articlesRecommended = articlesRecommended
+        articles = articlesRecommended
     )
 }

@@ -10,5 +10,5 @@ import it.jalbedex.app.entity.skill.SkillWithFeedback
 fun DiscoverState.withFollowedSkills(
     skills: List<SkillWithFeedback>,
 ): DiscoverState {
-    return copy(followedSkills = skills.toPagedList(0, true).toData())
+    return copy(skillsWithFeedback = skills.toPagedList(0, true).toData())
 }

@@ -9,7 +9,7 @@ fun DiscoverState.withQuoteFeedback(
     quote: Quote,
 ): DiscoverState {
     return copy(
-        quoteForSkillAction = quote,
-        showSnackBar = true
+        quote = quote,
+        feedbackUpdated = true
     )
 }

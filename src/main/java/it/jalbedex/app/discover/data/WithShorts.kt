@@ -15,7 +15,7 @@ fun DiscoverState.withShorts(
     abstracts: PagedList<Abstract>,
 ): DiscoverState {
     return copy(
-        shorts = shorts.toData(),
-        dailyShort = MapperShort.createShortItem(shorts, abstracts.data).toData()
+        dailyShorts = shorts.toData(),
+        abstractsDailyShorts = MapperShort.createShortItem(shorts, abstracts.data).toData()
     )
 }

@@ -10,5 +10,5 @@ import it.jalbedex.app.entity.skill.Skill
 fun DiscoverState.withSkills(
     skills: LazyData.Data<PagedList<Skill>>,
 ): DiscoverState {
-    return copy(skillsRecommended = skills)
+    return copy(skills = skills)
 }

@@ -6,5 +6,5 @@ import it.jalbedex.app.entity.datatype.LazyData
  * Any followed skills already shown are replaced by a loading state.
  */
 fun DiscoverState.withSkillsFollowedLoading(): DiscoverState {
-    return copy(followedSkills = LazyData.Loading())
+    return copy(skillsWithFeedback = LazyData.Loading())
 }

@@ -1,8 +1,8 @@
 package it.jalbedex.app.discover.data
 
 /**
- * Leaves quoteForSkillAction set; only the visibility flag is cleared.
+ * Leaves quote set; only the visibility flag is cleared.
  */
 fun DiscoverState.withoutSnackBar(): DiscoverState {
-    return copy(showSnackBar = false)
+    return copy(feedbackUpdated = false)
 }

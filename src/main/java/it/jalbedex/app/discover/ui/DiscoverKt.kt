@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.onEach
 @Composable
 fun Discover(
     viewModel: DiscoverViewModel,
-    onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>) -> Unit = { _, _ -> },
+    onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit = { _, _ -> },
     onAbstractSeriesClicked: (AbstractSeries) -> Unit = {},
     onAbstractClicked: (String) -> Unit = {},
     onArticleClicked: (Article) -> Unit = {},
@@ -88,7 +88,7 @@ fun Discover(
             when (event) {
                 is DiscoverEvent.ShareOther -> context.execute(
                     ContextAction.ShareBitmap(
-                        uri = event.uri,
+                        imageUri = event.uri,
                     )
                 )
                 is DiscoverEvent.FeedbackError -> context.errorToast(event.error)
@@ -175,7 +175,7 @@ private fun Discover(
     state: DiscoverState,
     onSectionsRetry: () -> Unit = {},
     onScrollPositionChange: (HorizontalList, Int) -> Unit = { _, _ -> },
-    onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>) -> Unit = { _, _ -> },
+    onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit = { _, _ -> },
     onAbstractClicked: (Abstract) -> Unit = {},
     onArticleClicked: (Article) -> Unit = {},
     onRetryClicked: (HorizontalList) -> Unit = {},
@@ -219,7 +219,7 @@ private fun Discover(
                 modifier = Modifier,
                 onSearchClicked = onSearchClicked,
                 onProfileClicked = onProfileClicked,
-                list = {
+                scrollableContent = {
                     DiscoverList(
                         state = state,
                         onScrollPositionChange = onScrollPositionChange,
@@ -243,12 +243,12 @@ private fun Discover(
                         onItemClicked = onItemClicked
                     )
                 },
-                other = {
+                content = {
                     if (state.sections is LazyData.Error) {
                         // Fills the whole area so it covers the list. Retry dispatches GetSections
                         // to reload all sections.
                         Error(
-                            error = state.sections.error, onRetry = onSectionsRetry,
+                            error = state.sections.error, onRetryClicked = onSectionsRetry,
                             modifier = Modifier.fillMaxSize(),
                         )
                     }

@@ -91,7 +91,7 @@ fun DiscoverList(
     onScrollPositionChange: (HorizontalList, Int) -> Unit,
     onHorizontalListClicked: (
         horizontalList: HorizontalList,
-        openDetail: Pair<String?, SectionType>?,
+        openDetail: Pair<String, SectionType>?,
     ) -> Unit,
     onAbstractClicked: (abstract: Abstract) -> Unit,
     onArticleClicked: (article: Article) -> Unit,
@@ -105,11 +105,11 @@ fun DiscoverList(
     onRemoveFeedback: () -> Unit,
     onToggleFeedback: () -> Unit,
     onPathClicked: (path: Path) -> Unit,
-    onDotsClicked: (id: String?, type: String) -> Unit,
+    onDotsClicked: (id: String, type: String) -> Unit,
     openEditInterest: (TypeListSave) -> Unit,
-    openShort: (sectionType: String, indexDaily: Int?) -> Unit,
-    onDotsTheUpdateClicked: (theUpdate: TheUpdate?) -> Unit,
-    onItemClicked: (theUpdate: TheUpdate?) -> Unit,
+    openShort: (sectionType: String, indexDaily: Int) -> Unit,
+    onDotsTheUpdateClicked: (theUpdate: TheUpdate) -> Unit,
+    onItemClicked: (theUpdate: TheUpdate) -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
 
@@ -133,11 +133,11 @@ fun DiscoverList(
         ) {
             if (hasPaths) {
                 PathsHorizontalListItem(
-                    items = state.paths,
+                    paths = state.paths,
                     onScrollPositionChange = onScrollPositionChange,
                     onRetryClicked = onRetryClicked,
-                    onPathClicked = onPathClicked,
-                    typeHorizontalPaths = HorizontalList.Paths,
+                    onItemClicked = onPathClicked,
+                    horizontalList = HorizontalList.Paths,
                     user = state.user,
                 )
             } else {
@@ -151,23 +151,23 @@ fun DiscoverList(
                 if (company != null && nameCompany != null) {
                     Spacer(Modifier.height(16.dp))
                     DetailB2bHomeCompanyItem(
-                        rounded24x24ImageUrl = company,
-                        companyName = nameCompany,
+                        logoCompany = company,
+                        nameCompany = nameCompany,
                     )
                     // The extra gap is added only for premium or freemium users. For them the
                     // update or suggested section follows, while other users get the free-book
                     // section directly after the company header.
-                    if (user?.is4booksPremium() == true || user?.isFreemium() == true) {
+                    if (user?.is4booksPremium == true || user?.isFreemium == true) {
                         Spacer(Modifier.height(16.dp))
                     }
                 }
                 // A null user fails this check and falls into the else branch, so it gets the
                 // update and suggested sections rather than the free book.
-                if (user != null && !user.is4booksPremium() && !user.isFreemium()) {
+                if (user != null && !user.is4booksPremium && !user.isFreemium) {
                     FreeBookSectionItem(
-                        freeBook = state.freeBook.toData(),
+                        abstract = state.freeBook.toData(),
                         user = state.user,
-                        onAbstractClicked = onAbstractClicked,
+                        onPromotedClicked = onAbstractClicked,
                         onDotsClicked = onDotsClicked,
                     )
                 } else {
@@ -178,12 +178,12 @@ fun DiscoverList(
                         Spacer(Modifier.height(24.dp))
                         TheUpdateDiscoverSection(
                             update,
-                            onDotsClicked = onDotsTheUpdateClicked,
+                            onDotsTheUpdateClicked = onDotsTheUpdateClicked,
                             onItemClicked = onItemClicked,
                             user = user,
                         )
                         Spacer(Modifier.height(32.dp))
-                        JalbeDexDivider(contentPaddingValues = PaddingValues(horizontal = 16.dp))
+                        JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                     }
 
                     val suggestedState = state.suggested.currentOrPrevious() as PagedList<Abstract>?
@@ -192,14 +192,14 @@ fun DiscoverList(
                             Column() {
                                 Spacer(Modifier.height(24.dp))
                                 AbstractsHorizontalList(
-                                    typeHorizontalList = HorizontalList.Recommended(SectionType.Abstracts),
+                                    horizontalList = HorizontalList.Recommended(SectionType.Abstracts),
                                     items = state.suggested,
-                                    user = state.user,
-                                    onHorizontalListClicked = onHorizontalListClicked,
-                                    onAbstractClicked = onAbstractClicked,
-                                    onScrollPositionChange = onScrollPositionChange,
-                                    onRetryClicked = onRetryClicked,
-                                    onDotsAbstractsClick = onDotsClicked,
+                                    userData = state.user,
+                                    onHeaderClicked = onHorizontalListClicked,
+                                    onItemClicked = onAbstractClicked,
+                                    onPageChanged = onScrollPositionChange,
+                                    onMoreClicked = onRetryClicked,
+                                    onDotsClicked = onDotsClicked,
                                 )
                             }
                         }
@@ -211,12 +211,12 @@ fun DiscoverList(
                 state.abstractsDailyShorts.currentOrPrevious() as List<Pair<Concept, Abstract>>?
             if (shorts?.isNotEmpty() == true || state.abstractsDailyShorts.isLoading()) {
                 Spacer(Modifier.height(32.dp))
-                JalbeDexDivider(contentPaddingValues = PaddingValues(horizontal = 16.dp))
+                JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                 Spacer(Modifier.height(16.dp))
                 DailyShortsHorizontalListItem(
-                    abstractsDailyShorts = state.abstractsDailyShorts,
+                    abstractsShorts = state.abstractsDailyShorts,
                     openShort = openShort,
-                    dailyShorts = state.dailyShorts.currentOrPrevious() as DailyShorts?,
+                    shorts = state.dailyShorts.currentOrPrevious() as DailyShorts,
                 )
                 Spacer(Modifier.height(32.dp))
             }
@@ -237,29 +237,29 @@ fun DiscoverList(
             // skills with none followed shows EmptySkills. A running load always takes the list
             // branch, so the placeholder appears instead of the prompt.
             if (skillsFilter1.dataOrNull()?.isEmpty() != false && !state.skillsWithFeedback.isLoading()) {
-                JalbeDexDivider(contentPaddingValues = PaddingValues(horizontal = 16.dp))
+                JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                 EmptySkills(openEditInterest = openEditInterest)
             } else {
-                JalbeDexDivider(contentPaddingValues = PaddingValues(horizontal = 16.dp))
+                JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                 Spacer(Modifier.height(16.dp))
                 // The trailing lambda supplies the edit button placed with the skills list.
                 SkillHorizontalListItem(
-                    items = skillsFilter1,
+                    skills = skillsFilter1,
                     onScrollPositionChange = onScrollPositionChange,
                     onRetryClicked = onRetryClicked,
-                    onSkillClicked = onSkillClicked,
-                    levelsResult = state.levelsSkill.currentOrPrevious(),
+                    onItemClicked = onSkillClicked,
+                    levelsSkill = state.levelsSkill.currentOrPrevious(),
                     user = state.user.currentOrPrevious(),
                 ) {
                     JalbeDexButton(
                         text = stringResource(id = it.jalbedex.app.statistics.R.string.STATISTICS_edit),
-                        color = Brush.Companion.color(
+                        backgroundBrush = Brush.Companion.color(
                             if (isLight()) secondaryVioletLight else blackDark92
                         ),
                         shape = RoundedCornerShape(20.dp),
-                        contentColor = MaterialTheme.colors.primaryVariant,
+                        textColor = MaterialTheme.colors.primaryVariant,
                         fontSize = 14.sp,
-                        height = 32.dp,
+                        minHeight = 32.dp,
                         onClick = remember(openEditInterest) {
                             // remember keyed on openEditInterest keeps one lambda instance across
                             // recompositions. A new one is built only when openEditInterest itself
@@ -269,7 +269,7 @@ fun DiscoverList(
                             }
                             bindedFunction
                         },
-                        fillMaxWidth = false,
+                        expandText = false,
                         fontWeight = FontWeight.Medium,
                     )
                 }
@@ -278,19 +278,19 @@ fun DiscoverList(
                 state.continueWith.currentOrPrevious() as PagedList<Abstract>?
             if (continueWith?.isEmpty() == false || state.continueWith.isLoading()) {
                 Spacer(Modifier.height(32.dp))
-                JalbeDexDivider(contentPaddingValues = PaddingValues(horizontal = 16.dp))
+                JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                 Spacer(Modifier.height(16.dp))
                 AbstractsHorizontalList(
-                    typeHorizontalList = HorizontalList.ContinueWith(
+                    horizontalList = HorizontalList.ContinueWith(
                         SectionType.Abstracts
                     ),
                     items = state.continueWith,
-                    user = state.user,
-                    onHorizontalListClicked = onHorizontalListClicked,
-                    onAbstractClicked = onAbstractClicked,
-                    onScrollPositionChange = onScrollPositionChange,
-                    onRetryClicked = onRetryClicked,
-                    onDotsAbstractsClick = onDotsClicked,
+                    userData = state.user,
+                    onHeaderClicked = onHorizontalListClicked,
+                    onItemClicked = onAbstractClicked,
+                    onPageChanged = onScrollPositionChange,
+                    onMoreClicked = onRetryClicked,
+                    onDotsClicked = onDotsClicked,
                 )
             }
             val newsList = state.newsList
@@ -298,14 +298,14 @@ fun DiscoverList(
             // item.
             if (!newsList.isEmpty()) {
                 Spacer(Modifier.height(32.dp))
-                JalbeDexDivider(contentPaddingValues = PaddingValues(horizontal = 16.dp))
+                JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                 Spacer(Modifier.height(16.dp))
                 NewsListSectionItem(
-                    typeHorizontalList = HorizontalList.LastPublished(SectionType.Abstracts),
-                    newsList = state.newsList.toData(),
-                    user = state.user,
-                    onAbstractClicked = onAbstractClicked,
-                    onDotsAbstractsClick = onDotsClicked,
+                    horizontalList = HorizontalList.LastPublished(SectionType.Abstracts),
+                    abstracts = state.newsList.toData(),
+                    userData = state.user,
+                    onPromotedClicked = onAbstractClicked,
+                    onDotsClicked = onDotsClicked,
                     onHorizontalListClicked = onHorizontalListClicked,
                 )
             }
@@ -313,27 +313,27 @@ fun DiscoverList(
                 state.mostViewed.currentOrPrevious() as PagedList<Abstract>?
             if (mostViewed?.isEmpty() == false || state.mostViewed.isLoading()) {
                 Spacer(Modifier.height(32.dp))
-                JalbeDexDivider(contentPaddingValues = PaddingValues(horizontal = 16.dp))
+                JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                 Spacer(Modifier.height(16.dp))
                 AbstractsHorizontalList(
-                    typeHorizontalList = HorizontalList.MostViewed(SectionType.Abstracts),
+                    horizontalList = HorizontalList.MostViewed(SectionType.Abstracts),
                     items = state.mostViewed,
-                    user = state.user,
-                    onHorizontalListClicked = onHorizontalListClicked,
-                    onAbstractClicked = onAbstractClicked,
-                    onScrollPositionChange = onScrollPositionChange,
-                    onRetryClicked = onRetryClicked,
-                    onDotsAbstractsClick = onDotsClicked,
+                    userData = state.user,
+                    onHeaderClicked = onHorizontalListClicked,
+                    onItemClicked = onAbstractClicked,
+                    onPageChanged = onScrollPositionChange,
+                    onMoreClicked = onRetryClicked,
+                    onDotsClicked = onDotsClicked,
                 )
             }
             val series =
                 state.series.currentOrPrevious() as PagedList<AbstractSeries>?
             if (series?.isEmpty() == false || state.series.isLoading()) {
                 Spacer(Modifier.height(32.dp))
-                JalbeDexDivider(contentPaddingValues = PaddingValues(horizontal = 16.dp))
+                JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                 Spacer(Modifier.height(16.dp))
                 SeriesHorizontalListItem(
-                    typeHorizontalList = HorizontalList.AbstractSeries,
+                    horizontalList = HorizontalList.AbstractSeries,
                     items = state.series,
                     onAbstractSeriesClicked = onAbstractSeriesClicked,
                     onScrollPositionChange = onScrollPositionChange,
@@ -344,33 +344,33 @@ fun DiscoverList(
                 state.podcast.currentOrPrevious() as PagedList<Podcast>?
             if (podcast?.isEmpty() == false || state.podcast.isLoading()) {
                 Spacer(Modifier.height(32.dp))
-                JalbeDexDivider(contentPaddingValues = PaddingValues(horizontal = 16.dp))
+                JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                 Spacer(Modifier.height(16.dp))
                 PodcastHorizontalList(
-                    typeHorizontalList = HorizontalList.All(SectionType.Podcast),
+                    horizontalList = HorizontalList.All(SectionType.Podcast),
                     items = state.podcast,
-                    onHorizontalListClicked = onHorizontalListClicked,
-                    onPodcastClicked = onPodcastClicked,
+                    onSectionClick = onHorizontalListClicked,
+                    onItemClicked = onPodcastClicked,
                     onScrollPositionChange = onScrollPositionChange,
                     onRetryClicked = onRetryClicked,
-                    listMainPage = true,
+                    showHeader = true,
                 )
             }
             val articles =
                 state.articles.currentOrPrevious() as PagedList<Article>?
             if (articles?.isEmpty() == false || state.articles.isLoading()) {
                 Spacer(Modifier.height(32.dp))
-                JalbeDexDivider(contentPaddingValues = PaddingValues(horizontal = 16.dp))
+                JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                 Spacer(Modifier.height(16.dp))
                 ArticlesHorizontalList(
-                    typeHorizontalList = HorizontalList.All(SectionType.Articles),
-                    items = state.articles,
-                    onHorizontalListClicked = onHorizontalListClicked,
-                    onArticleClicked = onArticleClicked,
-                    onScrollPositionChange = onScrollPositionChange,
-                    onRetryClicked = onRetryClicked,
+                    horizontalList = HorizontalList.All(SectionType.Articles),
+                    articles = state.articles,
+                    onSectionClicked = onHorizontalListClicked,
+                    onItemClicked = onArticleClicked,
+                    onPageEnd = onScrollPositionChange,
+                    onLastItem = onRetryClicked,
                     user = state.user,
-                    onDotsArticleClick = onDotsClicked,
+                    onDotsClicked = onDotsClicked,
                 )
             }
 
@@ -382,7 +382,7 @@ fun DiscoverList(
             // both the category sections and the edit-categories button.
             if (categoriesSate.none { it.first.categoryWithFeedback.feedback is Feedback.Like }) {
                 Spacer(Modifier.height(32.dp))
-                JalbeDexDivider(contentPaddingValues = PaddingValues(horizontal = 16.dp))
+                JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                 EmptyCategories(openEditInterest = openEditInterest)
             } else {
                 // i is the position in the full list, not among liked entries. With [A not liked,
@@ -390,28 +390,28 @@ fun DiscoverList(
                 categoriesSate.forEachIndexed { i, cate ->
                     if (cate.first.categoryWithFeedback.feedback == Feedback.Like) {
                         CategoriesSection(
-                            i = i,
-                            categories = cate,
+                            index = i,
+                            it = cate,
                             state = state,
-                            categoryActionOnScrollPositionChange = onScrollPositionChange,
-                            categoryActionOnHorizontalListClicked = onHorizontalListClicked,
-                            categoryActionOnAbstractClicked = onAbstractClicked,
-                            categoryActionOnRetryClicked = onRetryClicked,
+                            onScrollPositionChange = onScrollPositionChange,
+                            onHorizontalListClicked = onHorizontalListClicked,
+                            onAbstractClicked = onAbstractClicked,
+                            onRetryClicked = onRetryClicked,
                             onDotsClicked = onDotsClicked,
-                            discover = true,
+                            withLargeSpacer = true,
                         )
                     }
                 }
                 Spacer(Modifier.height(32.dp))
                 JalbeDexButton(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = Brush.Companion.color(
+                    backgroundBrush = Brush.Companion.color(
                         if (isLight()) secondaryVioletLight else blackDark92
                     ),
                     text = stringResource(id = it.jalbedex.app.statistics.R.string.STATISTICS_edit_categories),
-                    contentColor = MaterialTheme.colors.backgroundFirst,
+                    textColor = MaterialTheme.colors.backgroundFirst,
                     borderColor = if (isLight()) secondaryViolet else secondaryYellow,
-                    borderSize = 1.dp,
+                    borderStroke = 1.dp,
                     shape = RoundedCornerShape(8.dp),
                     fontSize = 16.sp,
                     onClick = remember(openEditInterest) {
@@ -422,7 +422,7 @@ fun DiscoverList(
                         }
                         bindedFunction
                     },
-                    height = 64.dp,
+                    minHeight = 64.dp,
                     fontWeight = FontWeight.Bold,
                 )
             }
@@ -437,8 +437,8 @@ fun DiscoverList(
 
             Text4Books(
                 text = stringResource(id = it.jalbedex.app.discover.R.string.DISCOVER_last_quote),
-                textSize = 22.sp,
-                textColor = MaterialTheme.colors.backgroundFirst,
+                fontSize = 22.sp,
+                color = MaterialTheme.colors.backgroundFirst,
                 modifier = Modifier.padding(horizontal = 15.dp),
                 fontWeight = FontWeight.Bold,
                 fontFamily = archivio,
@@ -452,25 +452,25 @@ fun DiscoverList(
             ) {
                 // With no quote, text and author are passed as null.
                 CardQuote(
-                    text = state.quote?.text,
+                    quote = state.quote?.text,
                     author = state.quote?.author,
-                    isDimmed = false,
-                    fromDiscover = true,
+                    rotated = false,
+                    reduceHeight = true,
                 )
                 // Children of a Box are drawn in order, so this second CardQuote covers CardUI.
                 // CardUI receives onGetBitmap together with the same text and author.
                 if (state.quote != null) {
                     CardUI(
                         onGetBitmap = onGetBitmap,
-                        textQuote = state.quote.text,
-                        nameLastName = state.quote.author,
-                        fromDiscover = true,
+                        quote = state.quote.text,
+                        author = state.quote.author,
+                        cardInDiscovery = true,
                     )
                     CardQuote(
-                        text = state.quote.text,
+                        quote = state.quote.text,
                         author = state.quote.author,
-                        isDimmed = false,
-                        fromDiscover = true,
+                        rotated = false,
+                        reduceHeight = true,
                     )
                 }
             }
@@ -489,15 +489,15 @@ fun DiscoverList(
                         delay(500)
                     }
                 }
-                coroutineScope.launchSafe<Unit>(feedbackAnimation)
+                coroutineScope.launchSafe(feedbackAnimation)
                 QuoteButtons(
-                    onShareQuoteClicked = onShareQuoteClicked,
+                    onShare = onShareQuoteClicked,
                     onToggleFeedback = onToggleFeedback,
                     feedback = feedback,
-                    quoteAbstract = false,
+                    hideFeedback = false,
                     onRemoveFeedback = onRemoveFeedback,
-                    valueSliderAs = 1000,
-                    currentImageBitmap = state.uri != null,
+                    animationDuration = 1000,
+                    showShare = state.uri != null,
                 )
             }
         }
@@ -511,7 +511,7 @@ fun DiscoverList(
                     .background(Color.Transparent),
                 contentAlignment = Alignment.TopCenter,
             ) {
-                // Visibility follows state.feedbackUpdated. The icon and isLiked are read from the
+                // Visibility follows state.feedbackUpdated. The icon and added are read from the
                 // current quote feedback each time this content composes.
                 AnimatedVisibility(
                     visible = state.feedbackUpdated,
@@ -524,12 +524,9 @@ fun DiscoverList(
                             it.jalbedex.app.common.R.drawable.ic_star_full
                         else
                             it.jalbedex.app.common.R.drawable.ic_star_empty,
-                        isLiked = state.quote?.feedback is Feedback.Like,
-                        iconSize = 24.dp,
+                        added = state.quote?.feedback is Feedback.Like,
                     )
-                    coroutineScope.launchSafe<Unit> {
-                        onRemoveSnackBar()
-                    }
+                    coroutineScope.launchSafe(DiscoverListRemoveSnackBar(onRemoveSnackBar))
                 }
             }
         }

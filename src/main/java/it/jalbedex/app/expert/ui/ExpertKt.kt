@@ -31,7 +31,7 @@ import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.black40
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.domain.usecase.user.info.User
 import it.jalbedex.app.entity.datatype.toData
@@ -105,7 +105,7 @@ fun Content(detail: ExpertDetail, user: User) {
             modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = 20.dp),
             text = detail.firstName +" "+detail.lastName,
-            color = MaterialTheme.colors.getBackgroundFirst(),
+            color = MaterialTheme.colors.backgroundFirst,
             fontSize = 22.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = archivio,
@@ -131,7 +131,7 @@ fun Content(detail: ExpertDetail, user: User) {
             modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = 20.dp),
             html = detail.htmlDescription,
-            color = MaterialTheme.colors.getBackgroundFirst(),
+            color = MaterialTheme.colors.backgroundFirst,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = archivio,

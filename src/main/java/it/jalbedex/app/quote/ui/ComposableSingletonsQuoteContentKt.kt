@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.quote.R
 
@@ -30,7 +30,7 @@ object `ComposableSingletons$QuoteContentKt` {
                     painter = painterResource(R.drawable.close),
                     contentDescription = "",
                     modifier = Modifier,
-                    tint = if (isLight) MaterialTheme.colors.getBackgroundFirst() else Color.White,
+                    tint = if (isLight) MaterialTheme.colors.backgroundFirst else Color.White,
                 )
             },
         ) as (Composer, Int) -> Unit

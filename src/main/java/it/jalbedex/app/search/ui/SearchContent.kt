@@ -80,8 +80,8 @@ internal class SearchContent(
                 onFirstPageRetry = { onFirstPageRetry(page) },
                 header = SearchUpdatesHeader(paddingTop),
                 // Content is unlocked for The Update premium users and for freemium users
-                unlocked = state.user.currentOrPrevious()?.isTheUpdatePremium() == true ||
-                    state.user.currentOrPrevious()?.isFreemium() == true,
+                unlocked = state.user.currentOrPrevious()?.isTheUpdatePremium == true ||
+                    state.user.currentOrPrevious()?.isFreemium == true,
                 onDotsClicked = onDotsTheUpdateClicked,
             )
         }

@@ -183,12 +183,12 @@ fun SAiBannerItemPreview() {
 @Preview
 @Composable
 private fun FilterItemLightPreview() {
-    JalbeDexTheme(isDark = false) { AiBannerItem(onBannerClicked = {}) }
+    JalbeDexTheme(darkTheme = false) { AiBannerItem(onBannerClicked = {}) }
 }
 
 @Preview(device = Devices.PIXEL_2)
 @Preview
 @Composable
 private fun FilterItemDarkPreview() {
-    JalbeDexTheme(isDark = true) { AiBannerItem(onBannerClicked = {}) }
+    JalbeDexTheme(darkTheme = true) { AiBannerItem(onBannerClicked = {}) }
 }

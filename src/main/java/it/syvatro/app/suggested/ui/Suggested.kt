@@ -99,7 +99,7 @@ private fun Suggested(
                             // The AI banner needs the loaded user data; a user still loading or in
                             // error never shows it.
                             val userData: User? = user.dataOrNull()
-                            if (userData != null && userData.isAiPremium()) {
+                            if (userData != null && userData.isAiPremium) {
                                 AiBannerItem(onClicked = onBannerClicked)
                                 Spacer(modifier = Modifier.height(8.dp))
                                 Divider(modifier = Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colors.onSecondary, thickness = 1.dp)

@@ -44,7 +44,7 @@ import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.black5
 import it.jalbedex.app.common.theme.blackDark88
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.search.R as SearchR
 
@@ -87,7 +87,7 @@ fun SuggestedHeader(
                     value = "",
                     onValueChange = { },
                     textStyle = TextStyle(
-                        color = MaterialTheme.colors.getBackgroundFirst(),
+                        color = MaterialTheme.colors.backgroundFirst,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                         fontFamily = archivio
@@ -101,7 +101,7 @@ fun SuggestedHeader(
                     }),
                     singleLine = true,
                     readOnly = false,
-                    cursorBrush = SolidColor(MaterialTheme.colors.getBackgroundFirst()),
+                    cursorBrush = SolidColor(MaterialTheme.colors.backgroundFirst),
                     decorationBox = { innerTextField ->
                         TextFieldDefaults.OutlinedTextFieldDecorationBox(
                             value = "",
@@ -155,7 +155,7 @@ fun SuggestedHeader(
                             // empty and its value never changes.
                             Text4Books(
                                 text = stringResource(id = SearchR.string.SEARCH_hint),
-                                color = MaterialTheme.colors.getBackgroundFirst(),
+                                color = MaterialTheme.colors.backgroundFirst,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Medium,
                                 fontFamily = archivio

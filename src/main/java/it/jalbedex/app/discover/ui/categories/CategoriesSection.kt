@@ -49,13 +49,13 @@ fun CategoriesSection(
     // Fixed 16dp gap between divider and list, whatever the index.
     Spacer(modifier = Modifier.height(16.dp))
     AbstractsHorizontalList(
-        list = it.first,
-        data = it.second,
-        user = state.user,
-        onHorizontalListClicked = onHorizontalListClicked,
-        onAbstractClicked = onAbstractClicked,
-        onScrollPositionChange = onScrollPositionChange,
-        onRetryClicked = onRetryClicked,
+        horizontalList = it.first,
+        items = it.second,
+        userData = state.user,
+        onHeaderClicked = onHorizontalListClicked,
+        onItemClicked = onAbstractClicked,
+        onPageChanged = onScrollPositionChange,
+        onMoreClicked = onRetryClicked,
         onDotsClicked = onDotsClicked
     )
 }

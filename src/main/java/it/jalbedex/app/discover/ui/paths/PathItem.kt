@@ -65,7 +65,7 @@ fun PathItem(
       .coloredShadow(
         color = primaryBlack,
         alpha = 0.04f,
-        blurRadius = 8.dp,
+        shadowRadius = 8.dp,
         offsetY = 4.dp,
       )
       .padding(end = 16.dp)
@@ -102,7 +102,7 @@ fun PathItem(
         ) {
           Image(
             modifier = Modifier.fillMaxSize(),
-            painter = path.image.jalbeDexPainter(),
+            painter = jalbeDexPainter(path.image),
             contentDescription = null,
             contentScale = ContentScale.Crop
           )

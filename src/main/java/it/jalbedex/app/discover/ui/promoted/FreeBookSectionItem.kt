@@ -49,7 +49,7 @@ import it.jalbedex.app.discover.R
 import it.jalbedex.app.domain.usecase.user.info.User
 import it.jalbedex.app.entity.abstracts.Abstract
 import it.jalbedex.app.entity.datatype.LazyData
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.player.controller.PlayerAction
 import it.jalbedex.app.player.controller.PlayerControllerProvider
 
@@ -116,12 +116,12 @@ internal fun FreeBookSectionItem(
                         maxLines = 2
 
                     )
-                    val promotedAbstractMediaId = _abstract.first().getMediaId()
+                    val promotedAbstractMediaId = _abstract.first().mediaId
                     // Compares media ids to tell whether this book is the player's current track.
                     // The pause icon needs this and isPlaying together, so another book playing
                     // still shows play here.
                     val promotedIsTrackLoaded =
-                        promotedAbstractMediaId == state.media.currentOrPrevious()?.getMediaId()
+                        promotedAbstractMediaId == state.media.currentOrPrevious()?.mediaId
                     // The weighted spacer pushes the play button to the bottom of the box, below
                     // the title.
                     Spacer(modifier = Modifier.weight(1f))
@@ -150,7 +150,7 @@ internal fun FreeBookSectionItem(
                                         } else {
                                             controller.dispatch(
                                                 PlayerAction.LoadMediaById(
-                                                    _abstract.first().getMediaId()
+                                                    _abstract.first().mediaId
                                                 )
                                             )
                                         }
@@ -167,10 +167,10 @@ internal fun FreeBookSectionItem(
 
                     }
 
-                    is LazyData.Ready -> {
-                    }
-
                     is LazyData.Loading -> loading.invoke(width - 70.dp)
+
+                    else -> {
+                    }
                 }
 
             }
@@ -190,9 +190,8 @@ internal fun FreeBookSectionItem(
                 AbstractItem(
                     abstract = _abstract.first(),
                     user = _user,
-                    preferredItemWidth = 156.dp,
-                    onPromotedClicked = onPromotedClicked,
-                    textSecondaryVisibility = true,
+                    width = 156.dp,
+                    onClick = onPromotedClicked,
                     onDotsClicked = onDotsClicked
                 )
             }

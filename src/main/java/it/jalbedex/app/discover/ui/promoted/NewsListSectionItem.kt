@@ -126,7 +126,7 @@ fun NewsListSectionItem(
                             AbstractItem(
                                 abstract = abstract,
                                 user = user,
-                                width = (maxWidth - 50.dp) / 2.1f,
+                                width = (this@BoxWithConstraints.maxWidth - 50.dp) / 2.1f,
                                 onClick = onPromotedClicked,
                                 onDotsClicked = onDotsClicked
                             )
@@ -137,7 +137,7 @@ fun NewsListSectionItem(
                     // together.
                     if (abstracts !is LazyData.Error && abstracts is LazyData.Loading) {
                         item {
-                            loading(((maxWidth - 50.dp) / 2.1f))
+                            loading(((this@BoxWithConstraints.maxWidth - 50.dp) / 2.1f))
                         }
                     }
                 }

@@ -126,7 +126,7 @@ fun PromotedPremiumItem(
                             stringResource(id = R.string.DISCOVER_subscription_promoted_button)
                         },
                         modifier = Modifier.width(IntrinsicSize.Max),
-                        contentPadding = PaddingValues(
+                        buttonPadding = PaddingValues(
                             horizontal = 16.dp
                         ),
                         onClick = onItemClicked

@@ -92,7 +92,7 @@ fun QuoteSectionItem(
 @Preview
 @Composable
 private fun QuoteSectionItemPreview() {
-    JalbeDexTheme(isDark = false) {
+    JalbeDexTheme(darkTheme = false) {
         QuoteSectionItem(Quote.mock())
     }
 }
@@ -100,7 +100,7 @@ private fun QuoteSectionItemPreview() {
 @Preview
 @Composable
 private fun QuoteSectionItemDarkPreview() {
-    JalbeDexTheme(isDark = true) {
+    JalbeDexTheme(darkTheme = true) {
         QuoteSectionItem(Quote.mock())
     }
 }

@@ -22,14 +22,14 @@ fun SeriesHorizontalListItem(
   onRetryClicked: (HorizontalList) -> Unit,
 ) {
   HorizontalListItem(
-    list = horizontalList,
-    data = items,
+    horizontalList = horizontalList,
+    items = items,
     onScrollPositionChange = onScrollPositionChange,
     onRetryClicked = onRetryClicked,
-    onSectionClicked = onSectionClicked,
-    itemContent = { item, width ->
+    onListClicked = onSectionClicked,
+    item = { item, width ->
       SeriesItem(item, onAbstractSeriesClicked, width)
     },
-    loadingItem = { _ -> },
+    loading = { _ -> },
   )
 }

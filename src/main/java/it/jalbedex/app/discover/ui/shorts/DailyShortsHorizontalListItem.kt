@@ -1,6 +1,9 @@
 package it.jalbedex.app.discover.ui.shorts
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -20,12 +23,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import it.jalbedex.app.common.R
+import it.jalbedex.app.common.extension.jalbeDexPainter
 import it.jalbedex.app.common.placeholder.PlaceHolder
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
@@ -49,9 +54,9 @@ fun DailyShortsHorizontalListItem(
         text = stringResource(R.string.COMMON_daily_shorts_title),
         modifier = Modifier.padding(horizontal = 16.dp),
         color = MaterialTheme.colors.backgroundFirst,
-        size = 20.sp,
+        fontSize = 20.sp,
         fontWeight = FontWeight.Bold,
-        font = archivio,
+        fontFamily = archivio,
         lineHeight = 28.sp
     )
     Spacer(modifier = Modifier.height(16.dp))
@@ -111,4 +116,29 @@ fun DailyShortsLoadingItem() {
             )
         }
     }
+}
+
+/**
+ * One short of the day: the cover of its abstract in an 80x110dp card, the size of the loading
+ * placeholders. The border is drawn in the primary colour until the short has been read.
+ */
+@Composable
+private fun DailyShortsItemContent(
+    listShorts: List<Pair<Concept, Abstract>>,
+    shorts: DailyShorts,
+    index: Int,
+    onClick: () -> Unit,
+) {
+    val abstract = listShorts[index].second
+    val read = shorts.read[abstract.id].isNullOrEmpty().not()
+    Image(
+        painter = jalbeDexPainter(abstract.coverUrl),
+        contentDescription = abstract.title,
+        contentScale = ContentScale.Crop,
+        modifier = Modifier
+            .size(width = 80.dp, height = 110.dp)
+            .clip(RoundedCornerShape(20.dp))
+            .border(2.dp, if (read) MaterialTheme.colors.onSecondary else MaterialTheme.colors.primary, RoundedCornerShape(20.dp))
+            .clickable(onClick = onClick),
+    )
 }

@@ -25,14 +25,14 @@ internal fun SkillHorizontalListItem(
     HorizontalListItem(
         horizontalList = HorizontalList.Skills,
         items = skills,
-        onVisibleItemsChange = { _, _ -> },
+        onListClicked = { _, _ -> },
         onScrollPositionChange = onScrollPositionChange,
         onRetryClicked = onRetryClicked,
-        itemComposable = { skill, itemWidth ->
+        item = { skill, itemWidth ->
             SkillItem(skill, itemWidth, onItemClicked, levelsSkill, user)
         },
-        loadingItem = {},
-        content = content,
-        showTitle = true,
+        loading = {},
+        composableEnd = content ?: {},
+        showSecondText = true,
     )
 }

@@ -120,7 +120,7 @@ fun SkillItem(
                 primaryBlack,
                 alpha = 0.04f,
                 offsetY = 4.dp,
-                blurRadius = 8.dp
+                shadowRadius = 8.dp
             )
             .background(MaterialTheme.colors.surface, shape = RoundedCornerShape(8.dp))
             .clickable { onItemClicked(skill) }
@@ -309,7 +309,7 @@ fun SkillItem(
                             )
                             .background(Color.White)
                             .size(24.dp),
-                        painter = jalbeDexPainter(data = logoCompany),
+                        painter = jalbeDexPainter(url = logoCompany),
                         contentDescription = null,
                         contentScale = ContentScale.Inside,
                     )

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.discover.R
 import it.jalbedex.app.domain.usecase.user.info.User
 import it.jalbedex.app.entity.theupdate.TheUpdate
@@ -47,21 +47,21 @@ fun TheUpdateDiscoverSection(
         Text4Books(
             text = theUpdateTitle,
             modifier = Modifier.padding(horizontal = 16.dp),
-            color = MaterialTheme.colors.getBackgroundFirst(),
+            color = MaterialTheme.colors.backgroundFirst,
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = archivio,
             lineHeight = 28.sp
         )
         Spacer(Modifier.height(16.dp))
-        // itemVisible is true only for a non-null user who is TheUpdate premium or freemium. For a
+        // premium is true only for a non-null user who is TheUpdate premium or freemium. For a
         // null user both checks yield null, and null == true is false.
         TheUpdateItemDiscover(
-            update = update,
-            modifier = PaddingValues(horizontal = 16.dp),
+            theUpdate = update,
+            values = PaddingValues(horizontal = 16.dp),
             onItemClicked = { onItemClicked(update) },
-            itemVisible = user?.isTheUpdatePremium() == true || user?.isFreemium() == true,
-            onDotsTheUpdateClicked = { onDotsTheUpdateClicked(update) }
+            premium = user?.isTheUpdatePremium == true || user?.isFreemium == true,
+            onDotsClicked = { onDotsTheUpdateClicked(update) }
         )
     }
 }

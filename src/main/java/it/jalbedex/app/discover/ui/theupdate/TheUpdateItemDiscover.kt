@@ -77,7 +77,7 @@ fun TheUpdateItemDiscover(
                 color = primaryBlack,
                 alpha = 0.04f,
                 shadowRadius = 8.dp,
-                spread = 4.dp,
+                offsetY = 4.dp,
             )
             .background(
                 color = if (theUpdate.type is TheUpdateType.TopNews) secondaryYellowLight else MaterialTheme.colors.surface,
@@ -169,9 +169,9 @@ fun TheUpdateItemDiscover(
                 // The end item gets the same playerController instance whose stateFlow feeds
                 // playerState, plus both click callbacks.
                 TheUpdatePlayerEndItem(
-                    update = theUpdate,
-                    playbackState = playerState,
-                    premium,
+                    theUpdate = theUpdate,
+                    playerState = playerState,
+                    isSelected = premium,
                     playerController = playerController,
                     onItemClicked = onItemClicked,
                     onDotsClicked = onDotsClicked,
@@ -211,7 +211,7 @@ fun TheUpdateItemPreviewWithLockLightModePremium() {
 @Preview
 @Composable
 fun TheUpdateItemPreviewWithLockDarkMode() {
-    JalbeDexTheme(isDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
         val update = TheUpdate.mock()
         TheUpdateItemDiscover(
             theUpdate = update,
@@ -238,7 +238,7 @@ fun TheUpdateItemPreviewWithLockLightModeNotPremium() {
 @Preview
 @Composable
 fun TheUpdateItemPreviewWithLockDarkModeNotPremium() {
-    JalbeDexTheme(isDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
         val update = TheUpdate.mock()
         TheUpdateItemDiscover(
             theUpdate = update,

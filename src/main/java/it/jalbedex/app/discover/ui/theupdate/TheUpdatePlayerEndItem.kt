@@ -62,28 +62,27 @@ fun TheUpdatePlayerEndItem(
             // The card's own icon is hidden. Play, pause and load go straight to the shared
             // controller.
             CardPlayer(
-                media = theUpdate,
-                hasSound = theUpdate.soundUrl != null,
+                data = theUpdate,
+                hasAudio = theUpdate.soundUrl != null,
                 playerState = playerState,
-                isCurrent = playerState.isCurrentMedia(theUpdate.mediaId),
-                playPauseSize = 32.dp,
+                isCurrentMedia = playerState.isCurrentMedia(theUpdate.mediaId),
+                size = 32.dp,
                 onPause = { playerController.dispatch(PlayerAction.Pause) },
                 onPlay = { playerController.dispatch(PlayerAction.Play) },
-                onLoad = {
+                onLoadMedia = {
                     playerController.dispatch(
                         PlayerAction.LoadMediaById(
                             theUpdate.copy(currentProgress = theUpdate.currentProgress.copy(source = EProgressSource.AUDIO)).mediaId
                         )
                     )
                 },
-                shouldDisplayPlayIcon = false,
-                isSelected = isSelected,
-                isTheUpdateNews = isTheUpdateNews
+                canListen = isSelected,
+                isVioletLight = isTheUpdateNews
             )
             // Declared after the card inside the Box, so this overlay draws on top of it. It
             // appears once the update was ever completed, growing and shrinking from the centre
             // over 500 ms.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = theUpdate.currentProgress.everCompleted,
                 modifier = Modifier.align(Alignment.Center),
                 enter = expandIn(animationSpec = tween(500), expandFrom = Alignment.Center),

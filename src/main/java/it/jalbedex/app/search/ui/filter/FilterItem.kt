@@ -61,7 +61,7 @@ fun FilterItem(
           alpha = 0.04f,
           color = primaryBlack,
           borderRadius = 8.dp,
-          blurRadius = 4.dp
+          shadowRadius = 4.dp
         )
         .clip(RoundedCornerShape(8.dp))
         .background(MaterialTheme.colors.surface)

@@ -75,7 +75,7 @@ fun FilterProgressItem(
                 .coloredShadow(
                     color = primaryBlack,
                     alpha = 0.04f,
-                    blurRadius = 8.dp,
+                    shadowRadius = 8.dp,
                     offsetY = 4.dp
                 )
                 .clip(shape = RoundedCornerShape(8.dp))
