@@ -307,7 +307,49 @@ def mainCp = cp(project.compileClasspathElements + mainJars)
 def testCp = cp(project.testClasspathElements + mainJars + testJars)
 new File(out, 'kotlin-main.args').text = (['-classpath', mainCp] + kotlinPlugins + sources*.path).collect(quote).join('\n')
 def emptyJava = new File(out, 'empty/Empty.java')
-new File(out, 'javac-main.args').text = (['-cp', mainCp, emptyJava.path] + sources.findAll { it.name.endsWith('.java') }*.path).collect(quote).join('\n')
+// The Dagger component: once every file of the pom's `android.component` compiles (none is on the
+// list), javac compiles them in a second step with dagger-compiler as annotation processor, after
+// the rest is in target/classes. Dagger then writes DaggerJalbeDexApp_HiltComponents_SingletonC
+// from the checked-in JalbeDexApp_HiltComponents and reuses the compiled factories. Until then the
+// step compiles nothing.
+def componentFiles = roots('android.component').collect { new File(base, it) }
+def componentActive = componentFiles && componentFiles.every { it.file && !(base.toPath().relativize(it.toPath()).toString() in excluded) }
+def javaSources = sources.findAll { it.name.endsWith('.java') && !(componentActive && it in componentFiles) }
+new File(out, 'javac-main.args').text = (['-cp', mainCp, emptyJava.path] + javaSources*.path).collect(quote).join('\n')
+def classesDir = project.build.outputDirectory
+if (componentActive) {
+    def daggerVersion = project.properties['dagger.version']
+    def request = new org.eclipse.aether.resolution.DependencyRequest(new org.eclipse.aether.collection.CollectRequest(
+            new org.eclipse.aether.graph.Dependency(new DefaultArtifact("com.google.dagger:dagger-compiler:$daggerVersion"), 'runtime'), repos), null)
+    def processorPath = system.resolveDependencies(repoSession, request).artifactResults*.artifact*.file
+    // dagger-compiler 2.52 reads Kotlin metadata up to 2.1: kotlinc writes the project's at 2.1.0
+    // (pom), and the annotation type kotlin.Metadata comes from a 2.1 stdlib placed first.
+    def metadataStdlib = fetch('org.jetbrains.kotlin:kotlin-stdlib', '2.1.21', 'jar')
+    // Modules of the component that the project wrote without their checked-in factories go to
+    // javac by class name, so Dagger processes their class files and writes the factories. A
+    // module with any checked-in factory is left as it is.
+    def text = componentFiles[0].text
+    def pkg = (text =~ /package ([\w.]+);/)[0][1]
+    def imports = [:]
+    (text =~ /(?m)^import ([\w.]+)\.(\w+);/).each { m -> imports[m[2]] = m[1] + '.' + m[2] }
+    def moduleNames = [] as Set
+    (text =~ /(?s)modules\s*=\s*\{?(.*?)[})]/).each { m -> (m[1] =~ /([\w.]+)\.class/).each { c -> moduleNames << c[1] } }
+    def unprocessed = moduleNames.collect { n -> n.contains('.') ? (n ==~ /[a-z].*/ ? n : null) : (imports[n] ?: "$pkg.$n".toString()) }
+            .findAll { fqn ->
+                def simple = fqn.tokenize('.').last()
+                def dirs = sourceRoots.collect { new File(it, fqn.tokenize('.').init().join('/')) }.findAll { it.directory }
+                def files = dirs.collectMany { it.listFiles().toList() }.findAll { it.file }
+                def own = files.find { f -> (f.name.endsWith('.kt') || f.name.endsWith('.java')) && f.text =~ /(object|class|interface) ${simple}\b/ && f.text.contains('Provides') }
+                own != null && !files.any { it.name.startsWith(simple + '_') && it.name.endsWith('Factory.java') }
+            }
+    log.info("android-deps: Dagger component active; modules processed from class files: $unprocessed")
+    def daggerGen = new File(target, 'generated-sources/dagger')
+    daggerGen.mkdirs()
+    new File(out, 'javac-dagger.args').text = (['-cp', cp([metadataStdlib, classesDir] + mainCp.split(File.pathSeparator).toList()),
+            '-processorpath', cp(processorPath), '-s', daggerGen.path, '-d', classesDir] + componentFiles*.path + unprocessed).collect(quote).join('\n')
+} else {
+    new File(out, 'javac-dagger.args').text = (['-proc:none', '-d', new File(out, 'empty').path, emptyJava.path]).collect(quote).join('\n')
+}
 new File(out, 'kotlin-test.args').text = (['-classpath', testCp] + kotlinPlugins + testSources*.path).collect(quote).join('\n')
 new File(out, 'javac-test.args').text = (['-cp', testCp, emptyJava.path] + testSources.findAll { it.name.endsWith('.java') }*.path).collect(quote).join('\n')
 project.properties['android.test.classpath'] = (mainJars + testJars)*.path.unique().join(',')

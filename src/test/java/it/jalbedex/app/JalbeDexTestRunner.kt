@@ -1,0 +1,35 @@
+package it.jalbedex.app
+
+import backend.BackendServer
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Runs a test on the app's own start. Before Robolectric creates JalbeDexApp from the manifest, it
+ * starts the backend stand-in (stubs/backend) once per JVM on a free port and points the app's
+ * settings at it: the base URLs of the BuildConfig fields (jalbedex.API_DOMAIN, API_AI_DOMAIN,
+ * API_WEBAPP_DOMAIN) and the Firebase Auth stub's jalbedex.auth.url. The runner lives outside
+ * Robolectric's sandbox, so there is one server for all tests and the settings, read once when the
+ * app's classes load, stay right.
+ */
+class JalbeDexTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    init {
+        startBackend()
+    }
+
+    companion object {
+        const val PORT_PROPERTY = "jalbedex.backend.port"
+
+        @Synchronized
+        fun startBackend(): Int {
+            System.getProperty(PORT_PROPERTY)?.let { return it.toInt() }
+            val port = BackendServer.start(0)
+            val root = "http://127.0.0.1:$port/"
+            System.setProperty("jalbedex.API_DOMAIN", root + "api/")
+            System.setProperty("jalbedex.API_AI_DOMAIN", root)
+            System.setProperty("jalbedex.API_WEBAPP_DOMAIN", root)
+            System.setProperty("jalbedex.auth.url", root)
+            System.setProperty(PORT_PROPERTY, port.toString())
+            return port
+        }
+    }
+}
