@@ -40,6 +40,11 @@ sealed class LazyData<out T> {
     fun toLoading(): Loading<T> = Loading(currentOrPrevious())
 
     /**
+     * The error, keeping the value held so far.
+     */
+    fun toError(error: JalbeDexException): Error<T> = Error(error, currentOrPrevious())
+
+    /**
      * Maps the held value and keeps the state; Empty stays Empty.
      */
     fun <R> map(transform: (T) -> R): LazyData<R> = when (this) {
@@ -55,6 +60,13 @@ sealed class LazyData<out T> {
     fun toDataOrError(): LazyData<T> = when (val current = currentOrPrevious()) {
         null -> this as? Error ?: Error(JalbeDexException.Unknown())
         else -> Data(current)
+    }
+
+    companion object {
+        /**
+         * Done, for work that gives no value.
+         */
+        fun unit(): LazyData<Unit> = Data(Unit)
     }
 }
 
