@@ -18,7 +18,7 @@ fun jalbeDexPainter(
     val request = ImageRequest
         .Builder(context)
         .data(url)
-        .error(if (isLight) R.color.secondary_violet else R.color.black_loading)
+        .error(if (isLight()) R.color.secondary_violet else R.color.black_loading)
 
     // Transformations are set only when some are given; otherwise the builder keeps its default.
     if (transformations.isNotEmpty()) {

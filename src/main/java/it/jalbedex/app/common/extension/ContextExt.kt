@@ -14,7 +14,7 @@ fun Context.toast(message: String, long: Boolean = true) {
 }
 
 fun Context.errorToast(error: JalbeDexException) {
-    Toast.makeText(this, getErrorMessage(error), Toast.LENGTH_LONG).show()
+    Toast.makeText(this, getErrorMessage(this, error), Toast.LENGTH_LONG).show()
 }
 
 /**

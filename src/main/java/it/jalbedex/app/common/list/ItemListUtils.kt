@@ -83,10 +83,10 @@ inline fun <reified T> id(item: T) : String {
  */
 inline fun <reified T> showBanner(item: T, user: User?) : Boolean {
     return when(item) {
-        is Abstract -> item.free && user != null && user.is4booksPremium().not()
-        is AbstractDetail -> item.free && user != null && user.is4booksPremium().not()
-        is Article -> item.free && user != null && user.is4booksPremium().not()
-        is ArticleDetail -> item.free && user != null && user.is4booksPremium().not()
+        is Abstract -> item.free && user != null && user.is4booksPremium.not()
+        is AbstractDetail -> item.free && user != null && user.is4booksPremium.not()
+        is Article -> item.free && user != null && user.is4booksPremium.not()
+        is ArticleDetail -> item.free && user != null && user.is4booksPremium.not()
         else -> false
     }
 }

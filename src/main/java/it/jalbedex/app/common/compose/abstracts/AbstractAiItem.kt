@@ -223,9 +223,9 @@ fun AbstractAiItem(
                         // Any one of premium, banner or freemium marks the item as playable
                         // (isValidRss). It also raises the control height from 24dp to 30dp.
                         val isPremiumOrGenerated =
-                            user.is4booksPremium()
+                            user.is4booksPremium
                                     || abstract.showBanner(user)
-                                    || user.isFreemium()
+                                    || user.isFreemium
                         // A positive total means listening has already started, so CardPlayer is
                         // told a resume position exists.
                         val isAudioProgressPresent = abstract.totalAudioProgress() > 0
@@ -270,7 +270,7 @@ fun AbstractAiItem(
                     }
                 }
                 Image(
-                    painter = painterResource(if (isLight) R.drawable.dots_light_more_horizontal else R.drawable.dots_dark_more_horizontal),
+                    painter = painterResource(if (isLight()) R.drawable.dots_light_more_horizontal else R.drawable.dots_dark_more_horizontal),
                     contentDescription = null,
                     modifier = Modifier
                         .clickable {

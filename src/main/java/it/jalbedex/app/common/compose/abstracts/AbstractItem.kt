@@ -48,7 +48,7 @@ fun AbstractItem(
         author = getAuthorsFormattedString(abstract.authors),
         image = abstract.thumbs.carouselThumb,
         justPublished = justPublished,
-        draft = abstract.free && !user.is4booksPremium() && !user.isFreemium(),
+        draft = abstract.free && !user.is4booksPremium && !user.isFreemium,
         publishState = abstract.publishState,
         showDots = abstract.audioProgress.total > 0,
         isEpisode = playbackState.isCurrentMedia(abstract.getMediaId()),
@@ -65,7 +65,7 @@ fun AbstractItem(
                 )
             )
         },
-        content = user.is4booksPremium() || abstract.free || user.isFreemium(),
+        content = user.is4booksPremium || abstract.free || user.isFreemium,
         onDotsClicked = onDotsClicked,
     )
 }

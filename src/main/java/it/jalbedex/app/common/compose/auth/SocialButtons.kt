@@ -30,6 +30,7 @@ import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.black10
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.common.theme.primaryBlack
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Emits two full-width buttons with no wrapping layout, so the caller's parent decides how they
@@ -54,14 +55,13 @@ fun SocialButtons(
                 shadowRadius = 4.dp,
             ),
         icon = R.drawable.google,
-        tintIcon = false,
-        cornerRadius = 10.dp,
-        backColor = Brush.color(Color.White),
+        iconTint = null,
+        shape = RoundedCornerShape(10.dp),
+        backgroundBrush = Brush.color(Color.White),
         textColor = primaryBlack,
         borderColor = black10,
-        borderWidth = 1.dp,
-        height = 48.dp,
-        uppercase = false,
+        borderStroke = 1.dp,
+        minHeight = 48.dp,
         onClick = onGoogleClicked
     )
 
@@ -79,14 +79,13 @@ fun SocialButtons(
                 shadowRadius = 4.dp,
             ),
         icon = R.drawable.facebook_round,
-        tintIcon = false,
-        cornerRadius = 10.dp,
-        backColor = Brush.color(Color.White),
+        iconTint = null,
+        shape = RoundedCornerShape(10.dp),
+        backgroundBrush = Brush.color(Color.White),
         textColor = primaryBlack,
         borderColor = black10,
-        borderWidth = 1.dp,
-        height = 48.dp,
-        uppercase = false,
+        borderStroke = 1.dp,
+        minHeight = 48.dp,
         onClick = onFacebookClicked
     )
 }

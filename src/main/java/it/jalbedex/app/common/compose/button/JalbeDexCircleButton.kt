@@ -44,7 +44,7 @@ fun JalbeDexCircleButton(
     isAnimated: Boolean = false,
     onClickEnabled: Boolean = true,
     internalBackground: Color = MaterialTheme.colors.primary,
-    externalBackground: Color = if (isLight) SecondaryVioletLight else BlackDark92,
+    externalBackground: Color = if (isLight()) SecondaryVioletLight else BlackDark92,
     iconSize: Dp = 24.dp,
     internalPadding: Dp = 8.dp
 ) {
@@ -58,7 +58,7 @@ fun JalbeDexCircleButton(
         // While the button is highlighted and isAnimated is true, the outer ring swaps to a
         // highlight colour. Otherwise it keeps externalBackground, so without isAnimated the
         // toggling below has no visible effect.
-        val backgroundColor = if (selected.value && isAnimated) { if (isLight) MaterialTheme.colors.primary.copy(alpha = 0.24f) else Black60 } else { externalBackground }
+        val backgroundColor = if (selected.value && isAnimated) { if (isLight()) MaterialTheme.colors.primary.copy(alpha = 0.24f) else Black60 } else { externalBackground }
         // With the defaults the box is 58dp, and the 8dp padding on each side leaves 42dp inside
         // for the 50dp button.
         Box(

@@ -608,7 +608,7 @@ internal fun CardHeaderPreview(
 @ThemePreviews
 @Composable
 private fun CardHeaderStatesPreview() {
-    JalbeDexTheme(isDark = false) {
+    JalbeDexTheme(darkTheme = false) {
         Column(
             modifier = Modifier
                 .background(MaterialTheme.colors.background)
@@ -627,7 +627,7 @@ private fun CardHeaderStatesPreview() {
 @ThemePreviews
 @Composable
 private fun CardHeaderLightPreview() {
-    JalbeDexTheme(isDark = false) {
+    JalbeDexTheme(darkTheme = false) {
         CardHeader(
             data = "",
             currentProgress = CurrentProgress.mock(),
@@ -647,7 +647,7 @@ private fun CardHeaderLightPreview() {
 @ThemePreviews
 @Composable
 private fun CardHeaderDarkPreview() {
-    JalbeDexTheme(isDark = true) {
+    JalbeDexTheme(darkTheme = true) {
         CardHeader(
             data = "",
             currentProgress = CurrentProgress.mock(),

@@ -183,7 +183,7 @@ fun FreeBanner(
 }
 
 @Composable
-fun DraftBanner(
+private fun DraftBanner(
     publishState: EPublishState,
     modifier : Modifier = Modifier,
     shape: Shape = RoundedCornerShape(16.dp),

@@ -129,7 +129,7 @@ private fun FilterItemLightPreview() {
 }
 
 /**
- * This renders the same item under the dark theme, so the isLight branches for border and image
+ * This renders the same item under the dark theme, so the isLight() branches for border and image
  * can be checked.
  */
 @Preview(name = "Dark Mode")

@@ -54,9 +54,9 @@ fun CollapsingShadowAppBar(
       // transparent container lets the shadow underneath show through.
       JalbeDexTopAppBar(
         title = if (collapsingState.toolbarState.progress == 0f) title else "",
-        fontSize = 14.sp,
+        textSize = 14.sp,
         type = type,
-        containerColor = Color.Transparent,
+        backgroundColor = Color.Transparent,
         contentColor = color,
         onNavigationClicked = onNavigationClicked
       )

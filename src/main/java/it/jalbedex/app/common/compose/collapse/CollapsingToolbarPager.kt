@@ -152,7 +152,7 @@ fun <T> CollapsingToolbarPager(
     // The animation starts from the magnitude of the offset and runs linearly to offsetBase over
     // 500 ms. scrolledY is cleared first so that the layer settles at offsetBase once isAnimating
     // turns false.
-    val tabClick = {
+    val tabClick: () -> Unit = {
         scope.launchSafe {
             animatedTranslationY.snapTo(abs(scrolledY))
             scrolledY = offsetBase

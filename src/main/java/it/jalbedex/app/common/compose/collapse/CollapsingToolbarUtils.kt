@@ -8,11 +8,11 @@ object CollapsingToolbarUtils {
     /**
      * False when nothing is visible; true only if the last item is laid out.
      */
-    fun List<LazyListItemInfo>.isScrolledToTheEnd(state: LazyListState): Boolean =
-        lastOrNull()?.let { it.index == state.layoutInfo.totalItemsCount - 1 } ?: false
+    fun isScrolledToTheEnd(items: List<LazyListItemInfo>, listState: LazyListState): Boolean =
+        items.lastOrNull()?.let { it.index == listState.layoutInfo.totalItemsCount - 1 } ?: false
 
-    fun LazyListState.visibleItems(itemVisiblePercentThreshold: Float): List<LazyListItemInfo> =
-        layoutInfo.visibleItemsInfo.filter { visibilityPercent(it) >= itemVisiblePercentThreshold }
+    fun visibleItems(listState: LazyListState, itemThreshold: Float): List<LazyListItemInfo> =
+        listState.layoutInfo.visibleItemsInfo.filter { listState.visibilityPercent(it) >= itemThreshold }
 
     fun LazyListState.visibilityPercent(info: LazyListItemInfo): Float {
         val cutTop = max(0, layoutInfo.viewportStartOffset - info.offset)

@@ -21,7 +21,7 @@ import it.jalbedex.app.common.compose.html.HtmlText
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.loraRegular
 import it.jalbedex.app.entity.author.Author
 
@@ -39,7 +39,7 @@ fun LazyListScope.detailAuthorsItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(paddingValues),
-            color = MaterialTheme.colors.getBackgroundFirst(),
+            color = MaterialTheme.colors.backgroundFirst,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = archivio,
@@ -64,7 +64,7 @@ fun DetailAuthorsTextItem(
             .fillMaxWidth()
             .padding(values),
         text = getAuthorsText(authors = authors),
-        color = MaterialTheme.colors.getBackgroundFirst(),
+        color = MaterialTheme.colors.backgroundFirst,
         fontSize = 18.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = loraRegular,
@@ -107,7 +107,7 @@ private fun DetailTipsItemPreview() = JalbeDexTheme(darkTheme = false) {
             .fillMaxSize()
             .padding(20.dp),
     ) {
-        detailAuthorsItem(authors = Mocks.Authors.takeAuthorsIfExist())
+        detailAuthorsItem(authors = listOf(Author.mock(), Author.mock()))
     }
 }
 
@@ -119,6 +119,6 @@ private fun DetailTipsItemDarkPreview() = JalbeDexTheme(darkTheme = true) {
             .fillMaxSize()
             .padding(20.dp),
     ) {
-        detailAuthorsItem(authors = Mocks.Authors.takeAuthorsIfExist())
+        detailAuthorsItem(authors = listOf(Author.mock(), Author.mock()))
     }
 }

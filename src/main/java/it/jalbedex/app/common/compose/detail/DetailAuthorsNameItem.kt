@@ -93,7 +93,7 @@ private fun getAuthorsWithPrefix(
 @Composable
 private fun DetailAuthorsNameItemPreview() = JalbeDexTheme(darkTheme = false) {
     Column(modifier = Modifier.fillMaxSize()) {
-        DetailAuthorsNameItem(authors = Mocks.Authors.takeAuthorsIfExist())
+        DetailAuthorsNameItem(authors = listOf(Author.mock(), Author.mock()))
     }
 }
 
@@ -101,6 +101,6 @@ private fun DetailAuthorsNameItemPreview() = JalbeDexTheme(darkTheme = false) {
 @Composable
 private fun DetailAuthorsNameItemDarkPreview() = JalbeDexTheme(darkTheme = true) {
     Column(modifier = Modifier.fillMaxSize()) {
-        DetailAuthorsNameItem(authors = Mocks.Authors.takeAuthorsIfExist())
+        DetailAuthorsNameItem(authors = listOf(Author.mock(), Author.mock()))
     }
 }

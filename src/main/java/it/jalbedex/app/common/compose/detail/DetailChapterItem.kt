@@ -34,7 +34,7 @@ import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.black20
 import it.jalbedex.app.common.theme.blackDark32
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.entity.chapter.ChapterInfo
 
@@ -93,7 +93,7 @@ fun DetailChapterItem(
                     // chapter title
                     Text4Books(
                         text = title,
-                        color = MaterialTheme.colors.getBackgroundFirst(),
+                        color = MaterialTheme.colors.backgroundFirst,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Medium,
                         fontFamily = archivio,
@@ -172,7 +172,7 @@ fun LazyListScope.detailChaptersItem(
     item {
         Text4Books(
             text = stringResource(id = R.string.COMMON_detail_chapters),
-            color = MaterialTheme.colors.getBackgroundFirst(),
+            color = MaterialTheme.colors.backgroundFirst,
             fontFamily = archivio,
             fontWeight = FontWeight.Bold,
             fontSize = 16.sp,

@@ -139,11 +139,11 @@ fun DetailCollapsingHeader(
             JalbeDexTopAppBar(
                 modifier = Modifier.statusBarsPadding(),
                 title = if (state.toolbarState.progress == 0f) title else "",
-                bgColor = Color.Transparent,
-                titleFontSize = 14.sp,
-                tint = Color.White,
-                actionsCount = actionsCount,
-                onBack = onBack,
+                backgroundColor = Color.Transparent,
+                textSize = 14.sp,
+                contentColor = Color.White,
+                spacing = actionsCount,
+                onNavigationClicked = onBack,
                 actions = actions
             )
         },

@@ -69,15 +69,13 @@ fun DetailFooterAbstract(
                         modifier = Modifier
                             .weight(0.5F)
                             .padding(end = 8.dp),
-                        iconResourceId = if (isReadUnlocked) R.drawable.read else R.drawable.locked,
+                        icon = if (isReadUnlocked) R.drawable.read else R.drawable.locked,
                         iconTint = Color.White.copy(alpha = 0.72F),
-                        iconAtEnd = false,
                         iconPadding = 10.dp,
-                        background = Brush.color(MaterialTheme.colors.primary),
+                        backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                         shape = RoundedCornerShape(24.dp),
                         fontSize = 16.sp,
-                        height = 48.dp,
-                        isLoading = false,
+                        minHeight = 48.dp,
                         onClick = onReadClick
                     )
                     JalbeDexButton(
@@ -85,15 +83,13 @@ fun DetailFooterAbstract(
                         modifier = Modifier
                             .weight(0.5F)
                             .padding(start = 8.dp),
-                        iconResourceId = if (isAudioUnlocked) R.drawable.audio else R.drawable.locked,
+                        icon = if (isAudioUnlocked) R.drawable.audio else R.drawable.locked,
                         iconTint = Color.White.copy(alpha = 0.72F),
-                        iconAtEnd = false,
                         iconPadding = 10.dp,
-                        background = Brush.color(MaterialTheme.colors.primary),
+                        backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                         shape = RoundedCornerShape(24.dp),
                         fontSize = 16.sp,
-                        height = 48.dp,
-                        isLoading = false,
+                        minHeight = 48.dp,
                         onClick = onListenClick
                     )
                 }
@@ -103,14 +99,12 @@ fun DetailFooterAbstract(
                 JalbeDexButton(
                     stringResource(R.string.COMMON_detail_read),
                     modifier = Modifier.fillMaxWidth(),
-                    iconResourceId = if (isReadUnlocked) R.drawable.read else R.drawable.locked,
+                    icon = if (isReadUnlocked) R.drawable.read else R.drawable.locked,
                     iconTint = Color.White.copy(alpha = 0.72F),
-                    iconAtEnd = false,
                     iconPadding = 10.dp,
-                    background = Brush.color(MaterialTheme.colors.primary),
+                    backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                     shape = RoundedCornerShape(24.dp),
-                    height = 48.dp,
-                    isLoading = false,
+                    minHeight = 48.dp,
                     onClick = onReadClick
                 )
             }

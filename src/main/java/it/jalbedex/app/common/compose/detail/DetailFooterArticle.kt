@@ -70,12 +70,10 @@ fun DetailFooterArticle(
                                 end = 8.dp
                             ),
                         icon = if (canRead) R.drawable.read else R.drawable.locked,
-                        iconColor = Color.White.copy(alpha = 0.72f),
-                        outlined = false,
+                        iconTint = Color.White.copy(alpha = 0.72f),
                         iconPadding = 10.dp,
                         backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                         shape = RoundedCornerShape(22.dp),
-                        loading = false,
                         onClick = onReadClick
                     )
                     JalbeDexButton(
@@ -88,12 +86,10 @@ fun DetailFooterArticle(
                                 end = 16.dp
                             ),
                         icon = if (canListen) R.drawable.audio else R.drawable.locked,
-                        iconColor = Color.White.copy(alpha = 0.72f),
-                        outlined = false,
+                        iconTint = Color.White.copy(alpha = 0.72f),
                         iconPadding = 10.dp,
                         backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                         shape = RoundedCornerShape(22.dp),
-                        loading = false,
                         onClick = onListenClick
                     )
                 }
@@ -110,11 +106,9 @@ fun DetailFooterArticle(
                             end = 16.dp
                         ),
                     icon = if (canRead) R.drawable.read else R.drawable.locked,
-                    iconColor = Color.White.copy(alpha = 0.72f),
-                    outlined = false,
+                    iconTint = Color.White.copy(alpha = 0.72f),
                     iconPadding = 10.dp,
                     backgroundBrush = Brush.color(MaterialTheme.colors.primary),
-                    loading = false,
                     onClick = onReadClick
                 )
             }

@@ -92,7 +92,7 @@ fun ToolbarAbstractActions(abstract: AbstractDetailPreview, onBack: () -> Unit, 
 @Preview("Light")
 @Composable
 private fun ToolbarAbstractActionsPreview() {
-    JalbeDexTheme(isDark = false) {
+    JalbeDexTheme(darkTheme = false) {
         ToolbarAbstractActions(
             abstract = AbstractDetailPreview(
                 id = "xsxx",
@@ -111,7 +111,7 @@ private fun ToolbarAbstractActionsPreview() {
 @Preview("Dark")
 @Composable
 private fun ToolbarAbstractActionsDarkPreview() {
-    JalbeDexTheme(isDark = true) {
+    JalbeDexTheme(darkTheme = true) {
         ToolbarAbstractActions(
             abstract = AbstractDetailPreview(
                 id = "xsxx",

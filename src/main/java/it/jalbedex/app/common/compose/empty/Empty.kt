@@ -71,13 +71,13 @@ fun Empty(
         Spacer(modifier = Modifier.height(20.dp))
         // The icon is decorative. Its click handler is empty, so tapping it does nothing.
         JalbeDexCircleButton(
-            imageVector = icon,
-            tintColorImage = MaterialTheme.colors.primaryVariant,
+            icon = icon,
+            iconTint = MaterialTheme.colors.primaryVariant,
             size = 80.dp,
             onClick = {},
-            sizeCircle = 32.dp,
-            colorCircle = if (isLight()) secondaryVioletLight else blackDark88,
-            colorButton = if (isLight()) secondaryVioletLight.copy(alpha = .48f) else blackDark96
+            iconSize = 32.dp,
+            internalBackground = if (isLight()) secondaryVioletLight else blackDark88,
+            externalBackground = if (isLight()) secondaryVioletLight.copy(alpha = .48f) else blackDark96
         )
         Spacer(modifier = Modifier.height(10.dp))
         // This 60dp inset comes on top of the Column's 20dp side padding. The text is therefore
@@ -110,11 +110,11 @@ fun Empty(
                 text = stringResource(R.string.COMMON_discover_empty_section),
                 backgroundBrush = Brush.color(Color.Transparent),
                 textColor = MaterialTheme.colors.backgroundFirst,
-                backgroundColor = primary,
-                borderWidth = 1.dp,
+                borderColor = primary,
+                borderStroke = 1.dp,
                 fontSize = 14.sp,
-                height = 48.dp,
-                contentPadding = PaddingValues(horizontal = 26.dp),
+                minHeight = 48.dp,
+                buttonPadding = PaddingValues(horizontal = 26.dp),
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier
                     .fillMaxWidth()

@@ -66,8 +66,8 @@ fun Error(
                 is JalbeDexException.NetworkErrorHTTP,
                 is JalbeDexException.NetworkErrorTimeOut,
                 is JalbeDexException.NetworkErrorUnknownHost ->
-                    if (isLight) R.drawable.offline_light else R.drawable.offline_dark
-                else -> if (isLight) R.drawable.error_light else R.drawable.error_dark
+                    if (isLight()) R.drawable.offline_light else R.drawable.offline_dark
+                else -> if (isLight()) R.drawable.error_light else R.drawable.error_dark
             }
 
             // The illustration is decorative, so it has no content description. The message text
@@ -104,7 +104,7 @@ fun Error(
 @Composable
 private fun ErrorPreview() {
     JalbeDexTheme(darkTheme = false) {
-        Error(error = JalbeDexException.Unknown, onRetryClicked = {})
+        Error(error = JalbeDexException.Unknown(), onRetryClicked = {})
     }
 }
 
@@ -112,6 +112,6 @@ private fun ErrorPreview() {
 @Composable
 private fun ErrorPreviewDark() {
     JalbeDexTheme(darkTheme = true) {
-        Error(error = JalbeDexException.NetworkErrorTimeOut, onRetryClicked = {})
+        Error(error = JalbeDexException.NetworkErrorTimeOut(), onRetryClicked = {})
     }
 }

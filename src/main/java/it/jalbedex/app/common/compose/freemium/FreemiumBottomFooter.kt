@@ -36,8 +36,8 @@ internal fun BoxScope.FreemiumBottomFooter(
             .fillMaxWidth()
             .padding(horizontal = 20.dp, vertical = 32.dp)
             .align(Alignment.BottomCenter),
-        height = 48.dp,
-        brush = Brush.color(MaterialTheme.colors.primary),
+        minHeight = 48.dp,
+        backgroundBrush = Brush.color(MaterialTheme.colors.primary),
         fontSize = 16.sp,
         onClick = onCloseFreemium
     )

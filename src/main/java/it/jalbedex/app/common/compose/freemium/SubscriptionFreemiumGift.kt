@@ -31,7 +31,6 @@ import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.dimens
-import it.jalbedex.app.entity.datatype.Data
 import it.jalbedex.app.entity.datatype.LazyData
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -199,11 +198,11 @@ internal fun SubscriptionFreemiumText(text: String) {
 @Composable
 private fun SubscriptionFreemiumPreview() {
     // 3 days gives exactly 259200000 ms, which is shown as "3".
-    JalbeDexTheme(false) { SubscriptionFreemiumGift(timeMissing = LazyData.DefaultImpl(Data.Value(value = TimeUnit.DAYS.toMillis(3)))) }
+    JalbeDexTheme(false) { SubscriptionFreemiumGift(timeMissing = LazyData.Data(TimeUnit.DAYS.toMillis(3))) }
 }
 
 @Preview
 @Composable
 private fun SubscriptionFreemiumDarkPreview() {
-    JalbeDexTheme(true) { SubscriptionFreemiumGift(timeMissing = LazyData.DefaultImpl(Data.Value(value = TimeUnit.DAYS.toMillis(3)))) }
+    JalbeDexTheme(true) { SubscriptionFreemiumGift(timeMissing = LazyData.Data(TimeUnit.DAYS.toMillis(3))) }
 }

@@ -47,7 +47,7 @@ fun PodcastGrid(
     itemComposable = { podcast, width ->
       PodcastSectionItem(
         podcast = podcast,
-        itemWidth = width,
+        width = width,
         onItemClicked = onPodcastClicked,
         onDotsPodcastClicked = onDotsPodcastClicked,
       )

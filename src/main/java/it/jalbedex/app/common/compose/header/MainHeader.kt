@@ -40,7 +40,7 @@ import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.isLight
 
 import me.onebone.toolbar.CollapsingToolbarScaffoldScope
@@ -104,7 +104,7 @@ fun MainHeader(
                         .then(modifier),
                     title = title,
                     backgroundColor = MaterialTheme.colors.background,
-                    contentColor = if (isLight) MaterialTheme.colors.primary else Color.White,
+                    contentColor = if (isLight()) MaterialTheme.colors.primary else Color.White,
                     onProfileClicked = onProfileClicked,
                     profileIcon = {
                         Icon(
@@ -119,7 +119,7 @@ fun MainHeader(
                                 Icon(
                                     painter = painterResource(id = R.drawable.search),
                                     contentDescription = null,
-                                    tint = if (isLight) getBackgroundFirst(MaterialTheme.colors) else Color.White
+                                    tint = if (isLight()) MaterialTheme.colors.backgroundFirst else Color.White
                                 )
                             }
                         )
@@ -193,7 +193,7 @@ fun MainHeader(
                 Icon(
                     painter = painterResource(id = R.drawable.settings),
                     contentDescription = null,
-                    tint = if (isLight) getBackgroundFirst(MaterialTheme.colors) else Color.White
+                    tint = if (isLight()) MaterialTheme.colors.backgroundFirst else Color.White
                 )
             }
             // weight(1f) gives the title all width left after the two 56dp boxes.
@@ -221,7 +221,7 @@ fun MainHeader(
                 Icon(
                     painter = painterResource(id = R.drawable.search),
                     contentDescription = null,
-                    tint = if (isLight) getBackgroundFirst(MaterialTheme.colors) else Color.White
+                    tint = if (isLight()) MaterialTheme.colors.backgroundFirst else Color.White
                 )
             }
         }
@@ -250,7 +250,7 @@ private fun MainHeaderPreview() {
 @Preview(showBackground = false)
 @Composable
 private fun MainHeaderLightPreview() {
-    JalbeDexTheme(isDarkTheme = false) {
+    JalbeDexTheme(darkTheme = false) {
         MainHeaderPreview()
     }
 }
@@ -258,7 +258,7 @@ private fun MainHeaderLightPreview() {
 @Preview(showBackground = false)
 @Composable
 private fun MainHeaderDarkPreview() {
-    JalbeDexTheme(isDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
         MainHeaderPreview()
     }
 }

@@ -52,7 +52,7 @@ fun HorizontalListTitle(
     content: @Composable (() -> Unit) = { },
     withCount: Boolean = false
 ) {
-    val name = horizontalList.getListName(isCount = withCount)
+    val name = horizontalList.getListName()
     HorizontalListTitle(
         text = name,
         iconRes = when (horizontalList) {

@@ -288,7 +288,7 @@ fun <T> ItemList(
                         // Any one of the three checks is enough. The result sets the card size
                         // (30.dp vs 24.dp) and is also passed as the last CardPlayer argument.
                         val hasFullAccess =
-                            user.is4booksPremium() || showBanner(item, user) || user.isFreemium()
+                            user.is4booksPremium || showBanner(item, user) || user.isFreemium
 
                         // The player part of the card is shown only when the item's total audio
                         // progress is above zero.

@@ -265,10 +265,10 @@ fun <T> ItemSkillPathsList(
                         // free banner applies. Accessible items get a 30dp button, the rest 24dp,
                         // and the flag is also passed to CardPlayer.
                         val isAccessible =
-                            user.is4booksPremium() || showBanner(
+                            user.is4booksPremium || showBanner(
                                 item,
                                 user
-                            ) || user.isFreemium()
+                            ) || user.isFreemium
                         CardPlayer(
                             item = item,
                             showPlay = item.totalAudioProgress() > 0,

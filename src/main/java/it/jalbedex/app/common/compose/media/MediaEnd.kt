@@ -332,7 +332,7 @@ private fun MediaEndBuyOrShare(
                 text = shareButtonText ?: "",
                 modifier = Modifier.fillMaxWidth(),
                 onClick = onShareClicked,
-                background = Brush.color(MaterialTheme.colors.primary),
+                backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                 textColor = Color.White,
             )
 

@@ -67,7 +67,7 @@ fun SheetAbstractSeriesDetailActions(
     val localDensity = LocalDensity.current
     // A null user counts as neither premium nor freemium, so tapping the queue row opens the
     // subscription flow instead.
-    val isPremiumOrFreemium = user?.is4booksPremium() == true || user?.isFreemium() == true
+    val isPremiumOrFreemium = user?.is4booksPremium == true || user?.isFreemium == true
 
     val alertIconModifier = Modifier.size(40.dp)
         .background(

@@ -291,7 +291,7 @@ fun <T> SheetActions(
                 )
             }
         }
-        // The follow row exists only for articles, and it follows the article's feedId.
+        // The follow row exists only for articles, and it follows the article's podcast.
         if (item is Article) {
             Row(
                 Modifier
@@ -302,7 +302,7 @@ fun <T> SheetActions(
                             // Here the callback runs before the flag is set, the reverse of the
                             // library and queue rows. The confirmation still appears on the next
                             // recomposition.
-                            followPodcast(item.feedId)
+                            followPodcast(item.podcastId)
                             showFollow.value = true
                             delay(1300)
                             showFollow.value = false
@@ -599,4 +599,13 @@ private fun <T> SheetActionsPreview(
         followPodcast = {},
         isFollowing = false
     )
+}
+
+/**
+ * Abstracts and articles have audio when their audio has a length.
+ */
+private fun <T> T.hasAudio(): Boolean = when (this) {
+    is Abstract -> audioProgress.total > 0
+    is Article -> audioProgress.total > 0
+    else -> false
 }

@@ -73,7 +73,7 @@ fun SheetTheUpdateActions(
 
     // A null user counts as neither premium nor freemium, so the queue row shows the lock icon and
     // a click opens the subscription flow.
-    val isPremiumOrFreemium = user?.is4booksPremium() == true || user?.isFreemium() == true
+    val isPremiumOrFreemium = user?.is4booksPremium == true || user?.isFreemium == true
 
     // A 40dp circle with 9dp padding leaves a 22dp area for the confirmation icon, which fills it.
     val modifierIcon = Modifier

@@ -147,11 +147,11 @@ fun <T> TopSheet(
                 // maxLine = 1 keeps both lines to a fixed height beside the 48dp thumbnail.
                 Text4Books(
                     text = item.titleSheet(),
-                    color = if (isLight) black60 else blackDark48,
+                    color = if (isLight()) black60 else blackDark48,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = archivio,
-                    maxLine = 1
+                    maxLines = 1
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text4Books(
@@ -160,7 +160,7 @@ fun <T> TopSheet(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = archivio,
-                    maxLine = 1
+                    maxLines = 1
                 )
             }
 

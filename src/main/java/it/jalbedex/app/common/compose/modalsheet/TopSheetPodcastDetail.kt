@@ -102,7 +102,7 @@ fun TopSheetPodcastDetail(
                 // maxLines = 1 on both texts keeps the header row one line per field, whatever the
                 // author or title length.
                 Text4Books(
-                    text = getAuthorsFormattedString(podcastDetail.authors),
+                    text = podcastDetail.authors.getAuthorsFormattedString(),
                     color = if (isLight()) black60 else blackDark48,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium,

@@ -65,7 +65,6 @@ fun PodcastItem(
         .coloredShadow(
             primaryBlack,
             shadowRadius = 8.dp,
-            spread = 4.dp,
             alpha = 0.04f,
         )
         .background(
@@ -167,7 +166,7 @@ fun PodcastItem(
                 // fillMaxWidth here takes only the width left after the avatar and spacer. With
                 // the Row's own padding, the text ends 32dp from the card edge.
                 Text4Books(
-                    text = getAuthorsFormattedString(podcast.authors),
+                    text = podcast.authors.getAuthorsFormattedString(),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(end = 16.dp),

@@ -65,7 +65,7 @@ fun PodcastSectionItem(
         Column(Modifier.fillMaxSize()) {
             // The cover is a width-sized square with ContentScale.Crop, so an image that is not
             // square is cropped rather than letterboxed.
-            val painter = podcast.image.jalbeDexPainter()
+            val painter = jalbeDexPainter(podcast.image)
             Image(
                 painter = painter,
                 contentDescription = null,
@@ -75,7 +75,7 @@ fun PodcastSectionItem(
                 contentScale = ContentScale.Crop,
             )
             Spacer(modifier = Modifier.height(8.dp))
-            val authorsFormattedString = getAuthorsFormattedString(podcast.authors)
+            val authorsFormattedString = podcast.authors.getAuthorsFormattedString()
             // Both text lines are limited to one line with an ellipsis, so long authors or titles
             // cannot push the bottom row out of the fixed-height card.
             Text(

@@ -93,6 +93,6 @@ fun CardQuote(
 @Composable
 private fun QuoteContentLightPreview() {
     JalbeDexTheme(false) {
-        QuoteContent()
+        CardQuote(quote = "Quote", author = "Author", rotated = false)
     }
 }

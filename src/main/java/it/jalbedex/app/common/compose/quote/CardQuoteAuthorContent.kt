@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
 import it.jalbedex.app.common.R
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
-import it.jalbedex.app.common.theme.getDimens
+import it.jalbedex.app.common.theme.dimens
 import it.jalbedex.app.common.theme.isLight
 
 @Composable
@@ -29,7 +29,7 @@ internal fun AnimatedVisibilityScope.CardQuoteAuthorContent(
         contentAlignment = Alignment.BottomCenter
     ) {
         // The image scaling comes from the theme's dimension set rather than being fixed here.
-        val scale = MaterialTheme.getDimens().quote.contentScale
+        val scale = MaterialTheme.dimens.quote.contentScale
         Image(
             painter = if (isLight()) painterResource(R.drawable.ic_bg_semi_circle_light)
             else painterResource(R.drawable.ic_bg_semi_circle_dark),

@@ -46,6 +46,7 @@ import it.jalbedex.app.common.theme.dimens
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.common.theme.primaryBlack
 import it.jalbedex.app.entity.quote.Quote
+import it.jalbedex.app.entity.feedback.Feedback
 
 /**
  * Each removePrefix/removeSuffix call drops at most one mark, tried in the order written. For
@@ -171,8 +172,10 @@ private fun QuoteLibraryContentLightPreview() {
         // annotated string.
         CardQuoteLibrary(
             quote = Quote(
+                id = "",
                 text = "come ti ho resto partecipe. La vita è una collettività siamo inseriti in un sistema che è il mondo ed è scienteficamente provato, dallo studio delle cellule, che niente si distrugge ma tutto si trasforma",
                 author = "Antonio de Curtis",
+                feedback = Feedback.Empty,
             ),
             onQuoteDotsClicked = {},
         )

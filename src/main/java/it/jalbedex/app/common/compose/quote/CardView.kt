@@ -21,7 +21,7 @@ class CardView @JvmOverloads constructor(
     override fun Content() {
         JalbeDexTheme(false) {
             // A null cardInDiscovery, the default when it isn't passed, renders the same as false.
-            CardQuote(quote, author, false, cardInDiscovery = cardInDiscovery ?: false)
+            CardQuote(quote, author, false, reduceHeight = cardInDiscovery ?: false)
         }
     }
 }

@@ -45,7 +45,7 @@ fun QuoteButtons(
             shape = CircleShape,
             onClick = onShare,
             animationDuration = animationDuration,
-            animate = true
+            isAnimated = true
         )
     }
 
@@ -105,7 +105,7 @@ fun QuoteButtons(
                 .scale(scale.value)
                 .rotate(rotation.value),
             animationDuration = animationDuration,
-            animate = true
+            isAnimated = true
         )
     }
 }

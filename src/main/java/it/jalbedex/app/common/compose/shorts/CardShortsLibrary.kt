@@ -112,6 +112,6 @@ fun CardShortsLibrary(
 @Composable
 private fun CardShortsLibraryLightPreview() {
     JalbeDexTheme(false) {
-        CardShortsLibrary(Short.fakeShort.toPair(), {}, {})
+        CardShortsLibrary(Concept.mock() to Abstract.mock(), {}, {})
     }
 }

@@ -43,7 +43,6 @@ fun ShortItemShimmer() {
                         color = primaryBlack,
                         alpha = 0.04f,
                         shadowRadius = 8.dp,
-                        blurRadius = 4.dp,
                     )
                     .border(
                         border = BorderStroke(

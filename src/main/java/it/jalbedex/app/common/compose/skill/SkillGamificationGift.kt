@@ -225,14 +225,14 @@ fun SkillGamificationGift(
                         JalbeDexButton(
                             text = stringResource(id = R.string.COMMON_gamification_detial_button),
                             textColor = MaterialTheme.colors.backgroundFirst,
-                            textSize = 16.sp,
+                            fontSize = 16.sp,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 16.dp),
                             backgroundBrush = Brush.color(MaterialTheme.colors.background),
                             borderColor = MaterialTheme.colors.primary,
-                            borderWidth = 1.dp,
-                            height = 48.dp,
+                            borderStroke = 1.dp,
+                            minHeight = 48.dp,
                             action = {
                                 itemToShow.value = 0
                                 closePageGamification()

@@ -44,7 +44,7 @@ fun SkillItemCard(skill: Skill, width: Dp) {
         contentAlignment = Alignment.Center
     ) {
         Image(
-            painter = skill.image.jalbeDexPainter(),
+            painter = jalbeDexPainter(skill.image),
             contentDescription = null,
             modifier = Modifier
                 .size(imageSize)
@@ -55,7 +55,7 @@ fun SkillItemCard(skill: Skill, width: Dp) {
         // This wrapper is one image tall and is centred by the outer Box, so the banner sits at
         // its top edge.
         Box(modifier = Modifier.height(imageSize), contentAlignment = Alignment.TopStart) {
-            skill.publishState.DraftBanner(Modifier.align(Alignment.TopCenter), shape = RoundedCornerShape(16.dp))
+            DraftBanner(skill.publishState, Modifier.align(Alignment.TopCenter), shape = RoundedCornerShape(16.dp))
         }
     }
 }

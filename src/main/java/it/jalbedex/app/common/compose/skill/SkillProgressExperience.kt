@@ -124,7 +124,7 @@ fun SkillProgressExperience(
                     color = MaterialTheme.colors.backgroundFirst,
                     fontWeight = FontWeight.Medium,
                     fontSize = 12.sp,
-                    font = Archivio,
+                    fontFamily = Archivio,
                     lineHeight = 20.sp
                 )
                 // Takes the free width so the gain label and badge sit at the end of the row.
@@ -167,7 +167,7 @@ fun SkillProgressExperience(
                             color = MaterialTheme.colors.primaryVariant,
                             fontWeight = FontWeight.Medium,
                             fontSize = 12.sp,
-                            font = Archivio,
+                            fontFamily = Archivio,
                             lineHeight = 20.sp
                         )
                         Spacer(Modifier.width(8.dp))
@@ -231,7 +231,7 @@ fun SkillProgressExperience(
                                     fontWeight = FontWeight.Medium,
                                     fontSize = 12.sp,
                                     textAlign = TextAlign.Center,
-                                    font = Archivio,
+                                    fontFamily = Archivio,
                                     lineHeight = 20.sp,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
@@ -253,7 +253,7 @@ fun SkillProgressExperience(
                                     fontWeight = FontWeight.Medium,
                                     fontSize = 12.sp,
                                     textAlign = TextAlign.Center,
-                                    font = Archivio,
+                                    fontFamily = Archivio,
                                     lineHeight = 20.sp,
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1

@@ -114,7 +114,7 @@ private fun SnackBarPreview() {
 @Composable
 private fun SnackBarLightPreview() {
     // Renders the same preview under each theme so both border colors can be checked.
-    JalbeDexTheme(isDark = false) {
+    JalbeDexTheme(darkTheme = false) {
         SnackBarPreview()
     }
 }
@@ -122,7 +122,7 @@ private fun SnackBarLightPreview() {
 @Preview
 @Composable
 private fun SnackBarDarkPreview() {
-    JalbeDexTheme(isDark = true) {
+    JalbeDexTheme(darkTheme = true) {
         SnackBarPreview()
     }
 }

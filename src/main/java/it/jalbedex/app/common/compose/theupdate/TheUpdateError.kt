@@ -28,7 +28,7 @@ import it.jalbedex.app.common.R
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 
 /**
  * Centered error panel with a retry action. With the default no-op onRetry, the retry text is
@@ -74,7 +74,7 @@ fun TheUpdateError(
         Text4Books(
             text = stringResource(id = R.string.COMMON_the_update_error_description),
             modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.colors.getBackgroundFirst(),
+            color = MaterialTheme.colors.backgroundFirst,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = archivio,

@@ -8,9 +8,9 @@ internal class AbstractUpdateCollector(
     private val viewModel: AbstractViewModel
 ) : FlowCollector<AbstractUpdate?> {
     /**
-     * Forwards every value, null included, so a missing update also reaches updateAbstract.
+     * Forwards every update; a null one is dropped.
      */
     override suspend fun emit(value: AbstractUpdate?) {
-        viewModel.updateAbstract(value)
+        value?.let { viewModel.updateAbstract(it) }
     }
 }

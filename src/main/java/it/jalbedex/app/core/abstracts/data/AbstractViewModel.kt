@@ -458,13 +458,13 @@ class AbstractViewModel @Inject constructor(
         // The screen view and the AbstractViewed event are logged in sequence, to every analytics
         // provider.
         logScreenUseCase.invoke(Screen.Abstract)
-        logAnalyticsEventUseCase.invoke(AnalyticsEvent.AbstractViewed, providers = arrayOf(EAnalyticsProvider.ALL))
+        logAnalyticsEventUseCase.invoke(AnalyticsEvent.AbstractViewed, provider = arrayOf(EAnalyticsProvider.ALL))
     }
 
     internal suspend fun logAudioBookAvailable() {
         logAnalyticsEventUseCase.invoke(
             AnalyticsEvent.AudioBookButtonViewed,
-            providers = arrayOf(EAnalyticsProvider.ALL)
+            provider = arrayOf(EAnalyticsProvider.ALL)
         )
     }
 

@@ -12,8 +12,8 @@ import it.jalbedex.app.navigation.directions.AppDirections
 internal suspend fun AbstractViewModel.onReadAbstract(user: User?, preview: AbstractDetailPreview?, chapter: Int? = null) {
     // Premium and freemium users, or free abstracts, skip the subscription screen
     when {
-        user?.is4booksPremium() == true -> {}
-        user?.isFreemium() == true -> {}
+        user?.is4booksPremium == true -> {}
+        user?.isFreemium == true -> {}
         preview?.free == true -> {}
         else -> return openSubscription()
     }

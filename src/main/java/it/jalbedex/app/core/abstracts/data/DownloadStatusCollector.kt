@@ -19,7 +19,7 @@ internal class DownloadStatusCollector(
             viewModel.event.emit(AbstractEvent.DownloadCompleted.toUIEvent())
             viewModel.logAnalyticsEventUseCase(
                 event = AnalyticsEvent.AbstractDownloadedOffline,
-                EAnalyticsProvider.ALL
+                arrayOf(EAnalyticsProvider.ALL)
             )
         }
         viewModel.setDownloadStatus(status)

@@ -59,7 +59,7 @@ fun InterestsFooter(
                 text = stringResource(id = R.string.INTERESTS_save),
                 modifier = Modifier.fillMaxWidth(),
                 buttonEnabled = saveEnabled,
-                brush = Brush.color(MaterialTheme.colors.primary),
+                backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                 onClick = { onSaveClicked() },
             )
 
@@ -68,7 +68,7 @@ fun InterestsFooter(
 
             Text4Books(
                 text = stringResource(R.string.INTERESTS_edit_info),
-                textColor = MaterialTheme.colors.backgroundFirst,
+                color = MaterialTheme.colors.backgroundFirst,
                 fontSize = 10.sp,
                 fontFamily = archivio,
                 fontWeight = FontWeight.Normal,

@@ -31,7 +31,7 @@ fun InterestsSubTitle() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 16.dp),
-        textColor = MaterialTheme.colors.backgroundFirst,
+        color = MaterialTheme.colors.backgroundFirst,
         fontSize = 16.sp,
         fontFamily = archivio,
         fontWeight = FontWeight.Normal,

@@ -62,7 +62,7 @@ fun MediaAudioAutoplayPanel(
                 modifier = Modifier
                     .width(100.dp)
                     .height(30.dp),
-                textSize = 10.sp,
+                fontSize = 10.sp,
                 onClick = onRetry,
             )
         }
@@ -86,7 +86,7 @@ fun MediaAudioAutoplayPanel(
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = MaterialTheme.colors.primary,
                         uncheckedThumbColor = Color.White,
-                        uncheckedTrackColor = if (isLight) {
+                        uncheckedTrackColor = if (isLight()) {
                             black20
                         } else {
                             black60

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import it.jalbedex.app.common.compose.statusbar.StatusBarSpacer
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.core.media_audio.data.MediaAudioState
 import it.jalbedex.app.entity.feedback.Feedback
 import it.jalbedex.app.entity.media.Media
@@ -109,7 +109,7 @@ internal class MediaAudioContent(
                     .fillMaxWidth()
                     .padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                 navigationBackgroundColor = Color.Transparent,
-                backgroundColor = getBackgroundFirst(MaterialTheme.colors),
+                backgroundColor = MaterialTheme.colors.backgroundFirst,
                 onClickBack = onBack,
             ) {
                 MediaAudioTopBarContent(

@@ -82,7 +82,7 @@ class MediaAudioItemContent(
                         .fillMaxWidth()
                         .height(230.dp)
                         .background(
-                            if (isLight)
+                            if (isLight())
                                 secondaryVioletLight
                             else
                                 blackDark96

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import it.jalbedex.app.common.R
 import it.jalbedex.app.common.list.itemId
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.theupdate.TheUpdate
@@ -94,7 +94,7 @@ internal class MediaAudioRowContent(
                     }
                     .padding(end = 4.dp),
                 contentScale = ContentScale.None,
-                colorFilter = ColorFilter.tint(getBackgroundFirst(MaterialTheme.colors))
+                colorFilter = ColorFilter.tint(MaterialTheme.colors.backgroundFirst)
             )
         }
     }

@@ -76,7 +76,7 @@ fun ModalBottomSheetSpeed(
 ) {
     // The scrim colour follows the light or dark theme and is drawn at 80% alpha over the content
     // behind the sheet.
-    val mask = if (isLight) primaryBlack else blackDark
+    val mask = if (isLight()) primaryBlack else blackDark
 
     // Visibility is driven only by state.speedPanel. The new value passed to onVisibilityChange is
     // ignored and any change, such as a mask tap or swipe, is treated as a close, so the sheet
@@ -191,7 +191,7 @@ private fun SpeedText(
     val modifier = Modifier
         .fillMaxWidth()
         .background(
-            color = if (isLight) {
+            color = if (isLight()) {
                 if (selected) secondaryVioletLight else Color.White
             } else if (selected) blackDark92 else blackDark96,
             shape = RoundedCornerShape(8.dp)

@@ -37,7 +37,6 @@ fun PlayerSpeed(
                 color = primaryBlack,
                 alpha = .04f,
                 borderRadius = 4.dp,
-                blurRadius = 16.dp
             )
             .background(color = MaterialTheme.colors.surface, shape = RoundedCornerShape(28.dp))
             .border(

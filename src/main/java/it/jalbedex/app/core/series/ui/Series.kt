@@ -39,7 +39,7 @@ import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
 import it.jalbedex.app.common.compose.topappbar.IconType
 import it.jalbedex.app.common.extension.errorToast
 import it.jalbedex.app.common.theme.JalbeDexTheme
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.core.series.data.SeriesAction
 import it.jalbedex.app.core.series.data.SeriesData
@@ -154,7 +154,7 @@ private fun Series(
                             }
                             .padding(end = 16.dp),
                         contentScale = ContentScale.None,
-                        colorFilter = ColorFilter.tint(getBackgroundFirst(MaterialTheme.colors))
+                        colorFilter = ColorFilter.tint(MaterialTheme.colors.backgroundFirst)
                     )
                 }
             )
@@ -202,8 +202,8 @@ private fun Series(
                                     onClick = {
                                         if (
                                         // locked abstract for users without premium or freemium
-                                            (!it.free && (user == null || !user.is4booksPremium())
-                                                    && (user == null || !user.isFreemium()))
+                                            (!it.free && (user == null || !user.is4booksPremium)
+                                                    && (user == null || !user.isFreemium))
                                         ) {
                                             // A null user counts as having neither premium nor
                                             // freemium, so any non-free abstract sends a
