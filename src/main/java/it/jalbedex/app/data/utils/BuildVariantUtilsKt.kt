@@ -7,14 +7,11 @@ import it.jalbedex.app.domain.usecase.user.info.User
 /**
  * These values are fixed: this build reports production, not debug or staging.
  */
-internal val isDebuggable: Boolean
-    get() = false
+internal fun isDebuggable(): Boolean = false
 
-internal val isProduction: Boolean
-    get() = true
+internal fun isProduction(): Boolean = true
 
-internal val isStaging: Boolean
-    get() = false
+internal fun isStaging(): Boolean = false
 
 /**
  * Email must match exactly; a different letter case is not a test user.

@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.Module
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -36,7 +37,7 @@ internal object AiChatModule {
         // BODY logging prints full request and response bodies, so it is only added in debuggable
         // builds. Being added last, it sees requests after the other interceptors have changed
         // them.
-        if (isDebuggable) {
+        if (isDebuggable()) {
             val logging = HttpLoggingInterceptor()
             logging.level = HttpLoggingInterceptor.Level.BODY
 
@@ -46,7 +47,7 @@ internal object AiChatModule {
         val client = builder.build()
 
         return Retrofit.Builder()
-            .baseUrl("https://aibot-1.example/")
+            .baseUrl(BuildConfig.API_AI_DOMAIN)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(client)
             .build()

@@ -8,6 +8,7 @@ import com.launchdarkly.eventsource.MessageEvent
 import com.launchdarkly.eventsource.RetryDelayStrategy
 import com.launchdarkly.eventsource.background.BackgroundEventHandler
 import com.launchdarkly.eventsource.background.BackgroundEventSource
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.ApiAuthErrorInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
@@ -47,7 +48,7 @@ class SSEClient @Inject constructor(
 
     private var sseHandlers: SSEHandler? = null
     private val baseUrl =
-        "https://aibot-1.service.example/"
+        BuildConfig.API_AI_DOMAIN
     var eventHandler: DefaultEventHandler? = null
 
     /**

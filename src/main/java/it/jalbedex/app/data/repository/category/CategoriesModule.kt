@@ -7,6 +7,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -43,7 +44,7 @@ object CategoriesModule {
             .apply {
                 // The body logger is added last so it logs requests after the earlier interceptors
                 // have changed them. It runs only in debuggable builds.
-                if (isDebuggable) {
+                if (isDebuggable()) {
                     val interceptor = HttpLoggingInterceptor()
                     interceptor.level = HttpLoggingInterceptor.Level.BODY
                     addInterceptor(interceptor)
@@ -54,7 +55,7 @@ object CategoriesModule {
         // Retrofit requires the base URL to end in "/" so that the relative paths in CategoryApi
         // resolve under /api/.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://rest.4books.com/api/")
+            .baseUrl(BuildConfig.API_DOMAIN)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(client)
             .build()

@@ -8,6 +8,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -44,7 +45,7 @@ object ExpertModule {
             .addInterceptor(VersionInterceptor(context = context)).apply {
                 // Full bodies and headers, including the bearer token, are logged only in
                 // debuggable builds.
-                if (isDebuggable) {
+                if (isDebuggable()) {
                     val logging = HttpLoggingInterceptor()
                     logging.level = HttpLoggingInterceptor.Level.BODY
                     addInterceptor(logging)
@@ -54,7 +55,7 @@ object ExpertModule {
         // Retrofit requires the base URL to end with a slash; relative ExpertApi paths resolve
         // under api/.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://rest.example/api/")
+            .baseUrl(BuildConfig.API_DOMAIN)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient)
             .build()

@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -50,7 +51,7 @@ object SkillModule {
         // Retrofit requires the base URL to end in "/". The relative "ms-1/..." paths then resolve
         // under "/api/".
         return Retrofit.Builder()
-            .baseUrl("https://rest.service-host.example/api/")
+            .baseUrl(BuildConfig.API_DOMAIN)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(clientBuilder.build())
             .build()

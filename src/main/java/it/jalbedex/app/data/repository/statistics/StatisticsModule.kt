@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -53,7 +54,7 @@ object StatisticsModule {
         // Retrofit requires the base URL to end with a slash, and relative endpoint paths resolve
         // under api/.
         return Retrofit.Builder()
-            .baseUrl("https://api.example/api/")
+            .baseUrl(BuildConfig.API_DOMAIN)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient)
             .build()

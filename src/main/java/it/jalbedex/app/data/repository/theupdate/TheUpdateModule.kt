@@ -10,6 +10,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -39,7 +40,7 @@ internal object TheUpdateModule {
     ): TheUpdateApi {
         // Paths in TheUpdateApi are relative to this base. Retrofit rejects a base URL that lacks
         // the trailing slash.
-        val api = "https://rest.bookapp.example/api/"
+        val api = BuildConfig.API_DOMAIN
 
         // Read and connect are each allowed 60 seconds, and the write timeout keeps OkHttp's
         // default.
@@ -93,7 +94,7 @@ internal object TheUpdateModule {
         val client = okHttpClient.build()
 
         return Retrofit.Builder()
-            .baseUrl("https://bookapp.example/")
+            .baseUrl(BuildConfig.API_WEBAPP_DOMAIN)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(client)
             .build()

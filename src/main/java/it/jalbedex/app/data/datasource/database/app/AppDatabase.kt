@@ -24,7 +24,7 @@ class AppDatabase @Inject constructor(
 ) {
 
     suspend fun getUser(): User? {
-        return database.userDao().getUser(id = 1)?.toUser()
+        return database.userDao().getUser(primaryKey = 1)?.toUser()
     }
 
     /**
@@ -32,7 +32,7 @@ class AppDatabase @Inject constructor(
      * user row exists.
      */
     suspend fun getUserToken(): UserToken? {
-        return database.userDao().getUser(id = 1)?.toUserToken()
+        return database.userDao().getUser(primaryKey = 1)?.toUserToken()
     }
 
     /**
@@ -57,8 +57,8 @@ class AppDatabase @Inject constructor(
     suspend fun updateToken(token: String, refreshToken: String) {
         database.userDao().updateUserToken(
             UserTokenDatabaseUpdate(
-                id = 1,
-                token = token,
+                primaryKey = 1,
+                accessToken = token,
                 refreshToken = refreshToken
             )
         )
@@ -67,7 +67,7 @@ class AppDatabase @Inject constructor(
     suspend fun updateCommunicationLanguage(communicationLanguage: CommunicationLanguage) {
         database.userDao().updateCommunicationLanguage(
             UserCommunicationLanguageDatabaseUpdate(
-                id = 1,
+                primaryKey = 1,
                 communicationLanguage = communicationLanguage.code
             )
         )
@@ -76,7 +76,7 @@ class AppDatabase @Inject constructor(
     suspend fun updateEmailMarketing(emailMarketing: Boolean) {
         database.userDao().updateEmailMarketing(
             UserEmailMarketingDatabaseUpdate(
-                id = 1,
+                primaryKey = 1,
                 emailMarketing = emailMarketing
             )
         )

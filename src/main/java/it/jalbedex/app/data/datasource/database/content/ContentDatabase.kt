@@ -34,7 +34,7 @@ import kotlinx.coroutines.coroutineScope
 @Singleton
 class ContentDatabase @Inject constructor(
     @Named(IT_DATABASE) private val databaseIT: ContentRoomDatabase,
-    @Named(ES_DATABASE) private val databaseES: ContentRoomDatabase,
+    @Named(ES_DATABASE) internal val databaseES: ContentRoomDatabase,
     @Named(EN_DATABASE) private val databaseEN: ContentRoomDatabase,
 ) {
 
@@ -53,7 +53,7 @@ class ContentDatabase @Inject constructor(
         // coroutineScope gives the list insert a scope and returns only after every coroutine
         // started inside it has finished.
         coroutineScope {
-            abstracts.insertAbstractList(database, this@ContentDatabase)
+            insertAbstractsConcurrently(abstracts, database, this@ContentDatabase)
         }
     }
 
@@ -118,7 +118,7 @@ class ContentDatabase @Inject constructor(
      * This is shared by the preview and detail paths. Chapters arrive already mapped to entities
      * keyed by abstractId.
      */
-    private suspend fun insertAbstract(
+    internal suspend fun insertAbstract(
         database: ContentRoomDatabase,
         abstractId: String,
         authors: List<Author>,
@@ -131,7 +131,7 @@ class ContentDatabase @Inject constructor(
         abstractDatabaseEntity: AbstractDatabaseEntity?
     ) {
         coroutineScope {
-            insertAbstractContents(
+            insertAbstractRelations(
                 authors = authors,
                 abstractId = abstractId,
                 publisher = publisher,
@@ -149,7 +149,7 @@ class ContentDatabase @Inject constructor(
     internal suspend fun insertArticles(contentLanguage: ContentLanguage, articles: List<Article>) {
         val database = get(contentLanguage)
         coroutineScope {
-            articles.insertArticleList(database, this@ContentDatabase)
+            insertArticlesConcurrently(articles, database, this@ContentDatabase)
         }
     }
 
@@ -163,7 +163,7 @@ class ContentDatabase @Inject constructor(
         )
     }
 
-    private suspend fun insertArticle(
+    internal suspend fun insertArticle(
         database: ContentRoomDatabase,
         articleId: String,
         authors: List<Author>,
@@ -173,9 +173,9 @@ class ContentDatabase @Inject constructor(
         // Authors and their cross refs come from the same list, so each cross ref is passed
         // together with its author row in one DAO call.
         database.articleDao().insertArticle(
-            article = articleDatabaseEntity,
+            articleEntity = articleDatabaseEntity,
             authors = authors.map { it.toDatabaseEntity() },
-            crossRef = authors.authorsArticleCrossRefs(articleId),
+            authorsCrossRefs = authors.authorsArticleCrossRefs(articleId),
             chapters = chapters.map { chapter -> chapter.toDatabaseEntity(articleId) }
         )
     }
@@ -192,9 +192,9 @@ class ContentDatabase @Inject constructor(
         }
     }
 
-    private suspend fun clearContents(database: ContentRoomDatabase) {
+    internal suspend fun clearContents(database: ContentRoomDatabase) {
         coroutineScope {
-            clearDatabaseContents(database)
+            clearAll(database)
         }
     }
 

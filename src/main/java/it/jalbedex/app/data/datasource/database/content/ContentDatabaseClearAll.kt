@@ -7,27 +7,27 @@ internal suspend fun clearAll(database: ContentRoomDatabase) {
     val downloadedMediaIds = database.downloadDao().getDownloads().map { it.toMediaId() }
     val abstractIds = downloadedMediaIds.mapNotNull { if (it is MediaId.Abstract) it.abstractId else null }
     val articleIds = downloadedMediaIds.mapNotNull { if (it is MediaId.Article) it.articleId else null }
-    database.authorDao().clearAbstractRelations(abstractIds = abstractIds)
-    database.authorDao().clearArticlesRelations(articleIds = articleIds)
+    database.authorDao().clearAbstractRelations(excludeAbstractsIds = abstractIds)
+    database.authorDao().clearArticlesRelations(excludeArticlesIds = articleIds)
     // Relation rows are removed first, so these ids come from the relations still left. The same
     // order holds for categories, experts, publishers and tags. distinct stops an author linked to
     // both an abstract and an article from being passed twice.
-    database.authorDao().clear(authorIds = (database.authorDao().getAuthorAbstracts().map { it.authorId } +
+    database.authorDao().clear(excludeIds = (database.authorDao().getAuthorAbstracts().map { it.authorId } +
             database.authorDao().getAuthorArticles().map { it.authorId }).distinct())
-    database.categoryDao().clearAbstractRelations(abstractIds = abstractIds)
-    database.categoryDao().clear(categoryIds = database.categoryDao().getCategoryAbstracts().map { it.categoryId })
+    database.categoryDao().clearAbstractRelations(excludeAbstractsIds = abstractIds)
+    database.categoryDao().clear(excludeIds = database.categoryDao().getCategoryAbstracts().map { it.categoryId })
     database.categoryDao().clearFeedbacks()
-    database.chapterDao().clear(abstractIdList = abstractIds + articleIds)
-    database.expertDao().clearAbstractRelations(abstractIds = abstractIds)
-    database.expertDao().clear(expertIds = database.expertDao().getExpertAbstracts().map { it.expertId })
-    database.extraDao().clear(abstractIds = abstractIds)
-    database.publisherDao().clearAbstractRelations(abstractIds = abstractIds)
-    database.publisherDao().clear(publisherIds = database.publisherDao().getPublisherAbstracts().map { it.publisherId })
-    database.tagDao().clearAbstractRelations(abstractIds = abstractIds)
-    database.tagDao().clear(tagIds = database.tagDao().getTagsAbstracts().map { it.tagId })
+    database.chapterDao().clear(excludeIds = abstractIds + articleIds)
+    database.expertDao().clearAbstractRelations(excludeAbstractsIds = abstractIds)
+    database.expertDao().clear(excludeIds = database.expertDao().getExpertAbstracts().map { it.expertId })
+    database.extraDao().clear(ids = abstractIds)
+    database.publisherDao().clearAbstractRelations(excludeAbstractsIds = abstractIds)
+    database.publisherDao().clear(excludeIds = database.publisherDao().getPublisherAbstracts().map { it.publisherId })
+    database.tagDao().clearAbstractRelations(excludeAbstractsIds = abstractIds)
+    database.tagDao().clear(excludeIds = database.tagDao().getTagsAbstracts().map { it.tagId })
     // Articles and abstracts go last, after the chapters, extras and relation rows keyed by their
     // ids.
-    database.articleDao().clear(articleIds = articleIds)
-    database.abstractDao().clear(abstractIds = abstractIds)
+    database.articleDao().clear(ids = articleIds)
+    database.abstractDao().clear(ids = abstractIds)
     database.quoteDao().clear()
 }

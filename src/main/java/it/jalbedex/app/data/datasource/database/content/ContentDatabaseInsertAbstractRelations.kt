@@ -27,7 +27,7 @@ import kotlinx.coroutines.awaitAll
  * All five deletes must finish before any insert, so relations dropped from the new lists do not
  * survive. awaitAll rethrows the first failed delete, and then nothing is inserted.
  */
-private suspend fun CoroutineScope.insertAbstractRelations(
+internal suspend fun CoroutineScope.insertAbstractRelations(
     authors: List<Author>,
     abstractId: String,
     publisher: Publisher?,

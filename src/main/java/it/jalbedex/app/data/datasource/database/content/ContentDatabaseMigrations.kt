@@ -204,4 +204,16 @@ internal object ContentDatabaseMigrations {
         }
     }
 
+    val MIGRATION_22_23 = object : Migration(22, 23) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            // Adds the experts and their links to abstracts, as ContentRoomDatabase_Impl creates
+            // them at version 23.
+            database.execSQL("CREATE TABLE IF NOT EXISTS `experts` (`expert_id` TEXT NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `description` TEXT NOT NULL, `image` TEXT NOT NULL, PRIMARY KEY(`expert_id`))")
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_expert_id` ON `experts` (`expert_id`)")
+            database.execSQL("CREATE TABLE IF NOT EXISTS `experts_abstracts` (`abstract_id` TEXT NOT NULL, `expert_id` TEXT NOT NULL, PRIMARY KEY(`abstract_id`, `expert_id`))")
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_expert_cross_ref_abstract_id` ON `experts_abstracts` (`abstract_id`)")
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_expert_abstract_cross_ref_expert_id` ON `experts_abstracts` (`expert_id`)")
+        }
+    }
+
 }

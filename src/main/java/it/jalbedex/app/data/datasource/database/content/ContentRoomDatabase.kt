@@ -20,7 +20,7 @@ import it.jalbedex.app.data.repository.shorts.database.ShortDao
  * Room generates the implementation of this class and of every DAO getter. Any schema change made
  * through these DAOs' entities needs a matching step in ContentDatabaseMigrations.
  */
-internal abstract class ContentRoomDatabase : RoomDatabase() {
+abstract class ContentRoomDatabase : RoomDatabase() {
     abstract fun downloadDao(): DownloadDao
     abstract fun currentMediaDao(): CurrentMediaDao
     abstract fun articleDao(): ArticleDao

@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -51,7 +52,7 @@ object AbstractDetailModule {
                 // paths to resolve under it.
                 Retrofit
                     .Builder()
-                    .baseUrl("https://rest.app-service.example/api/")
+                    .baseUrl(BuildConfig.API_DOMAIN)
                     .addConverterFactory(MoshiConverterFactory.create(moshi))
                     .client(it)
                     .build()

@@ -8,6 +8,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -40,7 +41,7 @@ object AbstractNetworkModule {
 
         // Only debuggable builds log. Logging is added last, so it sees requests after the other
         // interceptors have changed them, and BODY level prints full bodies.
-        if (isDebuggable) {
+        if (isDebuggable()) {
             val httpLoggingInterceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BODY
             }
@@ -49,7 +50,7 @@ object AbstractNetworkModule {
 
         // Paths such as "v2/searches" resolve under api/ because the base URL ends with a slash.
         return Retrofit.Builder()
-            .baseUrl("https://rest.service.example/api/")
+            .baseUrl(BuildConfig.API_DOMAIN)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClientBuilder.build())
             .build()

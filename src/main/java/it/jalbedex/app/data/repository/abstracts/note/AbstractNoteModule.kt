@@ -10,6 +10,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -60,7 +61,7 @@ internal object AbstractNoteModule {
 
         // Retrofit requires the base URL to end with a slash; endpoint paths resolve against it.
         return Retrofit.Builder()
-            .baseUrl("https://rest.reader.example/api/")
+            .baseUrl(BuildConfig.API_DOMAIN)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(client)
             .build()

@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -36,7 +37,7 @@ object ArticleFeedbackModule {
 			.apply {
 				// Body-level logging also prints headers such as Authorization, so it is kept to
 				// debuggable builds.
-				if (isDebuggable) {
+				if (isDebuggable()) {
 					val interceptor = HttpLoggingInterceptor()
 					interceptor.level = HttpLoggingInterceptor.Level.BODY
 
@@ -48,7 +49,7 @@ object ArticleFeedbackModule {
 		// Relative endpoint paths resolve against this base URL, which must end in a slash.
 		return Retrofit
 			.Builder()
-			.baseUrl("https://rest.example/api/")
+			.baseUrl(BuildConfig.API_DOMAIN)
 			.addConverterFactory(MoshiConverterFactory.create(moshi))
 			.client(okHttpClient)
 			.build()

@@ -8,6 +8,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -58,7 +59,7 @@ internal object ArticleProgressModule {
         // Retrofit requires the base URL to end in '/'; relative paths such as v1/... then resolve
         // under api/.
         return Retrofit.Builder()
-                .baseUrl("https://rest.service.example/api/")
+                .baseUrl(BuildConfig.API_DOMAIN)
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .client(client)
                 .build()

@@ -39,7 +39,7 @@ class ArticleProgressRepositoryImpl @Inject constructor(
     ): ArticleDetail {
         val requestBody = ArticleAudioProgressRequest(
             articleId = article.id,
-            eventTime = NetworkUtils.getEventTime(),
+            eventTime = NetworkUtils.eventTime,
             progress = seconds
         )
         val newProgress = apiAuthErrorInterceptor.execute(
@@ -89,7 +89,7 @@ class ArticleProgressRepositoryImpl @Inject constructor(
         val requestBody = ArticleReadProgressRequest(
             articleId = article.id,
             chapterId = chapter,
-            eventTime = NetworkUtils.getEventTime()
+            eventTime = NetworkUtils.eventTime
         )
         val newProgress = apiAuthErrorInterceptor.execute(
             token = token,

@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -46,7 +47,7 @@ internal object OldCredentialsModule {
 
         // The base URL ends with a slash, which Retrofit requires for relative endpoint paths.
         return Retrofit.Builder()
-            .baseUrl("https://rest.service.example/api/")
+            .baseUrl(BuildConfig.API_DOMAIN)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(builder.build())
             .build()

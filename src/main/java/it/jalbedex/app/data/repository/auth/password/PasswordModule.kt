@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -33,7 +34,7 @@ object PasswordModule {
 
         // Full bodies are logged only in debuggable builds, because reset requests carry the
         // user's email.
-        if (isDebuggable) {
+        if (isDebuggable()) {
             val interceptor = HttpLoggingInterceptor()
             interceptor.level = HttpLoggingInterceptor.Level.BODY
             builder.addInterceptor(interceptor)
@@ -43,7 +44,7 @@ object PasswordModule {
 
         // The base URL must end in "/" so relative paths like "v1/auth/reset" resolve under /api/.
         return Retrofit.Builder()
-            .baseUrl("https://rest.service.example/api/")
+            .baseUrl(BuildConfig.API_DOMAIN)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(client)
             .build()

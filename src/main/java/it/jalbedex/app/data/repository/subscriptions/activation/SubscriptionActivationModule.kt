@@ -7,6 +7,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import it.jalbedex.app.data.BuildConfig
 import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
@@ -39,7 +40,7 @@ internal object SubscriptionActivationModule {
 
         // Added last among application interceptors, so it logs the request after the earlier
         // interceptors have changed it.
-        if (isDebuggable) {
+        if (isDebuggable()) {
             val interceptor = HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BODY
             }
@@ -49,7 +50,7 @@ internal object SubscriptionActivationModule {
         // Retrofit requires the base URL to end with "/", and the API's relative path "v1/..."
         // resolves under "api/".
         return Retrofit.Builder()
-            .baseUrl("https://rest.service.example/api/")
+            .baseUrl(BuildConfig.API_DOMAIN)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(client.build())
             .build()

@@ -84,7 +84,7 @@ interface AbstractDao {
 
     suspend fun updateNote(noteUpdate: AbstractNoteDatabaseUpdate)
 
-    suspend fun getAbstractDetail(id: String): AbstractWithRelations
+    suspend fun getAbstractDetail(id: String): AbstractWithRelations?
 
     suspend fun getLibraryAbstracts(): List<AbstractWithRelations>
 

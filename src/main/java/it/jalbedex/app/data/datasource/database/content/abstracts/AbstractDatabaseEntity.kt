@@ -13,7 +13,7 @@ import it.jalbedex.app.entity.feedback.Feedback
  * progress embeds are non-null, so every source must supply them. Most other descriptive fields
  * are nullable because the Abstract mapping leaves them empty.
  */
-internal data class AbstractDatabaseEntity(
+data class AbstractDatabaseEntity(
 
     val abstractId: String,
 

@@ -10,7 +10,7 @@ import it.jalbedex.app.entity.feedback.Feedback
  * Per-abstract user state read from the database: note, feedback, library flag and the three
  * progress groups.
  */
-internal data class AbstractDatabaseUpdate(
+data class AbstractDatabaseUpdate(
     val abstractId: String,
     val note: String?,
     val like: Feedback,

@@ -5,7 +5,7 @@ import it.jalbedex.app.entity.feedback.Feedback
 /**
  * `source` holds an enum constant's name as text. `firstCompleted` and `xpXBook` may be absent.
  */
-internal data class AbstractDetailPreviewPartialDatabaseUpdate(
+data class AbstractDetailPreviewPartialDatabaseUpdate(
     val abstractId: String,
     val note: String?,
     val like: Feedback,

@@ -3,7 +3,7 @@ package it.jalbedex.app.data.datasource.database.content.abstracts
 /**
  * Holds only the abstract id and its library flag.
  */
-internal data class AbstractLibraryDatabaseUpdate(
+data class AbstractLibraryDatabaseUpdate(
     val abstractId: String,
     val library: Boolean,
 )

@@ -5,7 +5,7 @@ import it.jalbedex.app.entity.feedback.Feedback
 /**
  * Pairs one abstract id with a Feedback value, nothing else.
  */
-internal data class AbstractLikeDatabaseUpdate(
+data class AbstractLikeDatabaseUpdate(
     val abstractId: String,
     val like: Feedback
 )

@@ -3,7 +3,7 @@ package it.jalbedex.app.data.datasource.database.content.abstracts
 /**
  * Field subset keyed by abstractId; only xpXBook, firstCompleted and source accept null.
  */
-internal data class AbstractPartialDatabaseUpdate(
+data class AbstractPartialDatabaseUpdate(
     val abstractId: String,
     val free: Boolean,
     val library: Boolean,

@@ -4,7 +4,7 @@ package it.jalbedex.app.data.datasource.database.content.abstracts
  * Keyed by abstractId; carries current in place of the partial update's free, library, read and
  * audio.
  */
-internal data class AbstractReadProgressDatabaseUpdate(
+data class AbstractReadProgressDatabaseUpdate(
     val abstractId: String,
     val current: Int,
     val xpXBook: Int?,

@@ -3,7 +3,7 @@ package it.jalbedex.app.data.datasource.database.content.article
 /**
  * Carries both read and audio progress for one article, keyed by articleId.
  */
-internal data class ArticlePartialDatabaseUpdate(
+data class ArticlePartialDatabaseUpdate(
     val articleId: String,
     val read: Int,
     val audio: Int,

@@ -3,7 +3,7 @@ package it.jalbedex.app.data.datasource.database.content.article
 /**
  * Read-only counterpart of the partial update, carrying a single current position.
  */
-internal data class ArticleReadProgressDatabaseUpdate(
+data class ArticleReadProgressDatabaseUpdate(
     val articleId: String,
     val current: Int,
     val completed: Boolean,

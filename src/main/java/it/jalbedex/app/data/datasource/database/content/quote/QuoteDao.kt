@@ -7,7 +7,7 @@ import androidx.room.Query
 import it.jalbedex.app.data.datasource.database.RoomTables
 
 @Dao
-internal interface QuoteDao {
+interface QuoteDao {
 
     @Query("SELECT * FROM ${RoomTables.QUOTE_FAVOURITE}")
     suspend fun getFavouritesQuote(): List<QuoteDatabaseEntity>

@@ -6,7 +6,7 @@ import it.jalbedex.app.data.datasource.database.RoomTables
 import it.jalbedex.app.data.datasource.database.content.abstracts.TagAbstractCrossRef
 
 @Dao
-internal interface TagDao {
+interface TagDao {
 
   @Query("DELETE FROM '${RoomTables.ABSTRACTS_TAG}'")
   suspend fun clear()

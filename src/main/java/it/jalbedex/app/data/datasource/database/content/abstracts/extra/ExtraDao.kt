@@ -2,6 +2,7 @@ package it.jalbedex.app.data.datasource.database.content.abstracts.extra
 
 import androidx.room.Dao
 import androidx.room.Query
+import it.jalbedex.app.data.datasource.database.content.abstracts.DatabaseTables
 
 @Dao
 interface ExtraDao {

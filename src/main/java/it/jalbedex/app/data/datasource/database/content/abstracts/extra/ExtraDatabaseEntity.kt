@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import it.jalbedex.app.data.datasource.database.content.abstracts.DatabaseTables
 import it.jalbedex.app.entity.abstracts.EExtraType
 import it.jalbedex.app.entity.abstracts.Extra
 

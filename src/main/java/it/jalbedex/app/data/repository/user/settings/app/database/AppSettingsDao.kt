@@ -7,7 +7,7 @@ import androidx.room.Query
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface AppSettingsDao {
+interface AppSettingsDao {
     /**
      * Ids 0 and 1 are both accepted; ORDER BY id DESC makes a row with id 1 win over id 0.
      */

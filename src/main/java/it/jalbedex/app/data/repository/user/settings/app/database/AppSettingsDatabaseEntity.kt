@@ -7,7 +7,7 @@ import it.jalbedex.app.entity.settings.app.AppSettings
 import it.jalbedex.app.entity.theme.Theme
 
 @Entity(tableName = "app_settings")
-internal data class AppSettingsDatabaseEntity(
+data class AppSettingsDatabaseEntity(
     @PrimaryKey @ColumnInfo(name = "id") val id: Int,
     @ColumnInfo(name = "theme") val theme: Theme
 ) {

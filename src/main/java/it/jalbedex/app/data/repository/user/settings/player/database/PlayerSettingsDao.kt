@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-internal interface PlayerSettingsDao {
+interface PlayerSettingsDao {
     /**
      * Accepts id 0 or 1 but returns at most one row; an empty list means nothing saved yet.
      */

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import it.jalbedex.app.entity.settings.player.PlayerSettings
 
 @Entity(tableName = "player_settings")
-internal data class PlayerSettingsDatabaseEntity(
+data class PlayerSettingsDatabaseEntity(
     @PrimaryKey @ColumnInfo(name = "id") val id: Int,
     @ColumnInfo(name = "autoPlay") val autoPlay: Boolean
 ) {
