@@ -36,8 +36,8 @@ suspend fun Throwable.sendToSentryException(
 ) {
     when (this) {
         is HttpException -> logErrorUseCase.invoke(
-            e = Exception("Error in api: $apiStringError from $viewModel. Code of error is: ${this.code()} Type error is: $this"),
-            loggers = arrayOf(ErrorTrackerPlatform.Sentry)
+            error = Exception("Error in api: $apiStringError from $viewModel. Code of error is: ${this.code()} Type error is: $this"),
+            trackerPlatform = *arrayOf(ErrorTrackerPlatform.Sentry)
         )
     }
 }

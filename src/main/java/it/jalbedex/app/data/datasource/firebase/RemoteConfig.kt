@@ -20,6 +20,7 @@ class RemoteConfig @Inject constructor(
     val availableAbTestPlansIds get() = firebase.getString(AVAILABLE_AB_TEST_PLANS_IDS)
     val abTestPlansDetails get() = firebase.getString(AB_TEST_PLANS_DETAILS)
     val abTestPlansVariants get() = firebase.getString(AB_TEST_PLANS_VARIANTS)
+    val abTestThreeMonths get() = firebase.getString(AB_TEST_THREE_MONTHS)
     val freemiumOfferIdAndroid get() = firebase.getString(FREEMIUM_OFFER_ID_ANDROID)
     val freemiumType get() = firebase.getString(FIREBASE_FREEMIUM_TYPE)
     val hideCheckoutAfterSignup get() = firebase.getBoolean(HIDE_CHECKOUT_AFTER_SIGNUP)
@@ -67,6 +68,7 @@ class RemoteConfig @Inject constructor(
         private const val AVAILABLE_AB_TEST_PLANS_IDS = "available_ab_test_plan_ids"
         private const val AB_TEST_PLANS_DETAILS = "ab_test_plans_details"
         private const val AB_TEST_PLANS_VARIANTS = "ab_test_plans_variants"
+        private const val AB_TEST_THREE_MONTHS = "ab_test_three_months"
         private const val FREEMIUM_OFFER_ID_ANDROID = "freemium_offer_id_android"
         private const val FIREBASE_FREEMIUM_TYPE = "freemium_type"
         private const val HIDE_CHECKOUT_AFTER_SIGNUP = "hide_checkout_after_signup"

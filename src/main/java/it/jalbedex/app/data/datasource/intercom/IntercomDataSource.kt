@@ -91,7 +91,7 @@ class IntercomDataSource @Inject constructor() {
         login(user.email)
         // "Ada Lovelace" is used as-is; with both names blank the trimmed text is empty, so the
         // email becomes the name.
-        updateName(emptyOrBlankToNull("${user.firstName} ${user.lastName}".trimStart().trimEnd()) ?: user.email)
+        updateName("${user.firstName} ${user.lastName}".trimStart().trimEnd().emptyOrBlankToNull() ?: user.email)
         updateEmail(user.email)
         updateUserId(user.id.toString())
     }

@@ -15,7 +15,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /**
  * Reified T lets T::class.java name the service interface for Retrofit.
  */
-inline fun <reified T> getJalbeDexApiService(
+internal inline fun <reified T> getJalbeDexApiService(
     context: Context,
     baseUrl: String,
     moshi: Moshi

@@ -84,7 +84,7 @@ class PlayStoreBilling @Inject constructor(
                         if (isSuccess(billingResult)) {
                             cont.resume(purchasesList)
                         } else {
-                            cont.resumeWithException(toJalbeDexException(billingResult))
+                            cont.resumeWithException(billingResult.toJalbeDexException())
                         }
                     }
                 }
@@ -135,7 +135,7 @@ class PlayStoreBilling @Inject constructor(
                             }
                         } else {
                             if (cont.isActive) {
-                                cont.resumeWithException(toJalbeDexException(billingResultParam))
+                                cont.resumeWithException(billingResultParam.toJalbeDexException())
                             }
                         }
                     }
@@ -191,7 +191,7 @@ class PlayStoreBilling @Inject constructor(
                             }
                         } else {
                             if (cont.isActive) {
-                                cont.resumeWithException(toJalbeDexException(billingResult))
+                                cont.resumeWithException(billingResult.toJalbeDexException())
                             }
                         }
                     }
@@ -210,8 +210,8 @@ class PlayStoreBilling @Inject constructor(
         // The channel is unlimited, so trySend never fails for lack of room; a null purchase list
         // on success becomes an empty list.
         purchaseChannel.trySend(
-            if (isSuccess(billingResult)) Either.right(purchases ?: emptyList())
-            else Either.left(toJalbeDexException(billingResult))
+            if (isSuccess(billingResult)) Either.Right(purchases ?: emptyList())
+            else Either.Left(billingResult.toJalbeDexException())
         )
     }
 
@@ -230,7 +230,7 @@ class PlayStoreBilling @Inject constructor(
         if (isSuccess(result)) {
             return purchaseChannel.receive()
         } else {
-            throw toJalbeDexException(result)
+            throw result.toJalbeDexException()
         }
     }
 

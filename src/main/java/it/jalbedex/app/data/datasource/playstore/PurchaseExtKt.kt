@@ -5,12 +5,12 @@ import com.android.billingclient.api.Purchase
 import it.jalbedex.app.entity.subscription.SubscriptionPurchase
 
 /**
- * A purchase without account identifiers gets an empty jalbeDexUserId, never null.
+ * A purchase without account identifiers gets an empty obfuscatedAccountId, never null.
  */
 fun Purchase.toSubscriptionPurchase() = SubscriptionPurchase(
     orderId = orderId,
-    sku = products,
-    token = purchaseToken,
+    skus = products,
+    purchaseToken = purchaseToken,
     packageName = packageName,
-    jalbeDexUserId = accountIdentifiers?.obfuscatedAccountId ?: "",
+    obfuscatedAccountId = accountIdentifiers?.obfuscatedAccountId ?: "",
 )

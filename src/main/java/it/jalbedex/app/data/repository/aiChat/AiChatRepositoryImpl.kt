@@ -58,7 +58,7 @@ class AiChatRepositoryImpl @Inject constructor(
         // Every chat call here is tagged RequestExtra.SendMessageAi, not only sending. The bearer
         // token is taken from the value execute passes to the block, not read from token directly.
         return apiAuthErrorInterceptor.execute(
-            token = token,
+            userToken = token,
             extra = RequestExtra.SendMessageAi
         ) {
             // The content language code is also sent as the UI language code.
@@ -78,7 +78,7 @@ class AiChatRepositoryImpl @Inject constructor(
     ) : Conversation {
 
         return apiAuthErrorInterceptor.execute(
-            token = token,
+            userToken = token,
             extra = RequestExtra.SendMessageAi
         ) {
             api.initConversation(
@@ -94,7 +94,7 @@ class AiChatRepositoryImpl @Inject constructor(
     ): List<Chronology> {
 
         return apiAuthErrorInterceptor.execute(
-            token = token,
+            userToken = token,
             extra = RequestExtra.SendMessageAi
         ) {
             api.getChronology(
@@ -109,7 +109,7 @@ class AiChatRepositoryImpl @Inject constructor(
      */
     override suspend fun deleteChronology(token: UserToken, contentLanguage: ContentLanguage) {
         return apiAuthErrorInterceptor.execute(
-            token = token,
+            userToken = token,
             extra = RequestExtra.SendMessageAi
         ) {
             api.deleteChronology(
@@ -126,7 +126,7 @@ class AiChatRepositoryImpl @Inject constructor(
     ) {
 
         return apiAuthErrorInterceptor.execute(
-            token = token,
+            userToken = token,
             extra = RequestExtra.SendMessageAi
         ) {
             api.deleteChronologyItem(
@@ -146,7 +146,7 @@ class AiChatRepositoryImpl @Inject constructor(
         conversationId: String
     ): MessageFeedbackDTO {
         return apiAuthErrorInterceptor.execute(
-            token = token,
+            userToken = token,
             extra = RequestExtra.SendMessageAi
         ) {
             api.sendFeedbackMessage(
@@ -164,7 +164,7 @@ class AiChatRepositoryImpl @Inject constructor(
         id: String
     ): List<MessageAi> {
         return apiAuthErrorInterceptor.execute(
-            token = token,
+            userToken = token,
             extra = RequestExtra.SendMessageAi
         ) {
             api.getMessageFromChronology(
@@ -260,7 +260,7 @@ class AiChatRepositoryImpl @Inject constructor(
         bookIds: List<String>
     ): List<Abstract> {
         val searchAbstracts = apiAuthErrorInterceptor.execute(
-            token = token,
+            userToken = token,
             extra = RequestExtra.SearchAbstracts
         ) {
             // Only bookList narrows this search, since the other filters are empty. With limit 20

@@ -88,8 +88,8 @@ class SSEClient @Inject constructor(
                 // onMessage nor errorCallback runs.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     apiAuthErrorInterceptor.execute(
-                        token = token,
-                        requestExtra = RequestExtra.SendMessageAi,
+                        userToken = token,
+                        extra = RequestExtra.SendMessageAi,
                     ) {
                         val urlStr =
                             "${baseUrl}v1/streaming/conversations/${conversationId}?q=${queryEnc}&rm=${rmEnc}&az=${it.token}&lang=${lang.code}"
@@ -186,8 +186,8 @@ class SSEClient @Inject constructor(
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 apiAuthErrorInterceptor.execute(
-                    token = token,
-                    requestExtra = RequestExtra.SendMessageAi,
+                    userToken = token,
+                    extra = RequestExtra.SendMessageAi,
                 ) {
                     val streamUrl =
                         "v1/streaming/conversations/${conversationId}?q=${queryEnc}&rm=book_id%2Cbook&az=${it.token}&lang=${lang.code}"

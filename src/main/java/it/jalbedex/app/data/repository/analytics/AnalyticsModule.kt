@@ -39,7 +39,7 @@ object AnalyticsModule {
         // so it records the headers set by the interceptors above.
         if (isDebuggable()) {
             val loggingInterceptor = HttpLoggingInterceptor()
-            loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             httpClient
                 .addInterceptor(loggingInterceptor)
         }

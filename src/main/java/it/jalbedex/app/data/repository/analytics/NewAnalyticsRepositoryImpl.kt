@@ -26,9 +26,9 @@ class NewAnalyticsRepositoryImpl @Inject constructor(
 
     override suspend fun logEvent(
         userToken: UserToken,
-        campaign: Campaign?,
+        campaign: Campaign,
         event: AnalyticsEvent,
-        provider: EAnalyticsProvider
+        provider: EAnalyticsProvider?
     ) {
         // Only ALL dispatches anything. Any other provider value sends nothing. The three sends
         // run one after another, so if one throws, the later ones are never reached.
@@ -49,7 +49,7 @@ class NewAnalyticsRepositoryImpl @Inject constructor(
      */
     override suspend fun log4BooksEvent(
         userToken: UserToken,
-        campaign: Campaign?,
+        campaign: Campaign,
         event: AnalyticsEvent
     ): UserFunnelEvent? = newNetworkDataSource.sendEvent(userToken, event, campaign)
 }

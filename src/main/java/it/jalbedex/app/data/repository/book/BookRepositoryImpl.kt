@@ -29,14 +29,14 @@ class BookRepositoryImpl @Inject constructor(
         // The call runs inside apiAuthErrorInterceptor with the caller's token. The block receives
         // a value whose bearerToken and id are used for the request.
         return apiAuthErrorInterceptor.execute(
-            token = token,
-            requestExtra = RequestExtra.GetBook
+            userToken = token,
+            extra = RequestExtra.GetBook
         ) {
             try {
                 api.getCompleteBook(
                     token = it.bearerToken,
-                    languageCode = contentLanguage.code,
-                    bookId = bookId
+                    contentLanguage = contentLanguage.code,
+                    extraId = bookId
                 )
             } catch (throwable: Throwable) {
                 // A 403 from this endpoint is reported as PremiumContentError. Any other failure,
@@ -56,20 +56,20 @@ class BookRepositoryImpl @Inject constructor(
         seconds: Long
     ) {
         apiAuthErrorInterceptor.execute(
-            token = token,
-            requestExtra = RequestExtra.BookAudioProgress,
+            userToken = token,
+            extra = RequestExtra.BookAudioProgress,
         ) {
             // Each update is stamped with NetworkUtils.eventTime when the request is built. It is
             // sent with the user id taken from the interceptor-supplied value, not from the
             // caller.
             api.setBookAudioProgress(
                 token = it.bearerToken,
-                languageCode = contentLanguage.code,
-                bookId = bookId,
+                contentLanguage = contentLanguage.code,
+                extraId = bookId,
                 userId = it.id,
                 request = BookAudioProgressRequest(
                     eventTime = NetworkUtils.eventTime,
-                    progressInSeconds = seconds
+                    seconds = seconds
                 )
             )
         }
@@ -82,18 +82,18 @@ class BookRepositoryImpl @Inject constructor(
         chapterId: Int
     ) {
         apiAuthErrorInterceptor.execute(
-            token = token,
-            requestExtra = RequestExtra.BookReadProgress,
+            userToken = token,
+            extra = RequestExtra.BookReadProgress,
         ) {
             // The chapter id is sent as given; no range check happens here.
             api.setBookReadProgress(
                 token = it.bearerToken,
-                languageCode = contentLanguage.code,
-                bookId = bookId,
+                contentLanguage = contentLanguage.code,
+                extraId = bookId,
                 userId = it.id,
                 request = BookReadProgressRequest(
                     eventTime = NetworkUtils.eventTime,
-                    chapterId = chapterId
+                    seconds = chapterId
                 )
             )
         }

@@ -19,11 +19,11 @@ class CampaignRepositoryImpl @Inject constructor(
      */
     override suspend fun parseFacebookCampaign(uri: Uri) {
         val campaign = Campaign(
-            source = uri.getQueryParameter("utm_source"),
-            name = uri.getQueryParameter("utm_campaign"),
-            medium = uri.getQueryParameter("utm_medium"),
-            content = uri.getQueryParameter("utm_content"),
-            term = uri.getQueryParameter("utm_term")
+            utmSource = uri.getQueryParameter("utm_source"),
+            utmCampaign = uri.getQueryParameter("utm_campaign"),
+            utmMedium = uri.getQueryParameter("utm_medium"),
+            utmContent = uri.getQueryParameter("utm_content"),
+            utmTerm = uri.getQueryParameter("utm_term")
         )
 
         // The adapter is looked up on each call instead of being cached in a field.
@@ -33,16 +33,16 @@ class CampaignRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Returns null when no campaign was ever stored. fromJson can also give null, for example when
-     * the stored JSON is the literal null.
+     * Returns a campaign with no UTM field when none was ever stored. fromJson can also give null,
+     * for example when the stored JSON is the literal null, with the same result.
      */
-    override suspend fun getFacebookCampaign(): Campaign? {
+    override suspend fun getFacebookCampaign(): Campaign {
         val value = prefs.getString(FACEBOOK_CAMPAIGN, null)
 
         return value?.let {
             val adapter = moshi.adapter(Campaign::class.java)
             adapter.fromJson(value)
-        }
+        } ?: Campaign(null, null, null, null, null)
     }
 
     companion object {

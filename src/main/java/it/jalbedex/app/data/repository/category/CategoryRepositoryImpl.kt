@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
  * Fetches categories and feedback through the error interceptors and caches them in the database
  * that belongs to each content language.
  */
-internal class CategoryRepositoryImpl @Inject constructor(
+class CategoryRepositoryImpl @Inject constructor(
     private val api: CategoryApi,
     private val apiErrorInterceptor: ApiErrorInterceptor,
     private val apiAuthErrorInterceptor: ApiAuthErrorInterceptor,
@@ -35,10 +35,10 @@ internal class CategoryRepositoryImpl @Inject constructor(
         contentLanguage: ContentLanguage
     ): List<Category> {
         val response = apiErrorInterceptor.execute(
-            request = RequestExtra.GetCategories
+            extra = RequestExtra.GetCategories
         ) {
             api.getCategories(
-                languageCode = contentLanguage.code
+                contentLanguage = contentLanguage.code
             )
         }
         val categories = response.toCategories()
@@ -100,12 +100,12 @@ internal class CategoryRepositoryImpl @Inject constructor(
         categories: List<Category>
     ): List<CategoryFeedback> {
         val response = apiAuthErrorInterceptor.execute(
-            token = token,
-            request = RequestExtra.CategoryFeedback
+            userToken = token,
+            extra = RequestExtra.CategoryFeedback
         ) { userToken ->
             api.getFeedbacks(
-                bearerToken = userToken.bearerToken,
-                languageCode = contentLanguage.code,
+                token = userToken.bearerToken,
+                contentLanguage = contentLanguage.code,
                 userId = userToken.id
             )
         }
@@ -160,7 +160,7 @@ internal class CategoryRepositoryImpl @Inject constructor(
             language = contentLanguage
         ).categoryDao()
         categoryDao.insertCategoriesFeedbacks(
-            feedbacks = feedbackDatabaseEntities
+            categoriesFeedbacks = feedbackDatabaseEntities
         )
     }
 
@@ -172,8 +172,8 @@ internal class CategoryRepositoryImpl @Inject constructor(
         // The flag is set before the request, so it stays set even if the call throws.
         Abstract.setUpdateFavouriteAbstracts(true)
         apiAuthErrorInterceptor.execute(
-            token = token,
-            request = RequestExtra.CategoryFeedback
+            userToken = token,
+            extra = RequestExtra.CategoryFeedback
         ) { userToken ->
             api.setFeedbacks(
                 bearerToken = userToken.bearerToken,

@@ -13,12 +13,12 @@ import it.jalbedex.app.entity.error.ErrorTrackerPlatform
 
 import javax.inject.Inject
 
-internal class ErrorRepositoryImpl @Inject constructor() : ErrorRepository {
+class ErrorRepositoryImpl @Inject constructor() : ErrorRepository {
     /**
      * Each array entry reports once, so an empty array reports nothing and a repeated platform
      * reports twice.
      */
-    override suspend fun logError(exception: Exception, trackerPlatform: Array<ErrorTrackerPlatform>) {
+    override suspend fun logError(exception: Exception, vararg trackerPlatform: ErrorTrackerPlatform) {
         for (platform in trackerPlatform) {
             when (platform) {
                 ErrorTrackerPlatform.Firebase -> logErrorToFirebase(exception)
@@ -31,7 +31,7 @@ internal class ErrorRepositoryImpl @Inject constructor() : ErrorRepository {
         title: String,
         args: Map<String, String>,
         buildType: BuildType,
-        trackerPlatform: Array<ErrorTrackerPlatform>
+        vararg trackerPlatform: ErrorTrackerPlatform
     ) {
         for (platform in trackerPlatform) {
             when (platform) {

@@ -10,7 +10,7 @@ import it.jalbedex.app.entity.expert.ExpertDetail
 
 import javax.inject.Inject
 
-internal class ExpertRepositoryImpl @Inject constructor(
+class ExpertRepositoryImpl @Inject constructor(
     private val api: ExpertApi,
     private val authErrorInterceptor: ApiAuthErrorInterceptor
 ) : ExpertRepository {
@@ -21,7 +21,7 @@ internal class ExpertRepositoryImpl @Inject constructor(
     ): ExpertDetail {
         // The request is made inside the interceptor, which supplies the bearer token and tags the
         // request as GetExpert.
-        return authErrorInterceptor.execute(token = token, extra = RequestExtra.GetExpert) {
+        return authErrorInterceptor.execute(userToken = token, extra = RequestExtra.GetExpert) {
             // The response is converted to ExpertDetail only after the interceptor returns it.
             api.getExpertDetail(
                 it.bearerToken, contentLanguage.code, extraId

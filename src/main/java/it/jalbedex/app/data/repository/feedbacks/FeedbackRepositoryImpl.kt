@@ -22,8 +22,8 @@ class FeedbackRepositoryImpl @Inject constructor(
         // token that execute passes in.
         return apiAuthErrorInterceptor.execute(token, RequestExtra.SearchQuotes) { token ->
             feedbacksApi.getTopics(
-                authorization = token.bearerToken,
-                xAcceptLanguage = contentLanguage.code
+                token = token.bearerToken,
+                contentLanguage = contentLanguage.code
             ).toTopics()
         }
     }
@@ -41,11 +41,11 @@ class FeedbackRepositoryImpl @Inject constructor(
     ) {
         apiAuthErrorInterceptor.execute(token, RequestExtra.SearchQuotes) { token ->
             feedbacksApi.sendBooksTopics(
-                authorization = token.bearerToken,
-                xAcceptLanguage = contentLanguage.code,
+                token = token.bearerToken,
+                contentLanguage = contentLanguage.code,
                 bookId = bookId,
                 liked = liked,
-                topicList = topicList
+                request = topicList
             )
         }
     }
@@ -62,11 +62,11 @@ class FeedbackRepositoryImpl @Inject constructor(
     ) {
         apiAuthErrorInterceptor.execute(token, RequestExtra.SearchQuotes) { token ->
             feedbacksApi.sendArticlesTopics(
-                authorization = token.bearerToken,
-                xAcceptLanguage = contentLanguage.code,
+                token = token.bearerToken,
+                contentLanguage = contentLanguage.code,
                 articleId = articleId,
                 liked = liked,
-                topicList = topicList
+                request = topicList
             )
         }
     }

@@ -18,15 +18,15 @@ class FilterRepositoryImpl @Inject constructor() : FilterRepository {
 		tags: List<Tag>,
 	): Filters {
 
-		// Tags become the experts group, and each group keeps its input order.
+		// Each group keeps its input order.
 		return Filters(
 			categories = categories.map { it.toFilter() },
-			experts = tags.map { it.toFilter() },
+			tags = tags.map { it.toFilter() },
 			skills = skills.map { it.toFilter() },
-			progresses = listOf(
-				Filter.Progress(FilterProgress.ToStart, isChecked = false),
-				Filter.Progress(FilterProgress.Started, isChecked = false),
-				Filter.Progress(FilterProgress.Finished, isChecked = false),
+			progress = listOf(
+				Filter.Progress(FilterProgress.ToStart, active = false),
+				Filter.Progress(FilterProgress.Started, active = false),
+				Filter.Progress(FilterProgress.Finished, active = false),
 			)
 		)
 	}

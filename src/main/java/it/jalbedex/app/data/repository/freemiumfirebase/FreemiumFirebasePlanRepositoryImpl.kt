@@ -11,7 +11,7 @@ class FreemiumFirebasePlanRepositoryImpl @Inject constructor(
 ) : FreemiumFirebasePlanRepository {
 
 	override suspend fun getAbTestFreemiumPlan(): GetPlansResult<String> {
-		val freemiumPlan = remoteConfig.getFreemiumOfferIdAndroid()
+		val freemiumPlan = remoteConfig.freemiumOfferIdAndroid
 		// The first value is always empty; only the second carries the remote config offer id.
 		return GetPlansResult("", freemiumPlan)
 

@@ -32,7 +32,7 @@ class PodcastRepositoryImpl @Inject constructor(
             api.searchPodcasts(
                 token = it.bearerToken,
                 language = contentLanguage.code,
-                request = PodcastSearchRequest(pageSize = pageSize, offset = pageSize * page),
+                request = PodcastSearchRequest(limit = pageSize, offset = pageSize * page),
             )
         }.let {
             // A missing podcast list becomes an empty page, and entries that toPodcast cannot map

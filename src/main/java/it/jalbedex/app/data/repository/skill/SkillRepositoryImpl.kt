@@ -174,9 +174,9 @@ class SkillRepositoryImpl @Inject constructor(
         // The flag is raised before the request, so it stays set even if the request throws.
         Abstract.updateFavouriteAbstracts = true
         apiAuthErrorInterceptor.execute(
-            token = token,
-            requestExtra = RequestExtra.SetSkillsFeedbacks,
-            request = {
+            userToken = token,
+            extra = RequestExtra.SetSkillsFeedbacks,
+            block = {
                 api.setFeedbacks(
                     bearerToken = it.bearerToken,
                     acceptedLanguage = contentLanguage.code,
@@ -286,9 +286,9 @@ class SkillRepositoryImpl @Inject constructor(
         Abstract.updateFavouriteAbstracts = true
         val empty = SkillEmptyRequest.build(json = "")
         apiAuthErrorInterceptor.execute(
-            token = token,
-            requestExtra = RequestExtra.GetSkillDetail,
-            request = {
+            userToken = token,
+            extra = RequestExtra.GetSkillDetail,
+            block = {
                 api.addSkillToFavourite(
                     bearerToken = it.bearerToken,
                     acceptedLanguage = contentLanguage.code,
@@ -308,9 +308,9 @@ class SkillRepositoryImpl @Inject constructor(
         // The favourites flag is set before the call, so a failed request still leaves it raised.
         Abstract.updateFavouriteAbstracts = true
         apiAuthErrorInterceptor.execute(
-            token = token,
-            requestExtra = RequestExtra.GetSkillDetail,
-            request = {
+            userToken = token,
+            extra = RequestExtra.GetSkillDetail,
+            block = {
                 api.removeSkillToFavourite(
                     bearerToken = it.bearerToken,
                     acceptedLanguage = contentLanguage.code,
@@ -326,9 +326,9 @@ class SkillRepositoryImpl @Inject constructor(
         contentLanguage: ContentLanguage,
         idsSkills: List<String>
     ) = apiAuthErrorInterceptor.execute(
-        token = token,
-        requestExtra = RequestExtra.GetSkillDetail,
-        request = {
+        userToken = token,
+        extra = RequestExtra.GetSkillDetail,
+        block = {
             api.matchesSkillsByBooks(
                 bearerToken = it.bearerToken,
                 acceptedLanguage = contentLanguage.code,

@@ -3,6 +3,7 @@ package it.jalbedex.app.data.repository.statistics
 import it.jalbedex.app.data.datasource.network.interceptor.ApiAuthErrorInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.RequestExtra
 import it.jalbedex.app.data.repository.statistics.network.StatisticsApi
+import it.jalbedex.app.domain.ext.nullToError
 import it.jalbedex.app.domain.usecase.statistics.StatisticsRepository
 import it.jalbedex.app.domain.usecase.user.language.ContentLanguage
 import it.jalbedex.app.domain.usecase.user.token.UserToken
@@ -18,12 +19,12 @@ class StatisticsRepositoryImpl @Inject constructor(
      * the token parameter directly.
      */
     override suspend fun getStatistics(token: UserToken, contentLanguage: ContentLanguage): Statistics =
-        authErrorInterceptor.execute(userToken = token, requestExtra = RequestExtra.Engagement) {
+        authErrorInterceptor.execute(userToken = token, extra = RequestExtra.Engagement) {
             api.getEngagements(
                 token = it.bearerToken,
-                language_code = contentLanguage.code,
-                user_id = it.id
+                language = contentLanguage.code,
+                userId = it.id
             )
         }
-            .toEngagements()
+            .toEngagements().nullToError()
 }

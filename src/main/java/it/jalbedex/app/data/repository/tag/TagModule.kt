@@ -39,7 +39,7 @@ internal object TagModule {
         // request after the earlier interceptors have changed it.
         if (isDebuggable()) {
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level(HttpLoggingInterceptor.Level.BODY)
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
             builder = builder.addInterceptor(interceptor)
         }
         val client = builder.build()

@@ -13,7 +13,7 @@ class LogNewAnalyticsEventUseCase @Inject constructor(
     suspend operator fun invoke(
         event: AnalyticsEvent,
         provider: Array<EAnalyticsProvider>
-    ): UserFunnelEvent {
+    ): UserFunnelEvent? {
         // Read once and reused for every provider call and for the final event below.
         val token = getTokenUseCase.executeUnsafe()
         provider.forEach {

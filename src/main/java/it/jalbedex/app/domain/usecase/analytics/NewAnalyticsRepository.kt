@@ -19,5 +19,5 @@ interface NewAnalyticsRepository {
         userToken: UserToken,
         campaign: Campaign,
         event: AnalyticsEvent
-    ): UserFunnelEvent
+    ): UserFunnelEvent?
 }

@@ -4,7 +4,7 @@ import it.jalbedex.app.entity.deeplink.DeepLink
 
 interface DeepLinkRepository {
     /**
-     * The return type is non-null, so every URL must map to some DeepLink.
+     * Null when the URL matches no deep link.
      */
-    fun getDeepLink(url: String): DeepLink
+    fun getDeepLink(url: String): DeepLink?
 }

@@ -10,6 +10,6 @@ class GetDeepLinkUseCase @Inject constructor(
     /**
      * Passes the URL to the repository unchanged, with no validation here.
      */
-    fun invoke(url: String): DeepLink =
+    fun invoke(url: String): DeepLink? =
         repository.getDeepLink(url)
 }

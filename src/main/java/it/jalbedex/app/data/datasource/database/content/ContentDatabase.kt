@@ -42,7 +42,7 @@ class ContentDatabase @Inject constructor(
      * Each content language has its own database. This when is exhaustive, so a new
      * ContentLanguage value will not compile until it gets a branch here.
      */
-    fun get(language: ContentLanguage) = when (language)  {
+    operator fun get(language: ContentLanguage) = when (language)  {
         ContentLanguage.IT -> databaseIT
         ContentLanguage.ES -> databaseES
         ContentLanguage.EN -> databaseEN

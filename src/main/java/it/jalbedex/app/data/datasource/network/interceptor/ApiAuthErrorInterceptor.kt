@@ -4,11 +4,12 @@ import it.jalbedex.app.domain.usecase.user.token.UserToken
 
 interface ApiAuthErrorInterceptor {
     /**
-     * The result is nullable, so callers must handle a missing value.
+     * Returns what the block returns, run with the user's token (a refreshed one after an expired
+     * token).
      */
     suspend fun <T> execute(
         userToken: UserToken,
         extra: RequestExtra,
         block: suspend (UserToken) -> T,
-    ): T?
+    ): T
 }

@@ -7,5 +7,5 @@ interface ApiErrorInterceptor {
     suspend fun <T> execute(
         extra: RequestExtra,
         block: suspend () -> T,
-    ): T?
+    ): T
 }

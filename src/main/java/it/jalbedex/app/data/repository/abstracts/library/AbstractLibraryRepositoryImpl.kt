@@ -39,8 +39,8 @@ class AbstractLibraryRepositoryImpl @Inject constructor(
 
         val response = apiAuthErrorInterceptor.execute(token, RequestExtra.GetFavouriteAbstracts) {
             api.getFavourites(
-                bearerToken = it.bearerToken,
-                acceptLanguage = contentLanguage.code,
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
                 userId = token.id,
                 limit = request.limit,
                 offset = request.offset
@@ -73,10 +73,10 @@ class AbstractLibraryRepositoryImpl @Inject constructor(
 
         val response = apiAuthErrorInterceptor.execute(token, RequestExtra.GetFavouriteAbstracts) {
             api.getLiked(
-                bearerToken = it.bearerToken,
-                acceptLanguage = contentLanguage.code,
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
                 userId = token.id,
-                sort = request.order,
+                order = request.order,
                 limit = request.limit,
                 offset = request.offset
             )
@@ -123,8 +123,8 @@ class AbstractLibraryRepositoryImpl @Inject constructor(
         apiAuthErrorInterceptor.execute(token, RequestExtra.AddAbstractsToFavourites) {
             val request = AbstractsFavouritesRequest(abstractsIds)
             api.addFavourites(
-                bearerToken = it.bearerToken,
-                acceptLanguage = contentLanguage.code,
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
                 userId = token.id,
                 request = request
             )

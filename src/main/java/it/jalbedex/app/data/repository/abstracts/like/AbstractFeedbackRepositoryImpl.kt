@@ -35,7 +35,7 @@ internal class AbstractFeedbackRepositoryImpl @Inject constructor(
                 token = userToken.bearerToken,
                 contentLanguage = contentLanguage.code,
                 userId = userToken.id,
-                id = abstractId,
+                abstractId = abstractId,
                 request = FeedbackListRequest.build(feedback)
             )
         }

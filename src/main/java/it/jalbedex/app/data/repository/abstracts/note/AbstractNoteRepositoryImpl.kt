@@ -21,13 +21,13 @@ internal class AbstractNoteRepositoryImpl @Inject constructor(
         token: UserToken,
         contentLanguage: ContentLanguage,
         abstractId: String,
-        note: String?,
+        note: String,
     ) {
         // The request uses the token handed to the block, not the token argument.
         apiAuthErrorInterceptor.execute(token, RequestExtra.AbstractNote) { userToken ->
             api.setAbstractNote(
-                bearerToken = userToken.bearerToken,
-                languageCode = contentLanguage.code,
+                token = userToken.bearerToken,
+                contentLanguage = contentLanguage.code,
                 userId = userToken.id,
                 abstractId = abstractId,
                 request = AbstractNoteRequest(abstractNote = note ?: ""),

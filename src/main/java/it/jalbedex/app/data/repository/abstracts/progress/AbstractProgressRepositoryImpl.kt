@@ -43,8 +43,8 @@ class AbstractProgressRepositoryImpl @Inject constructor(
         // The request is built before the call so that the queued copy keeps the same eventTime as
         // the attempted one.
         val request = AbstractReadProgressRequest(
-            bookId = detail.id,
-            id = chapterId,
+            abstractId = detail.id,
+            chapter = chapterId,
             eventTime = NetworkUtils.eventTime,
         )
         val progress = apiAuthErrorInterceptor.execute(
@@ -55,10 +55,10 @@ class AbstractProgressRepositoryImpl @Inject constructor(
                 // A null mapped progress throws inside this try, so it goes through the same
                 // offline check as a network failure.
                 api.setReadProgress(
-                    bearerToken = token.bearerToken,
-                    lang = contentLanguage.code,
+                    token = token.bearerToken,
+                    contentLanguage = contentLanguage.code,
                     userId = token.id,
-                    body = request,
+                    request = request,
                 ).toCurrentProgress().nullToError()
             } catch (e: Throwable) {
                 // Only a timeout or an unknown host counts as offline. Any other error is
@@ -66,7 +66,7 @@ class AbstractProgressRepositoryImpl @Inject constructor(
                 if (e.isOfflineError(errorMapper)) {
 
                     // Offline: queue the request for later and compute the progress locally
-                    val db = database.get(contentLanguage = contentLanguage).abstractProgressRequestDao()
+                    val db = database.get(language = contentLanguage).abstractProgressRequestDao()
                     db.insertUpdateReadProgressRequest(request.toDatabaseEntity())
 
                     // Progress is computed locally from the cached detail, while firstCompleted
@@ -87,10 +87,10 @@ class AbstractProgressRepositoryImpl @Inject constructor(
 
         // This runs on both the online and the queued path, so the local row always reflects the
         // latest progress.
-        database.get(contentLanguage = contentLanguage).abstractDao().updateReadProgress(
+        database.get(language = contentLanguage).abstractDao().updateReadProgress(
             AbstractReadProgressDatabaseUpdate(
                 abstractId = detail.id,
-                chapterId = chapterId,
+                current = chapterId,
                 xpXBook = progress.xpXBook,
                 completed = progress.completed,
                 everCompleted = progress.everCompleted,
@@ -114,8 +114,8 @@ class AbstractProgressRepositoryImpl @Inject constructor(
         seconds: Int
     ): AbstractDetail {
         val request = AbstractAudioProgressRequest(
-            bookId = detail.id,
-            time = seconds,
+            abstractId = detail.id,
+            seconds = seconds,
             eventTime = NetworkUtils.eventTime,
         )
         val progress = apiAuthErrorInterceptor.execute(
@@ -124,10 +124,10 @@ class AbstractProgressRepositoryImpl @Inject constructor(
         ) { token ->
             try {
                 api.setAudioProgress(
-                    bearerToken = token.bearerToken,
-                    lang = contentLanguage.code,
+                    token = token.bearerToken,
+                    contentLanguage = contentLanguage.code,
                     userId = token.id,
-                    body = request,
+                    request = request,
                 ).toCurrentProgress().nullToError()
             } catch (e: Throwable) {
                 if (e.isOfflineError(errorMapper)) {
@@ -154,7 +154,7 @@ class AbstractProgressRepositoryImpl @Inject constructor(
         database.get(contentLanguage).abstractDao().updateAudioProgress(
             AbstractAudioProgressDatabaseUpdate(
                 abstractId = detail.id,
-                time = seconds,
+                current = seconds,
                 xpXBook = progress.xpXBook,
                 completed = progress.completed,
                 everCompleted = progress.everCompleted,
@@ -209,10 +209,10 @@ class AbstractProgressRepositoryImpl @Inject constructor(
                     readRequests.map {
                         async {
                             api.setReadProgress(
-                                bearerToken = userToken.bearerToken,
-                                lang = contentLanguage.code,
+                                token = userToken.bearerToken,
+                                contentLanguage = contentLanguage.code,
                                 userId = userToken.id,
-                                body = it,
+                                request = it,
                             )
                         }
                     }.awaitAll()
@@ -228,10 +228,10 @@ class AbstractProgressRepositoryImpl @Inject constructor(
 
                         async {
                             api.setAudioProgress(
-                                bearerToken = userToken.bearerToken,
-                                lang = contentLanguage.code,
+                                token = userToken.bearerToken,
+                                contentLanguage = contentLanguage.code,
                                 userId = userToken.id,
-                                body = it,
+                                request = it,
                             )
                         }
                     }.awaitAll()

@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Fetches abstract lists from the recommendation API and caches the signed-in results in
  * ContentDatabase under the requested content language.
  */
-internal class RecommendedAbstractsRepositoryImpl @Inject constructor(
+class RecommendedAbstractsRepositoryImpl @Inject constructor(
     private val api: RecommendedAbstractApi,
     private val apiAuthErrorInterceptor: ApiAuthErrorInterceptor,
     private val apiErrorInterceptor: ApiErrorInterceptor,
@@ -38,7 +38,7 @@ internal class RecommendedAbstractsRepositoryImpl @Inject constructor(
         // argument comes from the caller's token.
         val response = apiAuthErrorInterceptor.execute(
             userToken = token,
-            requestExtra = RequestExtra.RecommendedAbstracts
+            extra = RequestExtra.RecommendedAbstracts
         ) { userToken ->
             api.getRecommendedAbstracts(
                 userToken.bearerToken,
@@ -63,7 +63,7 @@ internal class RecommendedAbstractsRepositoryImpl @Inject constructor(
         // Guest calls carry no user token, so only the plain error interceptor wraps them. The
         // resulting AbstractGuest list is never written to the database.
         val response = apiErrorInterceptor.execute(
-            requestExtra = RequestExtra.RecommendedGuestAbstracts
+            extra = RequestExtra.RecommendedGuestAbstracts
         ) {
             api.getRecommendedGuestAbstracts(
                 contentLanguage.code,
@@ -85,7 +85,7 @@ internal class RecommendedAbstractsRepositoryImpl @Inject constructor(
     ): List<Abstract> {
         val response = apiAuthErrorInterceptor.execute(
             userToken = token,
-            requestExtra = RequestExtra.RecommendedAbstracts
+            extra = RequestExtra.RecommendedAbstracts
         ) { userToken ->
             api.getMostViewedAbstracts(
                 userToken.bearerToken,
@@ -106,7 +106,7 @@ internal class RecommendedAbstractsRepositoryImpl @Inject constructor(
     ): List<Abstract> {
         val response = apiAuthErrorInterceptor.execute(
             userToken = token,
-            requestExtra = RequestExtra.SuggestedAbstracts
+            extra = RequestExtra.SuggestedAbstracts
         ) { userToken ->
             api.getSuggestedAbstracts(
                 userToken.bearerToken,

@@ -33,8 +33,8 @@ class AbstractSeriesRepositoryImpl @Inject constructor(
             // Pages are zero-based: offset is page * pageItemsCount, so page 2 with 20 items per
             // page requests offset 40.
             api.searchSeries(
-                language = contentLanguage.code,
-                filters = SeriesSearchRequest.build(
+                contentLanguage = contentLanguage.code,
+                request = SeriesSearchRequest.build(
                     order = order,
                     limit = pageItemsCount,
                     offset = (page * pageItemsCount)
@@ -48,8 +48,8 @@ class AbstractSeriesRepositoryImpl @Inject constructor(
         // A short page marks the end. When the last page is exactly full, lastPage stays false, so
         // one more request is needed to find there are no more items.
         return list.toPagedList(
-            prevPage = page,
-            lastPage = list.size < pageItemsCount
+            page = page,
+            isCompleted = list.size < pageItemsCount
         )
     }
 
@@ -59,7 +59,7 @@ class AbstractSeriesRepositoryImpl @Inject constructor(
     ): AbstractSeriesDetail {
         val response = apiErrorInterceptor.execute(RequestExtra.SeriesDetail) {
             api.getSeriesDetail(
-                language = contentLanguage.code,
+                contentLanguage = contentLanguage.code,
                 seriesId = seriesId
             )
         }

@@ -36,22 +36,22 @@ class AbTestPlansRepositoryImpl @Inject constructor(
             // In an A/B test this replaces any variant plans. For example,
             // "yearly;monthly_no_trial" with abTestThreeMonths "three_months" gives [yearly,
             // three_months].
-            if (remoteConfig.getAvailablePlansNames().contains(MONTHLY_NO_TRIAL_TO_REMOVE))
-                plans = remoteConfig.getAvailablePlansNames()
+            if (remoteConfig.availablePlansIds.contains(MONTHLY_NO_TRIAL_TO_REMOVE))
+                plans = remoteConfig.availablePlansIds
                     .replace(MONTHLY_NO_TRIAL_TO_REMOVE, remoteConfig.abTestThreeMonths)
                     .split(";")
             else if (plans == null)
-                plans = remoteConfig.getAvailablePlansNames().split(";")
+                plans = remoteConfig.availablePlansIds.split(";")
         } else {
             if (plans == null)
-                plans = remoteConfig.getAvailablePlansNames().split(";")
+                plans = remoteConfig.availablePlansIds.split(";")
         }
 
 
         // rawAbTest holds the chosen raw string even when no variant matched.
         return AbTestResult(
-            rawAbTest = facebookAbTest,
-            result = plans
+            details = facebookAbTest,
+            value = plans
         )
     }
 

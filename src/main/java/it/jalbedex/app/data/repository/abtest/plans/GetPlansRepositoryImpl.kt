@@ -26,8 +26,8 @@ class GetPlansRepositoryImpl @Inject constructor(
         // Details saved through saveFacebookPlans take precedence over the remote config details.
         val fbAbTest = getFacebookPlansAbTest()
             ?: remoteConfig.abTestPlansDetails
-        val abTest = parseAbTest(fbAbTest)
-        val variants = parseAbTestVariants(remoteConfig.abTestPlansVariants)
+        val abTest = fbAbTest.parseAbTest()
+        val variants = remoteConfig.abTestPlansVariants.parseAbTestVariants()
             ?.toAbTestPlansVariants()
 
         // Both the variant list and a variant id must parse. Otherwise, or when no variant has
@@ -51,8 +51,8 @@ class GetPlansRepositoryImpl @Inject constructor(
 
         // Returns the raw details string that was chosen, not the parsed result.
         return GetPlansResult(
-            abTest = fbAbTest,
-            plansIds = currentPlans
+            details = fbAbTest,
+            value = currentPlans
         )
     }
 

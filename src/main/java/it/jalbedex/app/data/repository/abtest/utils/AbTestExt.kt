@@ -26,11 +26,11 @@ internal fun String.parseAbTest(): AbTest? {
         partition != null
     ) {
         AbTest(
-            abTest = abTest,
-            abTestVariant = abTestVariant,
-            abTestId = abTestId,
-            versionWeb = versionWeb,
-            partition = partition
+            testId = abTest,
+            testSlug = abTestVariant,
+            startDate = abTestId,
+            variantId = versionWeb,
+            variantSlug = partition
         )
     } else {
         null
@@ -49,8 +49,8 @@ internal fun String.parseAbTestVariants(): List<AbTestVariant>? {
 
         if (key != null && name != null && value != null) {
             AbTestVariant(
-                key = key,
-                name = name,
+                id = key,
+                variantId = name,
                 value = value
             )
         } else {
@@ -69,8 +69,8 @@ internal fun String.parseAbTestFreemiumVariants(): AbTestVariant? {
 
     return if (key != null && name != null && value != null) {
         AbTestVariant(
-            key = key,
-            name = name,
+            id = key,
+            variantId = name,
             value = value
         )
     } else {

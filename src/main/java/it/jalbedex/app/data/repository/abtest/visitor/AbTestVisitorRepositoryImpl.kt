@@ -19,8 +19,8 @@ internal class AbTestVisitorRepositoryImpl @Inject constructor(
         // argument directly.
         apiAuthErrorInterceptor.execute(token, RequestExtra.AbTestBindVisitorId) { userToken ->
             api.matchUserToVisitor(
-                authorization = userToken.bearerToken,
-                body = AbTestBindRequest.build(visitor)
+                token = userToken.bearerToken,
+                request = AbTestBindRequest.build(visitor)
             )
         }
     }

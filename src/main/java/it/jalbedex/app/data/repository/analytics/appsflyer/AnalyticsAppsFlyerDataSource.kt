@@ -4,7 +4,7 @@ import android.content.Context
 import it.jalbedex.app.domain.usecase.analytics.AnalyticsEvent
 import javax.inject.Inject
 
-internal class AnalyticsAppsFlyerDataSource @Inject constructor(
+class AnalyticsAppsFlyerDataSource @Inject constructor(
     private val appsFlyerDataMapper: AppsFlyerDataMapper
 ) {
     /**

@@ -5,4 +5,4 @@ import javax.inject.Inject
 /**
  * Has no members. It exists only so it can be injected through its constructor.
  */
-internal class AppsFlyerDataMapper @Inject constructor()
+class AppsFlyerDataMapper @Inject constructor()

@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Reports each AnalyticsEvent through the Facebook AppEventsLogger, then passes the same event
  * name to sendEventFacebookToServer.
  */
-internal class AnalyticsFacebookDataSource @Inject constructor(
+class AnalyticsFacebookDataSource @Inject constructor(
     private val facebook: AppEventsLogger,
     private val facebookDataMapper: FacebookDataMapper,
     private val apiAuthErrorInterceptor: ApiAuthErrorInterceptor

@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Builds the parameter Bundle for every event type that AnalyticsFacebookDataSource sends.
  */
-internal class FacebookDataMapper @Inject constructor() {
+class FacebookDataMapper @Inject constructor() {
 
     /**
      * Every branch writes pixel under both "event_id" and "eventId", so a reader of either key

@@ -44,9 +44,9 @@ class ArticleFeedbackRepositoryImpl @Inject constructor(
 			.get(contentLanguage)
 			.articleDao()
 			.updateFeedback(
-				article = ArticleFeedbackDatabaseUpdate(
-				id = id,
-				feedback = feedback
+				likeUpdate = ArticleFeedbackDatabaseUpdate(
+				articleId = id,
+				like = feedback
 				)
 			)
 	}

@@ -38,7 +38,7 @@ object ArticleLibraryModule {
         // ones above. BODY logs full bodies, so it is added in debuggable builds only.
         if (isDebuggable()) {
             val loggingInterceptor = HttpLoggingInterceptor()
-            loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
             httpClientBuilder.addInterceptor(loggingInterceptor)
         }
 

@@ -43,7 +43,7 @@ class ArticleProgressRepositoryImpl @Inject constructor(
             progress = seconds
         )
         val newProgress = apiAuthErrorInterceptor.execute(
-            token = token,
+            userToken = token,
             extra = RequestExtra.ArticleAudioProgress,
         ) {
             try {
@@ -92,7 +92,7 @@ class ArticleProgressRepositoryImpl @Inject constructor(
             eventTime = NetworkUtils.eventTime
         )
         val newProgress = apiAuthErrorInterceptor.execute(
-            token = token,
+            userToken = token,
             extra = RequestExtra.ArticleReadProgress
         ) {
             try {

@@ -39,9 +39,9 @@ class ArticleSearchRepositoryImpl @Inject constructor(
         // call. The offset counts from page zero: page 2 with 20 items per page starts at item 40.
         val articleList = apiAuthErrorInterceptor.execute(token, RequestExtra.ArticlesSearch) {
             api.getArticles(
-                bearerToken = it.bearerToken,
-                language = contentLanguage.code,
-                requestBody = SearchRequest.build(
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
+                request = SearchRequest.build(
                     text = text,
                     tags = tags,
                     categories = categories,
@@ -67,8 +67,8 @@ class ArticleSearchRepositoryImpl @Inject constructor(
     ): Pair<ArticleDetail?, List<Abstract>> {
         val response = apiAuthErrorInterceptor.execute(token, RequestExtra.Article) {
             api.getArticle(
-                bearerToken = it.bearerToken,
-                language = contentLanguage.code,
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
                 id = id
             )
         }

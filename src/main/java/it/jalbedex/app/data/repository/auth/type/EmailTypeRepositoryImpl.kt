@@ -4,12 +4,13 @@ import it.jalbedex.app.data.datasource.network.interceptor.ApiErrorInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.RequestExtra
 import it.jalbedex.app.data.repository.auth.type.network.EmailTypeApi
 import it.jalbedex.app.data.repository.auth.type.network.request.EmailTypeRequest
+import it.jalbedex.app.domain.ext.nullToError
 import it.jalbedex.app.domain.usecase.auth.type.EmailTypeRepository
 import it.jalbedex.app.entity.auth.EmailType
 
 import javax.inject.Inject
 
-internal class EmailTypeRepositoryImpl @Inject constructor(
+class EmailTypeRepositoryImpl @Inject constructor(
     private val api: EmailTypeApi,
     private val apiErrorInterceptor: ApiErrorInterceptor,
 ) : EmailTypeRepository {
@@ -21,7 +22,7 @@ internal class EmailTypeRepositoryImpl @Inject constructor(
             extra = RequestExtra.CheckEmail
         ) {
             api.getEmailType(EmailTypeRequest(email))
-        }.toEmailType()
+        }.toEmailType().nullToError()
     }
 
 }

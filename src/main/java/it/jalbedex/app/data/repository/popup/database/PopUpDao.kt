@@ -13,7 +13,7 @@ interface PopUpDao {
      * stored date and version.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(popUp: Array<PopUpDatabaseEntity>)
+    suspend fun insert(vararg popUp: PopUpDatabaseEntity)
 
     @Query("SELECT * FROM popup WHERE popUpId = :popUpId LIMIT 1")
     suspend fun getById(popUpId: String): PopUpDatabaseEntity?

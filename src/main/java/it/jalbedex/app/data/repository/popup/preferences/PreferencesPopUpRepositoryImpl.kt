@@ -35,7 +35,7 @@ class PreferencesPopUpRepositoryImpl @Inject constructor(
 
     private suspend fun savePreferencesPopUp(date: ZonedDateTime) {
         database.popUpDao()
-                .insert(arrayOf(PopUpDatabaseEntity(PREFERENCES_ID, date,
+                .insert(*arrayOf(PopUpDatabaseEntity(PREFERENCES_ID, date,
                         PREFERENCES_VERSION)))
     }
 

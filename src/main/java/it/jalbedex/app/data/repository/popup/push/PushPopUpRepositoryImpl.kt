@@ -34,7 +34,7 @@ class PushPopUpRepositoryImpl @Inject constructor(
 
     private suspend fun savePushDate(date: ZonedDateTime) {
         database.popUpDao()
-                .insert(arrayOf(PopUpDatabaseEntity(PUSH_ID, date, PUSH_VERSION)))
+                .insert(*arrayOf(PopUpDatabaseEntity(PUSH_ID, date, PUSH_VERSION)))
     }
 
     companion object {

@@ -31,17 +31,17 @@ class FavouriteQuoteRepositoryImpl @Inject constructor(
         // The auth interceptor supplies the token for the block; the block's returned list becomes
         // list.
         val list = apiAuthErrorInterceptor.execute(
-            token = token,
+            userToken = token,
             extra = RequestExtra.SearchQuotes,
             block = { authToken ->
                 val request = FavouriteQuoteRequest(
-                    count = pageItemsCount,
-                    skip = page * pageItemsCount,
+                    limit = pageItemsCount,
+                    offset = page * pageItemsCount,
                 )
                 val result = favouriteApi.fetchFavouriteQuote(
-                    authorization = authToken.bearerToken,
-                    language = contentLanguage.code,
-                    applicationId = authToken.id,
+                    token = authToken.bearerToken,
+                    contentLanguage = contentLanguage.code,
+                    userId = authToken.id,
                     request = request
                 ).mapNotNull { it.toQuote() }.filter { it.feedback == Feedback.Like }
 
@@ -49,11 +49,11 @@ class FavouriteQuoteRepositoryImpl @Inject constructor(
                 result
             }
         )
-        // isComplete uses the filtered list's size, so fewer kept quotes than pageItemsCount marks
+        // isCompleted uses the filtered list's size, so fewer kept quotes than pageItemsCount marks
         // the last page.
         return list.toPagedList(
-            pageIndex = page,
-            isComplete = list.size < pageItemsCount
+            page = page,
+            isCompleted = list.size < pageItemsCount
         )
     }
 
@@ -66,8 +66,8 @@ class FavouriteQuoteRepositoryImpl @Inject constructor(
         val dao = database.get(contentLanguage).quoteDao()
         val list = dao.getFavouritesQuote().map { it.toQuote() }
         return list.toPagedList(
-            pageIndex = page,
-            isComplete = list.size < pageItemsCount,
+            page = page,
+            isCompleted = list.size < pageItemsCount,
         )
     }
 

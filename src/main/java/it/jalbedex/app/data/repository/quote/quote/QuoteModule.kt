@@ -39,7 +39,7 @@ object QuoteModule {
         // builds.
         if (isDebuggable()) {
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level(HttpLoggingInterceptor.Level.BODY)
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
             // Added after the other interceptors, so it logs each request with the changes they
             // have already made.
             builder = builder.addInterceptor(interceptor)

@@ -16,7 +16,7 @@ import retrofit2.http.Path
  * Every call takes the token and language as headers. Paths are relative to the base URL set in
  * ShortsModule.
  */
-internal interface ShortsApi {
+interface ShortsApi {
 
     /**
      * The limit is sent in the JSON body, not the query string.

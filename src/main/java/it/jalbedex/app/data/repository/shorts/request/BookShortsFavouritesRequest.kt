@@ -2,7 +2,7 @@ package it.jalbedex.app.data.repository.shorts.request
 
 import com.squareup.moshi.Json
 
-internal data class BookShortsFavouritesRequest(
+data class BookShortsFavouritesRequest(
     @Json(name = "limit") val limit: Int?,
     @Json(name = "offset") val offset: Int?
 ) {

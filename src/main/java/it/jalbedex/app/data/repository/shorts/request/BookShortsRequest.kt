@@ -2,7 +2,7 @@ package it.jalbedex.app.data.repository.shorts.request
 
 import com.squareup.moshi.Json
 
-internal data class BookShortsRequest(
+data class BookShortsRequest(
     @Json(name = "limit") val limit: Int?
 ) {
     companion object {

@@ -16,7 +16,7 @@ data class DailyShortsResponse(
      */
     fun toDailyShorts(): DailyShorts {
         return DailyShorts(
-            shorts = this.shorts?.map { it.toDailyShort() } ?: emptyList(),
+            dailyShort = this.shorts?.map { it.toDailyShort() } ?: emptyList(),
             books = this.books ?: emptyList(),
             fav = this.fav ?: emptyMap(),
             read = this.read ?: emptyMap()

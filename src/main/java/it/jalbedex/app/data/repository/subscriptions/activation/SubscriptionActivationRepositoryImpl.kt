@@ -23,8 +23,8 @@ internal class SubscriptionActivationRepositoryImpl @Inject constructor(
         // The sku and purchase token go both to the interceptor as request extra and into the
         // body. The block uses the auth token the interceptor supplies, not token directly.
         apiAuthErrorInterceptor.execute(
-            token = token,
-            requestExtra = RequestExtra.ActivateSubscription(
+            userToken = token,
+            extra = RequestExtra.ActivateSubscription(
                 sku = subscription.skus.firstOrNull().orEmpty(),
                 purchaseToken = subscription.purchaseToken,
             ),

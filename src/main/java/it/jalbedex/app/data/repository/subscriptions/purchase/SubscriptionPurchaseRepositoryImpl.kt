@@ -47,7 +47,7 @@ internal class SubscriptionPurchaseRepositoryImpl @Inject constructor(
         // Errors pass through unchanged; on success every returned purchase is mapped.
         return when (val result = billing.launchFlow(activity, billingFlowParams)) {
             is Either.Left -> result
-            is Either.Right -> Either.right(
+            is Either.Right -> Either.Right(
                 result.b.map { purchase ->
                     purchase.toSubscriptionPurchase()
                 },

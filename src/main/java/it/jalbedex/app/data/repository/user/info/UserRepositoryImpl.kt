@@ -4,6 +4,7 @@ import it.jalbedex.app.data.datasource.database.app.AppDatabase
 import it.jalbedex.app.data.datasource.network.interceptor.ApiAuthErrorInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.RequestExtra
 import it.jalbedex.app.data.repository.user.network.UserApi
+import it.jalbedex.app.domain.ext.nullToError
 import it.jalbedex.app.domain.usecase.user.info.User
 import it.jalbedex.app.domain.usecase.user.info.UserInfo
 import it.jalbedex.app.domain.usecase.user.info.UserRepository
@@ -25,7 +26,7 @@ class UserRepositoryImpl @Inject constructor(
             api.getUser(
                 bearerToken.bearerToken,
                 userToken.id
-            ).toUserInfo()
+            ).toUserInfo().nullToError()
         }
     }
 

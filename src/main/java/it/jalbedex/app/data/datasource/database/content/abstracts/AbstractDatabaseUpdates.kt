@@ -14,11 +14,11 @@ internal fun Abstract.toAbstractPartialDatabaseUpdate() = AbstractPartialDatabas
     read = readProgress.current,
     audio = audioProgress.current,
     completed = currentProgress.completed,
-    xp = currentProgress.xpXBook,
+    xpXBook = currentProgress.xpXBook,
     everCompleted = currentProgress.everCompleted,
     firstCompleted = currentProgress.firstCompleted,
-    lastValue = currentProgress.value,
-    lastSource = currentProgress.source.name
+    value = currentProgress.value,
+    source = currentProgress.source.name
 )
 
 /**

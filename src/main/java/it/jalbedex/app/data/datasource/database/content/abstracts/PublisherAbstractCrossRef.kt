@@ -4,6 +4,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.ForeignKey.Companion.CASCADE
 import androidx.room.Index
+import it.jalbedex.app.data.datasource.database.content.abstracts.publisher.PublisherDatabaseEntity
 
 /**
  * Each abstract–publisher pair is stored once, because the pair is the primary key. Deleting

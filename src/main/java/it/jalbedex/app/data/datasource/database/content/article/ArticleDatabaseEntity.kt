@@ -5,9 +5,14 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import it.jalbedex.app.data.datasource.database.content.ThumbsEmbeddedEntity
 import it.jalbedex.app.data.datasource.database.content.audio.AudioDatabaseEmbeddedEntity
+import it.jalbedex.app.data.datasource.database.content.audio.toDatabaseEmbeddedEntity
 import it.jalbedex.app.data.datasource.database.content.progress.AudioProgressDatabaseEmbeddedEntity
 import it.jalbedex.app.data.datasource.database.content.progress.CurrentProgressDatabaseEmbeddedEntity
 import it.jalbedex.app.data.datasource.database.content.progress.ReadProgressDatabaseEmbeddedEntity
+import it.jalbedex.app.data.datasource.database.content.progress.toDatabaseEmbeddedEntity
+import it.jalbedex.app.data.datasource.database.content.toDatabaseEmbeddedEntity
+import it.jalbedex.app.entity.articles.Article
+import it.jalbedex.app.entity.articles.ArticleDetail
 import it.jalbedex.app.entity.content.EPublishState
 import it.jalbedex.app.entity.feedback.Feedback
 
@@ -45,4 +50,60 @@ data class ArticleDatabaseEntity(
     val coming: Boolean,
     val publishState: EPublishState,
     val slug: String,
+)
+
+/**
+ * Maps every field, including summary, purpose, read time and feedback. It is the only mapper here
+ * that fills those four columns.
+ */
+fun ArticleDetail.toDatabaseEntity() = ArticleDatabaseEntity(
+    articleId = id,
+    podcastId = podcastId,
+    free = free,
+    title = titleEpisode,
+    titlePodcast = titlePodcast,
+    imagePodcast = imagePodcast,
+    coverUrl = coverUrl,
+    thumbs = thumbs.toDatabaseEmbeddedEntity(),
+    catchline = catchline,
+    summary = summary,
+    purpose = purpose,
+    readProgress = readProgress.toDatabaseEmbeddedEntity(),
+    audioProgress = audioProgress.toDatabaseEmbeddedEntity(),
+    currentProgress = currentProgress.toDatabaseEmbeddedEntity(),
+    audio = audio.toDatabaseEmbeddedEntity(),
+    readTime = readTime,
+    feedback = feedback,
+    library = library,
+    coming = coming,
+    publishState = publishState,
+    slug = slug
+)
+
+/**
+ * Summary, purpose, readTime and feedback are always written as null here, and the other fields
+ * are copied as they are. Any caller wanting those four stored must use the ArticleDetail mapping.
+ */
+fun Article.toDatabaseEntity() = ArticleDatabaseEntity(
+    articleId = id,
+    podcastId = podcastId,
+    free = free,
+    title = titleEpisode,
+    titlePodcast = titlePodcast,
+    imagePodcast = imagePodcast,
+    coverUrl = coverUrl,
+    thumbs = thumbs.toDatabaseEmbeddedEntity(),
+    catchline = catchline,
+    summary = null,
+    purpose = null,
+    readProgress = readProgress.toDatabaseEmbeddedEntity(),
+    audioProgress = audioProgress.toDatabaseEmbeddedEntity(),
+    currentProgress = currentProgress.toDatabaseEmbeddedEntity(),
+    audio = audio.toDatabaseEmbeddedEntity(),
+    readTime = null,
+    feedback = null,
+    library = library,
+    coming = coming,
+    publishState = publishState,
+    slug = slug,
 )

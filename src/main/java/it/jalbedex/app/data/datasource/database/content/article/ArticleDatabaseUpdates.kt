@@ -6,16 +6,15 @@ import it.jalbedex.app.entity.progress.CurrentProgress
 
 /**
  * Stores the source as its enum constant name, so renaming a constant changes the stored text.
- * everCompleted lands in completedAt.
  */
 fun CurrentProgress.toArticleReadProgressDatabaseUpdate(
     articleId: String,
     chapter: Int
 ) = ArticleReadProgressDatabaseUpdate(
     articleId = articleId,
-    chapter = chapter,
-    completedCurrent = completed,
-    completedAt = everCompleted,
+    current = chapter,
+    completed = completed,
+    everCompleted = everCompleted,
     value = value,
     source = source.name
 )
@@ -25,9 +24,9 @@ fun CurrentProgress.toArticleAudioProgressDatabaseUpdate(
     seconds: Int
 ) = ArticleAudioProgressDatabaseUpdate(
     articleId = articleId,
-    seconds = seconds,
-    completedCurrent = completed,
-    completedAt = everCompleted,
+    current = seconds,
+    completed = completed,
+    everCompleted = everCompleted,
     value = value,
     source = source.name
 )
@@ -37,8 +36,8 @@ fun CurrentProgress.toArticleAudioProgressDatabaseUpdate(
  */
 fun Article.toArticlePartialDatabaseUpdate() = ArticlePartialDatabaseUpdate(
     articleId = id,
-    readProgressCurrent = readProgress.current,
-    audioProgressCurrent = audioProgress.current,
+    read = readProgress.current,
+    audio = audioProgress.current,
     completed = currentProgress.completed,
     everCompleted = currentProgress.everCompleted,
     value = currentProgress.value,

@@ -6,7 +6,7 @@ import retrofit2.http.Header
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface AbstractApi {
+interface AbstractApi {
 
     /**
      * Looks up a preview by book id placed in the path.

@@ -13,7 +13,7 @@ import retrofit2.http.Query
 /**
  * API for handling Abstract library
  */
-internal interface AbstractLibraryApi {
+interface AbstractLibraryApi {
 
     /**
      * Retrofit leaves out a query parameter whose value is null, so without limit and offset the

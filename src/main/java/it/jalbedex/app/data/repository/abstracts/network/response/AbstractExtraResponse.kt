@@ -42,7 +42,7 @@ data class AbstractExtraResponse(
                 type = extraType,
                 checkoutUrl = checkoutUrl,
                 qty = qty,
-                value = extraValue
+                detailsValue = extraValue
             )
         } else {
             null

@@ -11,7 +11,7 @@ import it.jalbedex.app.entity.Thumbs
 fun ArticleThumbsResponse?.toThumbs(): Thumbs {
     return Thumbs(
         smallThumb = this?.smallThumb.emptyOrBlankToNull(),
-        mediumThumb = this?.mediumThumb.emptyOrBlankToNull(),
+        listThumb = this?.mediumThumb.emptyOrBlankToNull(),
         largeThumb = this?.largeThumb.emptyOrBlankToNull(),
         carouselThumb = this?.carouselThumb.emptyOrBlankToNull(),
         detailThumb = this?.detailThumb.emptyOrBlankToNull(),

@@ -8,7 +8,7 @@ import it.jalbedex.app.data.datasource.network.response.progress.ProgressRespons
 /**
  * Every field is nullable and defaults to null; callers must handle each one being absent.
  */
-internal data class UserMetaResponse(
+data class UserMetaResponse(
     @Json(name = "progress") val progress: ProgressResponse? = null,
     @Json(name = "favourite") val favourite: Boolean? = null,
     @Json(name = "feedback") val feedback: FeedbackResponse? = null,

@@ -15,7 +15,7 @@ data class ConversationResponse(
     fun toConversation(): Conversation = Conversation(
         id = conversation.id,
         botId = conversation.botId,
-        created = conversation.createdAt,
+        createdAt = conversation.createdAt,
         userId = conversation.userId,
         retriever = conversation.retriever,
         memory = conversation.memory,

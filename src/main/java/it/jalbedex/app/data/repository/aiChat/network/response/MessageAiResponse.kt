@@ -24,8 +24,8 @@ data class MessageAiResponse(
 
     fun toSendMessage(): MessageAi {
         return MessageAi(
-            id = message.id,
-            content = linkResult.updatedContent,
+            messageId = message.id,
+            text = linkResult.updatedContent,
             linkedReferences = linkResult.linkedReferences,
             unlinkedReferences = linkResult.unlinkedReferences,
             role = roleEnum,

@@ -35,8 +35,8 @@ data class MessageResponse(
      */
     fun toMessage(feedback: Feedback): MessageAi {
         return MessageAi(
-            id = id,
-            content = linkResult.updatedContent,
+            messageId = id,
+            text = linkResult.updatedContent,
             linkedReferences = linkResult.linkedReferences,
             unlinkedReferences = linkResult.unlinkedReferences,
             role = roleEnum,

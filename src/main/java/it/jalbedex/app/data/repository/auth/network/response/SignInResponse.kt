@@ -33,8 +33,8 @@ data class SignInResponse(
         val userVerified = userVerified ?: false
         return if (userId != null && accessToken != null && refreshToken != null) {
             UserToken(
-                userId = userId,
-                accessToken = accessToken,
+                id = userId,
+                token = accessToken,
                 refreshToken = refreshToken,
                 isNew = isNew,
                 bindTo = bindTo,

@@ -33,23 +33,23 @@ internal fun parseAudible(
     return Book(
         id = id.toString(),
         audio = Audio(
-            duration = total,
+            seconds = total,
             url = file,
-            subtitles = null
+            audioError = null
         ),
         chapters = listOf(),
         readProgress = ReadProgress(
-            chapter = 0,
+            current = 0,
             total = 0
         ),
         audioProgress = audioProgress,
         currentProgress = CurrentProgress(
-            isHighlightActive = false,
-            isAudioAutoScroll = false,
-            isTtsAutoScroll = false,
-            limitProgress = audioProgress.current * 100f / audioProgress.total,
-            eProgressSource = EProgressSource.AUDIO,
-            fontSize = 50
+            completed = false,
+            everCompleted = false,
+            firstCompleted = false,
+            value = audioProgress.current * 100f / audioProgress.total,
+            source = EProgressSource.AUDIO,
+            xpXBook = 50
         )
     )
 }
@@ -84,9 +84,9 @@ internal fun parseReadable(
     return Book(
         id = id.toString(),
         audio = Audio(
-            duration = total,
+            seconds = total,
             url = file,
-            subtitles = null
+            audioError = null
         ),
         chapters = chapters,
         readProgress = readProgress,

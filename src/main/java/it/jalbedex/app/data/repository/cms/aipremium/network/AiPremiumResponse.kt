@@ -12,6 +12,6 @@ data class AiPremiumResponse(
     val outcome: Boolean,
 ) {
     fun toAiPremium() = AiPremium(
-        outcome = outcome
+        canSeeAi = outcome
     )
 }

@@ -29,7 +29,7 @@ data class ExpertDataResponse(
                 firstName = firstName,
                 lastName = lastName,
                 image = image,
-                desc = desc
+                description = desc
             )
         } else {
             null

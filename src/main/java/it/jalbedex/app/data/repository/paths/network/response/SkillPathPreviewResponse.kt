@@ -36,13 +36,13 @@ data class SkillPathPreviewResponse(
             && slugSkillPath != null
         ) {
             SkillPathPreview(
-                idSkillPath = idSkillPath,
+                id = idSkillPath,
                 slug = slugSkillPath,
                 title = title,
                 subtitle = subtitle.orEmpty(),
                 description = description.orEmpty(),
-                benefit = benefits.orEmpty(),
-                imgUrl = imgUrl,
+                benefits = benefits.orEmpty(),
+                image = imgUrl,
                 bookIds = bookIds.orEmpty(),
                 publishState = publishState
             )

@@ -13,7 +13,7 @@ data class SkillsResponse(
      */
     fun toSkills(): List<Skill> = skills?.mapNotNull {
         skillsCorporate?.let { corp ->
-            if (corp.contains(it.skill?.id)) it.toSkill(isJalbeDexCorporate = true)
+            if (corp.contains(it.skill?.id)) it.toSkill(isFeatured = true)
             else it.toSkill()
         } ?: it.toSkill()
     } ?: emptyList()

@@ -28,10 +28,10 @@ data class StatisticsResponse(
             return Statistics(
                     totalEngagement = totalEngagement,
                     currentGoal = currentGoal,
-                    currentWeekUnix = currentWeek,
-                    inStartedUpdates = startedTheUpdates,
+                    currentWeek = currentWeek,
+                    startedTheUpdates = startedTheUpdates,
                     engagements = engagements.mapNotNull { it.toEngagement() },
-                    categoryStatistics = categoryStatistics.mapNotNull { it.toCategoryStatistics() },
+                    categories = categoryStatistics.mapNotNull { it.toCategoryStatistics() },
                     completedBooks = completedBooks ?: 0,
                     xps = xps ?: 0
             )

@@ -66,16 +66,16 @@ class SubscriptionAndroidRepositoryImpl @Inject constructor(
                     Plan(
                         id = serverPlan.id,
                         product = serverPlan.productId,
-                        productType = productDetails.productType,
+                        type = productDetails.productType,
                         title = productDetails.title,
-                        plan = serverPlan.name,
-                        translationName = serverPlan.translationName,
+                        name = serverPlan.name,
+                        uiTitlePlan = serverPlan.translationName,
                         description = productDetails.description,
-                        offerDetails = SubscriptionOfferDetails(
-                            offerId = offerDetails?.offerId,
+                        subscriptionOfferDetails = SubscriptionOfferDetails(
+                            offerIdToken = offerDetails?.offerId,
                             basePlanId = offerDetails?.basePlanId,
-                            price = getPrice(pricingPhases),
-                            tags = offerDetails?.offerTags,
+                            pricingPhases = getPrice(pricingPhases),
+                            offerTags = offerDetails?.offerTags,
                         ),
                         promoExtended = serverPlan.promoExtended
                     )
@@ -109,13 +109,13 @@ class SubscriptionAndroidRepositoryImpl @Inject constructor(
             // missing, so callers get null instead of a partial price.
             if (price == null || priceAmountMicros == null || billingPeriod == null) null
             else PriceSinglePhase(
-                duration = duration,
+                trialDays = duration,
                 price = price,
-                priceCurrencyCode = priceCurrencyCode,
-                priceAmountMicros = priceAmountMicros,
-                billingCycleCount = billingCycleCount,
-                billingPeriod = billingPeriod,
-                introPrice = introPrice
+                currency = priceCurrencyCode,
+                priceValue = priceAmountMicros,
+                priceCycles = billingCycleCount,
+                pricePeriod = billingPeriod,
+                introductoryPrice = introPrice
             )
         } else {
             // Reached for a null list or a single phase; the only phase is the regular price and
@@ -141,13 +141,13 @@ class SubscriptionAndroidRepositoryImpl @Inject constructor(
                 }
             if (price == null || priceAmountMicros == null || billingPeriod == null) null
             else PriceSinglePhase(
-                duration = duration,
+                trialDays = duration,
                 price = price,
-                priceCurrencyCode = priceCurrencyCode,
-                priceAmountMicros = priceAmountMicros,
-                billingCycleCount = billingCycleCount,
-                billingPeriod = billingPeriod,
-                introPrice = null
+                currency = priceCurrencyCode,
+                priceValue = priceAmountMicros,
+                priceCycles = billingCycleCount,
+                pricePeriod = billingPeriod,
+                introductoryPrice = null
             )
         }
     }
@@ -161,10 +161,10 @@ class SubscriptionAndroidRepositoryImpl @Inject constructor(
         // is attached.
         return if (price == null || priceAmountMicros == null || billingCycleCount == null || billingPeriod == null) null
         else IntroductoryPrice(
-            priceAmountMicros = priceAmountMicros,
+            priceValue = priceAmountMicros,
             price = price,
-            billingCycleCount = billingCycleCount,
-            billingPeriod = billingPeriod
+            priceCycles = billingCycleCount,
+            pricePeriod = billingPeriod
         )
     }
 }

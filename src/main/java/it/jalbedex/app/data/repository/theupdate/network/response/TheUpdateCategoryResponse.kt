@@ -19,7 +19,7 @@ data class TheUpdateCategoryResponse(
         return TheUpdateCategory(
             id = id,
             slug = slug,
-            translation = translation
+            name = translation
         )
     }
 }

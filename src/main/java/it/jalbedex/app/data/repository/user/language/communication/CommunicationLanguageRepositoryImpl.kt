@@ -22,7 +22,7 @@ class CommunicationLanguageRepositoryImpl @Inject constructor(
         communicationLanguage: CommunicationLanguage
     ) {
         val request = UserPrefsRequest(
-            values = listOf(
+            prefs = listOf(
                 UserPrefRequest(
                     key = "user_language",
                     value = communicationLanguage.code
@@ -34,8 +34,8 @@ class CommunicationLanguageRepositoryImpl @Inject constructor(
         apiAuthErrorInterceptor.execute(token, RequestExtra.SetUserPref) {
             api.setUserPrefs(
                 token = it.bearerToken,
-                userId = it.id,
-                userPrefsRequest = request
+                id = it.id,
+                data = request
             )
         }
         database.updateCommunicationLanguage(communicationLanguage)

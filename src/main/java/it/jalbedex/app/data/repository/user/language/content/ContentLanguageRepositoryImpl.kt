@@ -35,7 +35,7 @@ class ContentLanguageRepositoryImpl @Inject constructor(
 
     override suspend fun save(token: UserToken, contentLanguage: ContentLanguage) {
         val request = UserPrefsRequest(
-            values = listOf(
+            prefs = listOf(
                 UserPrefRequest(
                     key = "content_language",
                     value = contentLanguage.code
@@ -51,8 +51,8 @@ class ContentLanguageRepositoryImpl @Inject constructor(
         apiAuthErrorInterceptor.execute(token, RequestExtra.SetUserPref) {
             api.setUserPrefs(
                 token = it.bearerToken,
-                userId = it.id,
-                userPrefsRequest = request
+                id = it.id,
+                data = request
             )
         }
         database.saveContentLanguage(contentLanguage)

@@ -16,11 +16,11 @@ data class LanguageDatabaseEntity(
         const val CONTENT_LANGUAGE = "content"
     }
 
-    fun toAppLanguage(): AppLanguage {
+    fun toAppLanguage(): AppLanguage? {
         return AppLanguage.fromCode(languageCode)
     }
 
-    fun toContentLanguage(): ContentLanguage {
+    fun toContentLanguage(): ContentLanguage? {
         return ContentLanguage.fromCode(languageCode)
     }
 }

@@ -39,6 +39,6 @@ class AppSettingsRepositoryImpl @Inject constructor(
     override suspend fun save(settings: AppSettings) {
         appRoomDatabase
             .appSettingsDao()
-            .insert(entity = settings.toDatabaseEntity())
+            .insert(settings = settings.toDatabaseEntity())
     }
 }

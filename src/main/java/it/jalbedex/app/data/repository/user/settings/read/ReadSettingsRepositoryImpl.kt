@@ -23,9 +23,9 @@ internal class ReadSettingsRepositoryImpl @Inject constructor(
         // Nothing stored yet: build defaults and save them so later loads return the same values.
         if (settings == null) {
             settings = ReadSettings(
-                nightModeEnabled = false,
+                darkTheme = false,
                 fontSize = 10f,
-                keepScreenOn = true
+                needReadTutorial = true
             )
             save(settings)
         }

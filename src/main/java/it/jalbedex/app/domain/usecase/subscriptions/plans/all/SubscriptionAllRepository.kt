@@ -5,7 +5,7 @@ import it.jalbedex.app.entity.subscription.RawPlan
 
 interface SubscriptionAllRepository {
     /**
-     * The token is nullable, so implementations must handle calls without a user token.
+     * The plans as the signed-in user may buy them.
      */
-    suspend fun getPlans(token: UserToken?): List<RawPlan>
+    suspend fun getPlans(token: UserToken): List<RawPlan>
 }

@@ -5,6 +5,6 @@ import com.squareup.moshi.Json
 /**
  * Serialised as {"books": [...]}. An empty list is still sent as an empty array.
  */
-internal data class AbstractsFavouritesRequest(
+data class AbstractsFavouritesRequest(
     @Json(name = "books") val abstracts: List<String>
 )

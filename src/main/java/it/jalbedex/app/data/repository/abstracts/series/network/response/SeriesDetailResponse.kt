@@ -59,15 +59,15 @@ data class SeriesDetailResponse(
                 id = id,
                 slug = slug,
                 abstracts = abstracts,
-                translationSlug = translationSlug,
+                slugTranslated = translationSlug,
                 title = title,
                 catchline = catchline,
                 description = description,
                 coverUrl = coverUrl,
-                alternativeText = alternativeText,
+                alt = alternativeText,
                 publishedAt = publishedAt,
                 publishState = publishedState,
-                thumbUrl = thumbUrl ?: coverUrl
+                image = thumbUrl ?: coverUrl
             )
         } else {
             null

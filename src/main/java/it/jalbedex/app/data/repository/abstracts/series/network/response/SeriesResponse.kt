@@ -46,7 +46,7 @@ data class SeriesResponse(
                 Instant.parse(it).atZone(ZoneOffset.UTC)
             }
             val publishState = PublishStateParser.parse(
-                rawPublishState = trans?.publishState,
+                source = trans?.publishState,
             )
             // An incomplete series is left out instead of failing the list.
             if (

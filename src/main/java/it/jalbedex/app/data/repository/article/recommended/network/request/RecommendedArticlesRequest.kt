@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Moshi writes currentMediaId under the JSON key current_article.
  */
-internal data class RecommendedArticlesRequest(
+data class RecommendedArticlesRequest(
     @Json(name = "limit") val limit: Int,
     @Json(name = "current_article") val currentMediaId: String
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Unlike the recommended request, current_article here may be null.
  */
-internal data class SuggestedArticlesRequest(
+data class SuggestedArticlesRequest(
     @Json(name = "limit") val limit: Int,
     @Json(name = "current_article") val currentArticleId: String?
 )

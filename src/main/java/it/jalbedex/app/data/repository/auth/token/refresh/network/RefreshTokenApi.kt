@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-internal interface RefreshTokenApi {
+interface RefreshTokenApi {
     /**
      * The Authorization header carries the caller's token, while the refresh token travels
      * separately in the JSON body.

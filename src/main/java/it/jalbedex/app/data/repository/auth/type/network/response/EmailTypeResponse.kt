@@ -17,9 +17,9 @@ data class EmailTypeResponse(
      */
     fun toEmailType(): EmailType? {
         return EmailType(
-            emailAccountType = getEmailAccountType() ?: return null,
-            userFirstName = userInfo?.firstName,
-            userLastName = userInfo?.lastName
+            type = getEmailAccountType() ?: return null,
+            firstName = userInfo?.firstName,
+            lastName = userInfo?.lastName
         )
     }
 

@@ -13,7 +13,7 @@ data class FreemiumResponse(
     fun toFreemium(): FreemiumDTO {
         return FreemiumDTO(
             done = done,
-            freemium = freemium?.toFreemiumData()
+            freemiumData = freemium?.toFreemiumData()
         )
     }
 }

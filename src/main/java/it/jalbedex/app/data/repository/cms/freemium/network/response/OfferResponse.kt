@@ -28,7 +28,7 @@ data class OfferResponse(
             planId = planId,
             belowPrice = belowPrice ?: "",
             img = img ?: "",
-            thankYouBtnRedirect = thankYouBtnCustomRedirect
+            thankYouBtnCustomRedirect = thankYouBtnCustomRedirect
         )
     }
 }

@@ -20,7 +20,7 @@ data class ConfigResponse(
             param = param,
             label = label,
             strVal = strVal,
-            minVersion = minVersion,
+            intValue = minVersion,
             dateVal = dateVal
     )
 }

@@ -22,10 +22,10 @@ data class PlanProvisionDataResponse(
         ) {
             RawPlan(
                 id = plan.id,
-                concept = plan.name,
-                sku = sku,
-                translatedConcept = plan.translation.name,
-                promotionProducts = plan.products.orEmpty().mapNotNull { it.toSubscriptionType() },
+                name = plan.name,
+                productId = sku,
+                translationName = plan.translation.name,
+                types = plan.products.orEmpty().mapNotNull { it.toSubscriptionType() },
                 promoExtended = plan.translation.promoExtended.orEmpty()
             )
         } else {

@@ -22,5 +22,5 @@ data class CompanyResponse(
      * field. Every field may stay null.
      */
     fun toCompany(teamId: Int?): Company =
-        Company(id = id, name = name, logo = logo, slug = slug, teamId = teamId)
+        Company(idCompany = id, nameCompany = name, logoCompany = logo, slugCompany = slug, teamId = teamId)
 }

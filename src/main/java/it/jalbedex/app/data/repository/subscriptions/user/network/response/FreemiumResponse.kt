@@ -20,7 +20,7 @@ data class FreemiumResponse(
         Freemium(
             from = from,
             to = to,
-            valid = from != null && to != null
+            freemium = from != null && to != null
         )
     }
 }

@@ -53,8 +53,8 @@ data class SubscriptionInfoResponse(
             expiry = expiry?.let { time ->
                 ZonedDateTime.parse(time).withZoneSameInstant(ZoneId.systemDefault())
             }!!,
-            status = toSubscriptionStatus(status!!)!!,
-            productTypes = plan?.product!!.mapNotNull { it.toSubscriptionType() },
+            status = status!!.toSubscriptionStatus()!!,
+            types = plan?.product!!.mapNotNull { it.toSubscriptionType() },
             company = company?.toCompany(teamId)
         )
     }

@@ -14,7 +14,7 @@ data class SubscriptionsResponse(
      */
     suspend fun toSubscriptions() =
         SubscriptionNew(
-            sortedSubscriptions = subscriptions.orEmpty()
+            subscription = subscriptions.orEmpty()
                 .mapNotNull { it.toSubscription() },
             freemium = freemium?.toFreemium(),
         )

@@ -14,5 +14,5 @@ data class ReadSettingsDatabaseEntity(
     /**
      * fontSize comes back as the rounded whole number stored.
      */
-    fun toReadSettings() = ReadSettings(darkTheme, fontSize, needReadTutorial)
+    fun toReadSettings() = ReadSettings(darkTheme, fontSize.toFloat(), needReadTutorial)
 }
