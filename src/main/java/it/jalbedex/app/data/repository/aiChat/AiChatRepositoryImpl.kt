@@ -63,11 +63,11 @@ class AiChatRepositoryImpl @Inject constructor(
         ) {
             // The content language code is also sent as the UI language code.
             api.sendStreamingMessage(
-                bearerToken = it.bearerToken,
-                contentLanguageCode = contentLanguage.code,
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
                 conversationId = conversationId,
-                uiLangCode = contentLanguage.code,
-                body = SendMessageRequest.build(text)
+                lang = contentLanguage.code,
+                request = SendMessageRequest.build(text)
             ).toSendMessage()
         }
     }
@@ -82,8 +82,8 @@ class AiChatRepositoryImpl @Inject constructor(
             extra = RequestExtra.SendMessageAi
         ) {
             api.initConversation(
-                bearerToken = it.bearerToken,
-                contentLanguageCode = contentLanguage.code
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code
             ).toConversation()
         }
     }
@@ -98,8 +98,8 @@ class AiChatRepositoryImpl @Inject constructor(
             extra = RequestExtra.SendMessageAi
         ) {
             api.getChronology(
-                bearerToken = it.bearerToken,
-                contentLanguageCode = contentLanguage.code
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code
             ).toChronology()
         }
     }
@@ -113,8 +113,8 @@ class AiChatRepositoryImpl @Inject constructor(
             extra = RequestExtra.SendMessageAi
         ) {
             api.deleteChronology(
-                bearerToken = it.bearerToken,
-                contentLanguageCode = contentLanguage.code
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code
             )
         }
     }
@@ -130,8 +130,8 @@ class AiChatRepositoryImpl @Inject constructor(
             extra = RequestExtra.SendMessageAi
         ) {
             api.deleteChronologyItem(
-                bearerToken = it.bearerToken,
-                contentLanguageCode = contentLanguage.code,
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
                 chatId = chatId
             )
         }
@@ -150,8 +150,8 @@ class AiChatRepositoryImpl @Inject constructor(
             extra = RequestExtra.SendMessageAi
         ) {
             api.sendFeedbackMessage(
-                bearerToken = it.bearerToken,
-                contentLanguageCode = contentLanguage.code,
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
                 conversationId = conversationId,
                 MessageFeedbackRequest.build(messageId, comment, feedback)
             ).toMessageFeedbackDTO()
@@ -168,8 +168,8 @@ class AiChatRepositoryImpl @Inject constructor(
             extra = RequestExtra.SendMessageAi
         ) {
             api.getMessageFromChronology(
-                bearerToken = it.bearerToken,
-                contentLanguageCode = contentLanguage.code,
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
                 id
             ).toSendMessages()
         }
@@ -263,21 +263,21 @@ class AiChatRepositoryImpl @Inject constructor(
             userToken = token,
             extra = RequestExtra.SearchAbstracts
         ) {
-            // Only bookList narrows this search, since the other filters are empty. With limit 20
+            // Only the ids narrow this search, since the other filters are empty. With limit 20
             // and offset 0, at most the first 20 matches come back even if bookIds is longer.
             apiAbstract.getAbstracts(
-                bearerToken = it.bearerToken,
-                contentLanguageCode = contentLanguage.code,
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
                 request = SearchRequest.build(
-                    query = "",
-                    searchLanguageCodes = emptyList(),
-                    qualityFilters = emptyList(),
-                    themeIds = emptyList(),
+                    text = "",
+                    tags = emptyList(),
+                    categories = emptyList(),
+                    progress = emptyList(),
                     order = Order.Discover,
                     limit = 20,
                     offset = 0,
-                    excludedBookIds = emptyList(),
-                    bookList = bookIds
+                    skills = emptyList(),
+                    ids = bookIds
                 )
             )
         }.mapNotNull {

@@ -10,6 +10,7 @@ import it.jalbedex.app.data.datasource.network.interceptor.BrotliInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.PlatformInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.VersionInterceptor
 import it.jalbedex.app.data.repository.analytics.network.AnalyticsApi
+import it.jalbedex.app.data.repository.analytics.network.NewAnalyticsApi
 import it.jalbedex.app.data.utils.isDebuggable
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
@@ -52,5 +53,33 @@ object AnalyticsModule {
             .client(client)
             .build()
             .create(AnalyticsApi::class.java)
+    }
+
+    /**
+     * The user-funnel events API, on a client built like the one above.
+     */
+    @Provides
+    @Singleton
+    fun provideNewApi(
+        @ApplicationContext context: Context,
+        moshi: Moshi,
+    ): NewAnalyticsApi {
+        val httpClient = OkHttpClient.Builder()
+            .readTimeout(60, TimeUnit.SECONDS)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .addInterceptor(BrotliInterceptor())
+            .addInterceptor(PlatformInterceptor())
+            .addInterceptor(VersionInterceptor(context))
+        if (isDebuggable()) {
+            httpClient.addInterceptor(
+                HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+            )
+        }
+        return Retrofit.Builder()
+            .baseUrl(BuildConfig.API_DOMAIN)
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .client(httpClient.build())
+            .build()
+            .create(NewAnalyticsApi::class.java)
     }
 }

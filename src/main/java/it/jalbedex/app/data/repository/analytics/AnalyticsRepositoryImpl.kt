@@ -45,7 +45,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
             // The numLiked argument is not forwarded, so this call always sends null.
             EAnalyticsProvider.FOUR_BOOKS -> {
                 networkDataSource.sendEvent(
-                    userToken = userToken,
+                    token = userToken,
                     event = event,
                     campaign = campaign,
                     numLiked = null,
@@ -62,7 +62,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
                 facebookDataSource.sendEvent(event, userToken)
                 intercomDataSource.sendEvent(event)
                 networkDataSource.sendEvent(
-                    userToken = userToken,
+                    token = userToken,
                     event = event,
                     campaign = campaign,
                     numLiked = null,

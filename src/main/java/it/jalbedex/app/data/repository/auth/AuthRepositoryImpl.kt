@@ -27,7 +27,7 @@ class AuthRepositoryImpl @Inject constructor(
         auth: AuthResult?,
     ): UserToken {
         val token = getFirebaseToken()
-        val response = signInApi.signIn(acceptLanguage = appLanguage.code, body = SignInRequest(token))
+        val response = signInApi.signIn(language = appLanguage.code, request = SignInRequest(token))
 
         // A null userVerified skips the email just as true does; without an AuthResult there is no
         // user to email.

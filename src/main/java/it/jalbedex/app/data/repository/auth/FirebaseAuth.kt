@@ -45,10 +45,12 @@ class FirebaseAuth @Inject constructor(
         // Log analytics for registration of the user
         if (isFirstAuth) logAnalyticsEventUseCase(
                 AnalyticsEvent.UserSignUp(method),
-                EAnalyticsProvider.FIREBASE,
-                EAnalyticsProvider.FACEBOOK,
-                EAnalyticsProvider.FOUR_BOOKS,
-                EAnalyticsProvider.APPS_FLYER
+                arrayOf(
+                        EAnalyticsProvider.FIREBASE,
+                        EAnalyticsProvider.FACEBOOK,
+                        EAnalyticsProvider.FOUR_BOOKS,
+                        EAnalyticsProvider.APPS_FLYER
+                )
         )
 
         // This block runs in GlobalScope, so auth returns without waiting for it and cancelling
@@ -69,10 +71,12 @@ class FirebaseAuth @Inject constructor(
                 // This is the exclusive counterpart of the UserSignUp event logged above.
                 logAnalyticsEventUseCase(
                         AnalyticsEvent.UserLoggedIn(user.id),
-                        EAnalyticsProvider.FIREBASE,
-                        EAnalyticsProvider.FACEBOOK,
-                        EAnalyticsProvider.INTERCOM,
-                        EAnalyticsProvider.APPS_FLYER
+                        arrayOf(
+                                EAnalyticsProvider.FIREBASE,
+                                EAnalyticsProvider.FACEBOOK,
+                                EAnalyticsProvider.INTERCOM,
+                                EAnalyticsProvider.APPS_FLYER
+                        )
                 )
         }
 

@@ -6,6 +6,7 @@ import it.jalbedex.app.data.datasource.network.interceptor.RequestExtra
 import it.jalbedex.app.data.repository.book.network.BookApi
 import it.jalbedex.app.data.repository.book.network.request.BookAudioProgressRequest
 import it.jalbedex.app.data.repository.book.network.request.BookReadProgressRequest
+import it.jalbedex.app.domain.ext.nullToError
 import it.jalbedex.app.domain.usecase.book.BookRepository
 import it.jalbedex.app.domain.usecase.user.language.ContentLanguage
 import it.jalbedex.app.domain.usecase.user.token.UserToken
@@ -46,7 +47,7 @@ class BookRepositoryImpl @Inject constructor(
                 }
                 throw throwable
             }
-        }.toBook()
+        }.toBook().nullToError()
     }
 
     override suspend fun setBookAudioProgress(

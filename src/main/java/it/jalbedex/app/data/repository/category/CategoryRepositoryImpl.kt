@@ -170,16 +170,16 @@ class CategoryRepositoryImpl @Inject constructor(
         idsToFeedback: List<Pair<String, Feedback>>
     ) {
         // The flag is set before the request, so it stays set even if the call throws.
-        Abstract.setUpdateFavouriteAbstracts(true)
+        Abstract.updateFavouriteAbstracts = true
         apiAuthErrorInterceptor.execute(
             userToken = token,
             extra = RequestExtra.CategoryFeedback
         ) { userToken ->
             api.setFeedbacks(
-                bearerToken = userToken.bearerToken,
-                languageCode = contentLanguage.code,
+                token = userToken.bearerToken,
+                contentLanguage = contentLanguage.code,
                 userId = userToken.id,
-                feedback = CategoriesFeedbacksRequest(
+                request = CategoriesFeedbacksRequest(
                     feedbacks = idsToFeedback.map { (id, feedback) ->
                         CategoryFeedbackRequest.build(id, feedback)
                     }

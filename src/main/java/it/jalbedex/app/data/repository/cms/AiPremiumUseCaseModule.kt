@@ -12,7 +12,7 @@ import javax.inject.Singleton
 
 @Module
 @InstallIn(SingletonComponent::class)
-abstract class AiPremiumUseCaseModule {
+internal abstract class AiPremiumUseCaseModule {
     /**
      * Scoped Singleton, unlike the repository bindings in this package, so the whole app shares
      * one GetAiPremiumUseCaseImpl instance.

@@ -98,7 +98,7 @@ class DownloadRepositoryImpl @Inject constructor(
         // The collector runs in GlobalScope, so status updates and the final save continue after
         // the calling coroutine ends.
         launchSafe(GlobalScope) {
-            downloader.flow
+            downloader.getFlow()
                 .mapNotNull { it }
                 .collect { downloadStatus ->
                     this@DownloadRepositoryImpl.flow.value = flow.value.toMutableMap().apply {
@@ -132,6 +132,8 @@ class DownloadRepositoryImpl @Inject constructor(
             is Media.ArticleMedia -> {
                 database.insertArticle(contentLanguage, media.article)
             }
+            // Books and updates keep only their download row.
+            else -> Unit
         }
     }
 

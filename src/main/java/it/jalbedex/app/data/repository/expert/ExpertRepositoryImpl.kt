@@ -3,6 +3,7 @@ package it.jalbedex.app.data.repository.expert
 import it.jalbedex.app.data.datasource.network.interceptor.ApiAuthErrorInterceptor
 import it.jalbedex.app.data.datasource.network.interceptor.RequestExtra
 import it.jalbedex.app.data.repository.expert.network.ExpertApi
+import it.jalbedex.app.domain.ext.nullToError
 import it.jalbedex.app.domain.usecase.expert.ExpertRepository
 import it.jalbedex.app.domain.usecase.user.language.ContentLanguage
 import it.jalbedex.app.domain.usecase.user.token.UserToken
@@ -26,6 +27,6 @@ class ExpertRepositoryImpl @Inject constructor(
             api.getExpertDetail(
                 it.bearerToken, contentLanguage.code, extraId
             )
-        }.toExpertDetail()
+        }.toExpertDetail().nullToError()
     }
 }

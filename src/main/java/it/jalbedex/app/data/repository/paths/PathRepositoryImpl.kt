@@ -86,7 +86,7 @@ class PathRepositoryImpl @Inject constructor(
         val response: PathDataDetailResponse = apiAuthErrorInterceptor.execute(token, RequestExtra.GetSkillDetail) {
             api.getDetail(it.bearerToken, contentLanguage.code, id)
         }
-        return response.toPath()
+        return response.toPath().nullToError()
     }
 
     override suspend fun getDetailBySlug(
@@ -102,7 +102,7 @@ class PathRepositoryImpl @Inject constructor(
             api.getDetailBySlug(it.bearerToken, contentLanguage.code, slug, b2b)
         }
 
-        return response.toPath()
+        return response.toPath().nullToError()
     }
 
     override suspend fun getBooksFeatured(
@@ -121,15 +121,14 @@ class PathRepositoryImpl @Inject constructor(
     override suspend fun getBooksOthers(
         token: UserToken,
         contentLanguage: ContentLanguage,
-        order: Order?,
+        order: Order,
         page: Int,
         pageItemsCount: Int,
         idPath: String,
         idModule: String
     ): PagedList<Abstract> {
         val response: BooksOthersResponse = apiAuthErrorInterceptor.execute(token, RequestExtra.SearchAbstracts) {
-            // Same zero-based offset as the paths search, and the order is passed as given,
-            // possibly null.
+            // Same zero-based offset as the paths search, and the order is passed as given.
             val request = BooksOtherRequest.build(order, pageItemsCount, page.times(pageItemsCount))
             api.getBooksOthers(it.bearerToken, contentLanguage.code, idPath, idModule, request)
         }
@@ -155,7 +154,7 @@ class PathRepositoryImpl @Inject constructor(
     override suspend fun getEpisodesOthers(
         token: UserToken,
         contentLanguage: ContentLanguage,
-        order: Order?,
+        order: Order,
         page: Int,
         pageItemsCount: Int,
         idPath: String,

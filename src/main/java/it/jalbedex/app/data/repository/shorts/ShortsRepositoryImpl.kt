@@ -51,10 +51,10 @@ class ShortsRepositoryImpl @Inject constructor(
 
         apiAuthErrorInterceptor.execute(token, RequestExtra.SearchShorts) {
             api.searchDailyShorts(
-                bearerToken = it.bearerToken,
+                token = it.bearerToken,
                 language = contentLanguage.code,
                 userId = it.id,
-                body = BookShortsRequest.build(pageItemsCount)
+                request = BookShortsRequest.build(pageItemsCount)
             )
         }.toDailyShorts()
 
@@ -69,12 +69,12 @@ class ShortsRepositoryImpl @Inject constructor(
         // starts at item 20.
         val shorts = apiAuthErrorInterceptor.execute(token, RequestExtra.SearchShorts) {
             api.searchFavouritesShorts(
-                bearerToken = it.bearerToken,
+                token = it.bearerToken,
                 language = contentLanguage.code,
                 userId = it.id,
-                body = BookShortsFavouritesRequest.build(
-                    size = pageItemsCount,
-                    index = page * pageItemsCount
+                request = BookShortsFavouritesRequest.build(
+                    limit = pageItemsCount,
+                    page = page * pageItemsCount
                 )
             )
         }.toDailyShorts()
@@ -94,11 +94,11 @@ class ShortsRepositoryImpl @Inject constructor(
         // page, 7 results end paging. Exactly 10 on the last page means one more request, which
         // returns empty.
         return MapperShort.createShortItem(
-            bookShorts = shorts,
-            bookAbstract = bookAbstract
+            dailyShorts = shorts,
+            abstractList = bookAbstract
         ).toPagedList(
-            nextPage = page,
-            isFinished = shorts.dailyShort.size < pageItemsCount
+            page = page,
+            isCompleted = shorts.dailyShort.size < pageItemsCount
         )
     }
 
@@ -117,16 +117,16 @@ class ShortsRepositoryImpl @Inject constructor(
     ): List<Abstract> {
         val search = apiAuthErrorInterceptor.execute(token, RequestExtra.SearchAbstracts) {
             apiAbstract.getAbstracts(
-                bearerToken = it.bearerToken,
-                language = contentLanguage.code,
-                body = SearchRequest.build(
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
+                request = SearchRequest.build(
                     text = text,
                     tags = tags,
                     categories = categories,
                     progress = progress,
                     order = order,
-                    size = pageItemsCount,
-                    index = page * pageItemsCount,
+                    limit = pageItemsCount,
+                    offset = page * pageItemsCount,
                     skills = skills,
                     ids = ids
                 )
@@ -163,9 +163,9 @@ class ShortsRepositoryImpl @Inject constructor(
     ): BookShorts {
         val shorts = apiAuthErrorInterceptor.execute(token, RequestExtra.GetShorts) {
             api.getBookShorts(
-                bearerToken = it.bearerToken,
+                token = it.bearerToken,
                 language = contentLanguage.code,
-                shortId = bookId
+                bookId = bookId
             )
         }.toBookShorts()
 
@@ -202,7 +202,7 @@ class ShortsRepositoryImpl @Inject constructor(
         // language.
         val database = database.get(contentLanguage)
         // Returns null when no cached row matches the id.
-        database.shortDao().getShort(short = abstractId)?.let {
+        database.shortDao().getShort(shortId = abstractId)?.let {
             return BookShorts(
                 short = it.toShort(),
                 fav = it.fav,
@@ -217,7 +217,7 @@ class ShortsRepositoryImpl @Inject constructor(
         dailyShortsDataSource.dailyShorts = dailyShorts
     }
 
-    override suspend fun getDailyShorts(): DailyShorts = dailyShortsDataSource.dailyShorts
+    override suspend fun getDailyShorts(): DailyShorts? = dailyShortsDataSource.dailyShorts
 
     override suspend fun clearDailyShorts() {
         dailyShortsDataSource.clearDailyShorts()
@@ -248,10 +248,10 @@ class ShortsRepositoryImpl @Inject constructor(
     ) {
         apiAuthErrorInterceptor.execute(token, RequestExtra.SendProgressShorts) {
             api.sendProgressShorts(
-                bearerToken = it.bearerToken,
+                token = it.bearerToken,
                 language = contentLanguage.code,
                 userId = it.id,
-                shortId = bookId,
+                bookId = bookId,
                 id = id
             )
         }
@@ -265,10 +265,10 @@ class ShortsRepositoryImpl @Inject constructor(
     ) {
         apiAuthErrorInterceptor.execute(token, RequestExtra.SendProgressShorts) {
             api.saveFavouriteShorts(
-                bearerToken = it.bearerToken,
+                token = it.bearerToken,
                 language = contentLanguage.code,
                 userId = it.id,
-                shortId = bookId,
+                bookId = bookId,
                 id = id
             )
         }
@@ -282,10 +282,10 @@ class ShortsRepositoryImpl @Inject constructor(
     ) {
         apiAuthErrorInterceptor.execute(token, RequestExtra.SendProgressShorts) {
             api.deleteFavouriteShorts(
-                bearerToken = it.bearerToken,
+                token = it.bearerToken,
                 language = contentLanguage.code,
                 userId = it.id,
-                shortId = bookId,
+                bookId = bookId,
                 id = id
             )
         }

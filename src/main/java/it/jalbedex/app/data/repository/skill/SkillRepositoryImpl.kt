@@ -22,6 +22,7 @@ import it.jalbedex.app.data.repository.skill.network.request.SkillMatchesByBooks
 import it.jalbedex.app.data.repository.skill.network.request.SkillRequest
 import it.jalbedex.app.data.repository.skill.network.request.SkillsFeedbacksRequest
 import it.jalbedex.app.domain.ext.doubleTryWithDefaultCatch
+import it.jalbedex.app.domain.ext.nullToError
 import it.jalbedex.app.domain.usecase.skills.SkillRepository
 import it.jalbedex.app.domain.usecase.user.language.ContentLanguage
 import it.jalbedex.app.domain.usecase.user.token.UserToken
@@ -56,8 +57,8 @@ class SkillRepositoryImpl @Inject constructor(
      */
     override suspend fun searchPreview(contentLanguage: ContentLanguage) = apiErrorInterceptor
         .execute(
-            requestExtra = RequestExtra.GetSkillsPreview,
-            request = { api.searchPreview(contentLanguage.code) }
+            extra = RequestExtra.GetSkillsPreview,
+            block = { api.searchPreview(contentLanguage.code) }
         )
         .toSkillsPreview()
 
@@ -72,20 +73,20 @@ class SkillRepositoryImpl @Inject constructor(
         // A filter is built only when a company is given. Otherwise filterRequest is null.
         val b2BFilter: FilterRequest? = b2BCompany?.let {
             FilterRequest(
-                b2BRequest = B2B(
-                    companyId = b2BCompany.idCompany,
-                    teamId = b2BCompany.teamId
+                b2b = B2B(
+                    company_id = b2BCompany.idCompany,
+                    team_id = b2BCompany.teamId
                 )
             )
         }
         return apiAuthErrorInterceptor
             .execute(
-                token = token,
-                requestExtra = RequestExtra.GetSkills,
-                request = {
+                userToken = token,
+                extra = RequestExtra.GetSkills,
+                block = {
                     api.searchSkills(
-                        bearerToken = it.bearerToken,
-                        acceptedLanguage = contentLanguage.code,
+                        token = it.bearerToken,
+                        language = contentLanguage.code,
                         request = SkillRequest.build(
                             order = order,
                             offset = page * pageItemsCount,
@@ -110,22 +111,22 @@ class SkillRepositoryImpl @Inject constructor(
         // A filter is built only when a company is given. Otherwise filterRequest is null.
         val b2BFilter: FilterRequest? = b2BCompany?.let {
             FilterRequest(
-                b2BRequest = B2B(
-                    companyId = b2BCompany.idCompany,
-                    teamId = b2BCompany.teamId
+                b2b = B2B(
+                    company_id = b2BCompany.idCompany,
+                    team_id = b2BCompany.teamId
                 )
             )
         }
         apiAuthErrorInterceptor
             .execute(
-                token = token,
-                requestExtra = RequestExtra.SkillFeedback,
-                request = {
+                userToken = token,
+                extra = RequestExtra.SkillFeedback,
+                block = {
                     api.searchSkills(
-                        bearerToken = it.bearerToken,
-                        acceptedLanguage = contentLanguage.code,
+                        token = it.bearerToken,
+                        language = contentLanguage.code,
                         request = SkillRequest.build(
-                            order = 0,
+                            order = order,
                             offset = 0,
                             filterRequest = b2BFilter
                         )
@@ -138,7 +139,7 @@ class SkillRepositoryImpl @Inject constructor(
                 SkillWithFeedback(
                     skill = it,
                     feedback = if (it.follow) Feedback.Like else Feedback.Empty,
-                    isFeature = it.isFeatured
+                    isFeatured = it.isFeatured
                 )
             }
     }
@@ -150,14 +151,14 @@ class SkillRepositoryImpl @Inject constructor(
     ) = run {
         apiAuthErrorInterceptor
             .execute(
-                token = token,
-                requestExtra = RequestExtra.SkillFeedback,
-                request = {
+                userToken = token,
+                extra = RequestExtra.SkillFeedback,
+                block = {
                     api.searchSkills(
-                        bearerToken = it.bearerToken,
-                        acceptedLanguage = contentLanguage.code,
+                        token = it.bearerToken,
+                        language = contentLanguage.code,
                         request = SkillRequest.build(
-                            order = 0,
+                            order = order,
                             offset = 0
                         )
                     )
@@ -178,8 +179,8 @@ class SkillRepositoryImpl @Inject constructor(
             extra = RequestExtra.SetSkillsFeedbacks,
             block = {
                 api.setFeedbacks(
-                    bearerToken = it.bearerToken,
-                    acceptedLanguage = contentLanguage.code,
+                    token = it.bearerToken,
+                    language = contentLanguage.code,
                     request = SkillsFeedbacksRequest.build(idsSkills)
                 )
             }
@@ -201,18 +202,18 @@ class SkillRepositoryImpl @Inject constructor(
         }
         return apiAuthErrorInterceptor
             .execute(
-                token = token,
-                requestExtra = RequestExtra.GetSkillDetail,
-                request = {
+                userToken = token,
+                extra = RequestExtra.GetSkillDetail,
+                block = {
                     api.getDetail(
-                        bearerToken = it.bearerToken,
-                        acceptedLanguage = contentLanguage.code,
+                        token = it.bearerToken,
+                        language = contentLanguage.code,
                         id = id,
-                        company = b2bCompanyId
+                        b2b = b2bCompanyId
                     )
                 }
             )
-            .toSkillDetail()
+            .toSkillDetail().nullToError()
     }
 
     override suspend fun getDetailBySlug(
@@ -229,18 +230,18 @@ class SkillRepositoryImpl @Inject constructor(
         }
         return apiAuthErrorInterceptor
             .execute(
-                token = token,
-                requestExtra = RequestExtra.GetSkillDetail,
-                request = {
+                userToken = token,
+                extra = RequestExtra.GetSkillDetail,
+                block = {
                     api.getDetailBySlug(
-                        bearerToken = it.bearerToken,
-                        acceptedLanguage = contentLanguage.code,
+                        token = it.bearerToken,
+                        language = contentLanguage.code,
                         slug = slug,
-                        company = b2bCompanyId
+                        b2b = b2bCompanyId
                     )
                 }
             )
-            .toSkillDetail()
+            .toSkillDetail().nullToError()
     }
 
     override suspend fun getLevelsSkill(contentLanguage: ContentLanguage): List<Level> {
@@ -284,15 +285,15 @@ class SkillRepositoryImpl @Inject constructor(
     ) {
         // The favourites flag is set before the call, so a failed request still leaves it raised.
         Abstract.updateFavouriteAbstracts = true
-        val empty = SkillEmptyRequest.build(json = "")
+        val empty = SkillEmptyRequest.build(empty = "")
         apiAuthErrorInterceptor.execute(
             userToken = token,
             extra = RequestExtra.GetSkillDetail,
             block = {
                 api.addSkillToFavourite(
-                    bearerToken = it.bearerToken,
-                    acceptedLanguage = contentLanguage.code,
-                    id = id,
+                    token = it.bearerToken,
+                    language = contentLanguage.code,
+                    skillId = id,
                     request = empty
                 )
             }
@@ -312,9 +313,9 @@ class SkillRepositoryImpl @Inject constructor(
             extra = RequestExtra.GetSkillDetail,
             block = {
                 api.removeSkillToFavourite(
-                    bearerToken = it.bearerToken,
-                    acceptedLanguage = contentLanguage.code,
-                    id = id,
+                    token = it.bearerToken,
+                    language = contentLanguage.code,
+                    skillId = id,
                     userId = userId
                 )
             }
@@ -330,15 +331,15 @@ class SkillRepositoryImpl @Inject constructor(
         extra = RequestExtra.GetSkillDetail,
         block = {
             api.matchesSkillsByBooks(
-                bearerToken = it.bearerToken,
-                acceptedLanguage = contentLanguage.code,
+                token = it.bearerToken,
+                language = contentLanguage.code,
                 request = SkillMatchesByBooksRequest.build(idsSkills)
             )
         }
-    ).toMatches()
+    ).toMatches().nullToError()
 
     private suspend fun getSkillsFromApi(contentLanguage: ContentLanguage) =
-        api.getLevelsSkill(contentLanguage.code).toSkillsLevel()
+        api.getLevelsSkill(contentLanguage.code).toSkillsLevel().nullToError()
 
     /**
      * The `!!` throws if JsonUtil finds no bundled level data, so this last fallback can still
@@ -346,7 +347,7 @@ class SkillRepositoryImpl @Inject constructor(
      */
     private fun getSkillsFromMockJson() =
         JsonUtil.getSkillLevel(context)!!
-            .toSkillsLevel()
+            .toSkillsLevel().nullToError()
 
     /**
      * This reads only the cached copy and makes no network call.

@@ -41,7 +41,7 @@ class SuggestedImpl @Inject constructor(
         ) { jwt ->
             api.fetchMostSearched(
                 token = jwt.bearerToken,
-                contentLanguage = contentLanguage.code,
+                language = contentLanguage.code,
                 limit = libraryRequest.limit,
                 offset = libraryRequest.offset
             )

@@ -42,7 +42,7 @@ class TheUpdateRepositoryImpl @Inject constructor(
 
     override suspend fun fetchUpdates(
         contentLanguage: ContentLanguage,
-        text: String,
+        text: String?,
         categories: List<String>,
         tags: List<String>,
         order: Order,
@@ -54,7 +54,7 @@ class TheUpdateRepositoryImpl @Inject constructor(
         val list = apiAuthErrorInterceptor.execute(token, RequestExtra.TheUpdateSearch) { userToken ->
             api.search(
                 userToken.bearerToken, contentLanguage.code, SearchRequest.build(
-                    text, tags, categories,
+                    text.orEmpty(), tags, categories,
                     emptyList(), order, pageItemsCount, offset = page * pageItemsCount
                 )
             )
@@ -95,7 +95,7 @@ class TheUpdateRepositoryImpl @Inject constructor(
             contentLanguage.code,
             content.toTheUpdate().nullToError().slug
         )
-        return content.toTheUpdateDetail(theUpdateNewsUrl).also {
+        return content.toTheUpdateDetail(theUpdateNewsUrl).nullToError().also {
             lastTheUpdateDetail = it
         }
     }
@@ -124,7 +124,7 @@ class TheUpdateRepositoryImpl @Inject constructor(
             contentLanguage.code,
             content.toTheUpdate().nullToError().slug
         )
-        return content.toTheUpdateDetail(theUpdateNewsUrl).also {
+        return content.toTheUpdateDetail(theUpdateNewsUrl).nullToError().also {
             lastTheUpdateDetail = it
         }
     }
@@ -152,10 +152,10 @@ class TheUpdateRepositoryImpl @Inject constructor(
                 userToken.id,
                 TheUpdateAudioProgressRequest(
                     eventTime = NetworkUtils.eventTime,
-                    progress = seconds,
+                    seconds = seconds,
                     theUpdateId = theUpdateId,
                 )
             )
-        }.toCurrentProgress()
+        }.toCurrentProgress().nullToError()
     }
 }

@@ -16,9 +16,9 @@ interface CategoryRepository {
 
     suspend fun fetchCategories(contentLanguage: ContentLanguage): List<Category>
 
-    suspend fun getCategory(id: String, contentLanguage: ContentLanguage): Category
+    suspend fun getCategory(id: String, contentLanguage: ContentLanguage): Category?
 
-    suspend fun getCategoryBySlug(slug: String, contentLanguage: ContentLanguage): Category
+    suspend fun getCategoryBySlug(slug: String, contentLanguage: ContentLanguage): Category?
 
     suspend fun fetchFeedbacks(
         token: UserToken,
@@ -35,7 +35,7 @@ interface CategoryRepository {
         idsToFeedback: List<Pair<String, Feedback>>
     )
 
-    suspend fun getFeedback(id: String, contentLanguage: ContentLanguage): CategoryFeedback
+    suspend fun getFeedback(id: String, contentLanguage: ContentLanguage): CategoryFeedback?
 
     /**
      * Returns a Flow, so callers receive repeated feedback list updates, not one snapshot.

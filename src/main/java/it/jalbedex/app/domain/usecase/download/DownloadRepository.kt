@@ -41,8 +41,8 @@ interface DownloadRepository {
     /**
      * Typed MediaId subtypes reject the wrong kind of id at compile time.
      */
-    suspend fun getArticle(mediaId: MediaId.Article, contentLanguage: ContentLanguage): ArticleDetail
+    suspend fun getArticle(mediaId: MediaId.Article, contentLanguage: ContentLanguage): ArticleDetail?
 
     suspend fun getAbstracts(contentLanguage: ContentLanguage): List<AbstractDetail>
-    suspend fun getAbstract(mediaId: MediaId.Abstract, contentLanguage: ContentLanguage): AbstractDetail
+    suspend fun getAbstract(mediaId: MediaId.Abstract, contentLanguage: ContentLanguage): AbstractDetail?
 }

@@ -14,7 +14,7 @@ class GetPodcastDetailBySlugUseCase @Inject constructor(
      * Lookup is by slug. The current content language is read on each call, so a language change
      * applies to the next lookup.
      */
-    suspend operator fun invoke(slug: String): PodcastDetail {
+    suspend operator fun invoke(slug: String): PodcastDetail? {
         val token = getUserTokenUseCase.executeUnsafe()
         val language = getContentLanguageUseCase()
         return repository.getDetailBySlug(token, language, slug)

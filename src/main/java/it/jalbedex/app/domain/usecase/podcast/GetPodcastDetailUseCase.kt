@@ -14,7 +14,7 @@ class GetPodcastDetailUseCase @Inject constructor(
     private val getContentLanguageUseCase: GetContentLanguageUseCase,
 ) {
 
-    suspend operator fun invoke(id: String): PodcastDetail {
+    suspend operator fun invoke(id: String): PodcastDetail? {
         // The token is read before the language. If either call throws, the exception propagates
         // and the repository is never called.
         val token = getUserTokenUseCase.executeUnsafe()

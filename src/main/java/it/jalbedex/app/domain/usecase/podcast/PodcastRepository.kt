@@ -15,7 +15,7 @@ interface PodcastRepository {
         token: UserToken,
         contentLanguage: ContentLanguage,
         id: String,
-    ): PodcastDetail
+    ): PodcastDetail?
 
     /**
      * Returns the same PodcastDetail type as getDetail, keyed by slug instead of id.
@@ -24,7 +24,7 @@ interface PodcastRepository {
         token: UserToken,
         contentLanguage: ContentLanguage,
         slug: String,
-    ): PodcastDetail
+    ): PodcastDetail?
 
     suspend fun search(
         token: UserToken,

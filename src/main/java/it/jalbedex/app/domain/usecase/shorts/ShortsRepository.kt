@@ -32,7 +32,7 @@ interface ShortsRepository {
     /**
      * Takes no user token, unlike getBookShorts.
      */
-    suspend fun loadById(abstractId: String, contentLanguage: ContentLanguage): BookShorts
+    suspend fun loadById(abstractId: String, contentLanguage: ContentLanguage): BookShorts?
     suspend fun getBookShorts(
         token: UserToken,
         contentLanguage: ContentLanguage,

@@ -20,7 +20,7 @@ internal suspend fun ContentRoomDatabase.insertArticleItem(
         val update = item.toArticlePartialDatabaseUpdate()
 
         articleDao().updateArticle(
-            update
+            arrayOf(update)
         )
     } else {
         // Only the authors come from the item. The other relation list is empty.

@@ -53,7 +53,7 @@ class AbstractLibraryRepositoryImpl @Inject constructor(
         // count as missing.
         return list.toPagedList(
             page = page,
-            completed = list.size < pageItemsCount
+            isCompleted = list.size < pageItemsCount
         )
     }
 
@@ -85,7 +85,7 @@ class AbstractLibraryRepositoryImpl @Inject constructor(
         val list = response.mapNotNull(AbstractResponse::toAbstract)
         return list.toPagedList(
             page = page,
-            completed = list.size < pageItemsCount
+            isCompleted = list.size < pageItemsCount
         )
     }
 
@@ -97,8 +97,8 @@ class AbstractLibraryRepositoryImpl @Inject constructor(
         if (library) {
             apiAuthErrorInterceptor.execute(token, RequestExtra.AddAbstractToFavourites) {
                 api.addFavourite(
-                    bearerToken = it.bearerToken,
-                    acceptLanguage = contentLanguage.code,
+                    token = it.bearerToken,
+                    contentLanguage = contentLanguage.code,
                     userId = token.id,
                     abstractId = abstractId
                 )
@@ -106,8 +106,8 @@ class AbstractLibraryRepositoryImpl @Inject constructor(
         } else {
             apiAuthErrorInterceptor.execute(token, RequestExtra.RemoveAbstractFromFavourites) {
                 api.removeFavourite(
-                    bearerToken = it.bearerToken,
-                    acceptLanguage = contentLanguage.code,
+                    token = it.bearerToken,
+                    contentLanguage = contentLanguage.code,
                     userId = token.id,
                     abstractId = abstractId
                 )

@@ -58,7 +58,7 @@ class RecommendedAbstractsRepositoryImpl @Inject constructor(
         contentLanguage: ContentLanguage,
         limit: Int,
         categories: List<String>,
-        skills: List<Int>
+        skills: List<Int?>
     ): List<AbstractGuest> {
         // Guest calls carry no user token, so only the plain error interceptor wraps them. The
         // resulting AbstractGuest list is never written to the database.
@@ -70,7 +70,7 @@ class RecommendedAbstractsRepositoryImpl @Inject constructor(
                 RecommendedGuestAbstractsRequest(
                     limit = limit,
                     categories = categories,
-                    skills = skills
+                    skills = skills.filterNotNull()
                 )
             )
         }

@@ -33,24 +33,24 @@ class AbstractSearchRepositoryImpl @Inject constructor(
         order: Order,
         page: Int,
         pageItemsCount: Int,
-        skills: List<Int>
+        skills: List<Int?>
     ): PagedList<Abstract> {
         // Get search
         val response = apiAuthErrorInterceptor.execute(token, RequestExtra.SearchAbstracts) {
             // Offsets are page-based with the first page at 0: page 2 with 20 items per page
-            // starts at offset 40. Categories are sent to the API as themes.
+            // starts at offset 40.
             api.getAbstracts(
-                token = it.getBearerToken(),
-                language = contentLanguage.getCode(),
-                searchRequest = SearchRequest.build(
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
+                request = SearchRequest.build(
                     text = text,
                     tags = tags,
-                    themes = categories,
+                    categories = categories,
                     progress = progress,
                     order = order,
-                    pageSize = pageItemsCount,
+                    limit = pageItemsCount,
                     offset = page * pageItemsCount,
-                    skills = skills,
+                    skills = skills.filterNotNull(),
                     ids = ids
                 )
             )
@@ -66,7 +66,7 @@ class AbstractSearchRepositoryImpl @Inject constructor(
         val isLastPage = abstracts.count() < pageItemsCount
         // With pageItemsCount 20, fewer than 20 mapped abstracts marks the last page; exactly 20
         // does not, so the next request may return an empty page.
-        return abstracts.toPagedList(page, isLastPage = isLastPage)
+        return abstracts.toPagedList(page, isCompleted = isLastPage)
     }
 
     // Store search to database
@@ -74,7 +74,7 @@ class AbstractSearchRepositoryImpl @Inject constructor(
         // Rows are stored under the request's content language, not a language read from each
         // abstract.
         database.insertAbstracts(
-            language = contentLanguage,
+            contentLanguage = contentLanguage,
             abstracts = abstracts
         )
     }

@@ -29,8 +29,8 @@ class BooksFeaturedRepositoryImpl @Inject constructor(
         // interceptor's lambda argument.
         val response = apiAuthErrorInterceptor.execute(token, RequestExtra.SearchAbstracts) {
             api.getBooksFeatured(
-                idToken = it.bearerToken,
-                languageCode = contentLanguage.code,
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
                 skillId = idSkill,
                 moduleId = idModule,
             )

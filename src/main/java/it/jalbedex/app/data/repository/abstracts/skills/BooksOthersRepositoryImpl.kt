@@ -37,8 +37,8 @@ class BooksOthersRepositoryImpl @Inject constructor(
             // with 20 items per page skips 40 items, and page 0 starts at 0.
             val request = BooksOtherRequest.build(order, pageItemsCount, pageItemsCount * page)
             api.getBooksOthers(
-                idToken = it.bearerToken,
-                languageCode = contentLanguage.code,
+                token = it.bearerToken,
+                contentLanguage = contentLanguage.code,
                 skillId = idSkill,
                 moduleId = idModule,
                 request

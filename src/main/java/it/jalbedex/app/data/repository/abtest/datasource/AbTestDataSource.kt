@@ -29,7 +29,7 @@ class AbTestDataSource @Inject constructor(
         visitor: Visitor,
         mapper: (AbTestVariantResponse, AbTestSlug) -> T?,
         defaultVariantMapper: () -> T?,
-        databaseSaveMapper: (T?) -> AbTestDatabaseEntity,
+        databaseSaveMapper: (T) -> AbTestDatabaseEntity,
         databaseLoadMapper: (AbTestDatabaseEntity) -> T?,
     ): T? {
         val local = database.abTestDao().get(slug = slug)
@@ -71,7 +71,7 @@ class AbTestDataSource @Inject constructor(
         saveIfNotTerminated: Boolean,
         mapper: (AbTestVariantResponse, AbTestSlug) -> T?,
         defaultVariantMapper: () -> T?,
-        databaseSaveMapper: (T?) -> AbTestDatabaseEntity,
+        databaseSaveMapper: (T) -> AbTestDatabaseEntity,
     ): T? {
         // The default variant is never stored, so the next call tries the network again.
         return catchSuspend(
@@ -82,7 +82,7 @@ class AbTestDataSource @Inject constructor(
                         // user's bearer token.
                         AbTestSlug.PRE_LOGIN -> {
                             val request = AbTestVariantRequest.buildPreLogin(
-                                slug = slug,
+                                abTestSlug = slug,
                                 visitor = visitor,
                             )
                             api.getAbTestVariant(request)
@@ -90,8 +90,8 @@ class AbTestDataSource @Inject constructor(
                         else -> {
                             val token = getUserTokenUseCase.executeUnsafe()
                             val request = AbTestVariantRequest.buildPostLogin(
-                                slug = slug,
-                                token = token,
+                                abTestSlug = slug,
+                                userToken = token,
                             )
                             api.getAbTestVariant(token.bearerToken, request)
                         }
@@ -105,7 +105,7 @@ class AbTestDataSource @Inject constructor(
                 // Background refreshes only persist the variant once the test has a winner
                 if (saveIfNotTerminated || response.hasWinner == true) {
                     database.abTestDao().insert(
-                        entity = databaseSaveMapper(variant),
+                        abTest = databaseSaveMapper(variant),
                     )
                 }
 

@@ -8,6 +8,7 @@ import it.jalbedex.app.data.datasource.database.app.AppRoomDatabase
 import it.jalbedex.app.data.repository.abtest.database.AbTestDatabaseEntity
 import it.jalbedex.app.data.repository.abtest.database.toDatabaseEntity
 import it.jalbedex.app.data.repository.abtest.datasource.AbTestDataSource
+import it.jalbedex.app.domain.ext.nullToError
 import it.jalbedex.app.domain.usecase.abtest.onboarding.AbTestOnboardingRepository
 import it.jalbedex.app.entity.abtest.AbTestSlug
 import it.jalbedex.app.entity.abtest.onboarding.AbTestOnBoarding
@@ -26,13 +27,13 @@ class AbTestOnBoardingRepositoryImpl @Inject constructor(
         return dataSource.get(
             slug = AbTestSlug.POST_LOGIN,
             visitor = visitor,
-            adapter = { abTestResponse, slug ->
+            mapper = { abTestResponse, slug ->
                 abTestResponse.toOnboarding(slug, prefs)
             },
-            defaultValue = { AbTestOnBoarding.default() },
-            toDatabaseEntityFun = AbTestOnBoarding::toDatabaseEntity,
-            entityMapping = AbTestDatabaseEntity::toOnboarding,
-        )
+            defaultVariantMapper = { AbTestOnBoarding.default_() },
+            databaseSaveMapper = AbTestOnBoarding::toDatabaseEntity,
+            databaseLoadMapper = AbTestDatabaseEntity::toOnboarding,
+        ).nullToError()
     }
 
     override suspend fun saveBinding(isBindWithVisitorId: Boolean) {

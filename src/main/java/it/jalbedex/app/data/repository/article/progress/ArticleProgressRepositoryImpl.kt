@@ -40,7 +40,7 @@ class ArticleProgressRepositoryImpl @Inject constructor(
         val requestBody = ArticleAudioProgressRequest(
             articleId = article.id,
             eventTime = NetworkUtils.eventTime,
-            progress = seconds
+            seconds = seconds
         )
         val newProgress = apiAuthErrorInterceptor.execute(
             userToken = token,
@@ -48,10 +48,10 @@ class ArticleProgressRepositoryImpl @Inject constructor(
         ) {
             try {
                 val response = api.setListenProgress(
-                    bearerToken = it.bearerToken,
-                    languageCode = contentLanguage.code,
+                    token = it.bearerToken,
+                    contentLanguage = contentLanguage.code,
                     userId = it.id,
-                    body = requestBody
+                    request = requestBody
                 )
                 response.toCurrentProgress().nullToError()
             } catch (throwable: Throwable) {
@@ -71,7 +71,7 @@ class ArticleProgressRepositoryImpl @Inject constructor(
         database.get(contentLanguage).articleDao().updateAudioProgress(
             newProgress.toArticleAudioProgressDatabaseUpdate(
                 articleId = article.id,
-                progress = seconds
+                seconds = seconds
             )
         )
         return article.copy(currentProgress = newProgress)
@@ -88,7 +88,7 @@ class ArticleProgressRepositoryImpl @Inject constructor(
     ): ArticleDetail {
         val requestBody = ArticleReadProgressRequest(
             articleId = article.id,
-            chapterId = chapter,
+            chapter = chapter,
             eventTime = NetworkUtils.eventTime
         )
         val newProgress = apiAuthErrorInterceptor.execute(
@@ -97,10 +97,10 @@ class ArticleProgressRepositoryImpl @Inject constructor(
         ) {
             try {
                 val response = api.setReadProgress(
-                    bearerToken = it.bearerToken,
-                    languageCode = contentLanguage.code,
+                    token = it.bearerToken,
+                    contentLanguage = contentLanguage.code,
                     userId = it.id,
-                    body = requestBody
+                    request = requestBody
                 )
                 response.toCurrentProgress().nullToError()
             } catch (throwable: Throwable) {
@@ -115,7 +115,7 @@ class ArticleProgressRepositoryImpl @Inject constructor(
         database.get(contentLanguage).articleDao().updateReadProgress(
             newProgress.toArticleReadProgressDatabaseUpdate(
                 articleId = article.id,
-                progress = chapter
+                chapter = chapter
             )
         )
         return article.copy(
@@ -138,11 +138,11 @@ class ArticleProgressRepositoryImpl @Inject constructor(
                 chapter.toFloat() / readProgress.total.toFloat()
             }
         return CurrentProgress(
-            isCompleted = isCompleted,
+            completed = isCompleted,
             everCompleted = everCompleted,
             firstCompleted = firstCompleted,
-            progress = progress,
-            progressSource = EProgressSource.READ,
+            value = progress,
+            source = EProgressSource.READ,
             xpXBook = currentProgress.xpXBook,
         )
     }
@@ -158,11 +158,11 @@ class ArticleProgressRepositoryImpl @Inject constructor(
                 seconds.toFloat() / this.audioProgress.total.toFloat()
             }
         return CurrentProgress(
-            isCompleted = seconds >= audioProgress.total * 0.9F,
+            completed = seconds >= audioProgress.total * 0.9F,
             everCompleted = everCompleted,
             firstCompleted = firstCompleted,
-            progress = progress,
-            progressSource = EProgressSource.AUDIO,
+            value = progress,
+            source = EProgressSource.AUDIO,
             xpXBook = currentProgress.xpXBook,
         )
     }

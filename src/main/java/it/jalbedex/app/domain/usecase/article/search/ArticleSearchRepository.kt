@@ -30,7 +30,7 @@ interface ArticleSearchRepository {
      * Token-free lookup; GetArticleUseCaseImpl's LocalOnly path pairs this detail with an empty
      * abstracts list.
      */
-    suspend fun loadDetail(contentLanguage: ContentLanguage, id: String): ArticleDetail
+    suspend fun loadDetail(contentLanguage: ContentLanguage, id: String): ArticleDetail?
 
     /**
      * The argument order here is ids then language, unlike the other methods.
@@ -44,5 +44,5 @@ interface ArticleSearchRepository {
         token: UserToken,
         contentLanguage: ContentLanguage,
         id: String,
-    ): Pair<ArticleDetail, List<Abstract>>
+    ): Pair<ArticleDetail?, List<Abstract>>
 }

@@ -15,7 +15,7 @@ class GetArticleUseCaseImpl @Inject constructor(
     override suspend fun invoke(
         id: String,
         policy: Policy,
-    ): Pair<ArticleDetail, List<Abstract>> {
+    ): Pair<ArticleDetail?, List<Abstract>> {
         // Token and language are resolved before branching, so executeUnsafe runs even for
         // LocalOnly.
         val token = getUserTokenUseCase.executeUnsafe()

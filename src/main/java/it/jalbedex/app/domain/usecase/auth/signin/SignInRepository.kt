@@ -7,9 +7,9 @@ interface SignInRepository {
     suspend fun signInWithEmailAndPassword(email: String, password: String, name: String)
 
     /**
-     * Only the Google flow takes a client id, and it may be null.
+     * Only the Google flow takes a client id.
      */
-    suspend fun signInWithGoogle(activity: FragmentActivity, clientId: String?)
+    suspend fun signInWithGoogle(activity: FragmentActivity, clientId: String)
     suspend fun signInWithFacebook(activity: FragmentActivity)
 
 }

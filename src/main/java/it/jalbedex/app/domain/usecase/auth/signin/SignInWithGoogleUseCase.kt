@@ -6,9 +6,9 @@ import javax.inject.Inject
 class SignInWithGoogleUseCase @Inject constructor(private val repository: SignInRepository) {
 
     /**
-     * clientId may be null and is forwarded to the repository unchanged.
+     * clientId is forwarded to the repository unchanged.
      */
-    suspend operator fun invoke(activity: FragmentActivity, clientId: String?){
+    suspend operator fun invoke(activity: FragmentActivity, clientId: String){
         repository.signInWithGoogle(activity, clientId)
     }
 

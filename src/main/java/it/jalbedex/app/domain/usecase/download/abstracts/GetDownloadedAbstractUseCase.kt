@@ -15,7 +15,7 @@ class GetDownloadedAbstractUseCase @Inject constructor(
     private val repository: DownloadRepository,
     private val getContentLanguageUseCase: GetContentLanguageUseCase,
 ) {
-    suspend operator fun invoke(mediaId: MediaId.Abstract): AbstractDetail {
+    suspend operator fun invoke(mediaId: MediaId.Abstract): AbstractDetail? {
         val language = getContentLanguageUseCase.invoke()
         return repository.getAbstract(mediaId, language)
     }

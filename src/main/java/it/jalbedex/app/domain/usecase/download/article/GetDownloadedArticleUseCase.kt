@@ -11,7 +11,7 @@ class GetDownloadedArticleUseCase @Inject constructor(
     private val repository: DownloadRepository,
     private val getContentLanguageUseCase: GetContentLanguageUseCase,
 ) {
-    suspend operator fun invoke(mediaId: MediaId.Article): ArticleDetail {
+    suspend operator fun invoke(mediaId: MediaId.Article): ArticleDetail? {
         // The id alone does not select the download; it is always paired with the content language
         // read during this call.
         val language = getContentLanguageUseCase.invoke()

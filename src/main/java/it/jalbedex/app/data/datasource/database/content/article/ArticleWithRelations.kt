@@ -34,8 +34,8 @@ data class ArticleWithRelations(
         val audio = articleEntity.audio?.toAudio() ?: return null
 
         return Article(
-            articleId = articleEntity.articleId,
-            title = articleEntity.title,
+            id = articleEntity.articleId,
+            titleEpisode = articleEntity.title,
             titlePodcast = articleEntity.titlePodcast,
             imagePodcast = articleEntity.imagePodcast,
             podcastId = articleEntity.podcastId,
@@ -71,9 +71,9 @@ data class ArticleWithRelations(
         // present. Otherwise the caller gets null rather than a partial detail.
         return if (articleEntity.readTime != null && articleEntity.feedback != null && audio != null && chapters != null) {
             ArticleDetail(
-                articleId = articleEntity.articleId,
+                id = articleEntity.articleId,
                 podcastId = articleEntity.podcastId,
-                title = articleEntity.title,
+                titleEpisode = articleEntity.title,
                 titlePodcast = articleEntity.titlePodcast,
                 imagePodcast = articleEntity.imagePodcast,
                 coverUrl = articleEntity.coverUrl,

@@ -14,7 +14,7 @@ data class BooksOthersResponse(
         // are dropped.
         val books: List<Abstract> = booksOthersResponse?.mapNotNull { it.toAbstract() } ?: emptyList()
         return BooksOthers(
-            books = books
+            booksOthers = books
         )
     }
 

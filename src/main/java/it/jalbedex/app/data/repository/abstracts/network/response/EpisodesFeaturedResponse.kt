@@ -22,8 +22,8 @@ data class EpisodesFeaturedResponse(
     fun toEpisodesFeatured(): ArticlesFeatured {
         val books: List<Article> = episodesFeaturedResponse?.mapNotNull { it.toArticle() } ?: emptyList()
         return ArticlesFeatured(
-            articles = books,
-            tot = totBooksResponse ?: 0,
+            articlesFeatured = books,
+            totBooks = totBooksResponse ?: 0,
             ranks = ranks ?: emptyMap()
         )
     }

@@ -14,7 +14,7 @@ data class EpisodesOthersResponse(
         // null are left out.
         val books: List<Article> = articlesOthersResponse?.mapNotNull { it.toArticle() } ?: emptyList()
         return ArticlesOthers(
-            articles = books
+            articlesOthers = books
         )
     }
 

@@ -2,6 +2,7 @@ package it.jalbedex.app.data.repository.auth.token.refresh
 
 import it.jalbedex.app.data.repository.auth.token.refresh.network.RefreshTokenApi
 import it.jalbedex.app.data.repository.auth.token.refresh.network.request.RefreshTokenRequest
+import it.jalbedex.app.domain.ext.nullToError
 import it.jalbedex.app.domain.usecase.auth.token.refresh.RefreshToken
 import it.jalbedex.app.domain.usecase.auth.token.refresh.RefreshTokenRepository
 import it.jalbedex.app.domain.usecase.user.token.UserToken
@@ -16,10 +17,10 @@ class RefreshTokenRepositoryImpl @Inject constructor(
      * errors propagate to the caller.
      */
     override suspend fun refreshToken(token: UserToken): RefreshToken {
-        val authorization = token.getBearerToken()
+        val authorization = token.bearerToken
         val body = RefreshTokenRequest(token.refreshToken)
         return api
             .refreshToken(authorization, body)
-            .toRefreshToken()
+            .toRefreshToken().nullToError()
     }
 }

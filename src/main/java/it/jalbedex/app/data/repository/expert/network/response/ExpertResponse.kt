@@ -31,9 +31,9 @@ data class ExpertResponse(
                 firstName = firstName,
                 lastName = lastName,
                 image = image,
-                desc = desc,
-                htmlDesc = htmlDesc,
-                books = books
+                description = desc,
+                htmlDescription = htmlDesc,
+                abstracts = books
             )
         } else {
             null

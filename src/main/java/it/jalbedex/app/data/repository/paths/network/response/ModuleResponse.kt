@@ -35,7 +35,7 @@ data class ModuleResponse(
     fun toModule(): PathModule? {
         if (id == null || title == null || slug == null) return null
         return PathModule(
-            id = id,
+            moduleId = id,
             pathId = pathId ?: 0,
             slug = slug,
             locale = locale ?: "",

@@ -39,18 +39,18 @@ data class PathDataDetailResponse(
             id = id,
             companyId = companyIdResponse,
             slug = slug,
-            logo = logo,
+            icon = logo,
             title = title,
             subtitle = subtitle,
             description = description,
             benefits = benefits,
-            img = img,
+            image = img,
             bookIds = bookIds,
             publishState = publishState,
-            totalSkills = totalSkills,
+            activePathModules = totalSkills,
             totalBooks = totalBooks,
             totalEpisodes = totalEpisodes,
-            modules = modules
+            pathModule = modules
         )
 
     }

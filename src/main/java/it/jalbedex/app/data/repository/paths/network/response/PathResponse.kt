@@ -47,21 +47,21 @@ data class PathResponse(
             // Optional text falls back to empty strings and counts to zero, while companyId stays
             // nullable.
             Path(
-                idSkillPath = id,
+                id = id,
                 companyId = companyId,
-                slugSkillPath = slug,
+                slug = slug,
                 icon = iconUrl,
                 title = title,
                 subtitle = subtitle ?: "",
                 description = description ?: "",
                 benefits = benefits ?: "",
                 image = image,
-                booksIds = bookIds ?: emptyList(),
+                bookIds = bookIds ?: emptyList(),
                 publishState = state,
                 activePathModules = activePathModules ?: 0,
                 totalBooks = totalBooks ?: 0,
                 totalEpisodes = totalEpisodes ?: 0,
-                modules = modules ?: emptyList()
+                pathModule = modules ?: emptyList()
 
             )
         } else {

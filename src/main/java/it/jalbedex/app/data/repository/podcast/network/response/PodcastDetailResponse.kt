@@ -52,15 +52,15 @@ data class PodcastDetailResponse(
             null
         } else {
             PodcastDetail(
-                podcastId = podcastId,
+                id = podcastId,
                 title = title,
                 description = description,
-                podcastImage = podcastImage,
+                image = podcastImage,
                 authorImage = authorImgUrl,
                 authors = authors,
-                totalEpisodes = totalEpisodes,
-                followed = isFollowing,
-                episodes = episodes,
+                totEpisodes = totalEpisodes,
+                isFollow = isFollowing,
+                articles = episodes,
                 publishState = state,
                 slug = slug,
             )

@@ -24,7 +24,7 @@ data class TheUpdateResponse(
      */
     fun toTheUpdate(): TheUpdate? {
         val id = theUpdate?.id
-        val type = TheUpdateType.decode(theUpdate?.type)
+        val type = TheUpdateType.decode(theUpdate?.type.orEmpty())
         val title = theUpdate?.translation?.title
         val body = theUpdate?.translation?.body.orEmpty()
         val blocks = theUpdate?.translation?.blocks?.map { it.toBlocks() }
@@ -98,7 +98,7 @@ data class TheUpdateResponse(
                 readProgress = item.readProgress,
                 audioProgress = item.audioProgress,
                 currentProgress = item.currentProgress,
-                url = url,
+                newsUrl = url,
                 publishState = publishState,
                 blocks = blocks.orEmpty()
             )

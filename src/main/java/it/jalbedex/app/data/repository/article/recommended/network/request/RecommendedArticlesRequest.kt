@@ -7,5 +7,5 @@ import com.squareup.moshi.Json
  */
 data class RecommendedArticlesRequest(
     @Json(name = "limit") val limit: Int,
-    @Json(name = "current_article") val currentMediaId: String
+    @Json(name = "current_article") val currentMediaId: String?
 )
