@@ -268,8 +268,8 @@ private fun Library(
       }
     },
     shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-    containerColor = MaterialTheme.colors.surface,
-    barrierColor = (if (isLight()) primaryBlack else blackDark).copy(alpha = 0.8f)
+    backgroundColor = MaterialTheme.colors.surface,
+    backdropColor = (if (isLight()) primaryBlack else blackDark).copy(alpha = 0.8f)
   ) {
     // When there is no quote, the sheet opens with empty content.
     quoteSheet?.let {
@@ -290,8 +290,8 @@ private fun Library(
       }
     },
     shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-    containerColor = MaterialTheme.colors.surface,
-    barrierColor = (if (isLight()) primaryBlack else blackDark).copy(alpha = 0.8f)
+    backgroundColor = MaterialTheme.colors.surface,
+    backdropColor = (if (isLight()) primaryBlack else blackDark).copy(alpha = 0.8f)
   ) {
     // When there is no short, the sheet opens with empty content.
     shortSheet?.let {

@@ -216,13 +216,13 @@ private fun Statistics(
             // it again, so hideBottomSheet is dispatched only while the sheet is shown.
             ModalSheet(
                 visible = state.bottomSheetVisible.first,
-                onDismissRequest = {
+                onVisibleChange = {
                     if (state.bottomSheetVisible.first)
                         hideBottomSheet()
                 },
                 shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-                containerColor = MaterialTheme.colors.surface,
-                scrimColor = (if (isLight()) primaryBlack else blackDark).copy(alpha = 0.8f)
+                backgroundColor = MaterialTheme.colors.surface,
+                backdropColor = (if (isLight()) primaryBlack else blackDark).copy(alpha = 0.8f)
             ) {
                 // The sheet gets the same in-progress skills that the top page receives.
                 StatisticsSheetContent(
