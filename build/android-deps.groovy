@@ -335,7 +335,7 @@ if (componentActive) {
     def moduleNames = [] as Set
     (text =~ /(?s)modules\s*=\s*\{?(.*?)[})]/).each { m -> (m[1] =~ /([\w.]+)\.class/).each { c -> moduleNames << c[1] } }
     def unprocessed = moduleNames.collect { n -> n.contains('.') ? (n ==~ /[a-z].*/ ? n : null) : (imports[n] ?: "$pkg.$n".toString()) }
-            .findAll { fqn ->
+            .findAll { it }.findAll { fqn ->
                 def simple = fqn.tokenize('.').last()
                 def dirs = sourceRoots.collect { new File(it, fqn.tokenize('.').init().join('/')) }.findAll { it.directory }
                 def files = dirs.collectMany { it.listFiles().toList() }.findAll { it.file }

@@ -1,5 +1,7 @@
 package it.jalbedex.app
 
+import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.media.getCurrentProgress
 import kotlinx.coroutines.coroutineScope
@@ -21,14 +23,14 @@ class CurrentMediaCollector(
             || beforeMedia?.id != value?.id
 
         if (isChangedCurrentMedia) {
-            model.emit(value.currentMediaUpdate())
+            model.emit { it.copy(lastCurrent = value?.toData() ?: LazyData.Empty, firstCompleted = afterFirstCompleted == true) }
             val xp = value?.getCurrentProgress()?.xpXBook
             // The XP update also runs when switching to media whose progress is already
             // first-completed.
             if (afterFirstCompleted == true && value != null && xp != null) {
                 // emit returns only after the XP update finishes.
                 coroutineScope {
-                    value.updateMediaXp(model, xp)
+                    loadSkillsBlock(model, value, xp)
                 }
             }
         }

@@ -118,7 +118,7 @@ class JalbeDexActivity : Hilt_JalbeDexActivity() {
     }
 
     override fun getDeepLink(): DeepLink? {
-        return viewModel.deepLink
+        return viewModel.getDeepLink()
     }
 
     override fun onResume() {

@@ -19,10 +19,9 @@ internal suspend fun JalbeDexState.applyMediaSkills(
   levelsSkill: Deferred<List<Level>>,
   xpXBook: Int?
 ): JalbeDexState = copy(
-  showSkillsMatch = true,
-  matches = nullToError(matchList.await()).toData(),
-  skillList = skills.await().toData(),
+  toastVisible = true,
+  matchList = nullToError(matchList.await()).toData(),
+  skills = skills.await().toData(),
   levelsSkill = levelsSkill.await().toData(),
-  showLevelProgress = true,
-  xpXBookData = xpXBook.toData()
+  xpXBook = xpXBook.toData()
 )

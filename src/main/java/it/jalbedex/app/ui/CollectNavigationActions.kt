@@ -15,6 +15,6 @@ internal suspend fun collectNavigationActions(navigationManager: NavigationManag
     navigationManager.actions
         .unwrapEvent("four_books")
         .throttleFirstAction()
-        .onEach { navigateOnAction(navController, it) }
+        .onEach { handleNavigationAction(navController, it) }
         .collect()
 }

@@ -2,13 +2,13 @@ package it.jalbedex.app.ui
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandIn
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
-import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -43,8 +43,6 @@ import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import eu.wewox.modalsheet.ModalSheet
-import it.syvatro.app.suggested.data.SuggestedViewModel
-import it.syvatro.app.suggested.ui.Suggested
 import it.jalbedex.app.JalbeDexAction
 import it.jalbedex.app.JalbeDexViewModel
 import it.jalbedex.app.NetworkStatus
@@ -63,6 +61,7 @@ import it.jalbedex.app.common.theme.primaryBlack
 import it.jalbedex.app.common.theme.viewCards
 import it.jalbedex.app.core.abstracts.data.AbstractViewModel
 import it.jalbedex.app.core.abstracts.ui.Abstract
+import it.jalbedex.app.core.interests.ui.Interests
 import it.jalbedex.app.core.media_audio.data.MediaAudioViewModel
 import it.jalbedex.app.core.media_audio.ui.MediaAudio
 import it.jalbedex.app.core.series.data.SeriesViewModel
@@ -76,8 +75,15 @@ import it.jalbedex.app.entity.horizontal.HorizontalList
 import it.jalbedex.app.entity.podcast.PodcastDetail
 import it.jalbedex.app.entity.skill.Skill
 import it.jalbedex.app.entity.theupdate.TheUpdate
+import it.jalbedex.app.expert.ui.Expert
+import it.jalbedex.app.feedback.ui.FeedbackList
+import it.jalbedex.app.forgotpassword.ui.ForgotPassword
+import it.jalbedex.app.forgotpasswordsuccess.ui.ForgotPasswordSuccess
+import it.jalbedex.app.freemium.ui.FreemiumGift
+import it.jalbedex.app.freemium.ui.FreemiumOffer
 import it.jalbedex.app.main.data.MainViewModel
 import it.jalbedex.app.main.ui.Main
+import it.jalbedex.app.mediaread.ui.MediaRead
 import it.jalbedex.app.navigation.NavigationManager
 import it.jalbedex.app.navigation.directions.AppDirections
 import it.jalbedex.app.navigation.directions.AuthDirections
@@ -86,26 +92,44 @@ import it.jalbedex.app.navigation.modalComposable
 import it.jalbedex.app.navigation.pushComposable
 import it.jalbedex.app.offline.data.OfflineViewModel
 import it.jalbedex.app.offline.ui.Offline
+import it.jalbedex.app.onboarding.ui.OnBoarding
+import it.jalbedex.app.onboardingconfiguration.ui.OnBoardingConfiguration
+import it.jalbedex.app.password.ui.Password
 import it.jalbedex.app.pathmodule.data.PathModuleViewModel
 import it.jalbedex.app.pathmodule.ui.PathModuleList
 import it.jalbedex.app.paths.data.PathViewModel
 import it.jalbedex.app.paths.ui.Path
 import it.jalbedex.app.player.controller.PlayerController
 import it.jalbedex.app.player.controller.localPlayerController
+import it.jalbedex.app.playlist.ui.Playlists
 import it.jalbedex.app.podcast.data.PodcastViewModel
 import it.jalbedex.app.podcast.ui.Podcast
+import it.jalbedex.app.preferences.ui.Preferences
 import it.jalbedex.app.search.data.SearchViewModel
 import it.jalbedex.app.search.ui.Search
 import it.jalbedex.app.section.data.SectionViewModel
 import it.jalbedex.app.section.ui.Section
+import it.jalbedex.app.shorts.ui.Short
+import it.jalbedex.app.signin.ui.SignInNew
+import it.jalbedex.app.signup.ui.SignUpNew
+import it.jalbedex.app.signupsocial.ui.SignUpSocial
 import it.jalbedex.app.skill.data.SkillViewModel
 import it.jalbedex.app.skill.ui.Skill
 import it.jalbedex.app.skillmodule.data.SkillModuleViewModel
 import it.jalbedex.app.skillmodule.ui.SkillModuleList
+import it.jalbedex.app.splash.ui.Splash
+import it.jalbedex.app.statistics_feedback.ui.StatisticsFeedback
+import it.jalbedex.app.subscriptioncancel.ui.SubscriptionCancel
+import it.jalbedex.app.subscriptionmanagement.ui.SubscriptionManagement
+import it.jalbedex.app.subscriptionreactivation.ui.SubscriptionReactivation
+import it.jalbedex.app.subscriptions.ui.Subscription
+import it.jalbedex.app.welcome.ui.Welcome
 import it.jalbedex.category.data.CategoryViewModel
 import it.jalbedex.category.ui.Category
 import it.jalbedex.categorylist.data.CategoryListViewModel
 import it.jalbedex.categorylist.ui.CategoryList
+import it.syvatro.app.suggested.data.SuggestedViewModel
+import it.syvatro.app.suggested.ui.Suggested
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -131,7 +155,7 @@ fun JalbeDex(
     LaunchedEffect("four_books", playerController) {
         playerController.eventFlow
             .unwrapEvent("four_books")
-            .onEach { event -> event.handleEvent(context) }
+            .onEach { event -> showPlayerErrors(context, event) }
             .collect()
     }
     // Keyed only by a constant, so it starts once and keeps collecting from the first
@@ -139,13 +163,13 @@ fun JalbeDex(
     LaunchedEffect("four_books_freemium") {
         freemiumUrlManager.actions
             .unwrapEvent("freemium")
-            .onEach { action -> action.handleEvent(context) }
+            .onEach { action -> openFreemiumUrl(context, action) }
             .collect()
     }
     LaunchedEffect("four_books") {
         viewModel.eventFlow
             .unwrapEvent("four_books")
-            .onEach { event -> event.handleEvent(context, viewModel) }
+            .onEach { event -> handleJalbeDexEvent(context, viewModel, event) }
             .collect()
     }
     // Remembered here and provided to the whole tree, so every screen, including the navigation
@@ -326,23 +350,7 @@ fun JalbeDex(
         // are only consumed while the themed content is composed.
         LaunchedEffect("four_books") {
             launch {
-                navigationManager.commands.collect { command ->
-                    navController.navigate(command.destination.route) {
-                        launchSingleTop = command.launchSingleTop
-                        // popEntireStack takes precedence, and popUpToDestination is ignored while
-                        // it is set. popUpTo(0) pops every entry, so the new destination is left
-                        // as the only one on the stack.
-                        if (command.popEntireStack) {
-                            popUpTo(0)
-                        } else {
-                            command.popUpToDestination?.let {
-                                // Without inclusive, the given destination stays on the stack and
-                                // only the entries above it are removed.
-                                popUpTo(it)
-                            }
-                        }
-                    }
-                }
+                collectNavigationActions(navigationManager, navController)
             }
         }
 
@@ -392,7 +400,7 @@ fun JalbeDex(
                 // Tapping anywhere on the bar calls openOffline on the view model instead of
                 // navigating directly.
                 val navigate = {
-                    viewModel.openOffline()
+                    viewModel.dispatch(JalbeDexAction.Offline)
                 }
                 Box(modifier = Modifier
                     .fillMaxWidth()
@@ -472,14 +480,14 @@ fun JalbeDex(
             ) {
                 // A missing list becomes empty and a missing xp becomes 0, so the toast can
                 // compose before these values arrive.
-                CompleteGamificationToast(
-                    listMatchSkill = listMatchSkill ?: emptyList(),
-                    xp = xp ?: 0,
-                    state = state,
-                    isVisible = isToastVisible,
-                    listSkill = listSkill ?: emptyList(),
-                    navigateToGamification = toggleToastGamification
-                )
+                JalbeDexToastOverlay(
+                    matchList = listMatchSkill ?: emptyList(),
+                    xpXBook = xp ?: 0,
+                    stateDelegate = state,
+                    isToastVisible = isToastVisible,
+                    skills = listSkill ?: emptyList(),
+                    toggleToastGamification = toggleToastGamification
+                )(this)
             }
 
             val showGamification = state.value.showPageGamification
@@ -500,15 +508,14 @@ fun JalbeDex(
             ) {
                 // togglePage receives the same flag that drives visible, so the page sees the
                 // value that is opening or closing it.
-                GamificationPage(
-                    listSkill = levelsSkill ?: emptyList(),
-                    matchList = listSkillWithMach ?: emptyList(),
-                    onClose = closePageGamification,
-                    togglePage = state.value.showPageGamification,
+                JalbeDexGiftOverlay(
+                    levelSkill = levelsSkill ?: emptyList(),
+                    skillWithMatch = listSkillWithMach ?: emptyList(),
+                    closePageGamification = closePageGamification,
                     xpXBook = xp ?: 0,
-                    state = state,
-                    statusBarPaddingCalculated = statusBarPadding
-                )
+                    stateDelegate = state,
+                    statusBarHeight = statusBarPadding
+                )(this)
             }
 
             val abstract = state.value.abstractSheet.currentOrPrevious()
@@ -539,9 +546,9 @@ fun JalbeDex(
                 backgroundColor = colors.surface,
                 backdropColor = backdropColor,
                 sheetContent = {
-                    AbstractBottomSheet(
-                        abstract = abstract,
-                        user = user,
+                    ModalSheetContent(
+                        abstractSheet = abstract,
+                        userData = user,
                         hideBottomSheet = hideBottomSheet,
                         onShareClicked = onShareClicked,
                         onLibraryClicked = onLibraryClicked,
@@ -552,7 +559,7 @@ fun JalbeDex(
                         openArticle = openArticle,
                         onAddToQueueClicked = onAddToQueueClicked,
                         followPodcast = followPodcast,
-                        article = article,
+                        articleSheet = article,
                         state = state
                     )
                 }
@@ -571,12 +578,12 @@ fun JalbeDex(
                 backgroundColor = colors.surface,
                 backdropColor = backdropColor,
                 sheetContent = {
-                    TheUpdateBottomSheet(
-                        theUpdate = theUpdate,
-                        hideBottomSheet = hideTheUpdateBottomSheet,
-                        onShareClicked = onShareTheUpdateClicked,
-                        onAddToQueueClicked = onAddToQueueTheUpdateClicked,
-                        user = user,
+                    if (user != null) TheUpdateModalSheet(
+                        theUpdateSheet = theUpdate,
+                        hideTheUpdateBottomSheet = hideTheUpdateBottomSheet,
+                        onShareTheUpdateClicked = onShareTheUpdateClicked,
+                        onAddToQueueTheUpdateClicked = onAddToQueueTheUpdateClicked,
+                        userData = user,
                         openSubscription = openSubscription,
                         state = state
 
@@ -593,12 +600,12 @@ fun JalbeDex(
                 backgroundColor = colors.surface,
                 backdropColor = backdropColor,
                 sheetContent = {
-                    AbstractSeriesDetailBottomSheet(
+                    if (user != null) AbstractSeriesDetailModalSheet(
                         abstractSeriesDetail = abstractSeriesDetail,
-                        hideBottomSheet = hideAbstractSeriesDetailBottomSheet,
-                        onShareClicked = onShareAbstractSeriesClicked,
-                        onAddToQueueClicked = onAddToQueueAbstractSeriesDetailClicked,
-                        user = user,
+                        hideAbstractSeriesDetailBottomSheet = hideAbstractSeriesDetailBottomSheet,
+                        onShareAbstractSeriesClicked = onShareAbstractSeriesClicked,
+                        onAddToQueueAbstractSeriesDetailClicked = onAddToQueueAbstractSeriesDetailClicked,
+                        userData = user,
                         openSubscription = openSubscription,
                         state = state
 
@@ -615,39 +622,39 @@ fun JalbeDex(
                 backgroundColor = colors.surface,
                 backdropColor = backdropColor,
                 sheetContent = {
-                    PodcastBottomSheet(
-                        podcastDetail = podcastDetail,
-                        hideBottomSheet = hidePodcastBottomSheet,
-                        onShareClicked = onSharePodcastClicked,
-                        onAddToQueueClicked = onAddToQueuePodcastClicked,
+                    if (user != null) PodcastModalSheet(
+                        podcastDetailSheet = podcastDetail,
+                        hidePodcastBottomSheet = hidePodcastBottomSheet,
+                        onSharePodcastClicked = onSharePodcastClicked,
+                        onAddToQueuePodcastClicked = onAddToQueuePodcastClicked,
                         openSubscription = openSubscription,
                         followPodcast = followPodcast,
                         openPodcastDetail = openPodcastDetail,
-                        user = user,
+                        userData = user,
                         state = state
                     )
                 }
             )
             // Declared last, so the update prompt is drawn above everything else in the Box,
             // including open sheets.
-            InAppUpdate(state.value.updateStatus, onInstallUpdate = onInstallUpdateClicked)
+            InAppUpdate(state.value.updateStatus, onInstallUpdateClicked = onInstallUpdateClicked)
         }
     }
 }
 
 private fun NavGraphBuilder.authNavigation() {
-    pushComposable(AuthDirections.Splash) { Splash() }
-    pushComposable(AuthDirections.Welcome) { Welcome() }
-    pushComposable(AuthDirections.OnBoarding) { OnBoarding() }
+    pushComposable(AuthDirections.Splash) { Splash(hiltViewModel()) }
+    pushComposable(AuthDirections.Welcome) { Welcome(hiltViewModel()) }
+    pushComposable(AuthDirections.OnBoarding) { OnBoarding(hiltViewModel()) }
 
-    pushComposable(AuthDirections.OnBoardingConfiguration) { OnBoardingConfiguration() }
-    pushComposable(AuthDirections.ForgotPassword) { ForgotPassword() }
-    pushComposable(AuthDirections.ForgotPasswordSuccess) { ForgotPasswordSuccess() }
+    pushComposable(AuthDirections.OnBoardingConfiguration) { OnBoardingConfiguration(hiltViewModel()) }
+    pushComposable(AuthDirections.ForgotPassword) { ForgotPassword(hiltViewModel()) }
+    pushComposable(AuthDirections.ForgotPasswordSuccess) { ForgotPasswordSuccess(hiltViewModel()) }
 
-    pushComposable(AuthDirections.SignInNew) { SignInNew() }
-    pushComposable(AuthDirections.Password) { Password() }
-    pushComposable(AuthDirections.SignUpNew) { SignUpNew() }
-    pushComposable(AuthDirections.SignUpSocial) { SignUpSocial() }
+    pushComposable(AuthDirections.SignInNew) { SignInNew(hiltViewModel()) }
+    pushComposable(AuthDirections.Password) { Password(hiltViewModel()) }
+    pushComposable(AuthDirections.SignUpNew) { SignUpNew(hiltViewModel()) }
+    pushComposable(AuthDirections.SignUpSocial) { SignUpSocial(hiltViewModel()) }
 }
 
 /**
@@ -669,15 +676,15 @@ private fun NavGraphBuilder.appNavigation(
     }
 
     fadeComposable(AppDirections.Profile) { Profile() }
-    modalComposable(AppDirections.Subscriptions) { Subscriptions() }
-    pushComposable(AppDirections.SubscriptionManagement) { SubscriptionManagement() }
-    pushComposable(AppDirections.SubscriptionCancel) { SubscriptionCancel() }
-    pushComposable(AppDirections.SubscriptionReactivation) { SubscriptionReactivation() }
+    modalComposable(AppDirections.Subscriptions) { Subscription(hiltViewModel()) }
+    pushComposable(AppDirections.SubscriptionManagement) { SubscriptionManagement(hiltViewModel()) }
+    pushComposable(AppDirections.SubscriptionCancel) { SubscriptionCancel(hiltViewModel()) }
+    pushComposable(AppDirections.SubscriptionReactivation) { SubscriptionReactivation(hiltViewModel()) }
     modalComposable(AppDirections.Web) { Web() }
 
-    pushComposable(AppDirections.Interests) { Interests() }
+    pushComposable(AppDirections.Interests) { Interests(hiltViewModel()) }
     modalComposable(AppDirections.Preferences) {
-        Preferences()
+        Preferences(hiltViewModel())
     }
     pushComposable(AppDirections.Abstract) {
         val viewModel = hiltViewModel<AbstractViewModel>()
@@ -728,7 +735,7 @@ private fun NavGraphBuilder.appNavigation(
         AppDirections.MediaRead,
         exitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left, animationSpec = tween(durationMillis = 10, delayMillis = 1800)) }
     ) {
-        MediaRead()
+        MediaRead(hiltViewModel())
     }
 
     // Same 1800 ms hold and 10 ms slide as MediaRead.
@@ -740,7 +747,7 @@ private fun NavGraphBuilder.appNavigation(
         MediaAudio(viewModel,onDotsClicked,onDotsTheUpdateClicked)
     }
 
-    pushComposable(AppDirections.Expert) {  Experts() }
+    pushComposable(AppDirections.Expert) {  Expert(hiltViewModel()) }
 
     pushComposable(AppDirections.Podcast) {
         val viewModel = hiltViewModel<PodcastViewModel>()
@@ -749,11 +756,11 @@ private fun NavGraphBuilder.appNavigation(
 
     pushComposable(AppDirections.Skill) {
         val viewModel = hiltViewModel<SkillViewModel>()
-        Skill(viewModel,onDotsClicked)
+        it.jalbedex.app.skill.ui.Skill(viewModel,onDotsClicked)
     }
 
     pushComposable(AppDirections.FeedbackList) {
-        FeedbackList()
+        FeedbackList(hiltViewModel())
     }
 
     modalComposable(AppDirections.SkillModule) {
@@ -761,7 +768,7 @@ private fun NavGraphBuilder.appNavigation(
         SkillModuleList(viewModel,onDotsClicked)
     }
 
-    modalComposable(AppDirections.StatisticsFeedback) { StatisticsFeedback() }
+    modalComposable(AppDirections.StatisticsFeedback) { StatisticsFeedback(hiltViewModel()) }
 
     pushComposable(AppDirections.Path) {
         val viewModel = hiltViewModel<PathViewModel>()
@@ -773,10 +780,10 @@ private fun NavGraphBuilder.appNavigation(
         PathModuleList(viewModel,onDotsClicked)
     }
 
-    pushComposable(AppDirections.Playlists) { Playlists() }
-    modalComposable(AppDirections.FreemiumGift) { FreemiumGift() }
-    modalComposable(AppDirections.FreemiumOffer) { FreemiumOffer() }
-    pushComposable(AppDirections.Short) { Short() }
+    pushComposable(AppDirections.Playlists) { Playlists(hiltViewModel()) }
+    modalComposable(AppDirections.FreemiumGift) { FreemiumGift(hiltViewModel()) }
+    modalComposable(AppDirections.FreemiumOffer) { FreemiumOffer(hiltViewModel()) }
+    pushComposable(AppDirections.Short) { Short(hiltViewModel()) }
 
     // AiChat receives onDotsClicked under the name openMediaRead. It is also below the
     // localPermissionState provided at the top.

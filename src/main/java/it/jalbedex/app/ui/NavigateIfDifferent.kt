@@ -23,7 +23,7 @@ suspend fun navigateIfDifferent(
     if (previousRouteWithArguments != action.route) {
         navController.navigate(
             route = action.route,
-            navOptions = action.options
+            builder = action.options
         )
     }
 }

@@ -2,5 +2,5 @@ package it.jalbedex.app.main.data
 
 internal suspend fun MainViewModel.closePopUp(state: MainState): MainState {
     // Only popUpArgument is cleared; popUp keeps its current value.
-    return state.copy(popUpArgument = null)
+    return state.copy(currentPopUp = null)
 }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class CurrentMediaCollector(private val model: MainViewModel) : FlowCollector<Media?> {
     override suspend fun emit(media: Media?) {
-        model.emit { copy(current = media) }
+        model.emit { copy(currentMedia = media) }
     }
 }

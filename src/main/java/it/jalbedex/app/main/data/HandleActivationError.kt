@@ -15,6 +15,6 @@ internal suspend fun MainViewModel.handleActivationError(
     e.sendToSentryException(logErrorUseCase, "v1/providers/play/subscriptions", "MainViewModel")
     events.emit(MainEvent.SubscriptionActivationError(
         user = user,
-        subscriptionPurchase = pendingPurchase
+        purchase = pendingPurchase
     ).toUIEvent())
 }

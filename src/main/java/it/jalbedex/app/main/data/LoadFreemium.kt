@@ -6,12 +6,12 @@ import it.jalbedex.app.entity.datatype.toData
 
 internal suspend fun MainViewModel.loadFreemium(timerEnd: Long) {
     // Timer is stored at once; the offer stays Loading until resolved below.
-    emit { copy(playStoreOffer = LazyData.Loading(), freemiumTimer = timerEnd.toData()) }
+    emit { copy(hasOfferPlayStore = LazyData.Loading(), timeMissingFreemium = timerEnd.toData()) }
     val offer = getFreemiumUseCase.loadOffers()
     val planId = offer.offer?.planId
     // Without a plan id the offer is treated as available
     if (planId.isNullOrEmpty()) {
-        emit { copy(playStoreOffer = true.toData()) }
+        emit { copy(hasOfferPlayStore = true.toData()) }
         return
     }
     val plan = getAndroidSubscriptionsUseCase.freemiumPlan(planId).nullToError()
@@ -19,5 +19,5 @@ internal suspend fun MainViewModel.loadFreemium(timerEnd: Long) {
     val hasOfferPlayStore = plan.subscriptionOfferDetails
         ?.pricingPhases
         ?.introductoryPrice != null
-    emit { copy(playStoreOffer = hasOfferPlayStore.toData()) }
+    emit { copy(hasOfferPlayStore = hasOfferPlayStore.toData()) }
 }

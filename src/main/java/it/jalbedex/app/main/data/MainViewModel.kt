@@ -85,29 +85,29 @@ class MainViewModel @Inject constructor(
     private val getPodcastDetailBySlugUseCase: GetPodcastDetailBySlugUseCase,
     private val getSkillDetailBySlugUseCase: GetSkillDetailBySlugUseCase,
     private val getPendingSubscriptionsUseCase: GetPendingSubscriptionUseCase,
-    private val activateSubscriptionUseCase: ActivateSubscriptionUseCase,
+    internal val activateSubscriptionUseCase: ActivateSubscriptionUseCase,
     private val needSubscriptionExpiredPopUseCase: NeedSubscriptionExpiredPopUseCase,
     private val freemiumNavigationManagerUseCase: FreemiumNavigationManagerUseCase,
     private val needRatePopUpUseCase: NeedRatePopUpUseCase,
     private val needPushPopUpUseCase: NeedPushPopUpUseCase,
     private val needQuotePopUpUseCase: NeedQuotePopUpUseCase,
-    private val getAndroidSubscriptionsUseCase: GetAndroidSubscriptionsUseCase,
-    private val getFreemiumUseCase: GetFreemiumUseCase,
+    internal val getAndroidSubscriptionsUseCase: GetAndroidSubscriptionsUseCase,
+    internal val getFreemiumUseCase: GetFreemiumUseCase,
     private val getContentLanguageUseCase: GetContentLanguageUseCase,
     private val prefs: SharedPreferences,
-    private val errorMapper: ErrorMapper,
+    internal val errorMapper: ErrorMapper,
     private val savedStateHandle: SavedStateHandle,
-    private val navigationManager: NavigationManager,
+    internal val navigationManager: NavigationManager,
     private val mutex: Mutex,
     private val logScreenUseCase: LogScreenUseCase,
-    private val logErrorUseCase: LogErrorUseCase
+    internal val logErrorUseCase: LogErrorUseCase
 ) : ViewModel() {
 
     private val mutableSharedFlow = MutableStateFlow(MainState())
     val stateFlow: StateFlow<MainState> = mutableSharedFlow.asStateFlow()
-    private val state: MainState get() = mutableSharedFlow.value
+    internal val state: MainState get() = mutableSharedFlow.value
 
-    private val events = MutableSharedFlow<UIEvent<MainEvent>>()
+    internal val events = MutableSharedFlow<UIEvent<MainEvent>>()
     val eventsFlow: SharedFlow<UIEvent<MainEvent>> = events.asSharedFlow()
 
     // Language loading and the current-media subscription start as soon as the ViewModel is
@@ -125,7 +125,7 @@ class MainViewModel @Inject constructor(
     // read the same old state and lose one update. The update lambda runs while the lock is held,
     // and kotlinx Mutex is not reentrant, so calling emit from inside an update lambda would
     // suspend forever.
-    private suspend fun emit(update: suspend MainState.() -> MainState) =
+    internal suspend fun emit(update: suspend MainState.() -> MainState) =
         mutex.withLock {
             mutableSharedFlow.emit(state.update())
         }
@@ -145,13 +145,13 @@ class MainViewModel @Inject constructor(
 
     private suspend fun getUser(): User {
         val user = getUserUseCase(Policy.LocalFirst).nullToError()
-        emit { userUpdate(user) }
+        emit { withUser(this, user) }
         return user
     }
 
     private suspend fun getContentLanguage() {
         val language = getContentLanguageUseCase()
-        emit { contentLanguageUpdate(language) }
+        emit { withContentLanguage(this, language) }
     }
 
     // timerEnd is compared with System.currentTimeMillis(), so it is an epoch time in
@@ -160,7 +160,7 @@ class MainViewModel @Inject constructor(
     // at once. Failures are only printed.
     private fun checkFreemium(timerEnd: Long): Action = action({
         val user = getUser()
-        if (!user.is4booksPremium()) {
+        if (!user.is4booksPremium) {
             removeBooksFromQueueIfNotFreemium()
             coroutineScope {
                 delay(timerEnd - System.currentTimeMillis())
@@ -174,7 +174,7 @@ class MainViewModel @Inject constructor(
     // freemium. A user who is freemium keeps both lists unchanged.
     private suspend fun removeBooksFromQueueIfNotFreemium() {
         val user = getUser()
-        if (!user.isFreemium()) {
+        if (!user.isFreemium) {
             fromJsonKotlinXtoMediaList(prefs, "playlist_queue")
                 .toMutableList()
                 .filter { it.free }
@@ -193,24 +193,23 @@ class MainViewModel @Inject constructor(
     private fun resume(): Action = action({
         val user = state.user
         val media = state.currentMedia
-        emit { resumeUserUpdate() }
+        emit(ResumeLoadingReducer())
         if (user != null && media != null) {
-            emit { resumeUpdate2() }
-            resume(
-                media = media,
-                destBackToAction = { navigationManager.navigate(it) },
-                destBackToDestination = when (media) {
+            emit(ResumeMediaReducer(this@MainViewModel))
+            media.resume(
+                navigator = ResumeNavigationHandler(this@MainViewModel),
+                detailAction = when (media) {
                     is Media.BookMedia -> AppDirections.Abstract.destination(media.id)
                     is Media.AbstractMedia -> AppDirections.Abstract.destination(media.id)
                     is Media.ArticleMedia -> AppDirections.Article.destination(media.id)
                     is Media.TheUpdateMedia -> AppDirections.MediaAudio.destination(media.mediaArg)
                 },
                 readAction = AppDirections.MediaRead.destination(media.mediaArg),
-                listenAction = AppDirections.MediaAudio.destination(media.mediaArg),
+                audioAction = AppDirections.MediaAudio.destination(media.mediaArg),
             )
         }
     }) { error ->
-        emit { resumeErrorUpdate(error) }
+        emit(ResumeErrorReducer(error, this@MainViewModel))
         val exception = errorMapper.map(error)
         // events has no replay or buffer, so with no collector the error event is dropped rather
         // than kept.
@@ -230,21 +229,21 @@ class MainViewModel @Inject constructor(
         when {
             // isFirstOpenAppInArg comes last, so the non-null assertion is only reached when the
             // earlier conditions hold.
-            isOpenNotFromDeepLink && state.lastPopUp == null && !getUser().is4booksPremium() && isFirstOpenAppInArg -> {
+            isOpenNotFromDeepLink && state.lastPopUp == null && !getUser().is4booksPremium && isFirstOpenAppInArg -> {
                 openOfferOrSubscription(true)
             }
 
             isOpenNotFromDeepLink && state.lastPopUp is PopUp.Subscription -> {
-                if (needQuotePopUpUseCase.execute()) emit { alertsUpdate3() }
+                if (needQuotePopUpUseCase.execute()) emit(quotePopUp)
             }
 
-            isOpenNotFromDeepLink && state.lastPopUp == null && getUser().is4booksPremium() -> {
-                if (needQuotePopUpUseCase.execute()) emit { alertsUpdate4() }
+            isOpenNotFromDeepLink && state.lastPopUp == null && getUser().is4booksPremium -> {
+                if (needQuotePopUpUseCase.execute()) emit(quotePopUpAgain)
             }
 
             // Calls with the default false, such as the deep-link fallbacks, land here for
             // non-premium users. Premium users then match no branch.
-            !isOpenNotFromDeepLink && !getUser().is4booksPremium() -> openOfferOrSubscription(true)
+            !isOpenNotFromDeepLink && !getUser().is4booksPremium -> openOfferOrSubscription(true)
 
             isOpenNotFromDeepLink && state.lastPopUp is PopUp.Quote -> {
                 // The pop-ups are tried as a chain: expiry, then push, then rate. When the push
@@ -252,24 +251,24 @@ class MainViewModel @Inject constructor(
                 // rate pop-up is not checked.
                 val expiry = needSubscriptionExpiredPopUseCase()
                 if (expiry != null)
-                    emit {
+                    emit(
                         // The expiry is shown as two-digit day plus full month name, formatted in
                         // the default locale.
-                        alertsUpdate5(
+                        subscriptionExpiredPopUp(
                             expiry.expiry.format(
                                 DateTimeFormatter.ofPattern("dd MMMM")
                             )
                         )
-                    }
+                    )
                 else if (needPushPopUpUseCase()) {
                     // the push pop-up is skipped once the permission was denied
                     if (prefs.getBoolean(
                             "push_denied_once",
                             false,
                         ).not()
-                    ) emit { alertsUpdate6() }
+                    ) emit(pushPopUp)
                 }
-                else if (needRatePopUpUseCase.execute()) emit { alertsUpdate7() }
+                else if (needRatePopUpUseCase.execute()) emit(rateUsPopUp)
             }
         }
     }
@@ -280,15 +279,15 @@ class MainViewModel @Inject constructor(
     private suspend fun openOfferOrSubscription(
         ignoreThrottle: Boolean = false
     ) {
-        emit { openOfferUpdate() }
+        emit(OpenOfferOrSubscriptionReducer())
         val user = getUser()
         when {
-            user.isOldFreemium() -> freemiumNavigationManagerUseCase(ignoreThrottle)
+            user.isOldFreemium -> freemiumNavigationManagerUseCase(ignoreThrottle)
             prefs.getBoolean("hide_checkout_after_signup", false) -> {
                 navigationManager.navigate(
                     AppDirections.FreemiumGift.destination(
-                        ignoreBlockedPlatform = ignoreThrottle,
-                        delay = 1500
+                        ignoreThrottle = ignoreThrottle,
+                        periodMillis = 1500
                     )
                 )
             }
@@ -296,15 +295,15 @@ class MainViewModel @Inject constructor(
             else ->
                 navigationManager.navigate(
                     AppDirections.Subscriptions.destination(
-                        ignoreBlockedPlatform = ignoreThrottle,
-                        delay = 1500
+                        ignoreThrottle = ignoreThrottle,
+                        periodMillis = 1500
                     )
                 )
         }
     }
 
     private suspend fun closePopUp() {
-        emit { closePopUpUpdate() }
+        emit { closePopUp(this) }
     }
 
     fun isPermissionDeniedOnce(): Boolean =
@@ -315,13 +314,13 @@ class MainViewModel @Inject constructor(
         // The flag is written before the state update, so isPermissionDeniedOnce and later alert
         // checks see it.
         prefs.edit { putBoolean("push_denied_once", true) }
-        emit { permissionDeniedUpdate() }
+        emit(PermissionDeniedOnceReducer())
     }
 
     private suspend fun quoteClosed() {
         // checkAlerts reads state.lastPopUp, so it runs before quoteClosedUpdate is applied.
         checkAlerts(true)
-        emit { quoteClosedUpdate() }
+        emit(QuoteClosedReducer())
     }
 
     // A null deep link falls to the else branch and only checks alerts.
@@ -333,60 +332,60 @@ class MainViewModel @Inject constructor(
             }
 
             is DeepLink.Abstract -> {
-                emit { abstractLinkUpdate() }
+                emit { handleDeepLink2 }
                 getDeepLinkAbstract(deepLink.id)
             }
 
             is DeepLink.Category -> {
-                emit { categoryLinkUpdate() }
+                emit { handleDeepLink3 }
                 getDeepLinkCategories(deepLink.slug)
             }
 
             is DeepLink.Article -> {
-                emit { articleLinkUpdate() }
+                emit { handleDeepLink4 }
                 getDeepLinkArticle(deepLink.id)
             }
 
             is DeepLink.Podcast -> {
-                emit { podcastLinkUpdate() }
+                emit { handleDeepLink5 }
                 getDeepLinkPodcast(deepLink.slug)
             }
 
             is DeepLink.Skill -> {
-                emit { skillLinkUpdate() }
+                emit { handleDeepLink6 }
                 getDeepLinkSkill(deepLink.slug)
             }
 
             is DeepLink.Series -> {
-                emit { seriesLinkUpdate() }
+                emit { handleDeepLink7 }
                 getDeepLinkSeries(deepLink.slug)
             }
 
             DeepLink.Extra -> {
-                emit { extraLinkUpdate() }
-                emit { extraLinkFollowUpdate() }
+                emit { handleDeepLink8 }
+                emit { handleDeepLink9 }
             }
 
             is DeepLink.TheUpdate -> {
                 val user = getUser()
                 // Users without TheUpdate premium are sent to the alert check instead of the
                 // content.
-                if (!user.isTheUpdatePremium()) return checkAlerts()
+                if (!user.isTheUpdatePremium) return checkAlerts()
                 else {
-                    emit { theUpdateLinkUpdate() }
+                    emit { withDeepLinkPopUp10(this) }
                     getDeepLinkTheUpdate(deepLink.slug)
                 }
             }
 
             DeepLink.TheUpdateSection -> {
-                emit { theUpdateSectionUpdate() }
-                emit { theUpdateSectionFollowUpdate() }
+                emit { withDeepLinkPopUp11(this) }
+                emit { withUpdateScreen12(this) }
             }
 
             DeepLink.Interests -> {
-                emit { interestsUpdate() }
+                emit { withDeepLinkPopUp13(this) }
                 navigationManager.navigate(
-                    AppDirections.Interests.destination(isOnboarding = true)
+                    AppDirections.Interests.destination()
                 )
             }
 
@@ -394,32 +393,32 @@ class MainViewModel @Inject constructor(
                 val user = getUser()
                 // The offer is skipped when the subscription pop-up was the last one shown, so it
                 // is not opened twice in a row.
-                if (!user.is4booksPremium() && state.lastPopUp != PopUp.Subscription) {
-                    emit { subscriptionsUpdate() }
+                if (!user.is4booksPremium && state.lastPopUp != PopUp.Subscription) {
+                    emit { withSubscriptionPopUp14(this) }
                     openOfferOrSubscription(true)
                 }
             }
 
             DeepLink.Recommended -> {
-                emit { recommendedUpdate() }
+                emit { withDeepLinkPopUp15(this) }
                 navigationManager.navigate(
                     AppDirections.Section.destination(Section.Recommended(SectionType.Abstracts))
                 )
             }
 
             DeepLink.Profile -> {
-                emit { profileUpdate() }
-                emit { profileFollowUpdate() }
+                emit { handleDeepLink16() }
+                emit { handleDeepLink17 }
             }
 
             DeepLink.Library -> {
-                emit { libraryUpdate() }
-                emit { libraryFollowUpdate() }
+                emit { handleDeepLink18() }
+                emit { handleDeepLink19 }
             }
 
             DeepLink.Home -> {
-                emit { homeUpdate() }
-                emit { homeFollowUpdate() }
+                emit { handleDeepLink20() }
+                emit { handleDeepLink21 }
             }
 
             else -> checkAlerts()
@@ -493,7 +492,7 @@ class MainViewModel @Inject constructor(
 
     private suspend fun read(theUpdate: TheUpdateDetail) {
         navigationManager.navigate(
-            AppDirections.MediaRead.destination(MediaArg.TheUpdate(theUpdate.id), withDelay = true)
+            AppDirections.MediaRead.destination(MediaArg.TheUpdate(theUpdate.id))
         )
     }
 
@@ -501,7 +500,6 @@ class MainViewModel @Inject constructor(
         navigationManager.navigate(
             AppDirections.MediaAudio.destination(
                 mediaArg = MediaArg.TheUpdate(theUpdate.id),
-                withDelay = true,
             )
         )
     }
@@ -511,14 +509,14 @@ class MainViewModel @Inject constructor(
     // only logged and still yields false. Premium users and users with no pending purchase get
     // true.
     private suspend fun checkSubscriptionStatus(user: User, forceCheck: Boolean = false): Boolean {
-        if (user.is4booksPremium()) return true
+        if (user.is4booksPremium) return true
         val pendingPurchase =
             getPendingSubscriptionsUseCase(forceCheck) ?: return true
         // The id is compared as a string against a freshly fetched user, not the user passed in.
         if (pendingPurchase.obfuscatedAccountId == getUser().id.toString()) {
             catchSuspend(
-                { activateSubscriptionUseCase(pendingPurchase) },
-                { error -> logErrorUseCase(error) }
+                { activateSubscription(pendingPurchase) },
+                { error -> handleActivationError(error, user, pendingPurchase) }
             )
             return false
         }

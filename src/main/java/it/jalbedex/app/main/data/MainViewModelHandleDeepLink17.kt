@@ -4,4 +4,4 @@ package it.jalbedex.app.main.data
  * Only screen is passed to copy; popUp is not given here.
  */
 inline val MainState.handleDeepLink17: MainState
-    get() = copy(screen = MainScreen.HomeScreen.Statistics)
+    get() = copy(startDestination = MainScreen.HomeScreen.Statistics)

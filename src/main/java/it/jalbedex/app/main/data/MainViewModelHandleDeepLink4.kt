@@ -4,4 +4,4 @@ package it.jalbedex.app.main.data
  * Identical to handleDeepLink2; inlined, so the copy call lands at each call site.
  */
 inline val MainState.handleDeepLink4: MainState
-    get() = copy(popUp = PopUp.DeepLink)
+    get() = copy(lastPopUp = PopUp.DeepLink)

@@ -4,4 +4,4 @@ package it.jalbedex.app.main.data
  * Identical to handleDeepLink2; screen is left out of the copy call.
  */
 inline val MainState.handleDeepLink7: MainState
-    get() = copy(popUp = PopUp.DeepLink)
+    get() = copy(lastPopUp = PopUp.DeepLink)

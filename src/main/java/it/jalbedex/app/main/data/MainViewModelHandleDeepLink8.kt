@@ -4,4 +4,4 @@ package it.jalbedex.app.main.data
  * Same as handleDeepLink2; each read yields a fresh copy, not a cached state.
  */
 inline val MainState.handleDeepLink8: MainState
-    get() = copy(popUp = PopUp.DeepLink)
+    get() = copy(lastPopUp = PopUp.DeepLink)

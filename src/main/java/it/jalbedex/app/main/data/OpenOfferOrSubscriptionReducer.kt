@@ -6,7 +6,7 @@ package it.jalbedex.app.main.data
 internal class OpenOfferOrSubscriptionReducer : MainReducer() {
     override suspend operator fun invoke(state: MainState): MainState {
         return state.copy(
-            popUp = PopUp.Subscription,
+            lastPopUp = PopUp.Subscription,
         )
     }
 }

@@ -4,7 +4,7 @@ internal class PermissionDeniedOnceReducer : MainReducer() {
     override suspend operator fun invoke(state: MainState): MainState {
         // Dropping the permission clears the pending request while leaving other state untouched.
         return state.copy(
-            permission = null
+            currentPopUp = null
         )
     }
 }

@@ -6,5 +6,5 @@ import it.jalbedex.app.entity.datatype.toData
  * Same result as playStoreOfferState(true): marks the offer available unconditionally.
  */
 internal val playStoreOfferAvailable: suspend MainState.() -> MainState = {
-    copy(playStoreOffer = true.toData())
+    copy(hasOfferPlayStore = true.toData())
 }

@@ -6,5 +6,5 @@ import it.jalbedex.app.entity.datatype.toData
  * Overwrites playStoreOffer with the flag as data, replacing any Loading value.
  */
 internal fun playStoreOfferState(hasOfferPlayStore: Boolean): suspend MainState.() -> MainState = {
-    copy(playStoreOffer = hasOfferPlayStore.toData())
+    copy(hasOfferPlayStore = hasOfferPlayStore.toData())
 }

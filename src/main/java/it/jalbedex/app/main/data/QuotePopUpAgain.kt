@@ -4,5 +4,5 @@ package it.jalbedex.app.main.data
  * Produces exactly the same state change as quotePopUp does.
  */
 internal val quotePopUpAgain: suspend MainState.() -> MainState = {
-    copy(firstPopUp = PopUp.Quote, secondPopUp = PopUp.Quote)
+    copy(lastPopUp = PopUp.Quote, currentPopUp = PopUp.Quote)
 }

@@ -5,6 +5,6 @@ import it.jalbedex.app.entity.datatype.LazyData
 internal class ResumeLoadingReducer : MainReducer() {
     override suspend operator fun invoke(state: MainState): MainState {
         // Any earlier content or error is replaced by a new loading value.
-        return state.copy(content = LazyData.Loading())
+        return state.copy(resume = LazyData.Loading())
     }
 }

@@ -1,6 +1,6 @@
 package it.jalbedex.app.main.data
 
-import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.navigation.NavigationAction
 
 /**
@@ -11,7 +11,7 @@ internal class ResumeNavigationHandler(
 ) : NavigationHandler() {
     override suspend operator fun invoke(action: NavigationAction) {
         // Content is reset to unit before navigating, so the old result is cleared first.
-        model.emit { it.copy(content = LazyData.unit()) }
+        model.emit { copy(resume = Unit.toData()) }
         model.navigationManager.navigate(action)
     }
 }

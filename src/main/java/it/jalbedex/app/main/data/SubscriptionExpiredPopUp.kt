@@ -6,7 +6,7 @@ package it.jalbedex.app.main.data
 internal fun subscriptionExpiredPopUp(formattedDate: String?): suspend MainState.() -> MainState = {
     val up = PopUp.SubscriptionExpired(formattedDate!!)
     copy(
-        firstPopUp = up,
-        secondPopUp = PopUp.SubscriptionExpired(formattedDate!!)
+        lastPopUp = up,
+        currentPopUp = PopUp.SubscriptionExpired(formattedDate!!)
     )
 }

@@ -8,6 +8,6 @@ internal suspend fun MainViewModel.withContentLanguage(
 ): MainState {
     // Returns a copy with only the language replaced; the passed state is not changed.
     return state.copy(
-        language = language
+        contentLanguage = language
     )
 }

@@ -48,7 +48,7 @@ object AppDirections {
             Destination(
                 route = "playlists",
                 ignoreThrottle = ignoreThrottle,
-                throttlePeriod = periodMillis
+                periodMillis = periodMillis
             )
     }
 
@@ -90,7 +90,7 @@ object AppDirections {
         ) = Destination(
             route = "article/$id",
             ignoreThrottle = ignoreThrottle,
-            onNavigate = {
+            options = {
                 if (notAllowBack) {
                     popUpTo(MediaAudio.route) { inclusive = true }
                     popUpTo(route) { inclusive = true }
@@ -110,7 +110,7 @@ object AppDirections {
         fun destination(
             ignoreThrottle: Boolean = false,
             periodMillis: Long = 500L,
-        ) = Destination(route = "ai_chat", ignoreThrottle = ignoreThrottle, throttlePeriod = periodMillis)
+        ) = Destination(route = "ai_chat", ignoreThrottle = ignoreThrottle, periodMillis = periodMillis)
     }
 
     object Abstract : NavigationCommand {
@@ -131,7 +131,7 @@ object AppDirections {
         ) = Destination(
             route = "abstract/$id",
             ignoreThrottle = ignoreThrottle,
-            onNavigate = {
+            options = {
                 if (notAllowBack) {
                     popUpTo(MediaAudio.route) { inclusive = true }
                     popUpTo(route) { inclusive = true }
@@ -273,7 +273,7 @@ object AppDirections {
         ) = Destination(
             route = "short/$idAbstract/$numConcept",
             ignoreThrottle = ignoreThrottle,
-            throttlePeriod = periodMillis,
+            periodMillis = periodMillis,
         )
     }
 
@@ -484,7 +484,7 @@ object AppDirections {
         fun destination(ignoreThrottle: Boolean = false, periodMillis: Long = 500L) = Destination(
             route = "subscriptions",
             ignoreThrottle = ignoreThrottle,
-            throttlePeriod = periodMillis,
+            periodMillis = periodMillis,
         )
     }
 
@@ -495,7 +495,7 @@ object AppDirections {
         fun destination(ignoreThrottle: Boolean = false, periodMillis: Long = 500L) = Destination(
             route = "freemium_offer",
             ignoreThrottle = ignoreThrottle,
-            throttlePeriod = periodMillis,
+            periodMillis = periodMillis,
         )
     }
 
@@ -510,8 +510,8 @@ object AppDirections {
         ) = Destination(
             route = "freemium_gift",
             ignoreThrottle = ignoreThrottle,
-            throttlePeriod = periodMillis,
-            onNavigate = {
+            periodMillis = periodMillis,
+            options = {
                 if (fromCheckoutPage) popUpTo(Subscriptions.route) { inclusive = true }
             }
         )
