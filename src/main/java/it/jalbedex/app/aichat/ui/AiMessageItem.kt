@@ -47,7 +47,7 @@ import it.jalbedex.app.common.compose.button.JalbeDexButton
 import it.jalbedex.app.common.compose.divider.JalbeDexDivider
 import it.jalbedex.app.common.compose.html.HtmlText
 import it.jalbedex.app.common.extension.color
-import it.jalbedex.app.common.theme.BackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.BlackDark88
 import it.jalbedex.app.common.theme.BlackDark92
 import it.jalbedex.app.common.theme.PrimaryBlack
@@ -113,7 +113,7 @@ fun AiMessageItem(
                         modifier = Modifier
                             .padding(end = 16.dp),
                         html = text.currentOrPrevious().orEmpty(),
-                        color = MaterialTheme.colors.BackgroundFirst,
+                        color = MaterialTheme.colors.backgroundFirst,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal,
                         lineHeight = 22.sp,
@@ -165,7 +165,7 @@ fun AiMessageItem(
                             val tintColor = if (isLight()) {
                                 ColorFilter
                                     .tint(
-                                        MaterialTheme.colors.BackgroundFirst
+                                        MaterialTheme.colors.backgroundFirst
                                     )
                             } else {
                                 ColorFilter
@@ -213,7 +213,7 @@ fun AiMessageItem(
                             val tintColor = if (isLight()) {
                                 ColorFilter
                                     .tint(
-                                        MaterialTheme.colors.BackgroundFirst
+                                        MaterialTheme.colors.backgroundFirst
                                     )
                             } else {
                                 ColorFilter
@@ -264,7 +264,7 @@ fun AiMessageItem(
                                 painter = painterResource(id = R.drawable.copy),
                                 contentDescription = "Copy",
                                 modifier = Modifier.size(18.dp),
-                                colorFilter = ColorFilter.tint(MaterialTheme.colors.BackgroundFirst)
+                                colorFilter = ColorFilter.tint(MaterialTheme.colors.backgroundFirst)
                             )
                         }
                     }
@@ -323,7 +323,7 @@ fun AiMessageItem(
                     Spacer(Modifier.height(16.dp))
                     JalbeDexButton(
                         text = stringResource(R.string.AI_CHAT_other_suggested_books),
-                        backgroundColor = MaterialTheme.colors.BackgroundFirst,
+                        backgroundColor = MaterialTheme.colors.backgroundFirst,
                         textColor = MaterialTheme.colors.primaryVariant,
                         borderBrush = Brush.color(
                             if (isLight()) SecondaryVioletLight else BlackDark92
@@ -381,7 +381,7 @@ fun AiMessageItem(
                     modifier = Modifier
                         .padding(end = 16.dp),
                     html = stringResource(R.string.AI_CHAT_typing_message),
-                    color = MaterialTheme.colors.BackgroundFirst,
+                    color = MaterialTheme.colors.backgroundFirst,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 22.sp,

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import it.jalbedex.app.aichat.data.TypeMessages
 import it.jalbedex.app.common.theme.Text4Books
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.secondaryRed
 
 @Composable
@@ -62,7 +62,7 @@ fun ErrorMessageItem(
             Text4Books(
                 text = message.text,
                 modifier = Modifier.align(alignment = Alignment.Center),
-                color = getBackgroundFirst(colors = MaterialTheme.colors),
+                color = MaterialTheme.colors.backgroundFirst,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 lineHeight = 22.sp

@@ -9,6 +9,8 @@ import it.jalbedex.app.data.error.ErrorMapper
 import it.jalbedex.app.domain.ext.action
 import it.jalbedex.app.domain.ext.launchAction
 import it.jalbedex.app.domain.ext.launchSafe
+import it.jalbedex.app.domain.ext.nullToError
+import it.jalbedex.app.domain.policy.Policy
 import it.jalbedex.app.domain.usecase.abstracts.GetAbstractsUpdatesUseCase
 import it.jalbedex.app.domain.usecase.analytics.AnalyticsEvent
 import it.jalbedex.app.domain.usecase.analytics.EAnalyticsProvider
@@ -114,7 +116,7 @@ class ArticleViewModel @Inject constructor(
             // dropped.
             getArticlesUpdatesUseCase()
                 .map { updates ->
-                    updates.find { it.id == articleId }
+                    updates.find { it.articleId == articleId }
                 }
                 .filterNotNull()
                 .collect { update ->
@@ -126,7 +128,8 @@ class ArticleViewModel @Inject constructor(
             // updateAbstracts runs with no matching updates.
             getAbstractUpdatesUseCase()
                 .map { updates ->
-                    val filtered = updates.filter { it.articleId == articleId }
+                    val abstracts = currentState.data.dataOrNull()?.abstracts.orEmpty()
+                    val filtered = updates.filter { update -> abstracts.any { it.id == update.abstractId } }
                     filtered
                 }
                 .filterNotNull()
@@ -184,13 +187,13 @@ class ArticleViewModel @Inject constructor(
      */
     private fun getData() = action({
         coroutineScope {
-            val article = async { getArticleUseCase(articleId) }
-            val user = async { getUserUseCase() }
+            val article = async { getArticleUseCase(articleId, Policy.LocalFirst) }
+            val user = async { getUserUseCase(Policy.LocalFirst) }
             // The state is emitted only after both results are in, since the user is awaited
             // inside the emit.
-            val detail = article.await()
+            val (detail, abstracts) = article.await()
             emit {
-                it.copy(data = LazyData.Success(ArticleData(detail, detail.abstracts, user.await())))
+                it.copy(data = LazyData.Data(ArticleData(detail.nullToError(), abstracts, user.await())))
             }
         }
     }, { error ->
@@ -258,7 +261,7 @@ class ArticleViewModel @Inject constructor(
 
         // A null user, meaning data not loaded yet, is treated like a non-premium user and sent to
         // the subscription flow.
-        if (user == null || !user.is4booksPremium()) {
+        if (user == null || !user.is4booksPremium) {
             openSubscription()
             return@action
         }
@@ -323,19 +326,17 @@ class ArticleViewModel @Inject constructor(
      */
     private suspend fun setDownloadStatus(downloadStatus: DownloadStatus) {
         emit { currentState ->
-            val currentDownloadStatus = currentState.download.status
+            val currentDownloadStatus = currentState.downloadStatus
             currentState.copy(
-                download = currentState.download.copy(
-                    // a completed download is not reset to ready
-                    status = if (
-                        currentDownloadStatus == DownloadStatus.Completed
-                        && downloadStatus == DownloadStatus.ReadyToDownload
-                    ) {
-                        currentDownloadStatus
-                    } else {
-                        downloadStatus
-                    }
-                )
+                // a completed download is not reset to ready
+                downloadStatus = if (
+                    currentDownloadStatus == DownloadStatus.Completed
+                    && downloadStatus == DownloadStatus.ReadyToDownload
+                ) {
+                    currentDownloadStatus
+                } else {
+                    downloadStatus
+                }
             )
         }
     }

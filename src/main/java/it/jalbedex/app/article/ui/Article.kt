@@ -68,7 +68,7 @@ fun Article(viewModel: ArticleViewModel, onDotsClicked: (String, String?) -> Uni
         viewModel.eventFlow
             .unwrapEvent("article")
             .onEach {
-                context.articleEvent(viewModel, it)
+                handleArticleEvent(it, context, viewModel)
             }
             .collect()
     }
@@ -77,7 +77,7 @@ fun Article(viewModel: ArticleViewModel, onDotsClicked: (String, String?) -> Uni
         state = state,
         onRetry = { viewModel.dispatch(ArticleAction.GetArticle) },
         onBack = { viewModel.dispatch(ArticleAction.Close) },
-        onReadClicked = { viewModel.dispatch(ArticleAction.Read(position = it)) },
+        onReadClicked = { viewModel.dispatch(ArticleAction.Read(chapter = it)) },
         onListenClicked = { viewModel.dispatch(ArticleAction.Listen) },
         onLibraryClicked = { viewModel.dispatch(ArticleAction.ToggleLibrary) },
         onShareClicked = { viewModel.dispatch(ArticleAction.Share) },
@@ -126,13 +126,13 @@ private fun Article(
         // The list and its overlays are built only from loaded data. The footer further down sits
         // outside this block, so it is shown in every loading state.
         LoadingError(
-            state = state.data,
+            data = state.data,
             modifier = Modifier
                 .fillMaxSize()
                 .background(color = MaterialTheme.colors.background)
                 .navigationBarsPadding()
                 .imePadding(),
-            onRetry = onRetry
+            onRetryClicked = onRetry
         ) { articleData ->
             LazyColumn(
                 modifier = Modifier
@@ -141,25 +141,25 @@ private fun Article(
                 state = scrollState
             ) {
                 item {
-                    articleHeader(
+                    ArticleTopItem(
                         articleData = articleData,
-                        actionsState = state,
+                        state = state,
                         onLibraryClicked = onLibraryClicked,
                         onDownloadClicked = onDownloadClicked,
                         onDownloadStopClicked = onDownloadStopClicked,
                         onDownloadCompletedClicked = onDownloadCompletedClicked
-                    )
+                    ).content(this)
                 }
                 item { Spacer(modifier = Modifier.height(16.dp)) }
                 item {
-                    articleDetailsHeader(
-                        article = articleData,
+                    ArticlePodcastItem(
+                        articleData = articleData,
                         onPodcastClicked = onPodcastClicked
-                    )
+                    ).content(this)
                 }
                 item { Spacer(modifier = Modifier.height(32.dp)) }
                 item {
-                    articleDetailsFooter(article = articleData)
+                    ArticleSummaryItem(articleData = articleData).content(this)
                 }
                 item { Spacer(modifier = Modifier.height(16.dp)) }
                 item { Spacer(modifier = Modifier.height(4.dp)) }
@@ -203,9 +203,8 @@ private fun Article(
                     JalbeDexTopAppBar(
                         title = articleData.article.titleEpisode,
                         textSize = 14.sp,
-                        textWeight = FontWeight.Medium,
-                        backgroundColor = MaterialTheme.colors.background,
-                        onDotsClicked = {}
+                        fontWeight = FontWeight.Medium,
+                        backgroundColor = MaterialTheme.colors.background
                     )
                     Divider(
                         modifier = Modifier
@@ -239,11 +238,11 @@ private fun Article(
             // Listening needs a positive audio duration. Reading from the footer passes a null
             // position, unlike chapter taps, which pass one.
             DetailFooterArticle(
-                articleListenable = data != null && data.article.audio.seconds > 0,
-                audioEnabled = true,
-                articleEnabled = data?.article?.audio?.audioError != AudioError.RequiresSubscription,
-                onReadClicked = { onReadClicked(null) },
-                onListenClicked = onListenClicked
+                showListenButton = data != null && data.article.audio.seconds > 0,
+                canListen = true,
+                canRead = data?.article?.audio?.audioError != AudioError.RequiresSubscription,
+                onReadClick = { onReadClicked(null) },
+                onListenClick = onListenClicked
             )
         }
     }
@@ -276,7 +275,7 @@ private fun ArticlePreview() {
 @Preview(name = "Light mode", showSystemUi = true)
 @Composable
 private fun ArticleLightPreview() {
-    JalbeDexTheme(darkMode = false) {
+    JalbeDexTheme(darkTheme = false) {
         ArticlePreview()
     }
 }
@@ -284,7 +283,7 @@ private fun ArticleLightPreview() {
 @Preview(name = "Dark mode", showSystemUi = true)
 @Composable
 private fun ArticleDarkPreview() {
-    JalbeDexTheme(darkMode = true) {
+    JalbeDexTheme(darkTheme = true) {
         ArticlePreview()
     }
 }

@@ -18,11 +18,11 @@ internal class ArticlePodcastItem(
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
 
     // Item content; the Compose compiler turns it into the (LazyItemScope, Composer, Int) form used by invoke.
-    private val content: @Composable LazyItemScope.() -> Unit = {
+    internal val content: @Composable LazyItemScope.() -> Unit = {
         PodcastParent(
             articleDetail = articleData.article,
             onClick = onPodcastClicked,
-            contentPaddingPodcast = PaddingValues(
+            values = PaddingValues(
                 horizontal = 16.dp,
             ),
         )

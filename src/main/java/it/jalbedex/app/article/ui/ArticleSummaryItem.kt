@@ -19,10 +19,10 @@ internal class ArticleSummaryItem(private val articleData: ArticleData) : Functi
         Unit> {
 
     // Item content; the Compose compiler turns it into the (LazyItemScope, Composer, Int) form used by invoke.
-    private val content: @Composable LazyItemScope.() -> Unit = {
+    internal val content: @Composable LazyItemScope.() -> Unit = {
         DetailSummaryItem(
             summary = articleData.article.summary,
-            paddingValues = PaddingValues(
+            values = PaddingValues(
                 horizontal = 16.dp,
             ),
         )

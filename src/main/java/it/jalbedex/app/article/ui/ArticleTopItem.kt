@@ -53,7 +53,7 @@ internal class ArticleTopItem(
 ) : Function3<LazyItemScope, Composer, Int, Unit> {
 
     // Item content; the Compose compiler turns it into the (LazyItemScope, Composer, Int) form used by invoke.
-    private val content: @Composable LazyItemScope.() -> Unit = {
+    internal val content: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = Modifier.fillMaxWidth().background(if (isLight()) 
                 SecondaryVioletLight
@@ -70,7 +70,7 @@ internal class ArticleTopItem(
                 // it.
                 JalbeDexTopAppBar(
                     backgroundColor = Color.Transparent,
-                    titleContent = {},
+                    content = {},
                 )
                 // This spacer and the title's top padding add up, giving 64 dp between the bar and
                 // the title.
@@ -88,7 +88,7 @@ internal class ArticleTopItem(
                     fontWeight = FontWeight.Bold,
                     fontFamily = archivio,
                     lineHeight = 32.sp,
-                    textAlignment = TextAlign.Start,
+                    textAlign = TextAlign.Start,
                 )
                 Row(
                     modifier = Modifier.padding(horizontal = 16.dp),
@@ -122,16 +122,16 @@ internal class ArticleTopItem(
                         content = {},
                     )
                 }
-                // isFree is true when either the user is premium or the article itself is free.
+                // canDownload is true when either the user is premium or the article itself is free.
                 ArticleActions(
-                    libraryStatus = articleData.article.library,
+                    isInLibrary = articleData.article.library,
                     downloadStatus = state.downloadStatus,
-                    isFree = articleData.user.is4booksPremium || articleData.article.free,
+                    canDownload = articleData.user.is4booksPremium || articleData.article.free,
                     onLibraryClicked = onLibraryClicked,
                     onDownloadClicked = onDownloadClicked,
                     onDownloadStopClicked = onDownloadStopClicked,
                     onDownloadCompletedClicked = onDownloadCompletedClicked,
-                    contentPadding = PaddingValues(
+                    values = PaddingValues(
                         horizontal = 16.dp,
                         vertical = 24.dp,
                     ),

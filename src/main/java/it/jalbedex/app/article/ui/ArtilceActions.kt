@@ -38,7 +38,7 @@ import it.jalbedex.app.article.R
 import it.jalbedex.app.common.compose.loading.Loading
 import it.jalbedex.app.common.compose.progress.CircularProgress
 import it.jalbedex.app.common.theme.JalbeDexTheme
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.common.theme.primary
 import it.jalbedex.app.common.theme.primaryBlack
@@ -147,7 +147,7 @@ internal fun ArticleActions(
                 downloadStatus
             )
         } ?: Box(modifier = Modifier.size(40.dp), contentAlignment = Alignment.Center) {
-            Loading(modifier = Modifier.fillMaxSize(), useRandomColor = true)
+            Loading(modifier = Modifier.fillMaxSize())
         }
 
         // 16 dp gap between the download slot and the library button.
@@ -303,9 +303,7 @@ private fun ArticleDownloadIcon(icon: Int, status: DownloadStatus) {
         // stands out on the secondaryVariant fill. Completed sits on the filled colour and uses
         // white.
         status != DownloadStatus.Completed -> ColorFilter.tint(
-            getBackgroundFirst(
-                MaterialTheme.colors
-            )
+            MaterialTheme.colors.backgroundFirst
         )
 
         else -> ColorFilter.tint(Color.White)
@@ -322,19 +320,19 @@ private fun ArticleDownloadIcon(icon: Int, status: DownloadStatus) {
 @Composable
 private fun ArticleDownloadProgress(progress: Float = 0f) {
 
-    val backgroundFirst = getBackgroundFirst(MaterialTheme.colors)
+    val backgroundFirst = MaterialTheme.colors.backgroundFirst
     // The track uses the ring colour at 20% alpha, so the unfilled part of the ring stays visible
     // but faint.
-    val track = getBackgroundFirst(MaterialTheme.colors).copy(alpha = 0.2f)
+    val track = MaterialTheme.colors.backgroundFirst.copy(alpha = 0.2f)
 
     CircularProgress(
         modifier = Modifier
             .fillMaxSize(),
         color = backgroundFirst,
-        trackColor = track,
+        backgroundColor = track,
         strokeWidth = 2.dp,
-        size = 2.dp,
-        progressFactor = progress
+        backgroundStrokeWidth = 2.dp,
+        progress = progress
     )
 
     // The ring and this 5 dp square are emitted into the caller's Box. Their position therefore
@@ -342,7 +340,7 @@ private fun ArticleDownloadProgress(progress: Float = 0f) {
     Box(
         Modifier
             .size(5.dp)
-            .background(getBackgroundFirst(MaterialTheme.colors), RoundedCornerShape(1.dp))
+            .background(MaterialTheme.colors.backgroundFirst, RoundedCornerShape(1.dp))
     )
 }
 

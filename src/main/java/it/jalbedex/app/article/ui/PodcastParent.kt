@@ -78,8 +78,8 @@ fun PodcastParent(
                 )
                 .border(
                     BorderStroke(
-                        width = if (isLight) 1.dp else 0.dp,
-                        color = if (isLight) Color.Transparent else BlackDark88
+                        width = if (isLight()) 1.dp else 0.dp,
+                        color = if (isLight()) Color.Transparent else BlackDark88
                     ),
                     shape = RoundedCornerShape(8.dp)
                 )
@@ -162,7 +162,7 @@ fun PodcastParentLoading(
                 .height(70.dp)
                 .padding(values)
                 .background(
-                    color = if (isLight) MaterialTheme.colors.surfaceSelected else BlackDark96,
+                    color = if (isLight()) MaterialTheme.colors.surfaceSelected else BlackDark96,
                     shape = RoundedCornerShape(10.dp)
                 )
                 .placeholder(

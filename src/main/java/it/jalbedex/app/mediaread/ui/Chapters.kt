@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import it.jalbedex.app.common.R as BooksR
 import it.jalbedex.app.common.compose.media.MediaEnd
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.domain.ext.launchSafe
 import it.jalbedex.app.entity.chapter.Chapter
 import it.jalbedex.app.entity.feedback.Feedback
@@ -259,7 +259,7 @@ internal fun Chapters(
                                 painter = painterResource(id = BooksR.drawable.close),
                                 contentDescription = null,
                                 modifier = Modifier.clickable(onClick = { onBack() }),
-                                tint = MaterialTheme.colors.getBackgroundFirst(),
+                                tint = MaterialTheme.colors.backgroundFirst,
                             )
                         }
                     }

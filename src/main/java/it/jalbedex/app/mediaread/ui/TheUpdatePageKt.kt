@@ -40,10 +40,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
 import it.jalbedex.app.common.theme.JalbeDexTheme
-import it.jalbedex.app.common.theme.getArchivio
-import it.jalbedex.app.common.theme.getBackgroundFirst
-import it.jalbedex.app.common.theme.getBlackDark92
-import it.jalbedex.app.common.theme.getSecondaryVioletLight
+import it.jalbedex.app.common.theme.archivio
+import it.jalbedex.app.common.theme.backgroundFirst
+import it.jalbedex.app.common.theme.BlackDark92
+import it.jalbedex.app.common.theme.SecondaryVioletLight
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.entity.theupdate.TheUpdateDetail
@@ -108,10 +108,10 @@ fun TheUpdatePage(
                 Text4Books(
                     text = stringResource(id = R.string.COMMON_the_update_type_news),
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                    color = getBackgroundFirst(MaterialTheme.colors),
+                    color = MaterialTheme.colors.backgroundFirst,
                     fontSize = 30.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = getArchivio(),
+                    fontFamily = archivio,
                     lineHeight = 38.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 4
@@ -141,10 +141,10 @@ fun TheUpdatePage(
                 Text4Books(
                     text = stringResource(id = R.string.COMMON_the_update_type_tools),
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-                    color = getBackgroundFirst(MaterialTheme.colors),
+                    color = MaterialTheme.colors.backgroundFirst,
                     fontSize = 30.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = getArchivio(),
+                    fontFamily = archivio,
                     lineHeight = 38.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 4
@@ -257,7 +257,7 @@ fun TheUpdatePage(
                         Box(
                             Modifier
                                 .size(40.dp)
-                                .background(if (isLight()) getSecondaryVioletLight() else getBlackDark92(), CircleShape)
+                                .background(if (isLight()) SecondaryVioletLight else BlackDark92, CircleShape)
                                 .padding(8.dp)
                                 .clickable(onClick = onAudio)
                                 .align(Alignment.Center),

@@ -32,7 +32,7 @@ import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.black20
 import it.jalbedex.app.common.theme.blackDark32
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.domain.ext.launchSafe
 
@@ -92,7 +92,7 @@ fun MediaContent(
                 color = if (selected) {
                     MaterialTheme.colors.primaryVariant
                 } else {
-                    MaterialTheme.colors.getBackgroundFirst()
+                    MaterialTheme.colors.backgroundFirst
                 },
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
