@@ -146,7 +146,7 @@ class PodcastViewModel @Inject constructor(
     }
 
     private fun getPodcast(): Action = action(
-        runBlock = {
+        block = {
             coroutineScope {
                 // The user is fetched alongside the detail. An exception in either one cancels the
                 // other through coroutineScope.
@@ -158,13 +158,13 @@ class PodcastViewModel @Inject constructor(
                 emit { it.copy(podcast = podcast.toData(), user = user.await()) }
             }
         },
-        catchBlock = { throwable ->
+        onError = { throwable ->
             emit { it.copy(podcast = throwable.toError(errorMapper)) }
         }
     )
 
     private fun follow(podcastDetail: PodcastDetail): Action = action(
-        runBlock = {
+        block = {
             coroutineScope {
                 withContext(Dispatchers.Default) {
                     // Receives the pre-toggle isFollow value. The local flip happens only after
@@ -176,7 +176,7 @@ class PodcastViewModel @Inject constructor(
                 val detail = state.podcast.dataOrNull()
 
                 // Other screens are told by id, so each one updates its own copy of the podcast.
-                podcastEventManager.updatePodcastFollow(podcastDetail = podcastDetail.id)
+                podcastEventManager.updatePodcastFollow(podcastId = podcastDetail.id)
                 podcastSectionEventManager.updatePodcastSectionFollow(podcastId = podcastDetail.id)
                 podcastLibraryEventManager.updatePodcastLibraryFollow(podcastId = podcastDetail.id)
                 if (detail != null) {
@@ -188,7 +188,7 @@ class PodcastViewModel @Inject constructor(
                 }
             }
         },
-        catchBlock = {
+        onError = {
             val error = errorMapper.map(it)
             event.emit(PodcastEvent.FollowError(error).toUIEvent())
         }

@@ -50,7 +50,7 @@ fun Podcast(
     LaunchedEffect(viewModel) {
         viewModel.eventFlow.unwrapEvent("podcast")
             .onEach {
-                onPodcastEvent(context, it)
+                it.handleFollowError(context)
             }
             .collect()
     }
@@ -102,28 +102,27 @@ private fun Podcast(
         // The content lambda is only shown once state.podcast has loaded. On error, retry asks the
         // view model to fetch the podcast again.
         LoadingError(
-            lazyValue = state.podcast,
+            data = state.podcast,
             modifier = Modifier
                 .fillMaxSize()
                 .background(color = MaterialTheme.colors.background)
                 .navigationBarsPadding()
                 .imePadding(),
-            onRetry = onPodcastRetry
-        ) {
-            PodcastContent(
-                state = lazyListState,
-                onFollowClicked = onFollow,
-                podcastState = state,
+            onRetryClicked = onPodcastRetry,
+            composable = PodcastDetailContent(
+                scrollState = lazyListState,
+                onFollow = onFollow,
+                state = state,
                 onPodcastClicked = onPodcastClicked,
                 onDotsClicked = onDotsClicked,
-                onBackClicked = onBack,
+                onBack = onBack,
                 onDotsPodcastClicked = onDotsPodcastClicked,
-                imageSize = imageSize,
-                top = top,
-                index = index,
-                offset = offset
+                heightBg = top,
+                heightImage = imageSize,
+                firstVisibleItemIndex = index,
+                percent = offset
             )
-        }
+        )
     }
 }
 

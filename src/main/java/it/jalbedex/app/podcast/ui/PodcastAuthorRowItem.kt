@@ -33,7 +33,7 @@ import it.jalbedex.app.entity.podcast.PodcastDetail
 
 internal class PodcastAuthorRowItem(
 	private val podcastData: PodcastDetail
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 	@Composable
 	override fun invoke(scope: LazyItemScope) {
 		Row(
@@ -63,7 +63,7 @@ internal class PodcastAuthorRowItem(
 			// padding keeps the text off the edge. Long names stop at two lines and end in an
 			// ellipsis.
 			Text4Books(
-				text = getAuthorsFormattedString(podcastData.authors),
+				text = podcastData.authors.getAuthorsFormattedString(),
 				fontSize = 16.sp,
 				fontFamily = archivio,
 				fontWeight = FontWeight.Bold,

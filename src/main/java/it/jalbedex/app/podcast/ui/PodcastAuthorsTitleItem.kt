@@ -16,7 +16,7 @@ import it.jalbedex.app.entity.podcast.PodcastDetail
 
 internal class PodcastAuthorsTitleItem(
 	private val podcastData: PodcastDetail
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 	@Composable
 	override fun invoke(scope: LazyItemScope) {
 		// The title is built from the whole authors list, unlike the description item, which reads

@@ -11,11 +11,11 @@ import it.jalbedex.app.entity.podcast.PodcastDetail
 internal class PodcastBoxWithConstraintsItem(
 	private val podcastData: PodcastDetail,
 	private val onFollow: (PodcastDetail) -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 	@Composable
 	override fun invoke(scope: LazyItemScope) {
-		BoxWithConstraints(
-			content = PodcastBoxWithConstraintsContent(podcastData, onFollow)
-		)
+		BoxWithConstraints {
+			PodcastFollowSection(podcastData, onFollow)
+		}
 	}
 }

@@ -22,6 +22,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -43,8 +44,8 @@ internal class PodcastDetailContent(
 	val onDotsClicked: (String, String) -> Unit,
 	val onBack: () -> Unit,
 	val onDotsPodcastClicked: (PodcastDetail) -> Unit,
-	val heightBg: Float,
-	val heightImage: Float,
+	val heightBg: Dp,
+	val heightImage: Dp,
 	val firstVisibleItemIndex: State<Int>,
 	val percent: State<Float>,
 ) : @Composable
@@ -59,18 +60,18 @@ internal class PodcastDetailContent(
 			state = scrollState
 		) {
 			item {
-				PodcastHeader(
-					podcastData,
+				PodcastCoverImage(
 					heightBg,
-					heightImage
+					heightImage,
+					podcastData
 				)
 			}
 
 			item {
-				PodcastActions(
+				PodcastBoxWithConstraintsItem(
 					podcastData = podcastData,
 					onFollow = onFollow
-				)
+				)(this)
 			}
 
 			item {
@@ -81,31 +82,30 @@ internal class PodcastDetailContent(
 			itemsIndexed(
 				items = podcastData.articles,
 			) { index, _ ->
-				ArticleItem(
-					articles = podcastData.articles,
+				PodcastItemContent(
+					items = podcastData.articles,
 					state = state,
 					onPodcastClicked = onPodcastClicked,
 					onDotsClicked = onDotsClicked,
-					index = index,
-				)
+				)(this, index)
 			}
 
 			item {
-				PodcastFooter(
+				PodcastAuthorsTitleItem(
 					podcastData = podcastData
-				)
+				)(this)
 			}
 
 			item {
-				PodcastNotes(
+				PodcastAuthorRowItem(
 					podcastData = podcastData
-				)
+				)(this)
 			}
 
 			item {
-				PodcastExtra(
+				PodcastAuthorDescriptionItem(
 					podcastData = podcastData
-				)
+				)(this)
 			}
 
 			item {
@@ -138,9 +138,9 @@ internal class PodcastDetailContent(
 					// ToolbarPodcastActions.
 					JalbeDexTopAppBar(
 						title = podcastData.title,
-						fontSize = 14.sp,
+						textSize = 14.sp,
 						backgroundColor = MaterialTheme.colors.background,
-						navigationIcon = {}
+						navigation = {}
 					)
 				}
 

@@ -51,7 +51,7 @@ import it.jalbedex.app.common.theme.blackDark32
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.domain.usecase.user.info.User
 import it.jalbedex.app.entity.articles.Article
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.player.controller.PlayerAction
 import it.jalbedex.app.player.controller.PlayerControllerProvider
 import kotlin.math.PI
@@ -78,8 +78,8 @@ fun PodcastEpisodeItem(
     // Collected as state so the row recomposes on every player state change, keeping the
     // play/pause control and progress current.
     val playerState = playerController.stateFlow.collectAsState()
-    val isCurrentMedia = playerState.value.isCurrentMedia(articleId = article.getMediaId())
-    val progress = article.currentProgress()
+    val isCurrentMedia = playerState.value.isCurrentMedia(article.mediaId)
+    val progress = currentProgress(article)
 
     Row(
         modifier = Modifier
@@ -168,22 +168,21 @@ fun PodcastEpisodeItem(
                     .padding(bottom = 10.dp)){
 
                 CardPlayer(
-                    article = article,
+                    data = article,
                     article.audioProgress.total > 0,
                     playerState = playerState.value,
-                    isShowPlayer = isCurrentMedia,
-                    size = if (user.is4booksPremium() || article.free || user.isFreemium()) 30.dp else 24.dp,
-                    pauseClicker = {
+                    isCurrentMedia = isCurrentMedia,
+                    size = if (user.is4booksPremium || article.free || user.isFreemium) 30.dp else 24.dp,
+                    onPause = {
                         playerController.dispatch(PlayerAction.Pause)
                     },
-                    playClicker = {
+                    onPlay = {
                         playerController.dispatch(PlayerAction.Play)
                     },
-                    playClickerId = {
-                        playerController.dispatch(PlayerAction.LoadMediaById(it.getMediaId()))
+                    onLoadMedia = {
+                        playerController.dispatch(PlayerAction.LoadMediaById(it.mediaId))
                     },
-                    enabled = true,
-                    isPremiumUser = user.is4booksPremium() || article.free || user.isFreemium())
+                    canListen = user.is4booksPremium || article.free || user.isFreemium)
 
                 // False when there is no progress or completed is null. The null check lets
                 // completed smart-cast to Boolean.
@@ -191,7 +190,7 @@ fun PodcastEpisodeItem(
 
                 // Overlays the completion badge on the player control's end edge inside the same
                 // Box, growing from and shrinking to the centre over 500 ms.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = isCompleted,
                     modifier = Modifier
                         .align(Alignment.CenterEnd),

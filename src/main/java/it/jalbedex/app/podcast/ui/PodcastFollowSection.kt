@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import it.jalbedex.app.common.compose.button.JalbeDexButton
-import it.jalbedex.app.common.extension.authorsFormattedString
+import it.jalbedex.app.common.extension.getAuthorsFormattedString
 import it.jalbedex.app.common.extension.color
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
@@ -58,7 +58,7 @@ internal fun BoxWithConstraintsScope.PodcastFollowSection(
         // This text padding adds to the column's 16dp, so the authors and title sit 36dp in from
         // each edge.
         Text4Books(
-            text = podcastData.authors.authorsFormattedString,
+            text = podcastData.authors.getAuthorsFormattedString(),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp)
@@ -92,7 +92,7 @@ internal fun BoxWithConstraintsScope.PodcastFollowSection(
         Spacer(Modifier.height(16.dp))
 
         PodcastSubtitle(
-            subtitleWidth = subtitleWidth,
+            maxWidth = subtitleWidth,
             podcastData = podcastData,
         )
         // The box centres the button, which would otherwise follow the column's start alignment.
@@ -116,11 +116,11 @@ internal fun BoxWithConstraintsScope.PodcastFollowSection(
                 ),
                 textColor = MaterialTheme.colors.backgroundFirst,
                 borderColor = primary,
-                borderWidth = 1.dp,
+                borderStroke = 1.dp,
                 fontSize = 14.sp,
-                height = 32.dp,
+                minHeight = 32.dp,
                 onClick = { onFollow(podcastData) },
-                contentPadding = PaddingValues(horizontal = 26.dp),
+                buttonPadding = PaddingValues(horizontal = 26.dp),
                 fontWeight = FontWeight.Bold,
             )
         }

@@ -16,8 +16,8 @@ internal class PodcastItemContent(
 	private val items: List<Article>,
 	private val state: PodcastState,
 	private val onPodcastClicked: (Article) -> Unit,
-	private val onDotsClicked: (Article, Int) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+	private val onDotsClicked: (String, String) -> Unit
+) : @Composable (LazyItemScope, Int) -> Unit {
 	@Composable
 	override fun invoke(scope: LazyItemScope, index: Int) {
 		val article = items[index]
@@ -26,7 +26,7 @@ internal class PodcastItemContent(
 		if (user != null) {
 			PodcastEpisodeItem(
 				article = article,
-				onClick = onPodcastClicked,
+				onItemClicked = onPodcastClicked,
 				user = user,
 				index = index + 1,
 				onDotsClicked = onDotsClicked

@@ -3,6 +3,7 @@ package it.jalbedex.app.podcast.ui
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
+import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -42,7 +43,7 @@ fun PodcastSubtitle(
 
     // The measurement and the collapsed cut both use this HTML-stripped string, so layout offsets
     // index into the same characters that take() slices.
-    val text = removeHtml(podcastData.description)
+    val text = podcastData.description.removeHtml()
 
     val style = TextStyle(
         color = Color.Unspecified,
@@ -136,18 +137,20 @@ fun PodcastSubtitle(
 
             // Collapsed, the two kept lines plus the ellipsis and the link are capped at three
             // lines. Expanded, there is no line cap.
-            Text4Books(
-                annotatedText = annotatedString,
+            ClickableText(
+                text = annotatedString,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp)
                     .padding(bottom = 12.dp),
-                backgroundColor = MaterialTheme.colors.backgroundFirst,
-                fontSize = 16.sp,
-                fontWeight = FontWeight.Normal,
-                fontFamily = archivio,
-                align = TextAlign.Center,
-                lineHeight = 22.sp,
+                style = TextStyle(
+                    color = MaterialTheme.colors.backgroundFirst,
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Normal,
+                    fontFamily = archivio,
+                    textAlign = TextAlign.Center,
+                    lineHeight = 22.sp
+                ),
                 maxLines = if(textExpanded) Int.MAX_VALUE else 3,
                 onClick = { offset ->
                     var annotationExist: String? = annotatedString
@@ -169,11 +172,11 @@ fun PodcastSubtitle(
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp)
                     .padding(top = 16.dp, bottom = 24.dp),
-                backgroundColor = MaterialTheme.colors.backgroundFirst,
+                color = MaterialTheme.colors.backgroundFirst,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = archivio,
-                align = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 lineHeight = 22.sp
             )
         }
