@@ -5,11 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import it.jalbedex.app.common.list.IndexModuleAndBook
 import it.jalbedex.app.data.error.ErrorMapper
+import it.jalbedex.app.data.error.toError
 import it.jalbedex.app.domain.ext.Action
 import it.jalbedex.app.domain.ext.action
 import it.jalbedex.app.domain.ext.launchAction
 import it.jalbedex.app.domain.ext.launchSafe
 import it.jalbedex.app.domain.ext.nullToError
+import it.jalbedex.app.domain.policy.Policy
 import it.jalbedex.app.domain.usecase.abstracts.GetAbstractsUpdatesUseCase
 import it.jalbedex.app.domain.usecase.abstracts.skill.GetBooksFeaturedUseCase
 import it.jalbedex.app.domain.usecase.analytics.AnalyticsEvent
@@ -27,6 +29,7 @@ import it.jalbedex.app.domain.usecase.user.info.GetUserUseCase
 import it.jalbedex.app.entity.abstracts.AbstractUpdate
 import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.datatype.UIEvent
+import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.datatype.toUIEvent
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.media.currentProgress
@@ -141,8 +144,9 @@ class SkillViewModel @Inject constructor(
                     if (module.moduleSkillBooks.dataOrNull() != null) {
                         // Patches the book list of the stored skill in place, then re-emits that
                         // same skill object below.
-                        module.moduleSkillBooks.dataOrNull()!![indexAbstract] =
-                            currentMedia.abstractDetail.applyUpdate(update).toAbstract()
+                        module.moduleSkillBooks = module.moduleSkillBooks.dataOrNull()!!.toMutableList().also {
+                            it[indexAbstract] = currentMedia.abstractDetail.applyUpdate(update).toAbstract()
+                        }.toData()
                     }
                 }
                 val storedData = state.data.currentOrPrevious()
@@ -164,9 +168,9 @@ class SkillViewModel @Inject constructor(
             {
                 coroutineScope {
                     val skill = state.data.dataOrNull()?.skill ?: return@coroutineScope
-                    val levels = getLevelsSkillUseCase(skill.idSkill)
+                    val levels = getLevelsSkillUseCase(Policy.LocalFirst).nullToError()
                     emit { current ->
-                        current.copy(data = current.data.map { it.copy(levels = levels) })
+                        current.copy(levelsSkill = levels.toData())
                     }
                 }
             },
@@ -177,11 +181,17 @@ class SkillViewModel @Inject constructor(
         action(
             {
                 coroutineScope {
+                    val user = async { getUserUseCase(Policy.LocalFirst).nullToError() }
+                    val levels = async { getLevelsSkillUseCase(Policy.LocalFirst).nullToError() }
                     val skillDetail = getSkillDetailUseCase(idArg())
-                    // Replaces any previous data or error with a fresh Success, so the skill shows
+                    // Replaces any previous data or error with a fresh Data, so the skill shows
                     // before its module books arrive.
                     emit { current ->
-                        current.copy(data = LazyData.Success(SkillData(skill = skillDetail)))
+                        current.copy(
+                            data = LazyData.Data(SkillData(skill = skillDetail, updateUI = false)),
+                            user = user.await().toData(),
+                            levelsSkill = levels.await().toData(),
+                        )
                     }
                     // Books load as a separate action, after the skill is already in state.
                     launchAction(getBooksModule(skill = skillDetail))
@@ -189,7 +199,7 @@ class SkillViewModel @Inject constructor(
             },
             { throwable ->
                 emit { current ->
-                    current.copy(data = current.data.toError(errorMapper.map(throwable)))
+                    current.copy(data = current.data.toError(errorMapper, throwable))
                 }
             },
         )
@@ -202,9 +212,9 @@ class SkillViewModel @Inject constructor(
             {
                 coroutineScope {
                     val skillDetail = getSkillDetailUseCase(idArg())
-                    val levels = getLevelsSkillUseCase(skillDetail.idSkill)
+                    val levels = getLevelsSkillUseCase(Policy.LocalFirst).nullToError()
                     emit { current ->
-                        current.copy(data = current.data.map { it.copy(skill = skillDetail, levels = levels) })
+                        current.copy(data = current.data.map { it.copy(skill = skillDetail) }, levelsSkill = levels.toData())
                     }
                     launchAction(refreshBooksModule(skill = skillDetail))
                 }
@@ -230,11 +240,13 @@ class SkillViewModel @Inject constructor(
                     val result = skillDetail.skillModule
                         .map { module ->
                             async {
+                                val featured = getBooksFeaturedUseCase(
+                                    idSkill = skillDetail.id,
+                                    idModule = module.moduleId,
+                                )
                                 module.copy(
-                                    moduleSkillBooks = getBooksFeaturedUseCase(
-                                        idSkill = skillDetail.idSkill,
-                                        idModule = module.moduleId,
-                                    )
+                                    moduleSkillBooks = featured.booksFeatured.toData(),
+                                    totBooks = featured.totBooks.toData(),
                                 )
                             }
                         }
@@ -257,7 +269,7 @@ class SkillViewModel @Inject constructor(
             },
             { throwable ->
                 emit { current ->
-                    current.copy(data = current.data.toError(errorMapper.map(throwable)))
+                    current.copy(data = current.data.toError(errorMapper, throwable))
                 }
             },
         )
@@ -275,11 +287,13 @@ class SkillViewModel @Inject constructor(
                     val result = skillDetail.skillModule
                         .map { module ->
                             async {
+                                val featured = getBooksFeaturedUseCase(
+                                    idSkill = skillDetail.id,
+                                    idModule = module.moduleId,
+                                )
                                 module.copy(
-                                    moduleSkillBooks = getBooksFeaturedUseCase(
-                                        idSkill = skillDetail.idSkill,
-                                        idModule = module.moduleId,
-                                    )
+                                    moduleSkillBooks = featured.booksFeatured.toData(),
+                                    totBooks = featured.totBooks.toData(),
                                 )
                             }
                         }
@@ -337,7 +351,7 @@ class SkillViewModel @Inject constructor(
                 coroutineScope {
                     // After the change, the skill is reloaded so the favourite flag and levels
                     // match the server.
-                    removeSkillToFavouriteUseCase(id)
+                    removeSkillToFavouriteUseCase(id, getUserUseCase(Policy.LocalFirst).nullToError().id)
                     launchAction(refreshSkill())
                 }
             },
@@ -384,13 +398,13 @@ class SkillViewModel @Inject constructor(
 
     private suspend fun toggleProgressExperience() {
         emit { current ->
-            current.copy(showProgressExperience = !current.showProgressExperience)
+            current.copy(showLevelPage = !current.showLevelPage)
         }
     }
 
     private suspend fun closeProgressExperience() {
         emit { current ->
-            current.copy(showProgressExperience = false)
+            current.copy(showLevelPage = false)
         }
     }
 
@@ -407,9 +421,9 @@ class SkillViewModel @Inject constructor(
     private suspend fun openModule(skillModule: SkillModule) {
         navigationManager.navigate(
             AppDirections.SkillModule.destination(
-                idSlugSkill = idArg(),
-                idSkillModule = skillModule.moduleId,
-                titleSection = skillModule.moduleTitle,
+                idSkill = idArg(),
+                idModule = skillModule.moduleId,
+                moduleTitle = skillModule.moduleTitle,
             )
         )
     }

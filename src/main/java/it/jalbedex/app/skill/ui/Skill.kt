@@ -32,6 +32,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import it.jalbedex.app.common.compose.lazydata.LoadingError
 import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
+import it.jalbedex.app.common.context.ContextAction
+import it.jalbedex.app.common.extension.errorToast
+import it.jalbedex.app.common.extension.execute
 import it.jalbedex.app.common.list.IndexModuleAndBook
 import it.jalbedex.app.common.theme.BlackDark92
 import it.jalbedex.app.common.theme.JalbeDexTheme
@@ -41,6 +44,7 @@ import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.datatype.unwrapEvent
 import it.jalbedex.app.entity.skill.SkillModule
 import it.jalbedex.app.skill.data.SkillAction
+import it.jalbedex.app.skill.data.SkillEvent
 import it.jalbedex.app.skill.data.SkillState
 import it.jalbedex.app.skill.data.SkillViewModel
 import kotlinx.coroutines.flow.collect
@@ -67,7 +71,8 @@ fun Skill(
         model.eventFlow.unwrapEvent("skill")
             .onEach {
                 when (it) {
-                    is SkillEvent.Share -> context.shareSkill(it.urlSkill)
+                    is SkillEvent.Share -> context.execute(ContextAction.Share("${it.skillData.skill.title} ${it.deepLink}"))
+                    is SkillEvent.LibraryError -> context.errorToast(it.error)
                 }
             }.collect()
     }
@@ -115,7 +120,7 @@ private fun Skill(
     val infiniteTransition: InfiniteTransition = rememberInfiniteTransition(label = "")
     // The colour pulses between two theme-dependent values. Each direction takes 1000 ms, so a
     // full cycle takes 2 s. The theme is checked only when this composes.
-    val color by infiniteTransition.animateColor(
+    val color = infiniteTransition.animateColor(
         initialValue = if (isLight()) Color.Black.copy(alpha = 0.08f) else Color.White.copy(alpha = 0.04f),
         targetValue = if (isLight()) Color.Black.copy(alpha = 0.16f) else BlackDark92,
         animationSpec = infiniteRepeatable(
@@ -128,11 +133,11 @@ private fun Skill(
         label = ""
     )
     // The status bar is kept opaque on this screen.
-    StatusBarTransparent(isTransparentStatusBar = false)
+    StatusBarTransparent(false)
     BoxWithConstraints {
         // derivedStateOf makes readers recompose only when the index changes, not on every scroll
         // pixel.
-        val firstVisibleItemIndex by remember {
+        val firstVisibleItemIndex = remember {
             derivedStateOf { scrollState.firstVisibleItemIndex }
         }
         val maxWidthAny = maxWidth
@@ -151,7 +156,7 @@ private fun Skill(
         // dividing.
         val indexLength = with(LocalDensity.current) { pageSpacing.toPx() }
 
-        val scrollOffset by remember {
+        val scrollOffset = remember {
             derivedStateOf {
                 // This is the pixel offset into the first visible item as a fraction of one page
                 // step. For example, 150px over an indexLength of about 881px (293.8.dp at density
@@ -163,21 +168,22 @@ private fun Skill(
         // inset is therefore handed to the content.
         val topPadding = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
         LoadingError(
-            lazyData = state.data,
+            data = state.data,
             modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.colors.background)
                 .navigationBarsPadding()
                 .imePadding(),
-            onRetry = onRetrySkillClicked,
-            content = {
+            onRetryClicked = onRetrySkillClicked,
+            composable = { data ->
                 SkillContent(
+                    data = data,
                     scrollState = scrollState,
-                    animatedContentWidth = animatedContentWidth,
+                    heightImage = animatedContentWidth.value,
                     state = state,
                     removeSkill = removeSkill,
                     addSkill = addSkill,
-                    topPadding = topPadding,
+                    statusBarHeight = topPadding.value,
                     onCloseInfoExperience = onCloseInfoExperience,
                     onToggleProgressExperience = onToggleProgressExperience,
                     color = color,
@@ -191,9 +197,9 @@ private fun Skill(
                     onBack = onBack,
                     onShareSkill = onShareSkill,
                     firstVisibleItemIndex = firstVisibleItemIndex,
-                    itemWidth = itemWidth,
-                    spacingHeaderCombine = spacingHeaderCombine,
-                    scrollOffset = scrollOffset,
+                    heightBg = itemWidth.value,
+                    spacerVerticalItems = spacingHeaderCombine.value,
+                    percent = scrollOffset,
                 )
             }
         )

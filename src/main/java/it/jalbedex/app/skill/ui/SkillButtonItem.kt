@@ -40,13 +40,13 @@ internal class SkillButtonItem(
       // Title, background, icon and click action all branch on skill.follow, so they have to
       // change together. A followed skill shows the remove label and its click removes.
       JalbeDexButton(
-          title = stringResource(
+          text = stringResource(
           when (`$skillData`.skill.follow) {
             true -> R.string.SKILL_remove_from_my_goals
             false -> R.string.SKILL_add_to_my_goals
           }),
           modifier = Modifier.width(IntrinsicSize.Max).padding(horizontal = 16.dp),
-          backgroundColor = Brush.color(
+          backgroundBrush = Brush.color(
           when (`$skillData`.skill.follow) {
             true -> when (isLight()) {
               true -> secondaryVioletLight
@@ -60,18 +60,18 @@ internal class SkillButtonItem(
           }),
           textColor = MaterialTheme.colors.backgroundFirst,
           borderColor = MaterialTheme.colors.primary,
-          shapeBorderWidth = 1.dp,
-          textFontSize = 14.sp,
-          textFontWeight = FontWeight.Bold,
+          borderStroke = 1.dp,
+          fontSize = 14.sp,
+          fontWeight = FontWeight.Bold,
           icon = when (`$skillData`.skill.follow) {
             true -> it.jalbedex.app.common.R.drawable.circle_flag_skill
             false -> it.jalbedex.app.common.R.drawable.plus_add_skill
           },
           iconTint = MaterialTheme.colors.primaryVariant,
           iconSize = 7.dp,
-          iconStartPaddingValues = PaddingValues(start = 25.dp),
-          buttonHeight = 32.dp,
-          extraSpacerWidth = 18.dp,
+          buttonPadding = PaddingValues(start = 25.dp),
+          minHeight = 32.dp,
+          iconPadding = 18.dp,
           onClick = {
             when (`$skillData`.skill.follow) {
               // follow is read when the button is clicked, from the skillData this item was built

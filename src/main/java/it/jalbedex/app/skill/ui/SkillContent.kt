@@ -33,6 +33,7 @@ import it.jalbedex.app.common.compose.detail.ToolbarSkillActions
 import it.jalbedex.app.common.compose.divider.JalbeDexDivider
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
 import it.jalbedex.app.common.list.IndexModuleAndBook
+import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.entity.abstracts.Abstract
 import it.jalbedex.app.entity.skill.SkillModule
 import it.jalbedex.app.skill.data.SkillData
@@ -54,7 +55,7 @@ internal fun SkillContent(
     onToggleProgressExperience: () -> Unit,
     color: State<Color>,
     pagerState: PagerState,
-    onAbstractClicked: (Abstract?) -> Unit,
+    onAbstractClicked: (Abstract) -> Unit,
     readMoreBooks: (SkillModule) -> Unit,
     getAndExpandModule: (String, Boolean) -> Unit,
     updateVisibilityModulesModules: (String) -> Unit,
@@ -80,10 +81,10 @@ internal fun SkillContent(
         content = {
 
             item {
-                SkillImage(heightBg, heightImage, imageId)
+                SkillImageItem(heightBg, heightImage, imageId)(this)
             }
             item {
-                SkillSpacer(spacerVerticalItems)
+                SkillSpacerItem(spacerVerticalItems)(this)
             }
             // The company logo is shown only for featured skills of a B2B user
             (state.user.currentOrPrevious()?.b2BCompany?.logoCompany to skill.isFeatured).also {
@@ -92,64 +93,68 @@ internal fun SkillContent(
                 it.first?.let { url ->
                     if (it.second) {
                         item {
-                            SkillCompanyImage(url)
+                            with(SkillLogoCompanyItem(url)) { Content() }
                         }
                         item {
-                            SkillCompanySpacer(spacerVerticalItems)
+                            with(SkillSpacerAfterLogo(spacerVerticalItems.dp)) { Content() }
                         }
                     }
                 }
             }
             item {
-                SkillTitle(data)
+                with(SkillTitleItem(data)) { Content() }
             }
             item {
-                SkillSpacer2(spacerVerticalItems)
+                with(SkillSpacerSingle(spacerVerticalItems.dp)) { Content() }
             }
             item {
-                SkillDescription(data)
+                with(SkillSubtitleItem(data)) { Content() }
             }
             item {
-                SkillSpacer3(spacerVerticalItems)
+                with(SkillSpacerBeforeItems(spacerVerticalItems.dp)) { Content() }
             }
             item {
-                SkillProgress(data)
+                SkillCountsRow(data)(this)
             }
             item {
-                SkillSpacer4(spacerVerticalItems)
+                SkillSpacerAboveButtonItem(spacerVerticalItems)(this)
             }
             (!skill.isFeatured).let {
                 if (it) {
                     item {
-                        SkillFeatured(data, removeSkill, addSkill)
+                        SkillButtonItem(data, removeSkill, addSkill)(this)
                     }
                 }
             }
             item {
-                SkillSpacer5(spacerVerticalItems)
+                SkillSpacerBelowButtonItem(spacerVerticalItems)(this)
             }
             stickyHeader {
-                SkillStickyHeader(
-                    experiencePoint,
-                    state,
-                    statusBarHeight,
-                    onToggleProgressExperience,
-                    pagerState,
-                    color
-                )
+                with(
+                    SkillStickyHeaderContent(
+                        experiencePoint,
+                        state,
+                        statusBarHeight.dp,
+                        onToggleProgressExperience,
+                        pagerState,
+                        color
+                    )
+                ) { Content() }
             }
             item {
-                SkillModules(
-                    pagerState,
-                    data,
-                    onAbstractClicked,
-                    readMoreBooks,
-                    state,
-                    getAndExpandModule,
-                    updateVisibilityModulesModules,
-                    updateIndexModuleEndBookSkill,
-                    onDotsClicked
-                )
+                with(
+                    SkillPagerItem(
+                        pagerState,
+                        data,
+                        onAbstractClicked,
+                        readMoreBooks,
+                        state,
+                        getAndExpandModule,
+                        updateVisibilityModulesModules,
+                        updateIndexModuleEndBookSkill,
+                        onDotsClicked
+                    )
+                ) { Content() }
             }
         }
     )
@@ -172,7 +177,7 @@ internal fun SkillContent(
             )
             JalbeDexTopAppBar(
                 title = skill.title,
-                fontSize = 14.sp,
+                textSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 backgroundColor = MaterialTheme.colors.background,
                 actions = { },
@@ -186,8 +191,8 @@ internal fun SkillContent(
     }
     ToolbarSkillActions(
         onBack = onBack,
-        onShareSkill = onShareSkill,
-        isTop = firstVisibleItemIndex.value == 0
+        onShareClicked = onShareSkill,
+        isDark = !isLight()
     )
     // The level page slides in from the bottom edge and back out over 400 ms. The offset equals
     // its own full height, so it starts and ends fully off screen.
@@ -204,11 +209,8 @@ internal fun SkillContent(
 
     ) {
         SkillLevelPage(
-            experiencePoint = experiencePoint,
-            statusBarHeight = statusBarHeight,
-            previous = state.previous?.title,
-            current = state.current.title,
-            next = state.next?.title,
+            currentXp = experiencePoint ?: 0,
+            skillLevels = state.levelsSkill.currentOrPrevious(),
             onCloseInfoExperience = onCloseInfoExperience
         )
     }

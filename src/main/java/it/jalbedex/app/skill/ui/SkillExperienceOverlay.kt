@@ -76,8 +76,8 @@ fun SkillExperienceOverlay(
                 )
                 // Inside the null check, experiencePoint is smart-cast to a non-null Int.
                 SkillLevelPage(
-                    experiencePoint = experiencePoint,
-                    levelsSkill = state.levelsSkill.currentOrPrevious(),
+                    currentXp = experiencePoint,
+                    skillLevels = state.levelsSkill.currentOrPrevious(),
                     onCloseInfoExperience = onCloseInfoExperience,
                 )
             }

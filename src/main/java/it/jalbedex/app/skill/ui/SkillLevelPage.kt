@@ -255,13 +255,13 @@ internal fun SkillLevelPage(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            title = stringResource(id = it.jalbedex.app.skill.R.string.SKILL_info_close_button),
-            textSize = 16.sp,
-            titleColor = MaterialTheme.colors.backgroundFirst,
-            backgroundColor = Brush.color(Color.Transparent),
-            borderWidth = 1.dp,
+            text = stringResource(id = it.jalbedex.app.skill.R.string.SKILL_info_close_button),
+            fontSize = 16.sp,
+            textColor = MaterialTheme.colors.backgroundFirst,
+            backgroundBrush = Brush.color(Color.Transparent),
+            borderStroke = 1.dp,
             borderColor = MaterialTheme.colors.primary,
-            height = 48.dp,
+            minHeight = 48.dp,
             onClick = { onCloseInfoExperience() }
         )
 
@@ -284,10 +284,9 @@ private fun LevelPagePreview() {
             currentXp = 1230,
             skillLevels = List(12) { index ->
                 Level(
-                    xpNeeded = 1000 * index * (index * 0.3).toInt(),
-                    icon = index.toString(),
-                    nameIta = "ESPERTO",
-                    nameEng = "EXPERT"
+                    max = 1000 * (index + 1),
+                    min = 1000 * index,
+                    level = "EXPERT"
                 )
             },
             onCloseInfoExperience = {}
@@ -306,10 +305,9 @@ private fun LevelPageLightPreview() {
             currentXp = 1230,
             skillLevels = List(12) { index ->
                 Level(
-                    xpNeeded = 1000 * index * (index * 0.3).toInt(),
-                    icon = index.toString(),
-                    nameIta = "ESPERTO",
-                    nameEng = "EXPERT"
+                    max = 1000 * (index + 1),
+                    min = 1000 * index,
+                    level = "EXPERT"
                 )
             },
             onCloseInfoExperience = {}
@@ -328,10 +326,9 @@ private fun LevelPageDarkPreview() {
             currentXp = 1230,
             skillLevels = List(12) { index ->
                 Level(
-                    xpNeeded = 1000 * index * (index * 0.3).toInt(),
-                    icon = index.toString(),
-                    nameIta = "ESPERTO",
-                    nameEng = "EXPERT"
+                    max = 1000 * (index + 1),
+                    min = 1000 * index,
+                    level = "EXPERT"
                 )
             },
             onCloseInfoExperience = {}

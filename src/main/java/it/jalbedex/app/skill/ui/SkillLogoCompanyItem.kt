@@ -13,6 +13,6 @@ class SkillLogoCompanyItem(
 ) {
     @Composable
     fun LazyItemScope.Content() {
-        DetailB2bCompanyItem(pathLogo = logoCompany)
+        DetailB2bCompanyItem(logoCompany = logoCompany)
     }
 }

@@ -101,7 +101,7 @@ fun SkillModulesBooks(
 
     // The arrow shows 0° while the module is visible and 180° while hidden, animated between them.
     val rotationState by animateFloatAsState(
-        targetValue = if (skillModule.isModuleVisible()) 0f else 180f, label = ""
+        targetValue = if (skillModule.isModuleVisible) 0f else 180f, label = ""
     )
 
     // A null value falls back to an empty list, so no book items are drawn.
@@ -160,7 +160,7 @@ fun SkillModulesBooks(
                                 .clip(CircleShape)
                                 .background(if (isLight()) secondaryVioletLight else blackDark92),
                             contentAlignment = Alignment.Center
-                        )
+                        ) {}
                         Box(
                             modifier = Modifier
                                 .size(totCircleSmall)
@@ -168,7 +168,7 @@ fun SkillModulesBooks(
                                 .background(MaterialTheme.colors.primary)
                                 .align(Alignment.Center),
                             contentAlignment = Alignment.Center
-                        )
+                        ) {}
                         // moduleNumber is zero-based; the badge shows it from 1.
                         Text4Books(
                             text = (moduleNumber + 1).toString(),
@@ -366,19 +366,19 @@ private fun ModuleBooks(
             firstSixBooks.forEachIndexed { index, book ->
                 Box(modifier = Modifier.padding(start = 28.dp)) {
                     ItemSkillPathsList(
-                        abstract = book,
+                        item = book,
                         user = user,
-                        onItemClicked = onItemClicked,
-                        bookNumber = index,
-                        moduleNumber = moduleNumber,
-                        updateIndexModuleEndBookSkill = updateIndexModuleEndBookSkill,
+                        onItemClicked = { it?.let(onItemClicked) },
+                        bookIndex = index,
+                        moduleIndex = moduleNumber,
+                        onModuleBookClicked = updateIndexModuleEndBookSkill,
                         onDotsClicked = onDotsClicked,
-                        heightImage = 46.dp,
-                        widthImage = 66.dp,
-                        titleHeight = 5.sp,
-                        descriptionHeight = 4.sp,
-                        categoryHeight = 7.sp,
-                        nameHeight = 7.sp
+                        coverWidth = 46.dp,
+                        coverHeight = 66.dp,
+                        textSize = 5.sp,
+                        smallTextSize = 4.sp,
+                        mediumTextSize = 7.sp,
+                        largeTextSize = 7.sp
                     )
                 }
             }
@@ -396,7 +396,7 @@ private fun ModuleBooks(
                     shrinkTowards = Alignment.Bottom
                 )
             ) {
-                ModuleBooksContent(readMoreBooks, skillModule)
+                SkillReadMoreItem(readMoreBooks, skillModule)
             }
         }
     }

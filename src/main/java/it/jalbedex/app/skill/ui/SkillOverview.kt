@@ -30,7 +30,7 @@ fun SkillOverview(
         modifier = Modifier
             .fillMaxWidth()
             .padding(innerValues),
-        html = overview?.let { "<p>$it</p>" } ?: "",
+        text = overview?.let { "<p>$it</p>" } ?: "",
         color = MaterialTheme.colors.backgroundFirst,
         fontSize = 18.sp,
         fontWeight = FontWeight.Normal,
@@ -55,12 +55,12 @@ private fun SkillOverviewPreview() {
  */
 @DefaultPreview
 @Composable
-private fun AbstractSkillInfoLightPreview() = JalbeDexTheme(isDark = false) {
+private fun AbstractSkillInfoLightPreview() = JalbeDexTheme(darkTheme = false) {
     SkillOverviewPreview()
 }
 
 @DefaultPreview
 @Composable
-private fun AbstractSkillInfoDarkPreview() = JalbeDexTheme(isDark = true) {
+private fun AbstractSkillInfoDarkPreview() = JalbeDexTheme(darkTheme = true) {
     SkillOverviewPreview()
 }

@@ -30,9 +30,9 @@ class SkillPagerItem(
         // pagerState must be the instance given to the header's tabs, so tab selection and the
         // page shown stay in step.
         SkillPager(
-            pagerState = pagerState,
+            state = pagerState,
             skillData = skillData,
-            onAbstractClicked = onAbstractClicked,
+            onItemClicked = onAbstractClicked,
             readMoreBooks = readMoreBooks,
             user = state.user,
             getAndExpandModule = getAndExpandModule,

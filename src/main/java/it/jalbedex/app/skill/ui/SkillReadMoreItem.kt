@@ -86,12 +86,12 @@ private fun ReadMoreItemPreview() {
 
 @DefaultPreview
 @Composable
-private fun ReadMoreItemLightPreview() = JalbeDexTheme(isDark = false) {
+private fun ReadMoreItemLightPreview() = JalbeDexTheme(darkTheme = false) {
     ReadMoreItemPreview()
 }
 
 @DefaultPreview
 @Composable
-private fun ReadMoreItemDarkPreview() = JalbeDexTheme(isDark = true) {
+private fun ReadMoreItemDarkPreview() = JalbeDexTheme(darkTheme = true) {
     ReadMoreItemPreview()
 }

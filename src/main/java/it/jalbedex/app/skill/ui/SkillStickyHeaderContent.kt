@@ -50,11 +50,11 @@ class SkillStickyHeaderContent(
                     getSkillLevelFromXp(experiencePoint, listLevels)
                 } ?: ""
                 SkillProgressExperience(
-                    statusBarHeight = statusBarHeight,
-                    experiencePoint = experiencePoint,
-                    levelsSkill = state.levelsSkill.currentOrPrevious(),
+                    extraHeight = statusBarHeight.value,
+                    experience = experiencePoint,
+                    levels = state.levelsSkill.currentOrPrevious(),
                     onToggleProgressExperience = onToggleProgressExperience,
-                    levelName = levelName,
+                    newUserLevel = levelName,
                     modifier = Modifier
                 )
             } ?: Box(

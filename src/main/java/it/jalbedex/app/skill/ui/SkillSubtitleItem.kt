@@ -22,7 +22,7 @@ class SkillSubtitleItem(
         DetailCatchLineItem(
             text = skillData.skill.subtitle,
             fontSize = 14.sp,
-            contentPadding = PaddingValues(horizontal = 20.dp),
+            padding = PaddingValues(horizontal = 20.dp),
             color = MaterialTheme.colors.secondary
         )
     }

@@ -18,9 +18,9 @@ class SkillTitleItem(
     @Composable
     fun LazyItemScope.Content() {
         DetailTitleItem(
-            text = skillData.skill.title,
-            contentPadding = PaddingValues(horizontal = 20.dp),
-            isHeader = true
+            title = skillData.skill.title,
+            padding = PaddingValues(horizontal = 20.dp),
+            center = true
         )
     }
 }
