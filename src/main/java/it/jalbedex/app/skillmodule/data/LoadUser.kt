@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class LoadUser(
     private val viewModel: SkillModuleViewModel
-) : suspend CoroutineScope.() -> User {
+) : suspend (CoroutineScope) -> User {
     /**
      * Uses the LocalFirst policy; nullToError makes the result a non-null User.
      */

@@ -22,6 +22,7 @@ import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.filter.Order
 import it.jalbedex.app.entity.pagination.PagedList
 import it.jalbedex.app.entity.pagination.addPage
+import it.jalbedex.app.entity.pagination.toPagedList
 import it.jalbedex.app.navigation.NavigationManager
 import it.jalbedex.app.navigation.directions.AppDirections
 import javax.inject.Inject
@@ -107,20 +108,23 @@ class SkillModuleViewModel @Inject constructor(
         if (book.id == it.abstractId) {
           val updatedBooks = books.toMutableList()
           updatedBooks[index] = book.applyUpdate(update = it)
-          emit { copy(booksSkill = booksSkill.map { page -> page.copy(data = updatedBooks) }.toDataOrError()) }
+          emit { copy(booksSkill = booksSkill.map { page -> updatedBooks.toPagedList(page.page, page.isCompleted) }.toDataOrError()) }
         }
       }
     }
   }
 
   private fun getBooksModule(): Action = action(
-    action = {
+    block = {
       coroutineScope {
+        emit { copy(firstPage = LazyData.Loading()) }
         val books = getBooksOthers(page = 0, idSkill = idSkill(), idModule = idModule())
-        emit { copy(booksSkill = books.toData()) }
+        emit { copy(booksSkill = books.toData(), user = loadUser().toData(), title = titleModule(), firstPage = LazyData.unit()) }
       }
     },
-    fail = { error -> emit { copy(booksSkill = LazyData.Error(error = errorMapper.map(error))) } }
+    onError = { error ->
+      emit { copy(booksSkill = LazyData.Error(error = errorMapper.map(error)), firstPage = LazyData.Error(errorMapper.map(error))) }
+    }
   )
 
   /**
@@ -128,13 +132,13 @@ class SkillModuleViewModel @Inject constructor(
    * first load, which switches to an error state.
    */
   private fun refreshBooksModule(): Action = action(
-    action = {
+    block = {
       coroutineScope {
         val books = getBooksOthers(page = 0, idSkill = idSkill(), idModule = idModule())
         emit { copy(booksSkill = books.toData()) }
       }
     },
-    fail = { }
+    onError = { }
   )
 
   internal suspend fun getBooksOthers(
@@ -145,9 +149,9 @@ class SkillModuleViewModel @Inject constructor(
     val abstracts = booksOthersUseCase(
       order = Order.Discover,
       page = page,
-      size = sectionPageSize,
-      fkSkill = idSkill,
-      fkModule = idModule
+      pageItemsCount = sectionPageSize,
+      idSkill = idSkill,
+      idModule = idModule
     )
 
     // Page 0 replaces the list. Later pages are appended to the current or previous list, or give
@@ -156,25 +160,25 @@ class SkillModuleViewModel @Inject constructor(
     return if (abstracts.page == 0) {
       abstracts
     } else {
-      previous?.addPage(newPage = abstracts) ?: PagedList.empty()
+      previous?.addPage(other = abstracts) ?: PagedList.empty()
     }
   }
 
   private fun getBooksOthersNextPage(page: Int, fk: String, fkModule: String): Action = action(
-    action = {
-      emit { nextPageStarted() }
+    block = {
+      emit { booksOthersNextPageLoading() }
 
       val abstracts = booksOthersUseCase(
         order = Order.Discover,
         page = page,
-        size = sectionPageSize,
-        fkSkill = fk,
-        fkModule = fkModule
+        pageItemsCount = sectionPageSize,
+        idSkill = fk,
+        idModule = fkModule
       )
 
       emit { copy(booksSkill = updateWithPagedList(abstracts = abstracts)) }
     },
-    fail = { error -> emit { nextPageFailure(error = errorMapper.map(error)) } }
+    onError = { error -> emit { booksOthersNextPageErrorState(this, error) } }
   )
 
   private fun setScrollPosition(position: Int) {
@@ -218,13 +222,13 @@ class SkillModuleViewModel @Inject constructor(
 
   internal fun updateWithPagedList(abstracts: PagedList<Abstract>): LazyData<PagedList<Abstract>> =
     if (abstracts.page != 0 && abstracts.size <= sectionPageSize) {
-      state.booksSkill.map { it.addPage(newPage = abstracts) }.toDataOrError()
+      state.booksSkill.map { it.addPage(other = abstracts) }.toDataOrError()
     } else abstracts.toData()
 
   private suspend fun close() = navigationManager.back()
 
   private suspend fun abstract(id: String) =
-    navigationManager.navigate(appDirection = AppDirections.Abstract.destination(id = id))
+    navigationManager.navigate(directions = AppDirections.Abstract.destination(id = id))
 
   private suspend fun screenViewed() = logScreenUseCase(screen = Screen.Skill)
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
@@ -29,6 +30,7 @@ import it.jalbedex.app.common.compose.abstracts.AbstractNewItemShimmer
 import it.jalbedex.app.common.compose.divider.JalbeDexDivider
 import it.jalbedex.app.common.compose.error.ErrorItem
 import it.jalbedex.app.common.compose.list.ItemList
+import it.jalbedex.app.common.compose.loading.Loading
 import it.jalbedex.app.common.compose.statusbar.StatusBarSpacer
 import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
@@ -41,6 +43,7 @@ import it.jalbedex.app.entity.datatype.unwrapEvent
 import it.jalbedex.app.skillmodule.data.SkillModuleAction
 import it.jalbedex.app.skillmodule.data.SkillModuleEvent
 import it.jalbedex.app.skillmodule.data.SkillModuleState
+import it.jalbedex.app.skill.ui.SkillAbstractsListTitle
 import it.jalbedex.app.skillmodule.data.SkillModuleViewModel
 
 import kotlinx.coroutines.flow.collect
@@ -59,7 +62,7 @@ private fun SkillModulePreview() = SkillModuleList(SkillModuleState(), {}, {}, {
 @Composable
 fun SkillModuleList(
     viewModel: SkillModuleViewModel,
-    onDotsClicked: (id: String, url: String) -> Unit
+    onDotsClicked: (id: String, url: String?) -> Unit
 ) {
     val state by viewModel.stateFlow.collectAsState()
     val context = LocalContext.current
@@ -111,7 +114,7 @@ private fun SkillModuleList(
     onAbstractClicked: (Abstract) -> Unit,
     onScrollPositionChange: (Int) -> Unit,
     onNextPage: () -> Unit,
-    onDotsClicked: (id: String, url: String) -> Unit
+    onDotsClicked: (id: String, url: String?) -> Unit
 ) {
     val scrollState = rememberLazyListState()
     val user = state.user.currentOrPrevious()
@@ -138,11 +141,11 @@ private fun SkillModuleList(
             JalbeDexTopAppBar(
                 modifier = Modifier.fillMaxWidth(),
                 title = state.title,
-                titleSize = 14.sp,
-                titleWeight = FontWeight.Medium,
-                iconType = IconType.Close,
-                color = MaterialTheme.colors.background,
-                onClick = { onClose() }
+                textSize = 14.sp,
+                fontWeight = FontWeight.Medium,
+                type = IconType.Close,
+                backgroundColor = MaterialTheme.colors.background,
+                onNavigationClicked = { onClose() }
             )
             JalbeDexDivider(PaddingValues(horizontal = 0.dp))
             val firstPage = state.firstPage
@@ -156,23 +159,23 @@ private fun SkillModuleList(
                     }
                 }
             } else if (firstPage is LazyData.Error) {
-                ErrorItem(Modifier.fillMaxWidth(), onRetry)
+                ErrorItem(Modifier.fillMaxWidth(), onRetryClicked = onRetry)
             } else if (firstPage is LazyData.Data) {
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     state = scrollState
                 ) {
-                    item { BooksTodayTitle() }
-                    item { BooksTodayProgress() }
+                    item { SkillAbstractsListTitle() }
+                    item { Spacer(Modifier.height(16.dp)) }
                     state.booksSkill.currentOrPrevious()?.let { list ->
                         itemsIndexed(list.data) { index, it ->
                             onScrollPositionChange(index)
                             Column(Modifier.padding(horizontal = 16.dp)) {
                                 ItemList(
-                                    currentAbstract = it,
+                                    item = it,
                                     user = user,
-                                    onItemClick = onAbstractClicked,
-                                    padding = PaddingValues(bottom = 16.dp),
+                                    onItemClicked = onAbstractClicked,
+                                    values = PaddingValues(bottom = 16.dp),
                                     onDotsClicked = onDotsClicked
                                 )
                                 // Dividers go only between rows. With 3 items, indices 0 and 1 get
@@ -182,15 +185,15 @@ private fun SkillModuleList(
                             }
                         }
                     }
-                    item { SeeAllTitle() }
+                    item { Spacer(Modifier.height(16.dp)) }
                     // Here the first page is already loaded, so Loading or Error refers to a later
                     // page. The loader or retry is appended after the existing rows and the "see
                     // all" title.
                     state.booksSkill.let { booksSkill ->
                         if (booksSkill is LazyData.Loading) {
-                            item { NextPageLoader() }
+                            item { Loading(Modifier.fillMaxWidth().height(56.dp)) }
                         } else if (booksSkill is LazyData.Error) {
-                            item { ErrorItem(Modifier.fillMaxWidth(), onNextPage) }
+                            item { ErrorItem(Modifier.fillMaxWidth(), onRetryClicked = onNextPage) }
                         }
                     }
                 }
