@@ -9,6 +9,7 @@ import it.jalbedex.app.domain.ext.action
 import it.jalbedex.app.domain.ext.launchAction
 import it.jalbedex.app.domain.ext.launchSafe
 import it.jalbedex.app.domain.ext.nullToError
+import it.jalbedex.app.domain.policy.Policy
 import it.jalbedex.app.domain.usecase.abstracts.GetAbstractsUpdatesUseCase
 import it.jalbedex.app.domain.usecase.analytics.LogScreenUseCase
 import it.jalbedex.app.domain.usecase.analytics.Screen
@@ -22,6 +23,7 @@ import it.jalbedex.app.entity.abstracts.AbstractUpdate
 import it.jalbedex.app.entity.articles.ArticleUpdate
 import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.datatype.UIEvent
+import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.path.IndexModuleAndBookPath
 import it.jalbedex.app.entity.path.Path
@@ -30,6 +32,8 @@ import it.jalbedex.app.navigation.NavigationManager
 import it.jalbedex.app.navigation.directions.AppDirections
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -151,8 +155,9 @@ public class PathViewModel @Inject constructor(
 
                     // Replaces the book in place in the module's loaded list, which changes the
                     // existing path object. The emit below then re-publishes that path.
-                    module.modulePathBooks.dataOrNull()!![indexAbstractId] =
-                        media.abstractDetail.applyUpdate(update).toAbstract()
+                    module.modulePathBooks = module.modulePathBooks.dataOrNull()!!.toMutableList().also {
+                        it[indexAbstractId] = media.abstractDetail.applyUpdate(update).toAbstract()
+                    }.toData()
                 }
             }
 
@@ -170,25 +175,26 @@ public class PathViewModel @Inject constructor(
     }
 
     private fun getPath(): Action = action(
-        load = {
+        block = {
             coroutineScope {
+                val user = async { nullToError(getUserUseCase(Policy.LocalFirst)) }
                 val path = getPathDetailUseCase(idArg())
-                // Replaces data outright with Success, or with Error on failure. refreshPath below
+                // Replaces data outright with Data, or with Error on failure. refreshPath below
                 // instead keeps the current LazyData wrapper and ignores failures.
-                emit { copy(data = LazyData.Success(PathData(path = path))) }
+                emit { copy(data = LazyData.Data(PathData(path = path, updateUI = false)), user = user.await().toData()) }
             }
         },
-        error = { error -> emit { copy(data = LazyData.Error(errorMapper.map(error))) } }
+        onError = { error -> emit { copy(data = LazyData.Error(errorMapper.map(error))) } }
     )
 
     private fun refreshPath(): Action = action(
-        load = {
+        block = {
             coroutineScope {
                 val path = getPathDetailUseCase(idArg())
                 emit { copy(data = data.map { pathData -> pathData.copy(path = path) }) }
             }
         },
-        error = { }
+        onError = { }
     )
 
     private fun getBooksModule(
@@ -196,7 +202,7 @@ public class PathViewModel @Inject constructor(
         moduleId: Int? = null,
         firstOpeningModule: Boolean = false
     ): Action = action(
-        load = {
+        block = {
             coroutineScope {
                 // Uses the given path, or the loaded one when none is given. If neither exists,
                 // nullToError turns that into the error branch, which sets data to Error.
@@ -208,16 +214,29 @@ public class PathViewModel @Inject constructor(
                         pathModule.isModuleVisible = pathModule.moduleId == moduleId
                     }
                 }
-                emit { copy(data = data.map { pathData -> pathData.copy(path = modulePath) }) }
+                // The opened module gets its featured books and episodes.
+                modulePath.pathModule.filter { it.moduleId == moduleId }.map { module ->
+                    async {
+                        val books = getPathsFeaturedUseCase(idArg(), module.moduleId.toString())
+                        val episodes = getEpisodesFeaturedUseCase(idArg(), module.moduleId.toString())
+                        module.modulePathBooks = books.booksFeatured.toData()
+                        module.ranksBooks = books.ranks.toData()
+                        module.modulePathEpisodes = episodes.articlesFeatured.toData()
+                        module.ranksEpisodes = episodes.ranks.toData()
+                        module.totBooks = (books.totBooks + episodes.totBooks).toData()
+                    }
+                }.awaitAll()
+                // The modules changed in place, so updateUI flips to make the new state differ.
+                emit { copy(data = data.map { pathData -> pathData.copy(path = modulePath, updateUI = !pathData.updateUI) }) }
             }
         },
-        error = { error -> emit { copy(data = LazyData.Error(errorMapper.map(error))) } }
+        onError = { error -> emit { copy(data = LazyData.Error(errorMapper.map(error))) } }
     )
 
     private fun refreshBooksModule(
         path: Path? = null
     ): Action = action(
-        load = {
+        block = {
             coroutineScope {
                 // A missing path here leaves the state unchanged, because the error branch is
                 // empty.
@@ -225,11 +244,11 @@ public class PathViewModel @Inject constructor(
                 emit { copy(data = data.map { pathData -> pathData.copy(path = modulePath) }) }
             }
         },
-        error = { }
+        onError = { }
     )
 
     private suspend fun toggleInfo() {
-        emit { copy(isInfoVisible = !isInfoVisible) }
+        emit { copy(info = !info) }
     }
 
     private suspend fun closeAllModules() {
@@ -319,7 +338,7 @@ public class PathViewModel @Inject constructor(
             )
             PathAction.Close -> viewModelScope.launchSafe { close() }
             is PathAction.OpenBookEpisode -> viewModelScope.launchSafe {
-                if (action.isAbstract) abstract_(action.id) else article(action.id)
+                if (action.booksEpisodes.isAbstract) abstract_(action.booksEpisodes.id) else article(action.booksEpisodes.id)
             }
             PathAction.ScreenViewed -> viewModelScope.launchSafe { screenViewed() }
             is PathAction.ReadMoreBooks -> viewModelScope.launchSafe { openModule(action.pathModule) }

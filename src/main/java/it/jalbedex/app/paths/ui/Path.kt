@@ -57,7 +57,7 @@ fun Path(viewModel: PathViewModel, onDotsClicked: (String, String?) -> Unit) {
     LaunchedEffect(viewModel) {
         viewModel.eventFlow
             .unwrapEvent(TAG)
-            .onEach(onPathEvent(context)).collect()
+            .onEach(PathEventHandler(context)).collect()
     }
     Path(
         state = state,
@@ -93,7 +93,7 @@ private fun Path(
     BoxWithConstraints {
         // derivedStateOf lets readers recompose only when the first visible index changes, not on
         // every scrolled pixel.
-        val first: Int by remember {
+        val first = remember {
             derivedStateOf {
                 scrollState.firstVisibleItemIndex
             }
@@ -108,7 +108,7 @@ private fun Path(
         // turned into pixels for the current density.
         val pagePx = with(LocalDensity.current) { (cardWidth + paddingOffset).toPx() }
         // Scroll offset of the first visible item as a fraction of one card page
-        val scroll: Float by remember {
+        val scroll = remember {
             derivedStateOf {
                 // For example, at density 1 an offset of 218px over a 436px page gives 0.5.
                 scrollState.firstVisibleItemScrollOffset / pagePx
@@ -116,19 +116,18 @@ private fun Path(
         }
         val topPadding = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
         LoadingError(
-            lazyData = state.data,
+            data = state.data,
             modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.colors.background)
                 .navigationBarsPadding()
                 .imePadding(),
-            onRetryClicked = onRetryPathClicked
-        ) {
-            PathContent(
-                scrollState, contentWidth, state, topPadding, pagerState, onBookEpisodeClicked, readMoreBooks, getAndExpandModule, updateVisibilityModules,
-                updateIndexModuleAndBookPath, onDotsClicked, onBack, onSharePath, first, scroll, spacing
+            onRetryClicked = onRetryPathClicked,
+            composable = PathContent(
+                scrollState, contentWidth.value, state, topPadding.value, pagerState, onBookEpisodeClicked, readMoreBooks, getAndExpandModule, updateVisibilityModules,
+                updateIndexModuleAndBookPath, onDotsClicked, onBack, onSharePath, first, scroll, spacing.value
             )
-        }
+        )
     }
 }
 

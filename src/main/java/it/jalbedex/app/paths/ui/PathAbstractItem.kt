@@ -35,8 +35,9 @@ import androidx.compose.ui.unit.sp
 
 import it.jalbedex.app.common.compose.abstracts.AbstractCover
 import it.jalbedex.app.common.compose.card.CardPlayer
-import it.jalbedex.app.common.extension.authorsFormattedString
 import it.jalbedex.app.common.extension.coloredShadow
+import it.jalbedex.app.common.extension.getAuthorsFormattedString
+import it.jalbedex.app.common.extension.jalbeDexPainter
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.backgroundFirst
@@ -119,24 +120,24 @@ fun PathAbstractItem(
                 AbstractCover(
                     id = booksEpisodes.id,
                     title = booksEpisodes.title,
-                    authors = booksEpisodes.authors.authorsFormattedString,
-                    thumbs = booksEpisodes.thumbs.listThumb,
-                    horizontalPadding = 3.9.dp,
-                    contentPadding = PaddingValues(
+                    author = booksEpisodes.authors.getAuthorsFormattedString(),
+                    imageUrl = booksEpisodes.thumbs.listThumb,
+                    widthShadow = 3.9.dp,
+                    paddingTitle = PaddingValues(
                         start = 8.dp,
                         top = 6.dp,
                         end = 6.dp,
                         bottom = 6.dp
                     ),
-                    textPadding = PaddingValues(
+                    paddingAuthor = PaddingValues(
                         horizontal = 8.dp,
                         vertical = 0.dp
                     ),
-                    titleFontSize = 8.sp,
-                    authorsFontSize = 6.sp,
-                    titleLineHeight = 10.sp,
-                    authorsLineHeight = 10.sp,
-                    episodes = booksEpisodes
+                    fontSizeTitle = 8.sp,
+                    fontSizeAuthor = 6.sp,
+                    lineHeightTitle = 10.sp,
+                    lineHeightAuthor = 10.sp,
+                    extra = booksEpisodes
                 )
             }
         } else {
@@ -147,7 +148,12 @@ fun PathAbstractItem(
                 shape = RoundedCornerShape(10.dp),
                 elevation = 5.dp
             ) {
-                PathAbstractItemCardContent(episodes = booksEpisodes, currentMedia = currentMedia, state = state)
+                Image(
+                    painter = jalbeDexPainter(booksEpisodes.thumbs.listThumb ?: booksEpisodes.coverUrl),
+                    contentDescription = null,
+                    modifier = Modifier.size(64.dp),
+                    contentScale = ContentScale.Crop
+                )
             }
         }
 
@@ -164,7 +170,7 @@ fun PathAbstractItem(
         ) {
 
             Text4Books(
-                text = booksEpisodes.authors.authorsFormattedString,
+                text = booksEpisodes.authors.getAuthorsFormattedString(),
                 color = MaterialTheme.colors.secondary,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
@@ -244,12 +250,12 @@ fun PathAbstractItem(
                     val needResume: Boolean = booksEpisodes.audioProgress.total > 0
 
                     CardPlayer(
-                        item = booksEpisodes,
-                        needResume = needResume,
-                        state = state,
-                        currentMedia = currentMedia,
-                        borderPadding = if (isAvailable) 30.dp else 24.dp,
-                        onPauseMedia = {
+                        data = booksEpisodes,
+                        hasAudio = needResume,
+                        playerState = state,
+                        isCurrentMedia = currentMedia,
+                        size = if (isAvailable) 30.dp else 24.dp,
+                        onPause = {
                             playerController.dispatch(PlayerAction.Pause)
                             if (moduleIndex != null && bookIndex != null) {
                                 onPathClicked(
@@ -260,7 +266,7 @@ fun PathAbstractItem(
                                 )
                             }
                         },
-                        onPlayMedia = {
+                        onPlay = {
                             playerController.dispatch(PlayerAction.Play)
                             if (moduleIndex != null && bookIndex != null) {
                                 onPathClicked(
@@ -293,8 +299,7 @@ fun PathAbstractItem(
                                 )
                             }
                         },
-                        needSaveModuleAndBook = true,
-                        needCheck = isAvailable
+                        canListen = isAvailable
                     )
                 }
             }
@@ -302,7 +307,7 @@ fun PathAbstractItem(
             // The dots drawable is picked from isLight so it stays visible on both themes.
             Image(
                 painter = painterResource(
-                    if (isLight) it.jalbedex.app.common.R.drawable.dots_light_more_horizontal
+                    if (isLight()) it.jalbedex.app.common.R.drawable.dots_light_more_horizontal
                     else it.jalbedex.app.common.R.drawable.dots_dark_more_horizontal
                 ),
                 contentDescription = null,
@@ -336,7 +341,7 @@ private fun PathAbstractItemPreview() {
 @Preview
 @Composable
 private fun PathAbstractItemLightPreview() {
-    JalbeDexTheme(useDarkTheme = false) {
+    JalbeDexTheme(darkTheme = false) {
         PathAbstractItemPreview()
     }
 }
@@ -344,7 +349,7 @@ private fun PathAbstractItemLightPreview() {
 @Preview
 @Composable
 private fun PathAbstractItemDarkPreview() {
-    JalbeDexTheme(useDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
         PathAbstractItemPreview()
     }
 }

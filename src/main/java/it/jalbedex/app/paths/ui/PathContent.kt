@@ -5,9 +5,12 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsTopHeight
 import androidx.compose.foundation.lazy.LazyColumn
@@ -19,7 +22,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import it.jalbedex.app.common.compose.detail.DetailB2bCompanyItem
+import it.jalbedex.app.common.compose.detail.DetailCatchLineItem
+import it.jalbedex.app.common.compose.detail.DetailTitleItem
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
 import it.jalbedex.app.entity.path.BooksEpisodes
 import it.jalbedex.app.entity.path.IndexModuleAndBookPath
@@ -38,11 +45,11 @@ internal class PathContent(
     private val statusBarHeight: Float,
     private val pagerState: PagerState,
     private val onBookEpisodeClicked: (BooksEpisodes) -> Unit,
-    private val readMoreBooks: (PathModule?) -> Unit,
+    private val readMoreBooks: (PathModule) -> Unit,
     private val getAndExpandModule: (Int, Boolean) -> Unit,
     private val updateVisibilityModulesModules: (String) -> Unit,
     private val updateIndexModuleAndBookPath: (IndexModuleAndBookPath) -> Unit,
-    private val onDotsClicked: (String, String) -> Unit,
+    private val onDotsClicked: (String, String?) -> Unit,
     private val onBack: () -> Unit,
     private val onSharePath: () -> Unit,
     private val firstVisibleItemIndex: State<Int>,
@@ -58,11 +65,11 @@ internal class PathContent(
         ) {
 
             item {
-                pathItem1(heightBg, pathData.path.image)
+                PathImage(heightBg.dp, pathData.path.image)
             }
 
             item {
-                pathItem2(spacerVerticalItems)
+                Spacer(Modifier.height((spacerVerticalItems * 2).dp))
             }
 
             // The company row is added only when a logo exists; the name may still be null and is
@@ -72,7 +79,7 @@ internal class PathContent(
 
             if (logoCompany != null) {
                 item {
-                    pathItem3(
+                    DetailB2bCompanyItem(
                         logoCompany,
                         nameCompany
                     )
@@ -80,29 +87,34 @@ internal class PathContent(
             }
 
             item {
-                pathItem4(spacerVerticalItems)
+                Spacer(Modifier.height((spacerVerticalItems * 2).dp))
             }
 
             item {
-                pathItem5(pathData)
+                DetailTitleItem(pathData.path.title, padding = PaddingValues(horizontal = 20.dp), center = true)
             }
 
             item {
-                pathItem6(spacerVerticalItems)
+                Spacer(Modifier.height(spacerVerticalItems.dp))
             }
 
             item {
-                pathItem7(pathData)
+                DetailCatchLineItem(
+                    pathData.path.subtitle,
+                    fontSize = 14.sp,
+                    padding = PaddingValues(horizontal = 20.dp),
+                    color = MaterialTheme.colors.secondary
+                )
             }
 
             // Stays pinned at the top once scrolled to, while the items after it scroll beneath
             // it.
             stickyHeader {
-                pathItem8(spacerVerticalItems, statusBarHeight, pathData, pagerState)
+                with(PathStickyHeaderContent(spacerVerticalItems, statusBarHeight.dp, pathData, pagerState)) { invoke() }
             }
 
             item {
-                pathItem9(
+                with(PathItemContent(
                     pagerState,
                     pathData,
                     onBookEpisodeClicked,
@@ -112,7 +124,7 @@ internal class PathContent(
                     updateVisibilityModulesModules,
                     updateIndexModuleAndBookPath,
                     onDotsClicked
-                )
+                )) { invoke() }
             }
         }
 
@@ -137,8 +149,8 @@ internal class PathContent(
                 )
                 JalbeDexTopAppBar(
                     title = pathData.path.title,
-                    titleSize = 14.sp,
-                    navigationIcon = { }
+                    textSize = 14.sp,
+                    navigation = { }
                 )
             }
         }

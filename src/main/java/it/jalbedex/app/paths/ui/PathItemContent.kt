@@ -22,7 +22,7 @@ class PathItemContent(
     private val getAndExpandModule: (Int, Boolean) -> Unit,
     private val updateVisibilityModulesModules: (String) -> Unit,
     private val updateIndexModuleAndBookPath: (IndexModuleAndBookPath) -> Unit,
-    private val onDotsClicked: (String, String) -> Unit
+    private val onDotsClicked: (String, String?) -> Unit
 ) {
 
     @Composable

@@ -96,7 +96,7 @@ private fun PathLearnDetailPreview() {
 @Preview (showBackground = true, name = "AbstractPathInfoLightPreview", uiMode = Configuration.UI_MODE_TYPE_NORMAL)
 @Composable
 private fun AbstractPathInfoLightPreview() {
-    JalbeDexTheme(dark = false) {
+    JalbeDexTheme(darkTheme = false) {
         PathLearnDetailPreview()
     }
 }
@@ -104,7 +104,7 @@ private fun AbstractPathInfoLightPreview() {
 @Preview (showBackground = true, name = "AbstractPathInfoDarkPreview", uiMode = Configuration.UI_MODE_TYPE_NORMAL)
 @Composable
 private fun AbstractPathInfoDarkPreview() {
-    JalbeDexTheme(dark = true) {
+    JalbeDexTheme(darkTheme = true) {
         PathLearnDetail(benefits = "<ul><li>Gestire la propria creatività. </li><li>Monetizzare le proprie competenze artistiche. </li><li>Usare la creatività per vivere meglio.</li></ul>")
     }
 }

@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import it.jalbedex.app.common.compose.html.HtmlText
+import it.jalbedex.app.common.compose.shimmer.ShimmerBox
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
@@ -80,7 +81,7 @@ fun PathModulesBooks(
     totBooksModule: LazyData<Int>,
     ranksBooks: LazyData<out Map<String, Int>>,
     ranksEpisodes: LazyData<out Map<String, Int>>,
-    onDotsClicked: (String, String) -> Unit,
+    onDotsClicked: (String, String?) -> Unit,
     expanded: Boolean
 ) {
     val density = LocalDensity.current
@@ -353,7 +354,7 @@ private fun ShimmerModuleBooks() {
                     modifier = Modifier.padding(start = 28.dp),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    ShimmerPathBook()
+                    ShimmerBox(Modifier.fillMaxWidth().height(66.dp).padding(bottom = 16.dp))
                 }
             }
         }
@@ -374,7 +375,7 @@ private fun ModuleBooks(
     totBooksModule: Int,
     ranksBooks: LazyData<out Map<String, Int>>,
     ranksEpisodes: LazyData<out Map<String, Int>>,
-    onDotsClicked: (String, String) -> Unit
+    onDotsClicked: (String, String?) -> Unit
 ) {
 
     val sortedBooks = booksM.map { it.toBooksEpisodes(ranksBooks) }
@@ -424,12 +425,12 @@ private fun ModuleBooks(
                     contentAlignment = Alignment.TopStart
                 ) {
                     PathAbstractItem(
-                        book = abs,
+                        booksEpisodes = abs,
                         user = user,
                         onItemClicked = onItemClicked,
-                        index = index,
-                        indexModule = indexModule,
-                        updateIndexModuleAndBookPath = updateIndexModuleAndBookPath,
+                        bookIndex = index,
+                        moduleIndex = indexModule,
+                        onPathClicked = updateIndexModuleAndBookPath,
                         onDotsClicked = onDotsClicked
                     )
                 }
@@ -449,7 +450,7 @@ private fun ModuleBooks(
                     shrinkTowards = Alignment.Bottom
                 )
             ) {
-                moduleBooksShowMore(readMoreBooks, module)
+                PathReadMoreItem(readMoreBooks, module)
             }
         }
     }

@@ -30,7 +30,7 @@ fun PathOverview(
         modifier = Modifier
             .fillMaxWidth()
             .padding(contentPadding),
-        htmlContent = overview?.let { "<p>$it</p>" }.orEmpty(),
+        text = overview?.let { "<p>$it</p>" }.orEmpty(),
         color = MaterialTheme.colors.backgroundFirst,
         fontSize = 18.sp,
         fontFamily = loraRegular,

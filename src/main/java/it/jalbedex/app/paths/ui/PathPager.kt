@@ -47,7 +47,7 @@ fun PathPager(
     // Funzione per aggiornare l’indice attuale del modulo e del libro
     updateIndexModuleAndBookPath: (IndexModuleAndBookPath) -> Unit,
     // Funzione per gestire il click sui "tre puntini"
-    onDotsClicked: (String, String) -> Unit
+    onDotsClicked: (String, String?) -> Unit
 ) {
     // Contenitore principale della pagina
     Box(
@@ -111,7 +111,7 @@ fun PathAbstractModuleList(
     // Funzione per aggiornare l’indice del modulo e del libro
     updateIndexModuleAndBookPath: (IndexModuleAndBookPath) -> Unit,
     // Funzione per gestire i "tre puntini"
-    onDotsClicked: (String, String) -> Unit
+    onDotsClicked: (String, String?) -> Unit
 ) {
     // Lista dei moduli del percorso
     val pathModule = pathData.path.pathModule
