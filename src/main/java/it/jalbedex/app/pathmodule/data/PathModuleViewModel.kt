@@ -6,10 +6,13 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import it.jalbedex.app.common.extension.isTerminated
 import it.jalbedex.app.data.error.ErrorMapper
+import it.jalbedex.app.data.error.toError
 import it.jalbedex.app.domain.ext.Action
 import it.jalbedex.app.domain.ext.action
 import it.jalbedex.app.domain.ext.launchAction
 import it.jalbedex.app.domain.ext.launchSafe
+import it.jalbedex.app.domain.ext.nullToError
+import it.jalbedex.app.domain.policy.Policy
 import it.jalbedex.app.domain.usecase.abstracts.GetAbstractsUpdatesUseCase
 import it.jalbedex.app.domain.usecase.analytics.LogScreenUseCase
 import it.jalbedex.app.domain.usecase.analytics.Screen
@@ -27,6 +30,7 @@ import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.filter.Order
 import it.jalbedex.app.entity.pagination.PagedList
 import it.jalbedex.app.entity.pagination.addPage
+import it.jalbedex.app.entity.pagination.toPagedList
 import it.jalbedex.app.navigation.NavigationManager
 import it.jalbedex.app.navigation.directions.AppDirections
 import javax.inject.Inject
@@ -133,7 +137,7 @@ class PathModuleViewModel @Inject constructor(
                 if (a.id == update.abstractId) {
                     val abstracts = list.data.toMutableList()
                     abstracts[i] = a.applyUpdate(update)
-                    emit { copy(booksPath = state.booksPath.map { it.copy(data = abstracts) }) }
+                    emit { copy(booksPath = state.booksPath.map { abstracts.toPagedList(it.page, it.isCompleted) }) }
                 }
             }
         }
@@ -155,18 +159,14 @@ class PathModuleViewModel @Inject constructor(
             // restarts as an empty loading state.
             emit {
                 when (booksPath) {
-                    is LazyData.Value -> copy(booksPath = booksPath.toLoading())
-                    is LazyData.Error -> copy(booksPath = LazyData.Loading.Empty)
-                    is LazyData.Loading -> copy(booksPath = LazyData.Loading.Empty)
-                    LazyData.Uninitialized -> copy(booksPath = LazyData.Loading.Empty)
+                    is LazyData.Data -> copy(booksPath = booksPath.toLoading(), firstPage = LazyData.Loading())
+                    else -> copy(booksPath = LazyData.Loading(), firstPage = LazyData.Loading())
                 }
             }
             emit {
                 when (episodesPath) {
-                    is LazyData.Value -> copy(episodesPath = episodesPath.toLoading())
-                    is LazyData.Error -> copy(episodesPath = LazyData.Loading.Empty)
-                    is LazyData.Loading -> copy(episodesPath = LazyData.Loading.Empty)
-                    LazyData.Uninitialized -> copy(episodesPath = LazyData.Loading.Empty)
+                    is LazyData.Data -> copy(episodesPath = episodesPath.toLoading())
+                    else -> copy(episodesPath = LazyData.Loading())
                 }
             }
 
@@ -174,6 +174,7 @@ class PathModuleViewModel @Inject constructor(
             // fails, the other is cancelled and the whole action fails.
             val booksPath = async { getBooksOthers(0, idPath(), idModule()) }
             val episodesPath = async { getEpisodesOthers(0, idPath(), idModule()) }
+            val user = async { getUserUseCase(Policy.LocalFirst).nullToError() }
 
             val books = booksPath.await()
             val episodes = episodesPath.await()
@@ -184,18 +185,14 @@ class PathModuleViewModel @Inject constructor(
                 copy(
                     booksPath = updateBooksWithPagedList(books),
                     episodesPath = updateEpisodesWithPagedList(episodes),
+                    firstPage = LazyData.unit(),
+                    user = user.await().toData(),
                 )
             }
         }
     }, {
-        // The error state is set only when isMainData holds; otherwise copy() leaves the state as
-        // it is.
-        emit {
-            if (isMainData) booksEpisodesModuleError(
-                it,
-                errorMapper
-            ) else copy()
-        }
+        // The first page fails as a whole.
+        emit { copy(firstPage = LazyData.Error(errorMapper.map(it))) }
     })
 
     /**
@@ -273,7 +270,7 @@ class PathModuleViewModel @Inject constructor(
             emit { copy(booksPath = updateBooksWithPagedList(it)) }
         }
     }, {
-        emit { copy(booksPath = booksPath.toOldError(errorMapper(it))) }
+        emit { copy(booksPath = booksPath.toError(errorMapper, it)) }
     })
 
     private suspend fun getEpisodesOthers(
@@ -314,7 +311,7 @@ class PathModuleViewModel @Inject constructor(
             emit { copy(episodesPath = updateEpisodesWithPagedList(it)) }
         }
     }, {
-        emit { copy(episodesPath = episodesPath.toOldError(errorMapper(it))) }
+        emit { copy(episodesPath = episodesPath.toError(errorMapper, it)) }
     })
 
     private fun setScrollBooksPosition(position: Int) {

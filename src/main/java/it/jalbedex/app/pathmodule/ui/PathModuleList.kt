@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.onEach
 @Composable
 fun PathModuleList(
     viewModel: PathModuleViewModel,
-    onDotsClicked: (title: String, id: String) -> Unit,
+    onDotsClicked: (title: String, id: String?) -> Unit,
 ) {
     val state: PathModuleState by viewModel.stateFlow.collectAsState()
     val context = LocalContext.current
@@ -69,7 +69,7 @@ fun PathModuleList(
     LaunchedEffect(viewModel) {
         viewModel.eventFlow
             .unwrapEvent("Pathmodule")
-            .onEach { event -> pathModuleEvent(context, event) }
+            .onEach { event -> handlePathModuleEvent(context, event) }
             .collect()
     }
 
@@ -100,7 +100,7 @@ private fun PathModuleList(
     onEpisodesScroll: (Int) -> Unit,
     onBooksNextPage: () -> Unit,
     onEpisodesNextPage: () -> Unit,
-    onDotsClicked: (title: String, id: String) -> Unit,
+    onDotsClicked: (title: String, id: String?) -> Unit,
 ) {
 
     // This one list state is shared by both single-column layouts and by the scroll-to-top effect.
@@ -133,9 +133,9 @@ private fun PathModuleList(
             JalbeDexTopAppBar(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(R.string.SKILL_read_more_chapter),
-                titleFontSize = 14.sp,
-                iconType = IconType.Close,
-                onBack = onBack
+                textSize = 14.sp,
+                type = IconType.Close,
+                onNavigationClicked = onBack
             )
 
             // The layout follows only the first-page state. Any other state leaves just the top
@@ -153,7 +153,7 @@ private fun PathModuleList(
 
                 is LazyData.Error -> { ErrorItem (
                     modifier = Modifier.fillMaxWidth(),
-                    onRetryButtonClick = onRetry,
+                    onRetryClicked = onRetry,
                 )}
 
                 is LazyData.Data -> {
@@ -166,58 +166,10 @@ private fun PathModuleList(
                     // list still null, falls through to the two-page pager.
                     val stackedScroll = booksPath?.data?.isEmpty() == true && episodesPath?.data.isNullOrEmpty().not()
                     if(mergeRow){
-                        LazyColumn(modifier = Modifier.fillMaxSize(), state = listState){
-                                item { pathModuleBooksTitle() }
-
-                                // The non-null assertion holds because mergeRow is true only when
-                                // booksPath has a non-empty data list.
-                                itemsIndexed(booksPath!!.data){ index, element ->
-                                   PathModuleItem(
-                                        index = index,
-                                        element = element,
-                                        pagedList = booksPath,
-                                        onScrollPosition = onBooksScroll,
-                                        user = user,
-                                        onItemClick = onAbstractClick,
-                                        onDotsClicked = onDotsClicked,
-                                    )
-                                }
-
-                                item { pathModuleEpisodesTitle() }
-
-                            when(state.booksPath){
-                                is LazyData.Loading -> item { pathModuleEpisodesLoading() }
-                                is LazyData.Error -> item { pathModuleBooksError(onBooksNextPage) }
-                                else-> Unit
-                            }
-                        }
+                        PathModulesAbstract(booksPath, user, onAbstractClick, onBooksScroll, state.booksPath, onBooksNextPage, onDotsClicked)
                     }
                     else if(stackedScroll) {
-                        LazyColumn(modifier = Modifier.fillMaxSize(), state = listState){
-                            item { pathModuleEpisodesTitle() }
-
-                            // The non-null assertion holds because stackedScroll is true only when
-                            // episodesPath has a non-empty data list.
-                            itemsIndexed(episodesPath!!.data){ index, element ->
-                                PathModuleItem(
-                                    index = index,
-                                    element = element,
-                                    pagedList = episodesPath,
-                                    onScrollPosition = onEpisodesScroll,
-                                    user = user,
-                                    onItemClick = onArticleClick,
-                                    onDotsClicked = onDotsClicked,
-                                )
-                            }
-
-                            item { pathModuleEpisodesTitle() }
-
-                            when(state.episodesPath){
-                                is LazyData.Loading -> item { pathModuleEpisodesLoading() }
-                                is LazyData.Error -> item { pathModuleEpisodesError(onEpisodesNextPage) }
-                                else-> Unit
-                            }
-                        }
+                        PathModulesArticle(episodesPath, user, onArticleClick, onEpisodesScroll, state.episodesPath, onEpisodesNextPage, onDotsClicked)
                     }
                     /* PAGER */
                     else {
@@ -225,16 +177,16 @@ private fun PathModuleList(
                        // get the unwrapped user, which may be null.
                        PathModulePager(
                                 pagerState = pagerState,
-                                booksPath = booksPath,
-                                episodesPath = episodesPath,
-                                onAbstractClick = onAbstractClick,
-                                onArticleClick = onArticleClick,
+                                abstractList = booksPath,
+                                articleList = episodesPath,
+                                onAbstractClicked = onAbstractClick,
+                                onArticleClicked = onArticleClick,
                                 user = state.user,
-                                onBooksScroll = onBooksScroll,
+                                onScrollPositionChange = onBooksScroll,
                                 state = state,
-                                onBooksNextPage = onBooksNextPage,
-                                onEpisodesNextPage = onEpisodesNextPage,
-                                onEpisodesScroll = onEpisodesScroll,
+                                onBooksNextPageRetry = onBooksNextPage,
+                                onEpisodesNextPageRetry = onEpisodesNextPage,
+                                onScrollEpisodesPositionChange = onEpisodesScroll,
                                 onDotsClicked = onDotsClicked,
                             )
                     }

@@ -34,7 +34,7 @@ fun PathModulePager(
     onBooksNextPageRetry: () -> Unit,
     onEpisodesNextPageRetry: () -> Unit,
     onScrollEpisodesPositionChange: (Int) -> Unit,
-    onDotsClicked: (String, String) -> Unit
+    onDotsClicked: (String, String?) -> Unit
 ) {
     Column(
         verticalArrangement = Arrangement.Top,

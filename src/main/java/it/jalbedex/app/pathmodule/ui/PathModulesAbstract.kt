@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -73,7 +74,7 @@ internal fun PathModulesAbstract(
                         item = item,
                         user = user,
                         onItemClicked = onAbstractClicked,
-                        bottomPadding = PaddingValues(bottom = 16.dp),
+                        values = PaddingValues(bottom = 16.dp),
                         onDotsClicked = onDotsClicked
                     )
                     // No divider after the last item
@@ -93,23 +94,16 @@ internal fun PathModulesAbstract(
             // after the last abstract.
             if (booksPath is LazyData.Loading) {
                 item {
-                    AnimatedItem {
-                        AnimatedIndicator(
-                            modifier = Modifier.padding(8.dp)
-                        ) { modifier ->
-                            LoadingList(
-                                modifier = modifier
-                                    .padding(end = 16.dp)
-                            )
-                        }
-                    }
+                    CircularProgressIndicator(
+                        modifier = Modifier.padding(8.dp)
+                    )
                 }
             } else
                 if (booksPath is LazyData.Error) {
                     item {
                         ErrorItem(
                             modifier = Modifier.fillMaxWidth(),
-                            onRetry = onBooksNextPageRetry
+                            onRetryClicked = onBooksNextPageRetry
                         )
                     }
                 }

@@ -3,6 +3,7 @@ package it.jalbedex.app.pathmodule.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -30,7 +31,7 @@ internal fun PathModulesArticle(
   onScrollEpisodesPositionChange: (index: Int) -> Unit,
   episodesPath: LazyData<PagedList<Article>>,
   onEpisodesNextPageRetry: () -> Unit,
-  onDotsClicked: (articleId: String, parentId: String) -> Unit
+  onDotsClicked: (articleId: String, parentId: String?) -> Unit
 ) {
   val state = rememberLazyListState()
 
@@ -42,7 +43,7 @@ internal fun PathModulesArticle(
       state = state,
     ) {
       item {
-        ModuleBanner()
+        Spacer(modifier = Modifier.height(24.dp))
       }
       // The index counts articles only, not the banner row. It is reported whenever an item
       // composes, so the caller gets the most recently composed index.
@@ -56,10 +57,10 @@ internal fun PathModulesArticle(
           modifier = Modifier.padding(horizontal = 16.dp)
         ) {
           ItemList(
-            article = episode,
+            item = episode,
             user = user,
-            onArticleClick = onArticleClicked,
-            PaddingValues(bottom = 16.dp),
+            onItemClicked = onArticleClicked,
+            values = PaddingValues(bottom = 16.dp),
             onDotsClicked = onDotsClicked
           )
           // Dividers go only between articles: with 3 articles, indices 0 and 1 get one and the
@@ -88,7 +89,7 @@ internal fun PathModulesArticle(
         item {
           ErrorItem(
             modifier = Modifier.fillMaxWidth(),
-            onClick = onEpisodesNextPageRetry
+            onRetryClicked = onEpisodesNextPageRetry
           )
         }
       }
