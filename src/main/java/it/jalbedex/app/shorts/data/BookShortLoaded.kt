@@ -7,8 +7,8 @@ import it.jalbedex.app.entity.shorts.BookShorts
 import it.jalbedex.app.entity.shorts.ShortItem
 
 /**
- * Unlike the daily path, onboarding is only queued in showOnBoarding, not made visible. The shorts
- * are paired with the first abstract, so an empty list throws.
+ * Onboarding is made visible when asked, with its second step hidden. The shorts are paired with
+ * the first abstract, so an empty list throws.
  */
 fun ShortViewModel.bookShortLoaded(
     state: ShortData,
@@ -17,13 +17,12 @@ fun ShortViewModel.bookShortLoaded(
     abstracts: List<Abstract>,
     pageCount: Int,
 ): ShortData = state.copy(
-    onBoardingVisible = false.toData(),
-    showOnBoarding = showOnBoarding.toData(),
+    onBoardingVisible = showOnBoarding.toData(),
+    secondStepOnBoardingVisible = false.toData(),
     shortItem = ShortItem.BookShortItem(
         updatedBookShorts to abstracts.first()
     ).toData(),
     pagerState = JalbeDexPagerState(
-        pagesCount = pageCount,
-        conceptsCount = numConcept()
+        pageCount = pageCount
     )
 )

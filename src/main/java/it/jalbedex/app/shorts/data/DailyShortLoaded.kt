@@ -5,8 +5,8 @@ import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.shorts.ShortItem
 
 /**
- * Shows onboarding at once when asked and always clears the pending flag; the concept count comes
- * from numConcept().
+ * Shows onboarding at once when asked, with its second step hidden; pageCount sets the pager's
+ * page count.
  */
 fun ShortViewModel.dailyShortLoaded(
     state: ShortData,
@@ -15,10 +15,9 @@ fun ShortViewModel.dailyShortLoaded(
     pageCount: Int,
 ): ShortData = state.copy(
     onBoardingVisible = showOnBoarding.toData(),
-    showOnBoarding = false.toData(),
+    secondStepOnBoardingVisible = false.toData(),
     shortItem = updatedDailyShort.toData(),
     pagerState = JalbeDexPagerState(
-        pagesCount = pageCount,
-        conceptsCount = numConcept()
+        pageCount = pageCount
     )
 )

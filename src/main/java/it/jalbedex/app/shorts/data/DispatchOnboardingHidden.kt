@@ -3,11 +3,11 @@ package it.jalbedex.app.shorts.data
 import it.jalbedex.app.entity.datatype.toData
 
 /**
- * Clears both flags, so onboarding is neither visible nor pending.
+ * Clears both flags, so neither onboarding step is visible.
  */
 fun dispatchOnboardingHidden(
     state: ShortData,
 ): ShortData = state.copy(
     onBoardingVisible = false.toData(),
-    showOnBoarding = false.toData(),
+    secondStepOnBoardingVisible = false.toData(),
 )

@@ -3,11 +3,11 @@ package it.jalbedex.app.shorts.data
 import it.jalbedex.app.entity.datatype.toData
 
 /**
- * Hides the overlay but sets showOnBoarding true, leaving onboarding pending.
+ * Hides the first onboarding step and shows the second.
  */
 fun dispatchOnboardingShown(
     state: ShortData,
 ): ShortData = state.copy(
     onBoardingVisible = false.toData(),
-    showOnBoarding = true.toData()
+    secondStepOnBoardingVisible = true.toData()
 )

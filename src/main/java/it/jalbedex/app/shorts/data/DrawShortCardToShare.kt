@@ -9,5 +9,5 @@ fun drawShortCardToShare(
     state: ShortData,
     drawableContent: @Composable () -> Unit,
 ): ShortData = state.copy(
-    content = drawableContent
+    function = drawableContent
 )

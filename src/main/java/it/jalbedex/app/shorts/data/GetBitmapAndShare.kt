@@ -4,8 +4,8 @@ import android.net.Uri
 
 fun getBitmapAndShare(
     state: ShortData,
-    uri: Uri,
+    uri: Uri?,
 ): ShortData {
     // Stores the uri and drops the composable from drawShortCardToShare.
-    return state.copy(uri = uri, content = null)
+    return state.copy(uri = uri, function = null)
 }

@@ -6,7 +6,7 @@ import it.jalbedex.app.common.base.JalbeDexPagerState
 import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.shorts.ShortItem
 
-internal data class ShortData(
+data class ShortData(
     val shortItem: LazyData<ShortItem>? = null,
     val pagerState: JalbeDexPagerState = JalbeDexPagerState(),
     val endShortVisible: Boolean = false,

@@ -3,7 +3,7 @@ package it.jalbedex.app.shorts.data
 import android.net.Uri
 import it.jalbedex.app.entity.datatype.JalbeDexException
 
-internal sealed class ShortEvent {
+sealed class ShortEvent {
 
     /**
      * The uri is nullable, so handlers must accept a share event without one.

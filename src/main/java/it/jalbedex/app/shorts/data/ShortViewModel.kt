@@ -112,13 +112,14 @@ class ShortViewModel @Inject constructor(
                     )
                 }
                 val short = getBookShortsUseCase(
-                    idAbstract = idAbstract(),
+                    bookId = idAbstract(),
                     policy = Policy.LocalFirst,
                 ).nullToError()
                 val book = getAbstractsUseCase(
+                    filters = null,
                     order = Order.Discover,
-                    offset = 0,
-                    size = idAbstract().length,
+                    page = 0,
+                    pageItemsCount = idAbstract().length,
                     ids = listOf(idAbstract()),
                 ).nullToError().data
                 // If the short or its concepts are null, the count falls back to 1 rather than 0.
@@ -139,11 +140,12 @@ class ShortViewModel @Inject constructor(
                 }.also { bookShort ->
                     deleteBookShortsFromCacheUseCase(idAbstract())
                     emit {
-                        bookShortUpdate(
+                        bookShortLoaded(
+                            state = this,
                             showOnBoarding = showOnBoarding,
-                            book = bookShort,
-                            abstractDetail = book,
-                            numConcept = numConcept
+                            updatedBookShorts = bookShort,
+                            abstracts = book,
+                            pageCount = numConcept
                         )
                     }
                 }
@@ -155,9 +157,10 @@ class ShortViewModel @Inject constructor(
                     )
                 }
                 val abstractDetails = getAbstractsUseCase(
+                    filters = null,
                     order = Order.Discover,
-                    offset = 0,
-                    size = dailyShorts.books.size,
+                    page = 0,
+                    pageItemsCount = dailyShorts.books.size,
                     ids = dailyShorts.books
                 ).nullToError().data
                 val dailyShortItem = ShortItem.DailyShortItem(
@@ -168,10 +171,11 @@ class ShortViewModel @Inject constructor(
                 )
                 val numConcept = dailyShortItem.conceptWithAbstractDetail.size
                 emit {
-                    dailyShortUpdate(
+                    dailyShortLoaded(
+                        state = this,
                         showOnBoarding = showOnBoarding,
-                        dailyShort = dailyShortItem,
-                        numconcept = numConcept
+                        updatedDailyShort = dailyShortItem,
+                        pageCount = numConcept
                     )
                 }
             }
@@ -208,14 +212,14 @@ class ShortViewModel @Inject constructor(
             ShortAction.Close -> viewModelScope.launchSafe { close() }
             is ShortAction.GoToBook -> viewModelScope.launchSafe { goToBook(action.abstractId, action.isDailyShort) }
             ShortAction.OpenEndShort -> viewModelScope.launchSafe { openEndShortPage() }
-            ShortAction.ShowSecondStepOnBoarding -> viewModelScope.launchSafe { emit { showSecondStepUpdate() } }
-            ShortAction.HideOnBoarding -> viewModelScope.launchSafe { emit { hideOnBoardingUpdate() } }
+            ShortAction.ShowSecondStepOnBoarding -> viewModelScope.launchSafe { emit { dispatchOnboardingShown(this) } }
+            ShortAction.HideOnBoarding -> viewModelScope.launchSafe { emit { dispatchOnboardingHidden(this) } }
             is ShortAction.OnSendProgressShort -> viewModelScope.launchSafe { onSendProgressShort(action.concept) }
             is ShortAction.OnGetBitmap -> viewModelScope.launchSafe { getBitmapAndShare(action.bitmap) }
             is ShortAction.DrawShortCardToShare -> viewModelScope.launchSafe { drawShortCardToShare(action.cardShortComposable) }
-            is ShortAction.OnFavouriteClicked -> viewModelScope.launchAction(
-                onSendFavouriteShort(action.concept, action.index)
-            )
+            is ShortAction.OnFavouriteClicked -> action.concept?.let {
+                viewModelScope.launchAction(onSendFavouriteShort(it, action.index))
+            }
         }
     }
 
@@ -252,7 +256,7 @@ class ShortViewModel @Inject constructor(
 
     internal suspend fun ShortViewModel.emitBookShort(concept: Concept, index: Int, isFav: Boolean) {
         val updatedConcept = concept.copy(isFav = isFav)
-        emit { bookShortFavouriteUpdate(index, updatedConcept) }
+        emit { emitBookShort(this, index, updatedConcept) }
     }
 
     internal suspend fun ShortViewModel.emitDailyShort(concept: Concept, index: Int, isFav: Boolean) {
@@ -262,7 +266,7 @@ class ShortViewModel @Inject constructor(
         // reused unchanged.
         val dailyShortItem = state.shortItem?.currentOrPrevious() as ShortItem.DailyShortItem
         val conceptWithDetail = Pair(updatedConcept, dailyShortItem.conceptWithAbstractDetail[index].second)
-        emit { dailyShortFavouriteUpdate(index, conceptWithDetail) }
+        emit { emitDailyShort(this, index, conceptWithDetail) }
     }
 
     private suspend fun getBitmapAndShare(bitmap: Bitmap?) {
@@ -271,7 +275,7 @@ class ShortViewModel @Inject constructor(
         }
         // A null bitmap yields a null uri. Both the state update and the Share event are still
         // emitted with that null.
-        emit { bitmapShareUpdate(uri) }
+        emit { getBitmapAndShare(this, uri) }
         events.emit(ShortEvent.Share(uri).toUIEvent())
     }
 
@@ -281,7 +285,7 @@ class ShortViewModel @Inject constructor(
         } else {
             logAnalyticsEventUseCase(AnalyticsEvent.BookShortShared, EAnalyticsProvider.ALL)
         }
-        emit { drawShortCardUpdate(function) }
+        emit { drawShortCardToShare(this, function) }
     }
 
     private suspend fun goToBook(abstractId: String?, isDailyShort: Boolean) {
@@ -289,7 +293,7 @@ class ShortViewModel @Inject constructor(
         // navigate back.
         if (isDailyShort) {
             navigationManager.navigate(
-                direction = AppDirections.Abstract.destination(abstractId ?: ""),
+                directions = AppDirections.Abstract.destination(abstractId ?: ""),
             )
         } else navigationManager.back()
     }
@@ -300,7 +304,7 @@ class ShortViewModel @Inject constructor(
         } else {
             logAnalyticsEventUseCase(AnalyticsEvent.BookShortsCompleted, EAnalyticsProvider.ALL)
         }
-        emit { openEndShortUpdate() }
+        emit { openEndShortResource(this) }
     }
 
     private suspend fun close() {

@@ -34,6 +34,8 @@ import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.common.theme.secondaryViolet
 import it.jalbedex.app.common.theme.secondaryYellow
+import it.jalbedex.app.entity.abstracts.Abstract
+import it.jalbedex.app.entity.shorts.BookShorts
 import it.jalbedex.app.entity.shorts.ShortItem
 
 /**
@@ -132,12 +134,12 @@ fun EndShortPage(
         JalbeDexButton(
             stringResource(id = it.jalbedex.app.shorts.R.string.COMMON_daily_shorts_continue),
             modifier = Modifier.fillMaxWidth(),
-            background = Brush.color(MaterialTheme.colors.background),
-            content = MaterialTheme.colors.backgroundFirst,
+            backgroundBrush = Brush.color(MaterialTheme.colors.background),
+            textColor = MaterialTheme.colors.backgroundFirst,
             borderColor = MaterialTheme.colors.primary,
-            borderWidth = 1.dp,
+            borderStroke = 1.dp,
             fontSize = 16.sp,
-            height = 48.dp,
+            minHeight = 48.dp,
             onClick = onBack,
         )
         Spacer(Modifier.height(32.dp))
@@ -151,7 +153,7 @@ private fun EndShortPagePreview() {
         // The preview passes a BookShortItem, so it shows the book body text, not the daily one.
         EndShortPage(
             {}, ShortItem.BookShortItem(
-                1, 1, "", "", "", "", "", 0L
+                BookShorts(null, emptyList(), emptyList()) to Abstract.mock()
             )
         )
     }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -106,7 +107,7 @@ fun OnBoardingShortFirst(
                             // applied before drawBehind.
                             drawCircle(
                                 color = firstBackground,
-                                radius = ((maxHeight - 350.dp) / 2).toPx(),
+                                radius = ((this@BoxWithConstraints.maxHeight - 350.dp) / 2).toPx(),
                                 center = Offset(size.width / 2, size.height / 2)
                             )
                         },
@@ -145,8 +146,7 @@ fun OnBoardingShortFirst(
                         // The untouched string, tags included, is passed together with the pieces
                         // and the opening tag.
                         Text4Books(
-                            text = spanStringWithPrimaryColor(
-                                layout,
+                            text = layout.spanStringWithPrimaryColor(
                                 shorts,
                                 "<strong>"),
                             color = MaterialTheme.colors.backgroundFirst,
@@ -169,12 +169,12 @@ fun OnBoardingShortFirst(
                 .padding(horizontal = 16.dp, vertical = 64.dp)
                 .align(Alignment.BottomCenter),
             text = "Continua",
-            cornerShape = 48.dp,
-            backGroundColor = Brush.color(MaterialTheme.colors.background),
+            shape = RoundedCornerShape(48.dp),
+            backgroundBrush = Brush.color(MaterialTheme.colors.background),
             textColor = MaterialTheme.colors.backgroundFirst,
-            textSize = 16.sp,
+            fontSize = 16.sp,
             borderColor = MaterialTheme.colors.primary,
-            borderWidth = 1.dp,
+            borderStroke = 1.dp,
             onClick = {
                 onContinueClicked.invoke()
             }

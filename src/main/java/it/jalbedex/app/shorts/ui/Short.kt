@@ -55,7 +55,7 @@ fun Short(viewModel: ShortViewModel) {
     // The constant key starts the collection once when Short enters composition, and it lasts
     // until Short leaves.
     LaunchedEffect("library") {
-        viewModel.eventsFlow.unwrapEvent("library").onEach(shortEventHandler(context)).collect()
+        viewModel.eventsFlow.unwrapEvent("library").onEach { handleShortEvent(context, it) }.collect()
     }
     ShortsViewPager(
         state = state.value,
@@ -90,7 +90,7 @@ fun Short(viewModel: ShortViewModel) {
 @Composable
 fun ShortsViewPager(
     state: ShortData,
-    goToBook: (id: String, isFreeShort: Boolean) -> Unit,
+    goToBook: (id: String?, isFreeShort: Boolean) -> Unit,
     onBack: () -> Unit,
     openEndShort: () -> Unit,
     onContinueClicked: () -> Unit,
@@ -205,13 +205,13 @@ private fun ShortContent(
     onGetBitmap: (Bitmap) -> Unit,
     onShareClicked: (@Composable () -> Unit) -> Unit,
     onFavouriteClicked: (Concept, index: Int) -> Unit,
-    goToBook: (id: String, isFreeShort: Boolean) -> Unit,
+    goToBook: (id: String?, isFreeShort: Boolean) -> Unit,
 ) {
     LoadingError(
-        lazyData = state.shortItem,
+        data = state.shortItem,
         modifier =
             Modifier.fillMaxSize().padding(top = 48.dp).navigationBarsPadding().imePadding(),
-        errorClicked = { },
+        onRetryClicked = { },
     ) {
         val listSize =
             when (it) {
@@ -224,7 +224,7 @@ private fun ShortContent(
                 is ShortItem.BookShortItem ->
                     it.bookShorts.first.short
                         ?.concepts
-                        ?.getOrNull(currentPage) to it.bookShorts.second
+                        ?.getOrNull(currentPage)?.let { concept -> concept to it.bookShorts.second }
             }
         val isDailyShort = it is ShortItem.DailyShortItem
         Column(modifier = Modifier.fillMaxSize()) {
@@ -233,36 +233,37 @@ private fun ShortContent(
                 enter = slideInHorizontally(animationSpec = tween(400)) { it },
                 exit = slideOutHorizontally(animationSpec = tween(400)) { it },
             ) {
-                ShortItemOverlay(onBack = onBack, shortItem = it)
+                ShortEndPageContent(onBack = onBack, shortItem = it)
             }
             LazyColumn(
                 modifier =
                     Modifier.fillMaxSize()
-                        .pointerInput(Unit, shortContentGestures(coroutineScope, state, openEndShort))
+                        .pointerInput(Unit) { handleTapOnSide(coroutineScope, state, openEndShort) }
                         .weight(1f),
                 state = scrollState,
             ) {
                 // One item only. The LazyColumn exists to give the content a scroll state that the
                 // gesture handler and the caller share.
                 item {
-                    ShortItemsContent(
-                        listSize = listSize,
-                        state = state,
-                        concept = currentConcept,
-                        onBack = onBack,
-                        onSendProgressShort = onSendProgressShort,
-                        onBitmapCreated = onGetBitmap,
-                        onShareClicked = onShareClicked,
-                        onFavouriteClicked = onFavouriteClicked,
-                    )
+                    with(
+                        ShortItemContent(
+                            pageCount = listSize,
+                            state = state,
+                            item = currentConcept,
+                            onSendProgressShort = onSendProgressShort,
+                            onBack = onBack,
+                            onGetBitmap = onGetBitmap,
+                            onShareClicked = onShareClicked,
+                            onFavouriteClicked = onFavouriteClicked,
+                        )
+                    ) { ItemContent() }
                 }
             }
             ShortBottomAbstract(
-                conceptWithAbstractBook = currentConcept,
-                currentPage = currentPage,
+                pair = currentConcept,
+                index = currentPage,
                 goToBook = goToBook,
-                isDailyShort = isDailyShort,
-                containsAudio = !isDailyShort,
+                loggedIn = isDailyShort,
             )
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -19,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import it.jalbedex.app.common.compose.button.EButtonIconAlignment
 import it.jalbedex.app.common.compose.button.JalbeDexButton
 import it.jalbedex.app.common.extension.color
 import it.jalbedex.app.common.theme.JalbeDexTheme
@@ -60,7 +62,7 @@ fun ShortActions(
         // Uses a plain let, not ?.let, so the favourite button is always drawn. A null pair, or a
         // null isFav result, makes isFavourite null, and every "== true" check then picks the
         // not-favourite text, icon and colours.
-        conceptPair?.first?.isFav().let { isFavourite ->
+        conceptPair?.first?.isFav.let { isFavourite ->
             ShortsActionsButton(
                 text = stringResource(if (isFavourite == true) R.string.COMMON_detail_library_on else R.string.COMMON_detail_library_off),
                 icon = if (isFavourite == true) R.drawable.library_on else R.drawable.library_off,
@@ -94,21 +96,21 @@ fun ShortsActionsButton(
     // instead of filling the row.
     JalbeDexButton(
         text = text,
-        trailingIcon = icon,
+        icon = icon,
+        iconAlignment = EButtonIconAlignment.END,
         onClick = remember(onClick) { { onClick() } },
         modifier = Modifier
             .width(IntrinsicSize.Max),
-        brush = brush,
+        backgroundBrush = Brush.color(backgroundColor),
         textColor = textColor,
-        backgroundColor = backgroundColor,
-        outlineColor = outlineColor,
-        outlineWidth = 1.dp,
-        contentPadding = PaddingValues(
+        borderColor = outlineColor,
+        borderStroke = 1.dp,
+        buttonPadding = PaddingValues(
             horizontal = 16.dp,
             vertical = 6.dp
         ),
-        height = 32.dp,
-        radius = 4.dp,
+        minHeight = 32.dp,
+        shape = RoundedCornerShape(4.dp),
         iconSize = 16.dp,
         fontSize = 12.sp,
         fontWeight = FontWeight.Bold,

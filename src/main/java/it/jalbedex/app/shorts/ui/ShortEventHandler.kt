@@ -13,7 +13,7 @@ import it.jalbedex.app.shorts.data.ShortEvent
 internal suspend fun handleShortEvent(context: Context, event: ShortEvent) {
     when (event) {
         is ShortEvent.Share -> {
-            context.execute(ContextAction.ShareBitmap(uri = event.uri))
+            context.execute(ContextAction.ShareBitmap(imageUri = event.uri))
         }
 
         is ShortEvent.LibraryError -> {

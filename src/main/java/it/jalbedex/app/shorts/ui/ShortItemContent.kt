@@ -95,7 +95,7 @@ internal class ShortItemContent(
             LaunchedEffect(
                 key1 = state.pagerState,
                 key2 = item?.first,
-                block = { sendProgressEffect(state, onSendProgressShort, item) },
+                block = { collectPageProgress(state, { concept -> concept?.let(onSendProgressShort) }, item) },
             )
 
             // The pager shares state.pagerState with the label, the indicator and the progress
@@ -105,9 +105,7 @@ internal class ShortItemContent(
                 state = state.pagerState,
                 modifier = Modifier.fillMaxSize(),
                 pageContent = { page ->
-                    ShortPageContent(item, onGetBitmap, onShareClicked, onFavouriteClicked, state).run {
-                        PageContent(page)
-                    }
+                    ShortPage(item, onGetBitmap, onShareClicked, { concept, index -> concept?.let { onFavouriteClicked(it, index) } }, state)
                 },
             )
         }

@@ -79,7 +79,6 @@ fun ShortItemScreen(
                 fontSize = 30.sp,
                 fontWeight = FontWeight.Bold,
                 color = MaterialTheme.colors.backgroundFirst,
-                allowLinks = true,
                 textAlign = TextAlign.Start,
                 lineHeight = 38.sp,
             )
@@ -91,15 +90,15 @@ fun ShortItemScreen(
             // is composed only where and when ShortActions invokes it, and it reports its bitmap
             // through onGetBitmap. The same nullable item goes to both ShortUI and ShortActions.
             ShortActions(
-                bitmapGenerator = {
+                shortCard = {
                     ShortUI(
                         onGetBitmap = onGetBitmap,
-                        fact = item,
+                        item = item,
                     )
                 },
                 onShareClicked = onShareClicked,
                 onFavouriteClicked = onFavouriteClicked,
-                item = item
+                conceptPair = item
             )
         }
     }
