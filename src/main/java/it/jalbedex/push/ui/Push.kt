@@ -150,14 +150,15 @@ internal fun Push(
                     JalbeDexButton(
                         text = stringResource(R.string.PUSH_permission_push_confirm),
                         modifier = Modifier.fillMaxWidth(),
-                        height = 48.dp,
-                        shape = RoundedCornerShape(24.dp)
-                    ) {
-                        // Confirm only changes state to SendPushAlert; the system prompt is
-                        // launched by the effect in that branch, so the request always goes
-                        // through the view model state.
-                        onChangePermissionType(PermissionPushType.SendPushAlert)
-                    }
+                        minHeight = 48.dp,
+                        shape = RoundedCornerShape(24.dp),
+                        onClick = {
+                            // Confirm only changes state to SendPushAlert; the system prompt is
+                            // launched by the effect in that branch, so the request always goes
+                            // through the view model state.
+                            onChangePermissionType(PermissionPushType.SendPushAlert)
+                        }
+                    )
                     Spacer(Modifier.height(20.dp))
                     // Cancel closes the screen without dispatching anything, so no permission
                     // request is made.

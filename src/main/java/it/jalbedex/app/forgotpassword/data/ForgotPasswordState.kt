@@ -8,5 +8,5 @@ import kotlin.Unit
 data class ForgotPasswordState(
     val email: String = "",
     val emailValidation: ValidationError? = ValidationError.Empty,
-    val forgotPassword: LazyData<Unit> = LazyData.Empty
+    val resetPasswordData: LazyData<Unit> = LazyData.Empty
 )

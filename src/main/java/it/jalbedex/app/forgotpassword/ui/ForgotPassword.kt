@@ -61,11 +61,12 @@ import it.jalbedex.app.forgotpassword.data.ForgotPasswordEvent
 import it.jalbedex.app.forgotpassword.data.ForgotPasswordState
 import it.jalbedex.app.forgotpassword.data.ForgotPasswordViewModel
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-fun ForgotPassword(viewModel: ForgotPasswordViewModel) {
+fun ForgotPassword(viewModel: ForgotPasswordViewModel = hiltViewModel()) {
   val state by viewModel.stateFlow.collectAsState()
   val context = LocalContext.current
   // Keyed on the view model, so this runs once per view model instance and not on every
@@ -120,7 +121,7 @@ private fun ForgotPassword(
       Content(state, onClose, onEmailChange, onResetPassword)
       // Box draws later children on top, so the loading overlay covers the content while the reset
       // request is loading.
-      Loading(modifier = Modifier.fillMaxSize(), state.forgotPassword.isLoading())
+      Loading(modifier = Modifier.fillMaxSize(), state.resetPasswordData.isLoading())
     }
   }
 }
@@ -147,7 +148,7 @@ private fun Content(
       textSize = 14.sp,
       fontWeight = FontWeight.Medium,
       backgroundColor = Color.Transparent,
-      leftIconOnClick = onClose,
+      onNavigationClicked = onClose,
     )
     Divider(
       Modifier.fillMaxWidth().width(1.dp).padding(0.dp),
@@ -160,7 +161,7 @@ private fun Content(
       color = MaterialTheme.colors.backgroundFirst,
       fontSize = 14.sp,
       fontWeight = FontWeight.Bold,
-      textAlignment = TextAlign.Center,
+      textAlign = TextAlign.Center,
       fontFamily = archivio,
     )
     Spacer(modifier = Modifier.height(10.dp))
@@ -170,7 +171,7 @@ private fun Content(
       color = MaterialTheme.colors.backgroundFirst,
       fontSize = 14.sp,
       fontWeight = FontWeight.Normal,
-      textAlignment = TextAlign.Center,
+      textAlign = TextAlign.Center,
       fontFamily = archivio,
     )
     Spacer(modifier = Modifier.height(24.dp))
@@ -181,11 +182,11 @@ private fun Content(
       // non-empty, so an empty field never shows as valid. The Go key hides the keyboard and then
       // submits, the same as the button.
       JalbeDexTextEdit(
-        text = state.email,
-        onTextChange = onEmailChange,
-        hint = stringResource(R.string.FORGOT_PASSWORD_email_hint),
-        errorMessage = state.emailValidation?.getErrorMessage(context),
-        validText = state.emailValidation == null && state.email.isNotEmpty(),
+        value = state.email,
+        onValueChange = onEmailChange,
+        placeholder = stringResource(R.string.FORGOT_PASSWORD_email_hint),
+        error = state.emailValidation?.getErrorMessage(context),
+        isValid = state.emailValidation == null && state.email.isNotEmpty(),
         keyboardOptions = KeyboardOptions(
           autoCorrectEnabled = false,
           keyboardType = KeyboardType.Email,
@@ -204,11 +205,11 @@ private fun Content(
     // The keyboard is hidden before submitting so the loading overlay and any toast are not
     // covered by it.
     JalbeDexButton(
-      title = stringResource(R.string.FORGOT_PASSWORD_button),
-      enabled = state.emailValidation == null,
+      text = stringResource(R.string.FORGOT_PASSWORD_button),
+      isEnabled = state.emailValidation == null,
       modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
-      disableBackgroundColor = Brush.color(black40),
-      backgroundColor = Brush.color(MaterialTheme.colors.primary),
+      disabledBackgroundBrush = Brush.color(black40),
+      backgroundBrush = Brush.color(MaterialTheme.colors.primary),
       onClick = {
         keyboardController?.hide()
         onResetPassword()

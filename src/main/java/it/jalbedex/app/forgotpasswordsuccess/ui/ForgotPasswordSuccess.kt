@@ -25,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
@@ -42,7 +43,7 @@ import it.jalbedex.app.forgotpasswordsuccess.data.ForgotPasswordSuccessViewModel
  * Entry point that connects the screen to the ViewModel; closing dispatches the Close action.
  */
 @Composable
-fun ForgotPasswordSuccess(viewModel: ForgotPasswordSuccessViewModel) {
+fun ForgotPasswordSuccess(viewModel: ForgotPasswordSuccessViewModel = hiltViewModel()) {
     ForgotPasswordSuccess(
         onClose = { viewModel.dispatch(ForgotPasswordSuccessAction.Close) }
     )
@@ -100,7 +101,7 @@ private fun ForgotPasswordSuccess(onClose: () -> Unit) {
             JalbeDexTopAppBar(
                 modifier = Modifier.fillMaxWidth(),
                 backgroundColor = Color.Transparent,
-                onClose = onClose
+                onNavigationClicked = onClose
             )
 
             Spacer(modifier = Modifier.height(30.dp))

@@ -99,7 +99,7 @@ constructor(
         emit { copy(categories = categories.toLoading()) }
         val language = getLocalContentLanguageUseCase()
         val list = getCategoriesUseCase(language)
-        emit { copy(categories = LazyData.Success(list.map { CategoryItem(isSelected = false, category = it) })) }
+        emit { copy(categories = LazyData.Data(list.map { CategoryItem(isSelected = false, category = it) })) }
     }) { error ->
         emit { copy(categories = categories.toError(errorMapper.map(error))) }
     }
@@ -123,7 +123,7 @@ constructor(
         emit { copy(skills = skills.toLoading()) }
         val language = getLocalContentLanguageUseCase()
         val list = getSkillsPreviewUseCase(language)
-        emit { copy(skills = LazyData.Success(list.map { SkillItem(isSelected = false, skill = it) })) }
+        emit { copy(skills = LazyData.Data(list.map { SkillItem(isSelected = false, skill = it) })) }
     }) { error ->
         emit { copy(skills = skills.toError(errorMapper.map(error))) }
     }
@@ -163,7 +163,7 @@ constructor(
             skills,
             50,
         )
-        emit { copy(abstracts = LazyData.Success(list.map { AbstractItem(isSelected = false, abstract = it) })) }
+        emit { copy(abstracts = LazyData.Data(list.map { AbstractItem(isSelected = false, abstract = it) })) }
     }) { error ->
         emit { copy(abstracts = abstracts.toError(errorMapper.map(error))) }
     }

@@ -32,6 +32,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
 import it.jalbedex.app.common.theme.Text4Books
@@ -61,7 +62,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-fun OnBoarding(viewModel: OnBoardingViewModel) {
+fun OnBoarding(viewModel: OnBoardingViewModel = hiltViewModel()) {
     val state by viewModel.stateFlow.collectAsState()
     // This controller belongs to the onboarding NavHost only; view model events drive it, not the
     // app-level navigation.
@@ -159,10 +160,10 @@ private fun OnBoarding(
             // steps passes "3" and "4" to the string.
             JalbeDexTopAppBar(
                 modifier = Modifier.fillMaxWidth(),
-                containerColor = Color.Transparent,
+                backgroundColor = Color.Transparent,
                 contentColor = MaterialTheme.colors.onBackground,
-                onBack = onBack,
-                title = {
+                onNavigationClicked = onBack,
+                content = {
                     Text4Books(
                         text = stringResource(R.string.ONBOARDING_steps, "${state.stepIndex + 1}", "${state.steps.size}"),
                         color = MaterialTheme.colors.backgroundFirst,
@@ -206,27 +207,27 @@ private fun OnBoarding(
                 pushComposable(OnBoardingDirections.Categories) {
                     OnBoardingCategories(
                         viewModel = viewModel,
-                        items = state.categories,
-                        onGetCategories = onCategoriesRetry,
-                        onToggle = onCategoryClicked,
+                        categories = state.categories,
+                        onCategoriesRetry = onCategoriesRetry,
+                        onCategoryClicked = onCategoryClicked,
                         onNext = onNext,
                     )
                 }
                 pushComposable(OnBoardingDirections.Skills) {
                     OnBoardingSkill(
                         viewModel = viewModel,
-                        items = state.skills,
-                        onGetSkills = onSkillsRetry,
-                        onToggle = onSkillClicked,
+                        skills = state.skills,
+                        onSkillsRetry = onSkillsRetry,
+                        onSkillClicked = onSkillClicked,
                         onNext = onNext,
                     )
                 }
                 pushComposable(OnBoardingDirections.Abstracts) {
                     OnBoardingAbstracts(
                         viewModel = viewModel,
-                        items = state.abstracts,
-                        onGetAbstracts = onAbstractsRetry,
-                        onToggle = onAbstractClicked,
+                        abstracts = state.abstracts,
+                        onAbstractsRetry = onAbstractsRetry,
+                        onAbstractClicked = onAbstractClicked,
                         onNext = onNext,
                     )
                 }

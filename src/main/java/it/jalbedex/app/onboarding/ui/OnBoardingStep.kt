@@ -144,12 +144,12 @@ fun OnBoardingStep(
             JalbeDexButton(
                 text = stringResource(buttonRes),
                 fontSize = 16.sp,
-                enabled = enabled,
-                backGround = Brush.color(MaterialTheme.colors.primary),
-                backGroundDisabled = Brush.color(black40),
+                isEnabled = enabled,
+                backgroundBrush = Brush.color(MaterialTheme.colors.primary),
+                disabledBackgroundBrush = Brush.color(black40),
                 onClick = onNext,
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
-                defaultHeight = 48.dp,
+                minHeight = 48.dp,
                 shape = RoundedCornerShape(24.dp),
             )
         }

@@ -47,7 +47,7 @@ class OnboardingConfigurationViewModel @Inject constructor(
      */
     private suspend fun start() {
         delay(state.initialDelay)
-        emit { copy(isStarted = true) }
+        emit { copy(started = true) }
         delay(state.duration)
         delay(state.endDelay)
         navigationManager.navigate(
@@ -63,7 +63,7 @@ class OnboardingConfigurationViewModel @Inject constructor(
 
     private suspend fun changePermissionType() {
         emit {
-            this.copy(permissionPushType = PermissionPushType.Changed)
+            this.copy(permissionPushCallback = PermissionPushType.Changed)
         }
     }
 

@@ -65,20 +65,20 @@ class PasswordViewModel @Inject constructor(
     private suspend fun setPassword(password: String) {
         // Any validation error is cleared on every edit, so a stale message disappears as the user
         // types.
-        mutableStateFlow.emit(mutableStateFlow.value.copy(password = password, error = null))
+        mutableStateFlow.emit(mutableStateFlow.value.copy(password = password, passwordValidation = null))
     }
 
     private fun resetPassword(): Action = action(
-        action = {
+        block = {
             val email = stateFlow.value.email
-            mutableStateFlow.emit(mutableStateFlow.value.copy(resetPasswordState = LazyData.Loading()))
+            mutableStateFlow.emit(mutableStateFlow.value.copy(resetPassword = LazyData.Loading()))
             val emailType = getEmailTypeUseCase(email).nullToError().type
             resetPasswordWithEmailType(emailType, email)
-            mutableStateFlow.emit(mutableStateFlow.value.copy(resetPasswordState = LazyData.unit()))
+            mutableStateFlow.emit(mutableStateFlow.value.copy(resetPassword = LazyData.unit()))
             mutableEventFlow.emit(PasswordEvent.ResetPasswordCompleted.toUIEvent())
         },
-        error = { error ->
-            mutableStateFlow.emit(mutableStateFlow.value.copy(resetPasswordState = error.toError(errorMapper)))
+        onError = { error ->
+            mutableStateFlow.emit(mutableStateFlow.value.copy(resetPassword = error.toError(errorMapper)))
             mutableEventFlow.emit(PasswordEvent.ResetPasswordError(errorMapper.map(error)).toUIEvent())
         }
     )
@@ -96,24 +96,24 @@ class PasswordViewModel @Inject constructor(
     }
 
     private fun signIn(): Action = action(
-        action = {
+        block = {
             val email = stateFlow.value.email
             val password = stateFlow.value.password
             val validationError = password.validatePassword()
             if (validationError != null) {
-                mutableStateFlow.emit(mutableStateFlow.value.copy(error = validationError))
+                mutableStateFlow.emit(mutableStateFlow.value.copy(passwordValidation = validationError))
                 // A validation failure returns before the loading state or any network call, so
                 // signInState is left unchanged.
                 return@action
             }
-            mutableStateFlow.emit(mutableStateFlow.value.copy(signInState = LazyData.Loading()))
+            mutableStateFlow.emit(mutableStateFlow.value.copy(signIn = LazyData.Loading()))
             val emailType = getEmailTypeUseCase(email).nullToError().type
             signInWithEmailType(emailType, email, password)
-            mutableStateFlow.emit(mutableStateFlow.value.copy(signInState = LazyData.unit()))
+            mutableStateFlow.emit(mutableStateFlow.value.copy(signIn = LazyData.unit()))
             navigationManager.navigate(AppDirections.Main.destination())
         },
-        error = { error ->
-            mutableStateFlow.emit(mutableStateFlow.value.copy(signInState = error.toError(errorMapper)))
+        onError = { error ->
+            mutableStateFlow.emit(mutableStateFlow.value.copy(signIn = error.toError(errorMapper)))
             mutableEventFlow.emit(PasswordEvent.SignInError(errorMapper.map(error)).toUIEvent())
         }
     )

@@ -44,6 +44,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import it.jalbedex.app.common.compose.auth.AuthTextField
 import it.jalbedex.app.common.compose.button.JalbeDexButton
@@ -68,7 +69,7 @@ import kotlinx.coroutines.flow.onEach
 
 @Composable
 fun Password(
-    viewModel: PasswordViewModel,
+    viewModel: PasswordViewModel = hiltViewModel(),
 ) {
     // This is recollected on each composition, so every new PasswordState recomposes the screen.
     val state by viewModel.stateFlow.collectAsState()
@@ -143,7 +144,7 @@ private fun Password(
 
             JalbeDexTopAppBar(
                 modifier = Modifier.fillMaxWidth(),
-                onActionButtonClick = onNavigateBack
+                onNavigationClicked = onNavigateBack
             )
 
             Column(
@@ -222,7 +223,7 @@ private fun Password(
         // sign-in or the reset request is loading.
         Loading(
             modifier = Modifier.fillMaxSize(),
-            isLoading = state.signIn.isLoading || state.resetPassword.isLoading
+            visible = state.signIn.isLoading() || state.resetPassword.isLoading()
         )
     }
 }

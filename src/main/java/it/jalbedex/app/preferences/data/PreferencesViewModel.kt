@@ -64,18 +64,18 @@ class PreferencesViewModel @Inject constructor(
     }
 
     /**
-     * On failure the screen stays open, lazyData holds the mapped error, and a one-off error event
+     * On failure the screen stays open, saveEmailMarketing holds the mapped error, and a one-off error event
      * is emitted for display.
      */
     private fun enableEmailMarketing(): Action = action(
-        action = {
-            state.emit(state.value.copy(lazyData = LazyData.Loading()))
+        block = {
+            state.emit(state.value.copy(saveEmailMarketing = LazyData.Loading()))
             setEmailMarketingUseCase(true)
-            state.emit(state.value.copy(lazyData = LazyData.unit()))
+            state.emit(state.value.copy(saveEmailMarketing = LazyData.unit()))
             navigationManager.back()
         },
         onError = { error ->
-            state.emit(state.value.copy(lazyData = error.toError(errorMapper)))
+            state.emit(state.value.copy(saveEmailMarketing = error.toError(errorMapper)))
             events.emit(PreferencesEvent.SaveEmailMarketingError(errorMapper.map(error)).toUIEvent())
         },
     )

@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import it.jalbedex.app.common.compose.button.JalbeDexButton
 import it.jalbedex.app.common.compose.loading.Loading
@@ -60,7 +61,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-fun Preferences(viewModel: PreferencesViewModel) {
+fun Preferences(viewModel: PreferencesViewModel = hiltViewModel()) {
   val state by viewModel.stateFlow.collectAsState()
   val context = LocalContext.current
 
@@ -121,9 +122,10 @@ private fun Preferences(
     Column(modifier = Modifier.fillMaxSize()) {
       JalbeDexTopAppBar(
         modifier = Modifier.fillMaxWidth(),
-        iconType = IconType.Close,
-        onClickNavigationIcon = onBack
-      ) {}
+        type = IconType.Close,
+        onNavigationClicked = onBack,
+        content = {}
+      )
       Column(
         modifier =
           Modifier.fillMaxSize()
@@ -144,8 +146,8 @@ private fun Preferences(
         Text4Books(
           text = stringResource(R.string.PREFERENCES_title),
           modifier = Modifier.fillMaxWidth(),
-          textColor = MaterialTheme.colors.backgroundFirst,
-          textSize = 28.sp,
+          color = MaterialTheme.colors.backgroundFirst,
+          fontSize = 28.sp,
           fontWeight = FontWeight.Bold,
           fontFamily = archivio,
           textAlign = TextAlign.Center
@@ -156,8 +158,8 @@ private fun Preferences(
             Text4Books(
               text = stringResource(R.string.PREFERENCES_promotions_title),
               modifier = Modifier.fillMaxWidth(),
-              textColor = MaterialTheme.colors.backgroundFirst,
-              textSize = 18.sp,
+              color = MaterialTheme.colors.backgroundFirst,
+              fontSize = 18.sp,
               fontWeight = FontWeight.Bold,
               fontFamily = archivio
             )
@@ -165,8 +167,8 @@ private fun Preferences(
             Text4Books(
               text = stringResource(R.string.PREFERENCES_promotions_description),
               modifier = Modifier.fillMaxWidth(),
-              textColor = MaterialTheme.colors.backgroundFirst,
-              textSize = 12.sp,
+              color = MaterialTheme.colors.backgroundFirst,
+              fontSize = 12.sp,
               fontWeight = FontWeight.Normal,
               fontFamily = archivio
             )
@@ -191,15 +193,15 @@ private fun Preferences(
         JalbeDexButton(
           text = stringResource(R.string.PREFERENCES_save),
           modifier = Modifier.fillMaxWidth(),
-          enabled = state.emailMarketing,
+          isEnabled = state.emailMarketing,
           onClick = onSave
         )
         Spacer(Modifier.height(10.dp))
         Text4Books(
           text = stringResource(R.string.PREFERENCES_info),
           modifier = Modifier.fillMaxWidth(),
-          textColor = black40,
-          textSize = 12.sp,
+          color = black40,
+          fontSize = 12.sp,
           fontWeight = FontWeight.Normal,
           fontFamily = archivio,
           textAlign = TextAlign.Center
@@ -207,7 +209,7 @@ private fun Preferences(
       }
     }
     // Drawn last in the Box so it covers the whole screen while the save request is loading.
-    Loading(modifier = Modifier.fillMaxSize(), isVisible = state.saveEmailMarketing.isLoading())
+    Loading(modifier = Modifier.fillMaxSize(), visible = state.saveEmailMarketing.isLoading())
   }
 }
 
@@ -215,5 +217,5 @@ private fun Preferences(
 @Composable
 private fun PreferencesPreview() {
   // Previews the light theme with default state only.
-  JalbeDexTheme(isLight = true) { Preferences(PreferencesState()) }
+  JalbeDexTheme(darkTheme = false) { Preferences(PreferencesState()) }
 }

@@ -28,6 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.sp
 
 import it.jalbedex.app.common.compose.button.JalbeDexButton
@@ -157,7 +158,7 @@ private fun RateUs(
 			Spacer(modifier = Modifier.height(24.dp))
 			JalbeDexButton(
 				text = stringResource(R.string.RATE_US_send),
-				height = 48.dp,
+				minHeight = 48.dp,
 				modifier = Modifier.fillMaxWidth(),
 				onClick = onSend
 			)
@@ -198,7 +199,7 @@ private fun RateStar(filled: Boolean, onClick: () -> Unit) {
 	)
 }
 
-@ThemePreview
+@Preview
 @Composable
 private fun RateUsPreview() = JalbeDexTheme(true) {
 	// Rate 3 previews the partly filled state.

@@ -12,11 +12,11 @@ import it.jalbedex.app.entity.settings.app.AppSettings
 data class SettingsState(
     val user: LazyData<User> = LazyData.Empty,
     val contentLanguage: LazyData<ContentLanguage> = LazyData.Empty,
-    val communicationLanguage: LazyData<CommunicationLanguage> = LazyData.Empty,
+    val communicationLanguage: LazyData<CommunicationLanguage?> = LazyData.Empty,
     val appSettings: LazyData<AppSettings> = LazyData.Empty,
     val logout: LazyData<Unit> = LazyData.Empty,
-    val deleteAccount: LazyData<Unit> = LazyData.Empty,
-    val showLanguageCommunications: Boolean = false,
-    val showLanguageApp: Boolean = false,
-    val showThemeApp: Boolean = false,
+    val deleteUser: LazyData<Unit> = LazyData.Empty,
+    val openLanguageCommunications: Boolean = false,
+    val openLanguageApp: Boolean = false,
+    val openThemeApp: Boolean = false,
 )

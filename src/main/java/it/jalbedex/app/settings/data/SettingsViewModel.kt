@@ -51,14 +51,14 @@ import kotlinx.coroutines.sync.withLock
 class SettingsViewModel @Inject constructor(
     private val getUserUseCase: GetUserUseCase,
     private val getContentLanguageUseCase: GetContentLanguageUseCase,
-    private val saveContentLanguageUseCase: SaveContentLanguageUseCase,
-    private val saveCommunicationLanguageUseCase: SaveCommunicationLanguageUseCase,
+    internal val saveContentLanguageUseCase: SaveContentLanguageUseCase,
+    internal val saveCommunicationLanguageUseCase: SaveCommunicationLanguageUseCase,
     private val getAppSettingsUseCase: GetAppSettingsUseCase,
     private val saveAppSettingsUseCase: SaveAppSettingsUseCase,
     private val freemiumNavigationManagerUseCase: FreemiumNavigationManagerUseCase,
     private val logoutUseCase: LogoutUseCase,
     private val deleteUserUseCase: DeleteUserUseCase,
-    private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
+    internal val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val logScreenUseCase: LogScreenUseCase,
     private val errorMapper: ErrorMapper,
     private val navigationManager: NavigationManager,
@@ -72,21 +72,21 @@ class SettingsViewModel @Inject constructor(
      * as a recreated screen, still receives it. It also means a new collector gets that last event
      * again.
      */
-    private val events = MutableSharedFlow<UIEvent<SettingsEvent>>(replay = 1)
+    internal val events = MutableSharedFlow<UIEvent<SettingsEvent>>(replay = 1)
     val eventsFlow = events.asSharedFlow()
 
     /**
      * This reads the live value on every access, so two reads in one block can see different
      * states if another coroutine emits in between.
      */
-    private val state: SettingsState
+    internal val state: SettingsState
         get() = mutableStateFlow.value
 
     /**
      * Only the write is serialized by the shared mutex. Callers build the new state from `state`
      * before the lock is taken.
      */
-    private suspend fun emit(update: SettingsState) {
+    internal suspend fun emit(update: SettingsState) {
         mutex.withLock {
             mutableStateFlow.emit(update)
         }
@@ -165,7 +165,7 @@ class SettingsViewModel @Inject constructor(
                 ),
             )
         },
-        error = { e ->
+        onError = { e ->
             getUserUseCase.invoke(Policy.LocalOnly)?.let {
                 // The local fallback sets only `user`, so `communicationLanguage` keeps whatever
                 // it held before.
@@ -187,7 +187,7 @@ class SettingsViewModel @Inject constructor(
                 saveContentLanguageUseCase.invoke(contentLanguage)
                 emit(state.copy(contentLanguage = contentLanguage.toData()))
             },
-            error = {
+            onError = {
                 val error = errorMapper.map(it)
                 emit(state.copy(contentLanguage = LazyData.Error(error, oldValue)))
                 events.emit(SettingsEvent.Error(error).toUIEvent())
@@ -206,7 +206,7 @@ class SettingsViewModel @Inject constructor(
             block = {
                 saveCommunicationLanguageUseCase.invoke(communicationLanguage)
             },
-            error = {
+            onError = {
                 val error = errorMapper.map(it)
 
                 emit(state.copy(communicationLanguage = LazyData.Error(error, oldValue)))
@@ -223,7 +223,7 @@ class SettingsViewModel @Inject constructor(
 
             emit(state.copy(appSettings = appSettings.toData()))
         },
-        error = {
+        onError = {
             emit(state.copy(appSettings = it.toError(errorMapper)))
         },
     )
@@ -259,7 +259,7 @@ class SettingsViewModel @Inject constructor(
     private fun logout() = action(
         block = {
             catchToNullSuspend {
-                logAnalyticsEventUseCase.invoke(AnalyticsEvent.Logout, EAnalyticsProvider.ALL)
+                logUserLoggedOut()
             }
             emit(state.copy(logout = LazyData.Loading()))
             logoutUseCase.invoke()
@@ -267,7 +267,7 @@ class SettingsViewModel @Inject constructor(
             events.emit(SettingsEvent.Logout.toUIEvent())
             navigationManager.navigate(AuthDirections.Splash.destination)
         },
-        error = {
+        onError = {
             emit(state.copy(logout = it.toError(errorMapper)))
             events.emit(SettingsEvent.Error(errorMapper.map(it)).toUIEvent())
         },
@@ -293,7 +293,7 @@ class SettingsViewModel @Inject constructor(
             events.emit(SettingsEvent.Deleted.toUIEvent())
             navigationManager.navigate(AuthDirections.Splash.destination)
         },
-        error = {
+        onError = {
             emit(state.copy(deleteUser = it.toError(errorMapper)))
 
             when (it) {
@@ -315,10 +315,7 @@ class SettingsViewModel @Inject constructor(
             if (user.isTestUser()) {
                 FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
                     viewModelScope.launchSafe {
-                        logAnalyticsEventUseCase.invoke(
-                            AnalyticsEvent.FirebaseId(token = token),
-                            EAnalyticsProvider.ALL,
-                        )
+                        emitFirebaseDebugEvent(token)
                     }
                 }
             }

@@ -69,8 +69,7 @@ fun SettingsButton(
             )
             Loading(
                 modifier = Modifier.size(30.dp),
-                isLoading = isLoading,
-                isLabelEnabled = true
+                visible = isLoading
             )
             // The weighted spacer takes the leftover width, which keeps the radio icon at the end
             // while the loader stays next to the text.
@@ -105,7 +104,7 @@ fun SettingsButton(
 @Preview
 @Composable
 private fun ProfileButtonPreview() {
-    JalbeDexTheme(useDarkTheme = false) {
+    JalbeDexTheme(darkTheme = false) {
         SettingsButton(
             text = "this is a button"
         )
@@ -115,7 +114,7 @@ private fun ProfileButtonPreview() {
 @Preview
 @Composable
 private fun ProfileButtonDarkPreview() {
-    JalbeDexTheme(useDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
         SettingsButton(
             text = "this is a button"
         )

@@ -73,8 +73,7 @@ fun SettingsItem(
             )
             Loading(
                 modifier = Modifier.size(30.dp),
-                isLoading = loading,
-                small = true
+                visible = loading
             )
             // Takes all the free width, pushing the trailing text and icon to the end edge.
             Spacer(modifier = Modifier.weight(1f))

@@ -47,10 +47,10 @@ fun SettingsLanguageApp(
 	Spacer(modifier = Modifier.height(statusBarTopPadding))
 
 	JalbeDexTopAppBar(
-		titleText = stringResource(R.string.SETTINGS_language_app_and_contents),
-		titleTextSize = 14.sp,
-		rightIconType = IconType.Back,
-		onNavigationBackClicked = remember(openLanguageApp) {
+		title = stringResource(R.string.SETTINGS_language_app_and_contents),
+		textSize = 14.sp,
+		type = IconType.Back,
+		onNavigationClicked = remember(openLanguageApp) {
 			{
 				openLanguageApp(false)
 			}
@@ -68,7 +68,7 @@ fun SettingsLanguageApp(
 				onLanguageSelected(ContentLanguage.EN)
 			}
 		},
-		isFirst = true,
+		hideDivider = true,
 	)
 
 	SettingsButton(

@@ -47,10 +47,10 @@ fun SettingsLanguageCommunications(
 	Spacer(modifier = Modifier.height(statusBarTopPadding))
 
 	JalbeDexTopAppBar(
-		titleText = stringResource(R.string.SETTINGS_communications_language),
-		titleTextSize = 14.sp,
-		rightIconType = IconType.Back,
-		onNavigationBackClicked = remember(openLanguageCommunications) {
+		title = stringResource(R.string.SETTINGS_communications_language),
+		textSize = 14.sp,
+		type = IconType.Back,
+		onNavigationClicked = remember(openLanguageCommunications) {
 			{
 				openLanguageCommunications(false)
 			}
@@ -69,7 +69,7 @@ fun SettingsLanguageCommunications(
 				onLanguageSelected(CommunicationLanguage.EN)
 			}
 		},
-		isFirst = true,
+		hideDivider = true,
 	)
 
 	SettingsButton(

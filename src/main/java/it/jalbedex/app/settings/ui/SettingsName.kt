@@ -22,7 +22,7 @@ import it.jalbedex.app.common.compose.loading.Loading
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 
 /**
  * Settings profile header: bold name above the email, each row with its own Loading slot, then a
@@ -52,7 +52,7 @@ fun SettingsName(
 		) {
 			Text4Books(
 				text = name,
-				color = getBackgroundFirst(colors = MaterialTheme.colors),
+				color = MaterialTheme.colors.backgroundFirst,
 				fontSize = 16.sp,
 				fontWeight = FontWeight.Bold,
 				fontFamily = archivio
@@ -61,9 +61,8 @@ fun SettingsName(
 			// Placed right after the text because the row is start-arranged; the size is fixed at
 			// 30dp.
 			Loading(
-				loading = loading,
-				modifier = Modifier.size(30.dp),
-				small = true
+				visible = loading,
+				modifier = Modifier.size(30.dp)
 			)
 		}
 
@@ -76,16 +75,15 @@ fun SettingsName(
 		) {
 			Text4Books(
 				text = email,
-				color = getBackgroundFirst(colors = MaterialTheme.colors),
+				color = MaterialTheme.colors.backgroundFirst,
 				fontSize = 16.sp,
 				fontWeight = FontWeight.Normal,
 				fontFamily = archivio
 			)
 
 			Loading(
-				loading = loading,
-				modifier = Modifier.size(30.dp),
-				small = true
+				visible = loading,
+				modifier = Modifier.size(30.dp)
 			)
 		}
 

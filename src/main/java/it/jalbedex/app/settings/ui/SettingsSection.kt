@@ -13,11 +13,11 @@ import androidx.compose.ui.unit.sp
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 
 /**
  * Section title at 20sp bold, larger than the 16sp rows in SettingsName, in the same archivio font
- * and getBackgroundFirst color.
+ * and backgroundFirst color.
  */
 @Composable
 fun SettingsSection(
@@ -30,7 +30,7 @@ fun SettingsSection(
 		modifier = Modifier
 			.fillMaxWidth()
 			.padding(horizontal = 16.dp),
-		color = getBackgroundFirst(colors = MaterialTheme.colors),
+		color = MaterialTheme.colors.backgroundFirst,
 		fontSize = 20.sp,
 		fontWeight = FontWeight.Bold,
 		fontFamily = archivio

@@ -48,7 +48,7 @@ fun SettingsSubscription(
     val currentUser = user.dataOrNull()
 
     val typeString = if (currentUser != null) stringResource(
-        id = when (currentUser.is4booksPremium()) {
+        id = when (currentUser.is4booksPremium) {
             true -> R.string.SETTINGS_premium
             false -> R.string.SETTINGS_free
         }
@@ -99,26 +99,26 @@ fun SettingsSubscription(
             // footprint in the 50dp row.
             val size = 30.dp
 
-            Loading(modifier = Modifier.size(size), isLoading = user.isLoading(), isSmall = true)
+            Loading(modifier = Modifier.size(size), visible = user.isLoading())
 
             // Takes all remaining width so the button is pushed to the row's end.
             Spacer(Modifier.weight(1f))
             if (currentUser != null) {
                 JalbeDexButton(
                     text = stringResource(
-                        when (currentUser.is4booksPremium()) {
+                        when (currentUser.is4booksPremium) {
                             true -> R.string.SETTINGS_subscription_management
                             false -> R.string.SETTINGS_upgrade_to_premium
                         }
                     ),
                     modifier = Modifier.width(IntrinsicSize.Max),
-                    border = when (currentUser.is4booksPremium()) {
+                    borderColor = when (currentUser.is4booksPremium) {
                         // In the dark theme the premium border falls back to white, the same as
                         // the free button.
                         true -> if (isLight()) MaterialTheme.colors.primary else Color.White
                         false -> Color.White
                     },
-                    background = when (currentUser.is4booksPremium()) {
+                    backgroundBrush = when (currentUser.is4booksPremium) {
                         true -> {
                             if (isLight()) Brush.color(secondaryVioletLight)
                             else Brush.color(blackDark96)
@@ -128,7 +128,7 @@ fun SettingsSubscription(
                     iconSize = size,
                     fontSize = 16.sp,
                     onClick = {
-                        when (currentUser.is4booksPremium()) {
+                        when (currentUser.is4booksPremium) {
                             // onManageClicked defaults to a no-op, so a premium user's tap does
                             // nothing unless the caller supplies a handler. Free users always
                             // reach onSubscribeClicked.

@@ -47,9 +47,9 @@ fun SettingsThemeApp(
 
     JalbeDexTopAppBar(
         title = stringResource(R.string.SETTINGS_theme),
-        fontSize = 14.sp,
-        navigationIcon = IconType.Back,
-        onClickNavigationIcon = {
+        textSize = 14.sp,
+        type = IconType.Back,
+        onNavigationClicked = {
             openThemeApp(false)
         },
         modifier = Modifier
@@ -58,24 +58,23 @@ fun SettingsThemeApp(
 
     // Selection is equality with the current theme, so at most one option is highlighted.
     SettingsButton(
-        title = stringResource(R.string.SETTINGS_theme_default),
-        selectable = true,
-        selected = theme == Theme.Default,
+        text = stringResource(R.string.SETTINGS_theme_default),
+        isSelected = theme == Theme.Default,
         onClick = {
             onThemeSelected(Theme.Default)
         }
     )
     SettingsButton(
-        title = stringResource(R.string.SETTINGS_theme_light),
-        selected = theme == Theme.Light,
+        text = stringResource(R.string.SETTINGS_theme_light),
+        isSelected = theme == Theme.Light,
         onClick = {
             onThemeSelected(Theme.Light)
         }
     )
 
     SettingsButton(
-        title = stringResource(R.string.SETTINGS_theme_dark),
-        selected = theme == Theme.Dark,
+        text = stringResource(R.string.SETTINGS_theme_dark),
+        isSelected = theme == Theme.Dark,
         onClick = {
             onThemeSelected(Theme.Dark)
         }
@@ -86,7 +85,7 @@ fun SettingsThemeApp(
 @Composable
 private fun ProfileLanguageAppPreview() {
 
-    JalbeDexTheme(isDarkTheme = false) {
+    JalbeDexTheme(darkTheme = false) {
         SettingsThemeApp(theme = Theme.Light, onThemeSelected = {},
             openThemeApp = {})
     }
@@ -96,7 +95,7 @@ private fun ProfileLanguageAppPreview() {
 @Composable
 private fun ProfileLanguageCommunicationsDarkPreview() {
 
-    JalbeDexTheme(isDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
         SettingsThemeApp(theme = Theme.Dark, onThemeSelected = {},
             openThemeApp = {})
     }

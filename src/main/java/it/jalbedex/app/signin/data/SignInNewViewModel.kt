@@ -81,7 +81,7 @@ class SignInNewViewModel @Inject constructor(
     }
 
     private val String.emailValidation: ValidationError?
-        get() = validateEmpty(this).then { validateEmail(this) }
+        get() = validateEmpty().then { validateEmail() }
 
     private suspend fun setPassword(password: String) = mutate {
         copy(
@@ -95,10 +95,10 @@ class SignInNewViewModel @Inject constructor(
      * "abc12" has five characters and fails the minimum.
      */
     private val String.passwordValidation: ValidationError?
-        get() = validateEmpty(this).then { validateMinLength(this, 6) }
+        get() = validateEmpty().then { validateMinLength(6) }
 
     private fun googleSignIn(activity: FragmentActivity, clientId: String) = action(
-        action = {
+        block = {
             mutate { copy(signIn = LazyData.Loading()) }
             signInWithGoogleUseCase(activity, clientId)
             navigationManager.navigate(AppDirections.Main.destination())
@@ -110,7 +110,7 @@ class SignInNewViewModel @Inject constructor(
     )
 
     private fun facebookSignIn(activity: FragmentActivity) = action(
-        action = {
+        block = {
             mutate { copy(signIn = LazyData.Loading()) }
             signInWithFacebookUseCase(activity)
             navigationManager.navigate(AppDirections.Main.destination())
@@ -122,7 +122,7 @@ class SignInNewViewModel @Inject constructor(
     )
 
     private fun signIn() = action(
-        action = {
+        block = {
             with(getState()) {
                 // These names resolve to the state's stored validation fields, not the String
                 // extensions, so the check uses what setEmail and setPassword last saved. When

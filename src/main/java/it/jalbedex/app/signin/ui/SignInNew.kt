@@ -43,6 +43,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
+import androidx.hilt.navigation.compose.hiltViewModel
 import it.jalbedex.app.common.compose.auth.SocialButtons
 import it.jalbedex.app.common.compose.button.JalbeDexButton
 import it.jalbedex.app.common.compose.keyboard.keyboardHeightAsState
@@ -71,7 +72,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-internal fun SignInNew(viewModel: SignInNewViewModel) {
+internal fun SignInNew(viewModel: SignInNewViewModel = hiltViewModel()) {
     val state by viewModel.stateFlow.collectAsState()
     val context = LocalContext.current
     // The cast throws if the host activity is not a FragmentActivity. A null result is allowed:
@@ -99,7 +100,7 @@ internal fun SignInNew(viewModel: SignInNewViewModel) {
             if (activity != null) {
                 // The server client id is read from resources at tap time and passed with the
                 // activity, which the Google flow runs against.
-                viewModel.dispatch(SignInNewAction.GoogleSignIn(activity = activity, serverClientId = context.getString(R.string.google_client_id)))
+                viewModel.dispatch(SignInNewAction.GoogleSignIn(activity = activity, clientId = context.getString(R.string.google_client_id)))
             }
         },
         onFacebookSignIn = {
@@ -210,10 +211,10 @@ private fun Content(
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
             title = stringResource(R.string.SIGN_IN_header_title),
-            titleSize = 14.sp,
-            titleWeight = FontWeight.Medium,
+            textSize = 14.sp,
+            fontWeight = FontWeight.Medium,
             backgroundColor = Color.Transparent,
-            onBackClick = onClose
+            onNavigationClicked = onClose
         )
 
         // Separator
@@ -237,8 +238,8 @@ private fun Content(
             horizontalAlignment = Alignment.Start
         ) {
             SocialButtons(
-                onFacebookSignIn = onFacebookSignIn,
-                onGoogleSignIn = onGoogleSignIn
+                onFacebookClicked = onFacebookSignIn,
+                onGoogleClicked = onGoogleSignIn
             )
         }
 
@@ -275,9 +276,9 @@ private fun Content(
             JalbeDexTextEdit(
                 value = state.email,
                 onValueChange = onEmailChange,
-                hint = stringResource(R.string.SIGN_IN_email_hint),
-                errorMessage = state.emailValidation?.getErrorMessage(context),
-                success = state.emailValidation == null && state.email.isNotEmpty(),
+                placeholder = stringResource(R.string.SIGN_IN_email_hint),
+                error = state.emailValidation?.getErrorMessage(context),
+                isValid = state.emailValidation == null && state.email.isNotEmpty(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email, autoCorrect = false, imeAction = ImeAction.Next),
                 keyboardActions = KeyboardActions(onNext = { focusManager.moveFocus(FocusDirection.Down) }),
                 scrollState = scrollState
@@ -295,9 +296,9 @@ private fun Content(
             JalbeDexTextEdit(
                 value = state.password,
                 onValueChange = onPasswordChange,
-                hint = stringResource(R.string.SIGN_IN_password_hint),
-                errorMessage = state.passwordValidation?.getErrorMessage(context),
-                success = state.passwordValidation == null && state.password.isNotEmpty(),
+                placeholder = stringResource(R.string.SIGN_IN_password_hint),
+                error = state.passwordValidation?.getErrorMessage(context),
+                isValid = state.passwordValidation == null && state.password.isNotEmpty(),
                 visualTransformation = PasswordVisualTransformation(),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, autoCorrect = false, imeAction = ImeAction.Go),
                 keyboardActions = KeyboardActions(
@@ -318,9 +319,9 @@ private fun Content(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
-            enabled = state.emailValidation == null && state.passwordValidation == null,
-            enabledBrush = Brush.color(MaterialTheme.colors.primary),
-            disabledBrush = Brush.color(black40),
+            isEnabled = state.emailValidation == null && state.passwordValidation == null,
+            backgroundBrush = Brush.color(MaterialTheme.colors.primary),
+            disabledBackgroundBrush = Brush.color(black40),
             onClick = {
                 keyboardController?.hide()
                 onSignIn()

@@ -26,8 +26,8 @@ internal fun SignInTutorialCarousel(modifier: Modifier) {
         // Text sizes come from the screen-width-dependent sign-in dimensions.
         TutorialItem(
             it,
-            titleSize = MaterialTheme.dimens.signIn.tutorialTitle,
-            subtitleSize = MaterialTheme.dimens.signIn.tutorialSubtitle,
+            titleFontSize = MaterialTheme.dimens.signIn.tutorialTitle,
+            subtitleFontSize = MaterialTheme.dimens.signIn.tutorialSubtitle,
         )
     }
 }
@@ -60,7 +60,7 @@ private fun getTutorialItems() = listOf(
 @Preview(showSystemUi = true, backgroundColor = 0x000000FF, showBackground = true)
 @Composable
 private fun SubscriptionTutorialCarouselPreview() {
-    JalbeDexTheme(isDark = false) {
+    JalbeDexTheme(darkTheme = false) {
         SignInTutorialCarousel(Modifier.fillMaxWidth())
     }
 }
@@ -68,7 +68,7 @@ private fun SubscriptionTutorialCarouselPreview() {
 @Preview(showSystemUi = true, backgroundColor = 0xFFFFFFFF, showBackground = true)
 @Composable
 private fun SubscriptionTutorialCarouselDarkPreview() {
-    JalbeDexTheme(isDark = true) {
+    JalbeDexTheme(darkTheme = true) {
         SignInTutorialCarousel(Modifier.fillMaxWidth())
     }
 }

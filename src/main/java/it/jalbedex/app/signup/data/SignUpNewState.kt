@@ -15,5 +15,5 @@ data class SignUpNewState (
 	val nameValidation: ValidationError? = ValidationError.Empty,
 	val passwordValidation: ValidationError? = ValidationError.Empty,
 	val emailMarketing: Boolean = true,
-	val signUp: LazyData<Unit> = LazyData.Empty
+	val loading: Boolean = false
 )

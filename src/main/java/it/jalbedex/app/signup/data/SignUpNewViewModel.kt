@@ -76,14 +76,14 @@ class SignUpNewViewModel @Inject constructor(
     }
 
     private fun String.getEmailValidation(): ValidationError? =
-        validateEmpty(this) then { validateEmail(this) }
+        validateEmpty().then { validateEmail() }
 
     private suspend fun setName(name: String) = emit {
         copy(name = name, nameValidation = name.getNameValidation())
     }
 
     private fun String.getNameValidation(): ValidationError? =
-        validateEmpty(this)
+        validateEmpty()
 
     private suspend fun setPassword(password: String) = emit {
         copy(password = password, passwordValidation = password.getPasswordValidation())
@@ -94,7 +94,7 @@ class SignUpNewViewModel @Inject constructor(
      * "abc12" is rejected and "abc123" passes.
      */
     private fun String.getPasswordValidation(): ValidationError? =
-        validateEmpty(this) then { validateMinLength(this, 6) }
+        validateEmpty().then { validateMinLength(6) }
 
     private suspend fun toggleEmailMarketing() = emit {
         copy(emailMarketing = !state.emailMarketing)
@@ -113,9 +113,9 @@ class SignUpNewViewModel @Inject constructor(
             sendOnboardingDataUseCase()
             navigationManager.navigate(AppDirections.Main.destination())
         },
-        error = {
+        onError = {
             emit { copy(loading = false) }
-            events.emit(errorMapper.map(this@action).let(SignUpNewEvent::SignUpError).toUIEvent())
+            events.emit(errorMapper.map(it).let(SignUpNewEvent::SignUpError).toUIEvent())
         }
     )
 
@@ -127,9 +127,9 @@ class SignUpNewViewModel @Inject constructor(
             sendOnboardingDataUseCase()
             navigationManager.navigate(AppDirections.Main.destination())
         },
-        error = {
+        onError = {
             emit { copy(loading = false) }
-            events.emit(errorMapper.map(this@action).let(SignUpNewEvent::SignUpError).toUIEvent())
+            events.emit(errorMapper.map(it).let(SignUpNewEvent::SignUpError).toUIEvent())
         }
     )
 
@@ -156,9 +156,9 @@ class SignUpNewViewModel @Inject constructor(
             sendOnboardingDataUseCase()
             navigationManager.navigate(AppDirections.Main.destination())
         },
-        error = {
+        onError = {
             emit { copy(loading = false) }
-            events.emit(errorMapper.map(this@action).let(SignUpNewEvent::SignUpError).toUIEvent())
+            events.emit(errorMapper.map(it).let(SignUpNewEvent::SignUpError).toUIEvent())
         }
     )
 

@@ -72,11 +72,12 @@ import it.jalbedex.app.signup.R
 import it.jalbedex.app.signup.data.SignUpNewAction
 import it.jalbedex.app.signup.data.SignUpNewState
 import it.jalbedex.app.signup.data.SignUpNewViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-fun SignUpNew(viewModel: SignUpNewViewModel) = with(viewModel) {
+fun SignUpNew(viewModel: SignUpNewViewModel = hiltViewModel()) = with(viewModel) {
     val state by stateFlow.collectAsState()
     val context = LocalContext.current
     // activity can be null when no FragmentActivity is found; the Google and Facebook clicks then
@@ -86,7 +87,7 @@ fun SignUpNew(viewModel: SignUpNewViewModel) = with(viewModel) {
     LaunchedEffect(viewModel) {
         dispatch(SignUpNewAction.ScreenViewed)
 
-        eventsFlow.unwrapEvent("sign_up_new").onEach(eventCollector(context)).collect()
+        eventsFlow.unwrapEvent("sign_up_new").onEach { handleSignUpEvent(context, it) }.collect()
     }
 
     SignUpNew(
@@ -154,7 +155,7 @@ private fun SignUpNew(
         // FooterButton comes after Content so it draws over the scrolling column, and Loading
         // comes last so it covers both while sign-up is loading.
         FooterButton(this, state, keyboardController, onSignUp)
-        Loading(modifier = Modifier.fillMaxSize(), isLoading = state.signUp.isLoading)
+        Loading(modifier = Modifier.fillMaxSize(), visible = state.loading)
     }
 }
 
@@ -186,9 +187,9 @@ private fun Content(
         JalbeDexTopAppBar(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.SIGN_UP_header_title),
-            titleSize = 10.sp,
+            textSize = 10.sp,
             backgroundColor = Color.Transparent,
-            onCloseClick = onClose,
+            onNavigationClicked = onClose,
         )
         Divider(
             modifier = Modifier.fillMaxWidth(),
@@ -219,11 +220,11 @@ private fun Content(
                 onPrivacyClick,
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colors.backgroundFirst,
-                alignment = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 fontSize = 11.sp,
-                privacyPolicyAndTerms = R.string.COMMON_privacy_policy_and_terms,
-                privacyPolicy = R.string.COMMON_privacy_policy,
-                termsAndConditions = R.string.COMMON_terms_and_conditions,
+                privacyAndTermsRes = R.string.COMMON_privacy_policy_and_terms,
+                privacyRes = R.string.COMMON_privacy_policy,
+                termsRes = R.string.COMMON_terms_and_conditions,
                 linkColor = MaterialTheme.colors.primaryVariant
             )
             Spacer(modifier = Modifier.height(30.dp))
@@ -253,8 +254,8 @@ private fun Content(
             )
             Spacer(modifier = Modifier.height(24.dp))
             SocialCircularButtons(
-                onFacebookClick = onFacebookSignUp,
-                onGoogleClick = onGoogleSignUp,
+                onFacebookClicked = onFacebookSignUp,
+                onGoogleClicked = onGoogleSignUp,
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             )
             // Grows by the current soft keyboard height so the lower content can still be scrolled
@@ -279,9 +280,9 @@ private fun Form(
     JalbeDexTextEdit(
         value = state.name,
         onValueChange = onNameChange,
-        hint = stringResource(R.string.SIGN_UP_full_name_hint),
+        placeholder = stringResource(R.string.SIGN_UP_full_name_hint),
         error = state.nameValidation?.getErrorMessage(context),
-        valid = state.nameValidation == null && state.name.isNotEmpty(),
+        isValid = state.nameValidation == null && state.name.isNotEmpty(),
         keyboardOptions = KeyboardOptions(
             autoCorrectEnabled = false,
             keyboardType = KeyboardType.Text,
@@ -294,9 +295,9 @@ private fun Form(
     JalbeDexTextEdit(
         value = state.email,
         onValueChange = onEmailChange,
-        hint = stringResource(R.string.SIGN_UP_email_hint),
+        placeholder = stringResource(R.string.SIGN_UP_email_hint),
         error = state.emailValidation?.getErrorMessage(context),
-        valid = state.emailValidation == null && state.email.isNotEmpty(),
+        isValid = state.emailValidation == null && state.email.isNotEmpty(),
         keyboardOptions = KeyboardOptions(
             autoCorrectEnabled = false,
             keyboardType = KeyboardType.Email,
@@ -309,9 +310,9 @@ private fun Form(
     JalbeDexTextEdit(
         value = state.password,
         onValueChange = onPasswordChange,
-        hint = stringResource(R.string.SIGN_UP_password_hint),
+        placeholder = stringResource(R.string.SIGN_UP_password_hint),
         error = state.passwordValidation?.getErrorMessage(context),
-        valid = state.passwordValidation == null && state.password.isNotEmpty(),
+        isValid = state.passwordValidation == null && state.password.isNotEmpty(),
         visualTransformation = PasswordVisualTransformation(),
         keyboardOptions = KeyboardOptions(
             autoCorrectEnabled = false,
@@ -398,14 +399,14 @@ private fun FooterButton(
             JalbeDexButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.SIGN_UP_button),
-                enabled = state.nameValidation == null &&
+                isEnabled = state.nameValidation == null &&
                         state.emailValidation == null &&
                         state.passwordValidation == null,
-                disabledBrush = Brush.color(color = black40),
-                enabledBrush = Brush.color(color = MaterialTheme.colors.primary),
+                disabledBackgroundBrush = Brush.color(color = black40),
+                backgroundBrush = Brush.color(color = MaterialTheme.colors.primary),
                 shape = RoundedCornerShape(24.dp),
                 fontSize = 16.sp,
-                height = 48.dp,
+                minHeight = 48.dp,
                 onClick = {
                     keyboardController?.hide()
                     onSignUp()

@@ -76,7 +76,7 @@ class SignUpSocialViewModel @Inject constructor(
         clientId: String,
     ): Action = action(
         {
-            emit { it.copy(data = LazyData.Loading()) }
+            emit { it.copy(signUp = LazyData.Loading()) }
             signInWithGoogleUseCase.invoke(fragmentActivity, clientId)
             // Reached only after sign-in returned without throwing, so the marketing choice is
             // sent for the signed-in user.
@@ -88,7 +88,7 @@ class SignUpSocialViewModel @Inject constructor(
             navigationManager.navigate(AppDirections.Main.destination())
         },
         { t ->
-            emit { it.copy(data = t.toError(errorMapper)) }
+            emit { it.copy(signUp = t.toError(errorMapper)) }
             // The error is kept in state for rendering and also sent as a one-shot event.
             events.emit(SignUpSocialEvent.SignUpError(errorMapper.map(t)).toUIEvent())
         }
@@ -96,7 +96,7 @@ class SignUpSocialViewModel @Inject constructor(
 
     private fun facebookSignIn(fragmentActivity: FragmentActivity): Action = action(
         {
-            emit { it.copy(data = LazyData.Loading()) }
+            emit { it.copy(signUp = LazyData.Loading()) }
             signInWithFacebookUseCase(fragmentActivity)
             // Reached only after sign-in returned without throwing, so the marketing choice is
             // sent for the signed-in user.
@@ -107,7 +107,7 @@ class SignUpSocialViewModel @Inject constructor(
             navigationManager.navigate(AppDirections.Main.destination())
         },
         { t ->
-            emit { it.copy(data = t.toError(errorMapper)) }
+            emit { it.copy(signUp = t.toError(errorMapper)) }
             events.emit(SignUpSocialEvent.SignUpError(errorMapper.map(t)).toUIEvent())
         }
     )

@@ -64,12 +64,13 @@ import it.jalbedex.app.signupsocial.data.SignUpSocialAction
 import it.jalbedex.app.signupsocial.data.SignUpSocialEvent
 import it.jalbedex.app.signupsocial.data.SignUpSocialState
 import it.jalbedex.app.signupsocial.data.SignUpSocialViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
 fun SignUpSocial(
-    viewModel: SignUpSocialViewModel
+    viewModel: SignUpSocialViewModel = hiltViewModel()
 ) {
     //State
     val state by viewModel.stateFlow.collectAsState()
@@ -232,8 +233,8 @@ private fun SignUpSocial(
 
                 //Social Buttons
                 SocialButtons(
-                    onFacebookSignUp = onFacebookSignUp,
-                    onGoogleSignUp = onGoogleSignUp
+                    onFacebookClicked = onFacebookSignUp,
+                    onGoogleClicked = onGoogleSignUp
                 )
 
                 //Spacer
@@ -275,17 +276,17 @@ private fun SignUpSocial(
 
                 //Policy
                 AuthPrivacyAndTermsText(
-                    onTermsClick = onTermsClick,
-                    onPrivacyClick = onPrivacyClick,
+                    onTermsClicked = onTermsClick,
+                    onPrivacyClicked = onPrivacyClick,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 60.dp),
-                    textColor = MaterialTheme.colors.backgroundFirst,
+                    color = MaterialTheme.colors.backgroundFirst,
                     textAlign = TextAlign.Center,
-                    textSize = 11.sp,
-                    privacyAndTermsText = R.string.COMMON_privacy_policy_and_terms,
-                    privacyText = R.string.COMMON_privacy_policy,
-                    termsText = R.string.COMMON_terms_and_conditions,
+                    fontSize = 11.sp,
+                    privacyAndTermsRes = R.string.COMMON_privacy_policy_and_terms,
+                    privacyRes = R.string.COMMON_privacy_policy,
+                    termsRes = R.string.COMMON_terms_and_conditions,
                     linkColor = MaterialTheme.colors.primaryVariant
                 )
             }
@@ -305,7 +306,7 @@ private fun SignUpSocial(
             //Loading
             Loading(
                 modifier = Modifier.fillMaxSize(),
-                isLoading = state.signUp.isLoading()
+                visible = state.signUp.isLoading()
             )
         }
     }

@@ -50,7 +50,7 @@ class SplashViewModel @Inject constructor(
 
     val sessionDeferred = async { catchToNullSuspend { splashAuthUseCase() } }
     // Keep the splash visible for at least the animation duration
-    val delaySplashDeferred = async { delay(state.value.animationDurationMillis) }
+    val delaySplashDeferred = async { delay(state.value.animationDurationMillis.toLong()) }
     // Waiting on the delay first holds the splash for at least animationDurationMillis, even when
     // the session is ready sooner.
     delaySplashDeferred.await()

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import it.jalbedex.app.common.compose.button.JalbeDexButton
 import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
@@ -46,7 +47,7 @@ import it.jalbedex.app.welcome.data.WelcomeAction
 import it.jalbedex.app.welcome.data.WelcomeViewModel
 
 @Composable
-fun Welcome(viewModel: WelcomeViewModel) {
+fun Welcome(viewModel: WelcomeViewModel = hiltViewModel()) {
     // The constant key runs this effect once while the screen stays in composition; recomposition
     // does not repeat it, but leaving and re-entering composition dispatches both actions again.
     LaunchedEffect(key1 = "welcome") {
@@ -106,7 +107,7 @@ private fun Welcome(
             fontWeight = FontWeight.Bold,
             fontFamily = archivio,
             letterSpacing = 0.sp,
-            align = TextAlign.Center,
+            textAlign = TextAlign.Center,
             lineHeight = 32.sp
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -117,16 +118,16 @@ private fun Welcome(
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
             fontFamily = archivio,
-            align = TextAlign.Center,
+            textAlign = TextAlign.Center,
             lineHeight = 20.sp
         )
         Spacer(modifier = Modifier.height(24.dp))
         JalbeDexButton(
             text = stringResource(R.string.WELCOME_sign_up),
             fontSize = 16.sp,
-            height = 48.dp,
+            minHeight = 48.dp,
             shape = RoundedCornerShape(24.dp),
-            background = Brush.color(MaterialTheme.colors.primary),
+            backgroundBrush = Brush.color(MaterialTheme.colors.primary),
             onClick = onSignUp
         )
         Spacer(modifier = Modifier.height(MaterialTheme.dimens.welcome.signInSignUpSpace))
@@ -149,7 +150,7 @@ private fun Welcome(
                 .align(Alignment.CenterHorizontally)
                 .clickable(onClick = onSignIn),
             color = MaterialTheme.colors.backgroundFirst,
-            align = TextAlign.Center,
+            textAlign = TextAlign.Center,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
             lineHeight = 20.sp,

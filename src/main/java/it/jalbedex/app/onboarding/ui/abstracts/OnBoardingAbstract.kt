@@ -58,7 +58,7 @@ internal fun OnBoardingAbstract(
                 color = primaryBlack,
                 alpha = 0.04f,
                 offsetY = 4.dp,
-                blurRadius = 8.dp
+                shadowRadius = 8.dp
             )
             .background(
                 MaterialTheme.colors.surface,
@@ -93,7 +93,7 @@ internal fun OnBoardingAbstract(
                         color = primaryBlack,
                         alpha = 0.04f,
                         offsetY = 4.dp,
-                        blurRadius = 8.dp
+                        shadowRadius = 8.dp
                     )
                     .clip(RoundedCornerShape(0.dp, 4.dp, 4.dp, 0.dp))
                     .border(
@@ -105,10 +105,10 @@ internal fun OnBoardingAbstract(
                 // The cover gets the same joined author string as the header line below, so both
                 // always show the same author text.
                 AbstractCover(
-                    itemId = item.abstract.id,
+                    id = item.abstract.id,
                     title = item.abstract.title,
-                    text = getAuthorsFormattedString(item.abstract.authors),
-                    listThumb = item.abstract.thumbs?.listThumb,
+                    author = getAuthorsFormattedString(item.abstract.authors),
+                    imageUrl = item.abstract.thumbs?.listThumb,
                     3.9.dp,
                     PaddingValues(8.dp, 6.dp, 6.dp, 6.dp),
                     PaddingValues(horizontal = 8.dp),
@@ -116,7 +116,7 @@ internal fun OnBoardingAbstract(
                     6.sp,
                     10.sp,
                     10.sp,
-                    abstract = item.abstract
+                    extra = item.abstract
                 )
             }
 
@@ -215,14 +215,19 @@ private fun OnBoardingAbstractPreview() {
     JalbeDexTheme(false) {
         OnBoardingAbstract(
             item = AbstractItem(
+                isSelected = true,
                 abstract = AbstractGuest(
                     id = "a0011ce8-6501-453d-9f67-518906965c0a",
                     title = "Fahrenheit 451",
                     catchline = "Descrizione interessante.",
                     authors = listOf("Mario Rossi", "Giulia Verdi"),
+                    coverUrl = "https://cdn.example/labels/thumb-287x.jpg",
                     thumbs = Thumbs(
+                        smallThumb = null,
                         listThumb = "https://cdn.example/labels/thumb-80x.jpg",
-                        coverThumb = "https://cdn.example/labels/thumb-287x.jpg"
+                        largeThumb = null,
+                        carouselThumb = null,
+                        detailThumb = null
                     )
                 )
             )

@@ -27,16 +27,16 @@ fun OnBoardingAbstracts(
     }
     // Number of selected abstracts, shared across invocations of the content lambda
     var count = 0
-    LoadingError(abstracts, onRetry = onAbstractsRetry) { data ->
+    LoadingError(abstracts, onRetryClicked = onAbstractsRetry) { data ->
         OnBoardingStep(
             items = {
                 items(data) { item ->
                     OnBoardingAbstract(item, onAbstractClicked)
                 }
             },
-            title = R.string.ONBOARDING_skills_continue_button,
-            hint = R.string.ONBOARDING_abstracts_subtitle,
-            nextEnabled = run {
+            buttonRes = R.string.ONBOARDING_skills_continue_button,
+            subtitleRes = R.string.ONBOARDING_abstracts_subtitle,
+            enabled = run {
                 // Adds to the count declared outside this lambda rather than starting from zero
                 // here.
                 data.forEach { if (it.isSelected) count++ }
@@ -45,7 +45,7 @@ fun OnBoardingAbstracts(
                 count > 2
             },
             onNext = onNext,
-            indicator = OnBoardingStep.Abstracts,
+            onBoardingStep = OnBoardingStep.Abstracts,
         )
     }
 }

@@ -34,8 +34,8 @@ fun OnBoardingCategories(
     )
 
     LoadingError(
-        lazyData = categories,
-        error = onCategoriesRetry,
+        data = categories,
+        onRetryClicked = onCategoriesRetry,
     ) { categories ->
 
         val itemList: LazyListScope.() -> Unit =
@@ -49,8 +49,8 @@ fun OnBoardingCategories(
                         itemContent = { index ->
                             val category = categories[index]
                             OnBoardingCategory(
-                                category = category,
-                                onCategorySelected = onCategoryClicked
+                                item = category,
+                                onCategoryClicked = onCategoryClicked
                             )
                         }
                     )
@@ -65,12 +65,12 @@ fun OnBoardingCategories(
 
         // Continue is enabled once more than two categories are selected
         OnBoardingStep(
-            list = itemList,
-            buttonTitle = R.string.ONBOARDING_categories_continue_button,
-            title = R.string.ONBOARDING_categories_subtitle,
-            isContinueEnabled = selectionCount > 2,
-            onContinue = onNext,
-            stepType = OnBoardingStep.Categories
+            items = itemList,
+            buttonRes = R.string.ONBOARDING_categories_continue_button,
+            subtitleRes = R.string.ONBOARDING_categories_subtitle,
+            enabled = selectionCount > 2,
+            onNext = onNext,
+            onBoardingStep = OnBoardingStep.Categories
         )
 
     }

@@ -28,11 +28,11 @@ public fun OnBoardingSkill(
     }
     var count = 0
     LoadingError(
-        lazyData = skills,
-        onReload = onSkillsRetry,
-        data = { list ->
+        data = skills,
+        onRetryClicked = onSkillsRetry,
+        composable = { list ->
             OnBoardingStep(
-                content = {
+                items = {
                     items(list) { skill ->
                         OnBoardingSkill(
                             item = skill,
@@ -40,10 +40,10 @@ public fun OnBoardingSkill(
                         )
                     }
                 },
-                continueTextId = R.string.ONBOARDING_skills_continue_button,
-                subtitleId = R.string.ONBOARDING_skills_subtitle,
+                buttonRes = R.string.ONBOARDING_skills_continue_button,
+                subtitleRes = R.string.ONBOARDING_skills_subtitle,
                 // continue is enabled once more than two skills are selected
-                nextEnabled = run {
+                enabled = run {
                     // Selection state comes only from each item's isSelected; clicks go out
                     // through onSkillClicked, so the count changes only when new skills arrive.
                     list.forEach { if (it.isSelected) count++ }
@@ -51,7 +51,7 @@ public fun OnBoardingSkill(
                     count > 2
                 },
                 onNext = onNext,
-                step = OnBoardingStep.Skills
+                onBoardingStep = OnBoardingStep.Skills
             )
         }
     )

@@ -30,7 +30,7 @@ fun OnBoardingUserPermissions(
     )
     // Continue stays disabled until email marketing or push is switched on.
     OnBoardingStep(
-        content = {
+        items = {
             items(userPermissions.size){
                 val permission = userPermissions[it]
                 // indexOf matches the loop index only because the two pairs differ.
@@ -43,10 +43,10 @@ fun OnBoardingUserPermissions(
                 )
             }
         },
-        buttonStr = R.string.ONBOARDING_categories_continue_button,
-        subtitle = R.string.ONBOARDING_user_permission_subtitle,
-        nextEnabled = state.emailMarketing || state.pushEnabled,
-        current = OnBoardingStep.UserPermissions,
+        buttonRes = R.string.ONBOARDING_categories_continue_button,
+        subtitleRes = R.string.ONBOARDING_user_permission_subtitle,
+        enabled = state.emailMarketing || state.pushEnabled,
+        onBoardingStep = OnBoardingStep.UserPermissions,
         onNext = onNext
     )
 
