@@ -19,7 +19,7 @@ fun Throwable.isAuthError(): Boolean {
 suspend fun <T> Throwable.toError(
     errorMapper: ErrorMapper,
     value: T? = null,
-) : LazyData.Error<T?> {
+) : LazyData.Error<T> {
     return LazyData.Error(
         errorMapper.map(this),
         value,

@@ -128,10 +128,10 @@ class PasswordViewModel @Inject constructor(
                 // Old accounts must pass the old-credentials check first. If it throws, sign-in is
                 // never attempted and the error handler runs.
                 checkOldCredentialsUseCase(email, password)
-                signInWithEmailAndPasswordUseCase(email, password, null)
+                signInWithEmailAndPasswordUseCase.invoke(email, password, null)
             }
             EmailAccountType.Current -> {
-                signInWithEmailAndPasswordUseCase(email, password, null)
+                signInWithEmailAndPasswordUseCase.invoke(email, password, null)
             }
             else -> {
                 // Unrecognised account types throw so that sign-in ends in the error state instead

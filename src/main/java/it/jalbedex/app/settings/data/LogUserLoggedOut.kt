@@ -12,9 +12,11 @@ suspend fun SettingsViewModel.logUserLoggedOut() {
         AnalyticsEvent.UserLoggedOut(
             userId = userOut?.id,
         ),
-        EAnalyticsProvider.FIREBASE,
-        EAnalyticsProvider.FACEBOOK,
-        EAnalyticsProvider.INTERCOM,
-        EAnalyticsProvider.APPS_FLYER,
+        arrayOf(
+            EAnalyticsProvider.FIREBASE,
+            EAnalyticsProvider.FACEBOOK,
+            EAnalyticsProvider.INTERCOM,
+            EAnalyticsProvider.APPS_FLYER,
+        ),
     )
 }

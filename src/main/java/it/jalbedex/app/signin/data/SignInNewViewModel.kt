@@ -129,7 +129,7 @@ class SignInNewViewModel @Inject constructor(
                 // either field is set, sign-in returns without loading, an event or navigation.
                 if (emailValidation != null || passwordValidation != null) return@action
                 mutate { copy(signIn = LazyData.Loading()) }
-                signInWithEmailAndPasswordUseCase(email, password, null)
+                signInWithEmailAndPasswordUseCase.invoke(email, password, null)
                 // Unlike the social flows, which leave signIn on Loading when they navigate away,
                 // this path records success before navigating.
                 mutate { getState().copy(signIn = LazyData.unit()) }

@@ -110,7 +110,7 @@ class SignUpNewViewModel @Inject constructor(
             emit { copy(loading = true) }
             signInWithGoogleUseCase(activity, clientId)
             catchToNullSuspend { setEmailMarketingUseCase(state.emailMarketing) }
-            sendOnboardingDataUseCase()
+            sendOnboardingDataUseCase.invoke()
             navigationManager.navigate(AppDirections.Main.destination())
         },
         onError = {
@@ -124,7 +124,7 @@ class SignUpNewViewModel @Inject constructor(
             emit { copy(loading = true) }
             signInWithFacebookUseCase(activity)
             catchToNullSuspend { setEmailMarketingUseCase(state.emailMarketing) }
-            sendOnboardingDataUseCase()
+            sendOnboardingDataUseCase.invoke()
             navigationManager.navigate(AppDirections.Main.destination())
         },
         onError = {
@@ -150,10 +150,10 @@ class SignUpNewViewModel @Inject constructor(
                 return@action
             }
             emit { copy(loading = true) }
-            signUpWithEmailAndPasswordUseCase(email, password, name)
+            signUpWithEmailAndPasswordUseCase.invoke(email, password, name)
             catchToNullSuspend { setEmailMarketingUseCase(emailMarketing) }
             emit { copy(loading = false) }
-            sendOnboardingDataUseCase()
+            sendOnboardingDataUseCase.invoke()
             navigationManager.navigate(AppDirections.Main.destination())
         },
         onError = {

@@ -84,7 +84,7 @@ class SignUpSocialViewModel @Inject constructor(
                 setEmailMarketingUseCase(state.emailMarketing)
             }
             // If this throws, the error branch runs and navigation to Main never happens.
-            sendOnboardingDataUseCase()
+            sendOnboardingDataUseCase.invoke()
             navigationManager.navigate(AppDirections.Main.destination())
         },
         { t ->
@@ -103,7 +103,7 @@ class SignUpSocialViewModel @Inject constructor(
             catchToNullSuspend {
                 setEmailMarketingUseCase(state.emailMarketing)
             }
-            sendOnboardingDataUseCase()
+            sendOnboardingDataUseCase.invoke()
             navigationManager.navigate(AppDirections.Main.destination())
         },
         { t ->

@@ -48,7 +48,7 @@ class SplashViewModel @Inject constructor(
   private suspend fun auth() = coroutineScope {
     clearContentsUseCase()
 
-    val sessionDeferred = async { catchToNullSuspend { splashAuthUseCase() } }
+    val sessionDeferred = async { catchToNullSuspend { splashAuthUseCase.invoke() } }
     // Keep the splash visible for at least the animation duration
     val delaySplashDeferred = async { delay(state.value.animationDurationMillis.toLong()) }
     // Waiting on the delay first holds the splash for at least animationDurationMillis, even when

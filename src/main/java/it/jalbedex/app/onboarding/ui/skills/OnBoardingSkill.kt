@@ -87,7 +87,7 @@ fun OnBoardingSkill(
         ) {
             // Crop fills the fixed 51x32 frame whatever the source aspect ratio.
             Image(
-                painter = item.skill.image.jalbeDexPainter(),
+                painter = jalbeDexPainter(item.skill.image),
                 contentDescription = "",
                 modifier = Modifier
                     .clip(RoundedCornerShape(4.dp))

@@ -20,7 +20,7 @@ class SignInRepositoryImpl @Inject constructor(
     /**
      * Only email sign-in passes a name; Google and Facebook pass null.
      */
-    override suspend fun signInWithEmailAndPassword(email: String, password: String, name: String) {
+    override suspend fun signInWithEmailAndPassword(email: String, password: String, name: String?) {
         val auth: Auth = Firebase.signInWithFirebaseEmailPassword(email = email, password = password)
         firebaseAuth.auth(auth, name, AnalyticsEvent.SignUpMethod.Email)
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 
 interface SignInRepository {
 
-    suspend fun signInWithEmailAndPassword(email: String, password: String, name: String)
+    suspend fun signInWithEmailAndPassword(email: String, password: String, name: String?)
 
     /**
      * Only the Google flow takes a client id.

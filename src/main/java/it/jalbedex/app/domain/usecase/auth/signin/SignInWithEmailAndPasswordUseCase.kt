@@ -7,7 +7,7 @@ class SignInWithEmailAndPasswordUseCase @Inject constructor(private val reposito
     /**
      * Not an operator, so callers must call invoke() by name.
      */
-    suspend fun invoke(email: String, password: String, name: String){
+    suspend fun invoke(email: String, password: String, name: String?){
         repository.signInWithEmailAndPassword(email, password, name)
     }
 
