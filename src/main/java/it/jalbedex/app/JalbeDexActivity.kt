@@ -75,8 +75,8 @@ class JalbeDexActivity : Hilt_JalbeDexActivity() {
         // Billing work is bound to this activity's lifecycle and lifecycleScope.
         lifecycle.addObserver(
             PlayStoreLifecycleCoroutine(
-                playStoreBilling = playStoreBilling,
-                lifecycleScope = lifecycleScope
+                billing = playStoreBilling,
+                scope = lifecycleScope
             )
         )
 

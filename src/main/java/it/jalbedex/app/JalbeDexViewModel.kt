@@ -807,7 +807,7 @@ constructor(
      * are emitted around the fetch. onPremium marks the subscription start before opening the
      * subscription.
      */
-    private suspend fun getAbstractDetail(abstractId: String): AbstractDetail {
+    private suspend fun getAbstractDetail(abstractId: String): AbstractDetail? {
         return handlePremiumContent(
             block = {
                 emit { it.copy(media = LazyData.Loading()) }
@@ -822,7 +822,7 @@ constructor(
         )
     }
 
-    private suspend fun getArticleDetail(articleId: String): ArticleDetail {
+    private suspend fun getArticleDetail(articleId: String): ArticleDetail? {
 
         return handlePremiumContent(
             block = {
@@ -1230,7 +1230,7 @@ constructor(
                     // the queue.
                     logAnalyticsEventUseCase(
                         AnalyticsEvent.SeriesAddedToQueue,
-                        providerType = arrayOf(EAnalyticsProvider.ALL),
+                        provider = arrayOf(EAnalyticsProvider.ALL),
                     )
                 }
 

@@ -9,7 +9,7 @@ internal class ResumeErrorReducer(
     override suspend operator fun invoke(state: MainState): MainState {
         // The model's errorMapper turns the throwable into the content's error value.
         return state.copy(
-            resume = throwable.toError(model.errorMapper)
+            resume = throwable.toError<Unit>(model.errorMapper)
         )
     }
 }
