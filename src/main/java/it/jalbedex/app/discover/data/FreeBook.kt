@@ -8,5 +8,5 @@ import it.jalbedex.app.entity.abstracts.Abstract
  * Premium users get an empty list, and the use case is never called for them.
  */
 suspend fun freeBook(user: User, model: DiscoverViewModel): List<Abstract> =
-    if (user.is4booksPremium()) emptyList()
+    if (user.is4booksPremium) emptyList()
     else model.getFreeAbstractUseCase().nullToError()

@@ -3,7 +3,6 @@ package it.jalbedex.app.discover.data
 import it.jalbedex.app.domain.ext.catchSuspend
 import it.jalbedex.app.domain.ext.catchToNull
 import it.jalbedex.app.domain.ext.nullToError
-import it.jalbedex.app.domain.policy.Policy
 import it.jalbedex.app.entity.abstracts.Abstract
 import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.datatype.toData
@@ -42,7 +41,7 @@ internal suspend fun CoroutineScope.loadDiscoverSections(model: DiscoverViewMode
         model.emit(LoadingSectionsReset()::invoke)
 
         val continueWithDeferred = async {
-            model.getContinueWithAbstracts(0)
+            continueWith(model)
         }
 
         val userDeferred = async {
@@ -52,7 +51,7 @@ internal suspend fun CoroutineScope.loadDiscoverSections(model: DiscoverViewMode
         val user = userDeferred.await()
 
         val freeBookDeferred = async {
-            model.getFreeAbstractUseCase()
+            freeBook(user, model)
         }
 
         // Loaded before the first emission because both withSectionsFull and the abstracts shorts
@@ -63,7 +62,7 @@ internal suspend fun CoroutineScope.loadDiscoverSections(model: DiscoverViewMode
             .toPagedList(0, true)
             .toData()
 
-        val levelsSkillDeferred = async { model.getLevelsSkillUseCase(Policy.LocalFirst).orEmpty() }
+        val levelsSkillDeferred = async { levelsSkill(model) }
 
         // The AI chat feedback topics are fetched from the network ahead of use; a failure here is
         // ignored instead of ending the whole load.
@@ -75,7 +74,7 @@ internal suspend fun CoroutineScope.loadDiscoverSections(model: DiscoverViewMode
 
         val emptyData: LazyData<Nothing> = LazyData.Empty
         val suggestedDeferred = async { model.suggestedSection(user) }
-        val mostViewedDeferred = async { model.getMostViewedAbstractsUseCase(MOST_VIEWED_LIMIT).toPagedList(0, true) }
+        val mostViewedDeferred = async { mostViewed(model) }
         val updateDeferred = async { model.updateSection() }
 
         model.emit { it.withSectionsFull(
@@ -93,10 +92,10 @@ internal suspend fun CoroutineScope.loadDiscoverSections(model: DiscoverViewMode
             model
         ) }
 
-        val newsDeferred = async { model.getListPromotedAbstractUseCase() }
-        val podcastsDeferred = async { model.getPodcasts(0) }
+        val newsDeferred = async { newsList(model) }
+        val podcastsDeferred = async { podcasts(model) }
         val articlesDeferred = async { ArticlesFetch(model)() }
-        val seriesDeferred = async { model.getSeries(0) }
+        val seriesDeferred = async { series(model) }
         val categoriesDeferred = async { CategoriesFetch(model)() }
 
         // Awaited here because one abstracts load starts per category.
@@ -118,7 +117,7 @@ internal suspend fun CoroutineScope.loadDiscoverSections(model: DiscoverViewMode
 
         // All category loads run at once. awaitAll throws as soon as one of them fails.
         val categoryAbstracts = categories
-            .map { async { HorizontalList.Category(SectionType.Abstracts, it) to model.getCategoriesAbstracts(0, it) } }
+            .map { async { categoriesAbstracts(it, model) } }
             .awaitAll()
         // If two entries share a category, the later one wins.
         val categoryData = categoryAbstracts.toMap()
@@ -136,8 +135,3 @@ internal suspend fun CoroutineScope.loadDiscoverSections(model: DiscoverViewMode
         if (!notFollowed.isNullOrEmpty())
             withContext(Dispatchers.IO) { SkillsInterestUpdate(model, featured)() }
     }
-
-/**
- * How many most viewed abstracts the discover section shows; the list is not paged.
- */
-private const val MOST_VIEWED_LIMIT: Int = 15

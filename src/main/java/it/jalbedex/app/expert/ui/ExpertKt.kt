@@ -71,13 +71,13 @@ private fun Expert(state: ExpertState, onRetry: () -> Unit, onBack: () -> Unit) 
 
     // Only the loaded data reaches the toolbar and content; onRetry is what asks the view model to
     // fetch again.
-    LoadingError(state.data, onRetry = onRetry) { data ->
+    LoadingError(state.data, onRetryClicked = onRetry) { data ->
         JalbeDexCollapsingToolbar(
             modifier = Modifier.fillMaxSize().navigationBarsPadding(),
-            collapsingState = collapsingState,
+            scaffoldState = collapsingState,
             scrollStrategy = ScrollStrategy.ExitUntilCollapsed,
-            toolBar = {
-                ExpertHeader(this, collapsingState, data.expert, onBack = onBack)
+            toolbar = {
+                ExpertHeader(collapsingState, data.expert, onBack = onBack)
             },
             content = {
                 Content(data.expert, data.user)
@@ -130,7 +130,7 @@ fun Content(detail: ExpertDetail, user: User) {
         HtmlText(
             modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = 20.dp),
-            html = detail.htmlDescription,
+            text = detail.htmlDescription,
             color = MaterialTheme.colors.backgroundFirst,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
@@ -148,16 +148,17 @@ fun Content(detail: ExpertDetail, user: User) {
 
         // With no abstracts the whole list is left out, not drawn empty.
         if(detail.abstracts.isNotEmpty()) {
-            // The list is built only from detail.abstracts, and pagedItem does nothing, so no
+            // The list is built only from detail.abstracts, and onPageChanged does nothing, so no
             // further items are loaded from here.
             AbstractsHorizontalList(
-                list = HorizontalList.SuggestedByExpert(
+                horizontalList = HorizontalList.SuggestedByExpert(
                     expert = detail,
-                    section = SectionType.Abstracts,
+                    type = SectionType.Abstracts,
                 ),
-                pagedList = detail.abstracts.toPagedList(0, true).toData(),
-                user = user.toData(),
-                pagedItem = { _, _ -> }
+                items = detail.abstracts.toPagedList(0, true).toData(),
+                userData = user.toData(),
+                onPageChanged = { _, _ -> },
+                onDotsClicked = { _, _ -> }
             )
         }
     }

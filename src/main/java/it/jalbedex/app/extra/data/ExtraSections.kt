@@ -20,12 +20,12 @@ suspend fun CoroutineScope.loadExtraSections(model: ExtraViewModel) {
     catchToNull { model.podcastJob?.cancel() }
     model.podcastJob = null
 
-    model.emit(loadingState())
+    model.emit(ExtraSectionsLoading()::invoke)
     val user = async { model.getUser() }
     val podcasts = async { model.getPodcasts(0) }
     val continueWith = async { model.getContinueWithArticles(0) }
     val suggested = async { model.getSuggestedArticlesUseCase(15).toPagedList(0, true) }
-    model.emit(sectionsState(podcasts, continueWith, suggested, user))
+    model.emit(ExtraSectionsLoaded(podcasts, continueWith, suggested, user)::invoke)
 
     // Started only after the sections state is emitted, so last published arrives as a separate
     // later update.

@@ -26,9 +26,9 @@ internal class ExtraSectionsLoaded(
             podcast = podcasts.await().toData(),
             continueWith = continueWith.await().toData(),
             suggested = suggested.await().toData(),
-            audiobooks = LazyData.Loading(PagedList.empty()),
-            categories = LazyData.unit(),
-            me = user.await().toData()
+            lastPublished = LazyData.Loading(PagedList.empty()),
+            sections = Unit.toData(),
+            user = user.await().toData()
         )
     }
 

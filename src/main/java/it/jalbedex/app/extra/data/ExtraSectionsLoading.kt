@@ -6,13 +6,13 @@ import it.jalbedex.app.entity.pagination.PagedList
 internal class ExtraSectionsLoading {
 
     operator fun invoke(state: ExtraState): ExtraState {
-        // Resets every section except categories; audiobooks start from an empty page list.
+        // Resets every section except sections; lastPublished starts from an empty page list.
         return state.copy(
             podcast = LazyData.Loading(),
             continueWith = LazyData.Loading(),
             suggested = LazyData.Loading(),
-            audiobooks = LazyData.Loading(PagedList.empty()),
-            me = LazyData.Loading()
+            lastPublished = LazyData.Loading(PagedList.empty()),
+            user = LazyData.Loading()
         )
     }
 

@@ -38,38 +38,36 @@ import it.jalbedex.app.navigation.NavigationManager
 import it.jalbedex.app.navigation.directions.AppDirections
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class ExtraViewModel @Inject constructor(
     private val getArticlesUseCase: GetArticlesUseCase,
     private val getArticlesUpdatesUseCase: GetArticlesUpdatesUseCase,
-    private val getSuggestedArticlesUseCase: GetSuggestedArticlesUseCase,
+    internal val getSuggestedArticlesUseCase: GetSuggestedArticlesUseCase,
     private val searchPodcastUseCase: SearchPodcastUseCase,
     private val getUserUseCase: GetUserUseCase,
     private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val logScreenUseCase: LogScreenUseCase,
     private val navigationManager: NavigationManager,
     private val prefs: SharedPreferences,
-    private val errorMapper: ErrorMapper,
+    internal val errorMapper: ErrorMapper,
     private val mutex: Mutex
 ) : ViewModel() {
 
     private var sectionsJob: Job? = null
 
-    private var continueWithJob: Job? = null
+    internal var continueWithJob: Job? = null
 
-    private var lastPublishedJob: Job? = null
+    internal var lastPublishedJob: Job? = null
 
-    private var podcastJob: Job? = null
+    internal var podcastJob: Job? = null
 
     /**
      * All three paged sections use the same page size when they request pages and append them.
@@ -85,22 +83,19 @@ class ExtraViewModel @Inject constructor(
     private val events = MutableSharedFlow<UIEvent<ExtraEvent>>(1)
     val eventsFlow: SharedFlow<UIEvent<ExtraEvent>> = events
 
-    private var categoriesJobs: MutableMap<HorizontalList.Category, Job> = mutableMapOf()
+    internal var categoriesJobs: MutableMap<HorizontalList.Category, Job> = mutableMapOf()
 
     init {
         // The first sections load starts as soon as the view model is created. Article updates are
         // then collected for as long as viewModelScope lives.
         dispatch(ExtraAction.GetSections)
         viewModelScope.launchSafe {
-            getArticlesUpdatesUseCase()
-                .map { updates -> updates }
-                .collect {
-                    updateArticles(it)
-                }
+            UpdateDiffFlow(getArticlesUpdatesUseCase(), this@ExtraViewModel)
+                .collect(UpdatesCollector<Unit>(this@ExtraViewModel))
         }
     }
 
-    private val state: ExtraState
+    internal val state: ExtraState
         get() = mutableStateFlow.value
 
     /**
@@ -108,7 +103,7 @@ class ExtraViewModel @Inject constructor(
      * none is lost. Kotlin's Mutex is not reentrant, so the update lambda must never call emit
      * itself or it will deadlock.
      */
-    private suspend fun emit(update: suspend (ExtraState) -> ExtraState) = mutex.withLock {
+    internal suspend fun emit(update: suspend (ExtraState) -> ExtraState) = mutex.withLock {
         mutableStateFlow.emit(update(mutableStateFlow.value))
     }
 
@@ -116,7 +111,7 @@ class ExtraViewModel @Inject constructor(
      * The article updates are applied item by item to the three article sections. Podcasts are not
      * touched.
      */
-    private suspend fun updateArticles(updates: List<ArticleUpdate>) {
+    internal suspend fun updateArticles(updates: List<ArticleUpdate>) {
         val continueWith = state.continueWith.map { list -> list.map { item -> item.applyUpdates(updates) } }
         val suggested = state.suggested.map { list -> list.map { item -> item.applyUpdates(updates) } }
         val lastPublished = state.lastPublished.map { list -> list.map { item -> item.applyUpdates(updates) } }
@@ -130,50 +125,27 @@ class ExtraViewModel @Inject constructor(
     }
 
     /**
-     * The five loads run in parallel inside one coroutineScope. If any of them fails, the others
-     * are cancelled and nothing is emitted, so the state never shows a partial Success.
+     * The sections load in parallel inside one coroutineScope. If any of them fails, the others
+     * are cancelled and the sections turn into an error the screen offers to retry.
      */
     private fun getExtraSections(): Action = action(
         block = {
             coroutineScope {
-                val user = async { getUser() }
-                val continueWith = async { getContinueWithArticles(0) }
-                val suggested = async { getSuggestedArticlesUseCase() }
-                val lastPublished = async { getLastPublishedArticles(0) }
-                val podcast = async { getPodcasts(0) }
-                emit {
-                    it.copy(
-                        user = LazyData.Success(user.await()),
-                        continueWith = LazyData.Success(continueWith.await()),
-                        suggested = LazyData.Success(suggested.await()),
-                        lastPublished = LazyData.Success(lastPublished.await()),
-                        podcast = LazyData.Success(podcast.await())
-                    )
-                }
+                loadExtraSections(this@ExtraViewModel)
             }
         },
         onError = { e ->
-            emit {
-                // On failure, every section except user becomes Error and keeps its last data, so
-                // lists already shown stay visible. The user field is left as it was.
-                val error = errorMapper.map(e)
-                it.copy(
-                    continueWith = LazyData.Error(error, it.continueWith.currentOrPrevious()),
-                    suggested = LazyData.Error(error, it.suggested.currentOrPrevious()),
-                    lastPublished = LazyData.Error(error, it.lastPublished.currentOrPrevious()),
-                    podcast = LazyData.Error(error, it.podcast.currentOrPrevious())
-                )
-            }
+            emit { withError(it, e, this) }
         }
     )
 
-    private suspend fun getUser(): User {
+    internal suspend fun getUser(): User {
         // A user already in state is reused, so repeated section loads don't fetch it again.
         return state.user?.currentOrPrevious() ?: getUserUseCase(Policy.LocalFirst).nullToError()
     }
 
     // Pages after the first are appended to the ones already loaded.
-    private suspend fun getPodcasts(page: Int): PagedList<Podcast> {
+    internal suspend fun getPodcasts(page: Int): PagedList<Podcast> {
         val result = searchPodcastUseCase(page, pageSize)
         // Pages are zero-based. Page 0 replaces the list, and later pages are appended to what is
         // loaded. For example, 10 items on page 0 plus a page 1 result gives 20 items. If nothing
@@ -186,22 +158,22 @@ class ExtraViewModel @Inject constructor(
     private fun getPodcastsNextPage(): Action = action(
         block = {
             val current = state.podcast.currentOrPrevious()
-            emit { it.copy(podcast = LazyData.Loading(it.podcast.currentOrPrevious())) }
+            emit(PodcastsLoading()::invoke)
             current ?: return@action
             val page = getPodcasts(current.page + 1)
-            emit { it.copy(podcast = LazyData.Success(page)) }
+            emit(PodcastsLoaded(page)::invoke)
         },
         onError = { e ->
-            emit { it.copy(podcast = LazyData.Error(errorMapper.map(e), it.podcast.currentOrPrevious())) }
+            emit(PodcastsError(this, e)::invoke)
         }
     )
 
-    private suspend fun getContinueWithArticles(page: Int): PagedList<Article> {
+    internal suspend fun getContinueWithArticles(page: Int): PagedList<Article> {
         val result = getArticlesUseCase(
             progress = listOf(FilterProgress.Started),
             order = Order.LastProgress,
             page = page,
-            pageSize = pageSize
+            pageItemsCount = pageSize
         )
         return if (result.page != 0) {
             state.continueWith.currentOrPrevious()?.addPage(result) ?: PagedList.empty()
@@ -211,15 +183,13 @@ class ExtraViewModel @Inject constructor(
     private fun getContinueNextPage(): Action = action(
         block = {
             val current = state.continueWith.currentOrPrevious()
-            emit { it.copy(continueWith = LazyData.Loading(it.continueWith.currentOrPrevious())) }
+            emit(ContinueWithLoading()::invoke)
             current ?: return@action
             val page = getContinueWithArticles(current.page + 1)
-            emit { it.copy(continueWith = LazyData.Success(page)) }
+            emit(ContinueWithData(page)::invoke)
         },
         onError = { e ->
-            emit {
-                it.copy(continueWith = LazyData.Error(errorMapper.map(e), it.continueWith.currentOrPrevious()))
-            }
+            emit(ContinueWithError(this, e)::invoke)
         }
     )
 
@@ -230,18 +200,17 @@ class ExtraViewModel @Inject constructor(
     private fun refreshContinueWith(): Action = action(
         block = {
             coroutineScope {
-                val continueWith = getContinueWithArticles(0)
-                emit { it.copy(continueWith = LazyData.Success(continueWith)) }
+                RefreshContinueWith(this@ExtraViewModel)(this)
             }
         },
-        onError = { }
+        onError = RefreshContinueWithError()::invoke
     )
 
-    private suspend fun getLastPublishedArticles(page: Int): PagedList<Article> {
+    internal suspend fun getLastPublishedArticles(page: Int): PagedList<Article> {
         val result = getArticlesUseCase(
             order = Order.PublishedDesc,
             page = page,
-            pageSize = pageSize
+            pageItemsCount = pageSize
         )
         return if (result.page != 0) {
             state.lastPublished.currentOrPrevious()?.addPage(result) ?: PagedList.empty()
@@ -251,15 +220,13 @@ class ExtraViewModel @Inject constructor(
     private fun getLastPublishedNextPage(): Action = action(
         block = {
             val current = state.lastPublished.currentOrPrevious()
-            emit { it.copy(lastPublished = LazyData.Loading(it.lastPublished.currentOrPrevious())) }
+            emit(LastPublishedLoading()::invoke)
             current ?: return@action
             val page = getLastPublishedArticles(current.page + 1)
-            emit { it.copy(lastPublished = LazyData.Success(page)) }
+            emit(LastPublishedLoaded(page)::invoke)
         },
         onError = { e ->
-            emit {
-                it.copy(lastPublished = LazyData.Error(errorMapper.map(e), it.lastPublished.currentOrPrevious()))
-            }
+            emit(LastPublishedError(this, e)::invoke)
         }
     )
 
@@ -347,7 +314,7 @@ class ExtraViewModel @Inject constructor(
         logScreenUseCase(Screen.Extra)
         logAnalyticsEventUseCase(
             AnalyticsEvent.ExtraViewed,
-            EAnalyticsProvider.ALL
+            arrayOf(EAnalyticsProvider.ALL)
         )
     }
 
@@ -367,7 +334,7 @@ class ExtraViewModel @Inject constructor(
         navigationManager.navigate(AppDirections.Podcast.destination(id))
     }
 
-    private suspend fun horizontalList(horizontalList: HorizontalList, list: Pair<String, SectionType>) {
+    private suspend fun horizontalList(horizontalList: HorizontalList, list: Pair<String, SectionType>?) {
         horizontalList.navigate(
             navigationManager,
             list,

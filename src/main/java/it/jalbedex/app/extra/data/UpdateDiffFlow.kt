@@ -12,7 +12,7 @@ class UpdateDiffFlow(private val upstream: Flow<List<ArticleUpdate>>, private va
 
     override suspend fun collect(collector: FlowCollector<List<ArticleUpdate>>) {
         // The baseline lives in the view model, so all collectors share it.
-        upstream.collect(UpdateDiffCollector(collector, extraViewModel))
+        upstream.collect(UpdateDiffCollector<Unit>(collector, extraViewModel))
     }
 
 }

@@ -97,7 +97,7 @@ private fun Extra(
     onSectionsRetry: () -> Unit,
     onRetryClicked: (HorizontalList) -> Unit,
     onScrollPositionChange: (HorizontalList, Int) -> Unit,
-    onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>) -> Unit = { _, _ -> },
+    onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit = { _, _ -> },
     onArticleClicked: (Article) -> Unit,
     onPodcastClicked: (Podcast) -> Unit,
     onProfile: () -> Unit,
@@ -108,15 +108,15 @@ private fun Extra(
     Box(Modifier.fillMaxSize()) {
         //Header
         MainHeader(
-            titleText = stringResource(R.string.EXTRA_title),
+            title = stringResource(R.string.EXTRA_title),
             modifier = Modifier,
-            onSearch = onSearch,
+            onSearchClicked = onSearch,
             onProfileClicked = onProfile,
-            content = {
+            scrollableContent = {
                 //List
                 ExtraList(
                     state = state,
-                    lazyListState = lazyListState,
+                    listState = lazyListState,
                     onScrollPositionChange = onScrollPositionChange,
                     onHorizontalListClicked = onHorizontalListClicked,
                     onArticleClicked = onArticleClicked,
@@ -133,7 +133,7 @@ private fun Extra(
                 if (this is LazyData.Error) {
                     Error(
                         error = error,
-                        onRetry = onSectionsRetry,
+                        onRetryClicked = onSectionsRetry,
                         modifier = Modifier
                             .fillMaxSize()
                     )

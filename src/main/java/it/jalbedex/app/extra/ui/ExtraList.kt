@@ -62,19 +62,19 @@ internal fun ExtraList(
       // The podcast row is always emitted, whatever its state, so it is the first item of the
       // list.
       PodcastHorizontalList(
-        type = HorizontalList.All(SectionType.Podcast),
-        state = state.podcast,
-        onPodcastClicked = onPodcastClicked,
+        horizontalList = HorizontalList.All(SectionType.Podcast),
+        items = state.podcast,
+        onItemClicked = onPodcastClicked,
         onScrollPositionChange = onScrollPositionChange,
         onRetryClicked = onRetryClicked
       )
     }
 
     // Last published section
-    val lastPublished = state.lastPublished.currentOrPrevious
+    val lastPublished = state.lastPublished.currentOrPrevious()
     // True only when data is present and has items; a null or empty result still shows the section
     // while it is loading, and then articles is passed as null.
-    if (lastPublished?.isEmpty() == false || state.lastPublished.isLoading) {
+    if (lastPublished?.isEmpty() == false || state.lastPublished.isLoading()) {
       // Spacers live inside the condition so a hidden section leaves no empty gap.
       item { Spacer(modifier = Modifier.height(40.dp)) }
       // List
@@ -90,72 +90,72 @@ internal fun ExtraList(
             ),
           contentAlignment = Alignment.TopStart
         ) {
-          // Only this list sets applyPadding, since it sits inside the coloured Box rather than
+          // Only this list sets podcastTab, since it sits inside the coloured Box rather than
           // directly in the column.
           ArticlesHorizontalList(
-            type = HorizontalList.LastPublished(SectionType.Articles),
-            state = state.lastPublished,
+            horizontalList = HorizontalList.LastPublished(SectionType.Articles),
+            articles = state.lastPublished,
             onSectionClicked = { haState, sectionToExplore ->
               onHorizontalListClicked.invoke(
                 haState,
                 sectionToExplore
               )
             },
-            onArticleClicked = { onArticleClicked.invoke(it) },
-            onScrollPositionChange = { type, lastPosition ->
+            onItemClicked = { onArticleClicked.invoke(it) },
+            onPageEnd = { type, lastPosition ->
               onScrollPositionChange.invoke(
                 type,
                 lastPosition
               )
             },
-            onRetryClicked = { type -> onRetryClicked(type) },
-            applyPadding = true,
+            onLastItem = { type -> onRetryClicked(type) },
+            podcastTab = true,
             user = state.user,
             onDotsClicked = { articleId, section -> onDotsClicked.invoke(articleId, section) },
-            articles = lastPublished?.data,
-            sectionType = SectionType.Articles
+            pinnedArticles = lastPublished?.data,
+            type = SectionType.Articles
           )
         }
       }
     }
 
     // Continue with
-    val continueWith = state.continueWith.currentOrPrevious
-    if (continueWith?.isEmpty() == false || state.continueWith.isLoading) {
+    val continueWith = state.continueWith.currentOrPrevious()
+    if (continueWith?.isEmpty() == false || state.continueWith.isLoading()) {
       item { Spacer(modifier = Modifier.height(40.dp)) }
       // Fixed keys let listState keep the scroll position tied to this row when sections above it
       // appear or disappear.
       item(key = "continue_with") {
         ArticlesHorizontalList(
-          type = HorizontalList.ContinueWith(SectionType.Articles),
-          state = state.continueWith,
+          horizontalList = HorizontalList.ContinueWith(SectionType.Articles),
+          articles = state.continueWith,
           onSectionClicked = { haState, sectionToExplore ->
             onHorizontalListClicked.invoke(
               haState,
               sectionToExplore
             )
           },
-          onArticleClicked = { onArticleClicked.invoke(it) },
-          onScrollPositionChange = { type, lastPosition ->
+          onItemClicked = { onArticleClicked.invoke(it) },
+          onPageEnd = { type, lastPosition ->
             onScrollPositionChange.invoke(
               type,
               lastPosition
             )
           },
-          onRetryClicked = { type -> onRetryClicked(type) },
+          onLastItem = { type -> onRetryClicked(type) },
           user = state.user,
           onDotsClicked = { articleId, section -> onDotsClicked.invoke(articleId, section) },
-          articles = continueWith?.data,
-          sectionType = SectionType.Articles
+          pinnedArticles = continueWith?.data,
+          type = SectionType.Articles
         )
       }
     }
 
     // Suggested section
-    val suggested = state.suggested.currentOrPrevious
+    val suggested = state.suggested.currentOrPrevious()
     // Unlike the two sections above, this needs data from a current or previous load, so a first
     // load with nothing yet shows no suggested section at all, not even while loading.
-    if (suggested != null && (!suggested.isEmpty() || state.suggested.isLoading)) {
+    if (suggested != null && (!suggested.isEmpty() || state.suggested.isLoading())) {
       // A divider follows Continue-with only when it has items; while it is loading without data,
       // or absent, the heading is shown instead.
       if (continueWith?.isEmpty() == false) {
@@ -178,26 +178,26 @@ internal fun ExtraList(
       }
       item(key = "suggested") {
         ArticlesHorizontalList(
-          type = HorizontalList.Recommended(SectionType.Articles),
-          state = state.suggested,
+          horizontalList = HorizontalList.Recommended(SectionType.Articles),
+          articles = state.suggested,
           onSectionClicked = { haState, sectionToExplore ->
             onHorizontalListClicked.invoke(
               haState,
               sectionToExplore
             )
           },
-          onArticleClicked = { onArticleClicked.invoke(it) },
-          onScrollPositionChange = { type, lastPosition ->
+          onItemClicked = { onArticleClicked.invoke(it) },
+          onPageEnd = { type, lastPosition ->
             onScrollPositionChange.invoke(
               type,
               lastPosition
             )
           },
-          onRetryClicked = { type -> onRetryClicked(type) },
+          onLastItem = { type -> onRetryClicked(type) },
           user = state.user,
           onDotsClicked = { articleId, section -> onDotsClicked.invoke(articleId, section) },
-          articles = suggested.data,
-          sectionType = SectionType.Articles
+          pinnedArticles = suggested.data,
+          type = SectionType.Articles
         )
       }
     }
