@@ -148,16 +148,16 @@ class QuoteViewModel @Inject constructor(
         viewModelScope.launchSafe { sendQuoteShared() }
         when(sharingType) {
             SharingType.OTHER -> event.emit(
-                QuoteEvent.ShareOther(quote = quote, uri = uri).toUIEvent()
+                QuoteEvent.ShareOther(message = quote, uri = uri).toUIEvent()
             )
             SharingType.FACEBOOK -> event.emit(
-                QuoteEvent.ShareFacebook(quote = quote, uri = uri).toUIEvent()
+                QuoteEvent.ShareFacebook(message = quote, uri = uri).toUIEvent()
             )
             SharingType.TWITTER -> event.emit(
-                QuoteEvent.ShareTwitter(quote = quote, uri = uri).toUIEvent()
+                QuoteEvent.ShareTwitter(message = quote, uri = uri).toUIEvent()
             )
             SharingType.INSTAGRAM -> event.emit(
-                QuoteEvent.ShareInstagram(quote = quote, uri = uri).toUIEvent()
+                QuoteEvent.ShareInstagram(message = quote, uri = uri).toUIEvent()
             )
         }
     }
@@ -174,7 +174,7 @@ class QuoteViewModel @Inject constructor(
     }
 
     private suspend fun removeSnackBar() {
-        emit { it.copy(showSnackBar = false) }
+        emit { it.copy(feedbackUpdated = false) }
     }
 
     private fun setQuoteFeedback(): Action = action({
@@ -183,7 +183,7 @@ class QuoteViewModel @Inject constructor(
         state.quote?.let { quote ->
             logAnalyticsEventUseCase(
                 AnalyticsEvent.QuoteLiked,
-                EAnalyticsProvider.ALL
+                arrayOf(EAnalyticsProvider.ALL)
             )
             // The like is logged before this call, so it is counted even if saving the feedback
             // fails.
@@ -192,7 +192,7 @@ class QuoteViewModel @Inject constructor(
                 // State changes only after the use case returns. A thrown error skips this and
                 // reaches the handler below as FeedbackError.
                 val feedbackQuote = quote.copy(feedback = Feedback.Like)
-                it.copy(quote = feedbackQuote, showSnackBar = true)
+                it.copy(quote = feedbackQuote, feedbackUpdated = true)
             }
         }
     }, { error ->
@@ -205,7 +205,7 @@ class QuoteViewModel @Inject constructor(
             setQuoteFeedbackUseCase(quote, Feedback.Empty)
             emit {
                 val feedbackQuote = quote.copy(feedback = Feedback.Empty)
-                it.copy(quote = feedbackQuote, showSnackBar = true)
+                it.copy(quote = feedbackQuote, feedbackUpdated = true)
             }
         }
     }, { error ->
@@ -217,21 +217,21 @@ class QuoteViewModel @Inject constructor(
         logScreenUseCase(Screen.Quote)
         logAnalyticsEventUseCase(
             AnalyticsEvent.QuoteViewed,
-            EAnalyticsProvider.ALL
+            arrayOf(EAnalyticsProvider.ALL)
         )
     }
 
     private suspend fun sendQuoteShared() {
         logAnalyticsEventUseCase(
             AnalyticsEvent.QuoteShared,
-            EAnalyticsProvider.ALL
+            arrayOf(EAnalyticsProvider.ALL)
         )
     }
 
     private suspend fun sendQuoteButtonClicked() {
         logAnalyticsEventUseCase(
             AnalyticsEvent.QuoteButtonClicked,
-            EAnalyticsProvider.ALL
+            arrayOf(EAnalyticsProvider.ALL)
         )
     }
 

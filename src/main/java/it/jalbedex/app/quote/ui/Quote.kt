@@ -124,16 +124,16 @@ private fun Quote(
     ) {
         QuoteContent(
             state = state,
-            onToggleSharing = onToggleSharing,
-            onShareNative = onShareNative,
-            onSetFeedback = onSetFeedback,
+            onShare = onToggleSharing,
+            onNativeShareClicked = onShareNative,
+            onToggleFeedback = onSetFeedback,
             onClose = { coroutineScope.launchSafe { bottomSheetState.hide() } },
-            isShowCloseButton = bottomSheetState.isVisible.not(),
-            onBitmap = onBitmap,
+            isSharing = bottomSheetState.isVisible.not(),
+            onGetBitmap = onBitmap,
             onRemoveFeedback = onRemoveFeedback,
-            onShareFacebook = onShareFacebook,
-            onShareTwitter = onShareTwitter,
-            onShareInstagram = onShareInstagram
+            onFacebookShareClicked = onShareFacebook,
+            onTwitterShareClicked = onShareTwitter,
+            onInstagramShareClicked = onShareInstagram
         )
         AnimatedVisibility(
             visible = state.feedbackUpdated,
@@ -142,13 +142,13 @@ private fun Quote(
             exit = shrinkOut(shrinkTowards = Alignment.Center)
         ) {
             SnackBar(
-                message = {},
+                onClick = {},
                 modifier = Modifier.align(Alignment.BottomCenter),
                 icon = when (state.quote?.feedback) {
                     is Feedback.Like -> R.drawable.ic_star_full
                     else -> R.drawable.ic_star_empty
                 },
-                isActive = state.quote?.feedback is Feedback.Like
+                added = state.quote?.feedback is Feedback.Like
             )
             // Dismiss the feedback snackbar after two seconds
             coroutineScope.launchSafe {

@@ -107,23 +107,23 @@ fun QuoteContent(
             .padding(horizontal = 35.dp)
         ) {
             CardQuote(
-                quoteText = quoteContent,
-                quoteAuthor = authorContent,
-                isSharing = state.sharing,
+                quote = quoteContent,
+                author = authorContent,
+                rotated = state.sharing,
             )
             // Only composed once both texts are known and no share is running. CardUI hands its
             // bitmap to onGetBitmap. Later children of a Box draw over earlier ones, so the
             // CardQuote after it sits on top of CardUI.
             if (quoteContent != null && authorContent != null && !state.sharing) {
                 CardUI(
-                    onLoad = onGetBitmap,
-                    quoteText = quoteContent,
-                    quoteAutor = authorContent
+                    onGetBitmap = onGetBitmap,
+                    quote = quoteContent,
+                    author = authorContent
                 )
                 CardQuote(
-                    quoteText = quoteContent,
-                    quoteAuthor = authorContent,
-                    isSharing = state.sharing,
+                    quote = quoteContent,
+                    author = authorContent,
+                    rotated = state.sharing,
                 )
             }
         }

@@ -36,7 +36,7 @@ import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.backgroundFirst
-import it.jalbedex.app.common.theme.getDimens
+import it.jalbedex.app.common.theme.dimens
 import it.jalbedex.app.common.theme.surfaceSelected
 import it.jalbedex.app.quote.R
 import it.jalbedex.app.quote.data.QuoteState
@@ -108,7 +108,7 @@ fun QuoteFooter(
                 Spacer(Modifier.width(20.dp))
                 Box(
                     modifier = Modifier
-                        .size(MaterialTheme.getDimens().button.height)
+                        .size(MaterialTheme.dimens.button.height)
                         .clickable {
                             onProgressClicked()
                         },
@@ -116,11 +116,10 @@ fun QuoteFooter(
                 ) {
                     val p = if (state.isPlaying) progress.value else 100f
                     CircularProgress(
-                        modifier = Modifier.fillMaxWidth(),
-                        trackColor = MaterialTheme.colors.surfaceSelected,
-                        barWidth = 3.dp,
-                        padding = 4.dp,
-                        percent = p,
+                        modifier = Modifier.fillMaxWidth().padding(4.dp),
+                        backgroundColor = MaterialTheme.colors.surfaceSelected,
+                        strokeWidth = 3.dp,
+                        progress = p,
                     )
                     Image(
                         painter = painterResource(

@@ -1,6 +1,7 @@
 package it.jalbedex.app.theupdate.data
 
 import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.filter.Order
 
 /**
@@ -12,7 +13,7 @@ internal suspend fun TheUpdateViewModel.loadUpdates(page: Int) {
     // the list itself into loading.
     emit { state ->
         if (refresh) {
-            state.copy(refresh = LazyData.Loading())
+            state.copy(firstPage = LazyData.Loading())
         } else {
             state.copy(updates = state.updates.toLoading())
         }
@@ -27,7 +28,7 @@ internal suspend fun TheUpdateViewModel.loadUpdates(page: Int) {
     emit { state ->
         state.copy(
             updates = updateWithPagedList(updates),
-            refresh = LazyData.unit()
+            firstPage = Unit.toData()
         )
     }
 }

@@ -5,4 +5,4 @@ import it.jalbedex.app.entity.datatype.LazyData
 /**
  * Return state as opening update.
  */
-internal fun openUpdateLoading(state: TheUpdateState): TheUpdateState = state.copy(openedUpdate = LazyData.Loading())
+internal fun openUpdateLoading(state: TheUpdateState): TheUpdateState = state.copy(detail = LazyData.Loading())

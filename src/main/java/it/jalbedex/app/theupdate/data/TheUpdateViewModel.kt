@@ -46,12 +46,12 @@ import kotlinx.coroutines.sync.withLock
  * TheUpdateAction into a coroutine in viewModelScope.
  */
 class TheUpdateViewModel @Inject constructor(
-    private val getTheUpdatesUseCase: GetTheUpdatesUseCase,
+    internal val getTheUpdatesUseCase: GetTheUpdatesUseCase,
     private val getTheUpdateDetailUseCase: GetTheUpdateDetailUseCase,
     private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val logScreenUseCase: LogScreenUseCase,
     private val navigationManager: NavigationManager,
-    private val errorMapper: ErrorMapper,
+    internal val errorMapper: ErrorMapper,
     private val getUserUseCase: GetUserUseCase,
     private val mutex: Mutex
 ) : ViewModel() {
@@ -66,10 +66,10 @@ class TheUpdateViewModel @Inject constructor(
     private val events = MutableSharedFlow<UIEvent<TheUpdateEvent>>(replay = 1)
     val eventsFlow: SharedFlow<UIEvent<TheUpdateEvent>> = events
 
-    private val state: TheUpdateState get() = mutableStateFlow.value
+    internal val state: TheUpdateState get() = mutableStateFlow.value
     private var updatesJob: Job? = null
 
-    private val pageSize = 6
+    internal val pageSize = 6
 
     /**
      * Creating the view model loads the user and the first page straight away.
@@ -83,49 +83,38 @@ class TheUpdateViewModel @Inject constructor(
      * Every state change runs under the mutex, so each update lambda reads the latest state and
      * concurrent actions cannot overwrite each other's changes.
      */
-    private suspend fun emit(update: suspend (TheUpdateState) -> TheUpdateState) {
+    internal suspend fun emit(update: suspend (TheUpdateState) -> TheUpdateState) {
         mutex.withLock {
             mutableStateFlow.emit(update(state))
         }
     }
 
     private fun getUpdates(page: Int): Action = action({
-        emit(updatesLoading(page))
-        val detailedUpdates =
-            getTheUpdatesUseCase(page)
-                .nullToError()
-        emit { it.copy(updates = updateWithPagedList(detailedUpdates)) }
+        loadUpdates(page)
     }) { error ->
-        emit {
-            val errorResult = errorMapper.getErrorResult(error = error)
-            // A failure on page 0 turns the whole list into an error, while a failure on a later
-            // page keeps the loaded items and records the error on the append.
-            if (page == 0) {
-                updateUpdatesError(page, error = errorResult)
-            } else {
-                updateUpdatesAppend(page, error = errorResult)
-            }
-        }
+        // A failure on page 0 turns the whole list into an error, while a failure on a later
+        // page keeps the loaded items and records the error on the append.
+        emit { updatesError(it, page, error) }
     }
 
     // Later pages are appended to the list already loaded, otherwise the page replaces it
-    private fun updateWithPagedList(updates: PagedList<TheUpdate>): LazyData<PagedList<TheUpdate>> {
+    internal fun updateWithPagedList(updates: PagedList<TheUpdate>): LazyData<PagedList<TheUpdate>> {
         // A later page is appended only when it holds at most pageSize items. For example, page 2
         // with 6 items is added to pages 0 and 1, while page 0, or any page with more than 6
         // items, replaces the whole list.
         if (updates.page != 0 && updates.size <= pageSize) {
-            return state.updates.map { addPage(it, updates) }.toDataOrError()
+            return state.updates.map { it.addPage(updates) }.toDataOrError()
         }
         return updates.toData()
     }
 
     private fun openUpdate(update: TheUpdate): Action = action({
-        emit(openUpdateLoading())
+        emit { openUpdateLoading(it) }
         val detail =
             handlePremiumContent({
-                getTheUpdateDetailUseCase(update.id, update.forcedSoundUrl)
+                fetchOpenUpdateDetail(getTheUpdateDetailUseCase, update)
             }) {
-                emit(openContentDone())
+                emitContentError(events)
             }
         // With no sound URL the update opens for reading, otherwise for listening.
         if (detail.soundUrl == null) {
@@ -133,13 +122,13 @@ class TheUpdateViewModel @Inject constructor(
         } else {
             events.emit(TheUpdateEvent.Listen(update.id).toUIEvent())
         }
-        emit(openUpdateDone())
+        emit { openUpdateResetState(it) }
     }) { error ->
-        emit(openUpdateFailed(errorMapper.getErrorResult(error = error)))
+        emit { openUpdateErrorState(it, error, errorMapper) }
     }
 
     private suspend fun retryDetail() {
-        emit(retryDetailUpdate())
+        emit { retryDetailResetState(it) }
     }
 
     private fun setScrollPosition(position: Int) {
@@ -155,7 +144,7 @@ class TheUpdateViewModel @Inject constructor(
         logScreenUseCase(Screen.TheUpdate)
         logAnalyticsEventUseCase(
             AnalyticsEvent.TheUpdateNewsListViewed,
-            providers = arrayOf(EAnalyticsProvider.ALL)
+            provider = arrayOf(EAnalyticsProvider.ALL)
         )
     }
 
@@ -170,14 +159,14 @@ class TheUpdateViewModel @Inject constructor(
                 val mutableTheUpdates = state.updates.currentOrPrevious()?.data?.toMutableList()
                 mutableTheUpdates?.set(index, update.copy(currentProgress = currentProgress))
                 if (mutableTheUpdates != null) {
-                    emit(updateCurrentProgressUpdate(mutableTheUpdates))
+                    emit { updateCurrentProgressState(it, mutableTheUpdates, this) }
                 }
             }
         }
     }
 
     private suspend fun showBottomTheUpdateSheet(update: TheUpdate) {
-        emit(showBottomTheUpdateSheetUpdate(theUpdate = update))
+        emit { showBottomSheetState(it, update) }
     }
 
     private suspend fun profile() {
@@ -189,13 +178,13 @@ class TheUpdateViewModel @Inject constructor(
     }
 
     private fun getUser(): Action = action({
-        emit(getUserLoading())
+        emit { userLoading(it) }
         getUserUseCase(Policy.LocalFirst)
             .nullToError().let { user ->
-                emit(getUserDone(user))
+                emit { userLoaded(it, user) }
             }
     }) { error ->
-        emit(getUserFailed(error))
+        emit { userError(it, error) }
     }
 
     fun dispatch(action: TheUpdateAction) {
@@ -219,7 +208,7 @@ class TheUpdateViewModel @Inject constructor(
             TheUpdateAction.NextPage -> {
                 val updates = state.updates.currentOrPrevious()
                 updates?.let {
-                    if (!it.isCompleted()) {
+                    if (!it.isCompleted) {
                         val nextPage = it.page + 1
                         val job = updatesJob
                         // Parsed as `job == null || (job.isTerminated() && nextPage != 0)`: a next

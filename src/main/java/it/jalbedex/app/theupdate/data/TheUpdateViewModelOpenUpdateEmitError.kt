@@ -7,4 +7,4 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 /**
  * Sends ContentError as a UIEvent; emit may suspend until collectors accept it.
  */
-internal suspend fun emitContentError(events: MutableSharedFlow<UIEvent>) = events.emit(TheUpdateEvent.ContentError.toUIEvent())
+internal suspend fun emitContentError(events: MutableSharedFlow<UIEvent<TheUpdateEvent>>) = events.emit(TheUpdateEvent.ContentError.toUIEvent())

@@ -6,4 +6,4 @@ import it.jalbedex.app.data.error.toError
 /**
  * Maps the throwable through mapper and stores it as the selected detail.
  */
-internal suspend fun openUpdateErrorState(state: TheUpdateState, e: Throwable, mapper: ErrorMapper): TheUpdateState = state.copy(updateSelectedDetail = e.toError(mapper))
+internal suspend fun openUpdateErrorState(state: TheUpdateState, e: Throwable, mapper: ErrorMapper): TheUpdateState = state.copy(detail = e.toError(mapper))

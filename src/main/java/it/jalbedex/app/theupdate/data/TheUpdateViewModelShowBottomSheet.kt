@@ -6,4 +6,4 @@ import it.jalbedex.app.entity.theupdate.TheUpdate
 /**
  * Stores the given update and sets the sheet visible in one copy.
  */
-internal suspend fun showBottomSheetState(state: TheUpdateState, update: TheUpdate): TheUpdateState = state.copy(updateBottomSheet = update.toData(), bottomSheetVisible = true)
+internal suspend fun showBottomSheetState(state: TheUpdateState, update: TheUpdate): TheUpdateState = state.copy(theUpdateSheet = update.toData(), bottomSheetVisible = true)

@@ -16,7 +16,7 @@ internal suspend fun TheUpdateViewModel.updatesError(
     return if (page == 0) {
         state.copy(
             updates = LazyData.Empty,
-            refresh = throwable.toError(errorMapper)
+            firstPage = throwable.toError(errorMapper)
         )
     } else {
         state.copy(updates = state.updates.toError(errorMapper, throwable))

@@ -73,7 +73,7 @@ fun TheUpdate(
                 if (event is PlayerTheUpdateEvent.ChangeCurrentProgress)
                     viewModel.dispatch(
                         TheUpdateAction.UpdateCurrentProgress(
-                            currentProgressTime = event.currentProgress,
+                            currentProgress = event.currentProgress,
                             theUpdateId = event.theUpdateId
                         )
                     )
@@ -120,13 +120,13 @@ private fun TheUpdate(
     MainHeader(
         title = stringResource(R.string.THE_UPDATE_title),
         modifier = Modifier,
-        onSearchClick = onSearchClicked,
-        onProfileClick = onProfileClicked,
-        account = {
+        onSearchClicked = onSearchClicked,
+        onProfileClicked = onProfileClicked,
+        scrollableContent = {
             LoadingError(
-                lazyData = state.user,
-                onRetry = onUserRetry,
-                content = { user ->
+                data = state.user,
+                onRetryClicked = onUserRetry,
+                composable = { user ->
                     TheUpdateList(
                         productList = state.updates,
                         loadMoreState = state.firstPage,
@@ -143,13 +143,13 @@ private fun TheUpdate(
                 }
             )
         },
-        bottom = {
+        content = {
             when (val detail = state.detail) {
                 is LazyData.Error -> when (detail.error) {
                     is JalbeDexException.PremiumContentError -> Unit
                     else -> Error(
                         error = detail.error,
-                        onRetryClick = onDetailRetry,
+                        onRetryClicked = onDetailRetry,
                         modifier = Modifier.fillMaxSize()
                     )
                 }
