@@ -17,9 +17,9 @@ internal class GetPageBlock(
 
         // The page type is emitted before any data is fetched.
         viewModel.emit(
-            PageTypeEmit(
+            SectionViewModelGetPageLoading(
                 page = page,
-                type = type)
+                type = type)::invoke
         )
 
         // Lists already held by the view model are used before fetching the page
@@ -28,38 +28,38 @@ internal class GetPageBlock(
             // A cached articles list is always shown as page 0, whatever page was asked for. It
             // counts as the last page when shorter than pageSize, e.g. 12 items with pageSize 20.
             SectionType.Articles -> {
-                val articles = viewModel.articlesList?.let { list ->
-                    list.toPagedList(0, reachedEnd = list.size < viewModel.pageSize)
+                val articles = viewModel.getArticlesList()?.let { list ->
+                    list.toPagedList(0, isCompleted = list.size < viewModel.pageSize)
                 } ?: viewModel.getArticles(page, Policy.Network)
                 viewModel.emit(
-                    ArticlesEmit(
+                    SectionViewModelGetPageArticles(
                         viewModel = viewModel,
-                        data = articles)
+                        articles = articles)::invoke
                 )
             }
 
             SectionType.Abstracts -> {
                 // Only the first pageSize cached abstracts are shown, but reachedEnd is judged on
                 // the untrimmed list size.
-                val abstracts = viewModel.abstractList?.let { list ->
+                val abstracts = viewModel.getAbstractList()?.let { list ->
                     list.take(viewModel.pageSize).toPagedList(
                         0,
-                        reachedEnd = list.size < viewModel.pageSize
+                        isCompleted = list.size < viewModel.pageSize
                     )
                 } ?: viewModel.getAbstracts(page)
-                viewModel.emit(AbstractsEmit(viewModel = viewModel, data = abstracts))
+                viewModel.emit(SectionViewModelGetPageAbstracts(viewModel = viewModel, abstracts = abstracts)::invoke)
             }
 
             SectionType.Podcast -> {
                 // Followed sections load their podcasts without the page number.
                 if (viewModel.state.section is Section.Followed) {
                     val result = viewModel.getFollowedPodcasts()
-                    viewModel.emit(FollowedPodcastsEmit(data = result))
+                    viewModel.emit(SectionViewModelGetPagePodcastsData(podcasts = result)::invoke)
                 } else {
                     viewModel.emit(
-                        PodcastsEmit(
+                        SectionViewModelGetPagePodcasts(
                             viewModel = viewModel,
-                            data = viewModel.getPodcasts(page))
+                            podcasts = viewModel.getPodcasts(page))::invoke
                     )
                 }
             }

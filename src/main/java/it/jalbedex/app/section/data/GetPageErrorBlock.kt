@@ -13,17 +13,17 @@ internal class GetPageErrorBlock(
 ) {
 
     suspend operator fun invoke(state: SectionState): SectionState {
-        // Page 0 errors replace articles and clear abstracts. Later pages attach the error to the
+        // Page 0 errors go to the first page and clear abstracts. Later pages attach the error to the
         // held abstracts and leave articles unchanged.
         return if (page == 0) {
             state.copy(
                 abstracts = LazyData.Empty,
-                articles = throwable.toError(viewModel.errorMapper)
+                firstPage = throwable.toError(viewModel.errorMapper)
             )
         } else {
             state.copy(
                 abstracts = state.abstracts.toError(
-                    mapper = viewModel.errorMapper,
+                    errorMapper = viewModel.errorMapper,
                     error = throwable)
             )
         }

@@ -19,13 +19,13 @@ internal class GetPodcastDetailBlock(
         // The user lookup is started in scope and never awaited, so the detail request below does
         // not wait for it.
         scope.async { viewModel.getUserUseCase.invoke(Policy.LocalFirst).nullToError() }
-        viewModel.emit { it.copy(podcastDetail = LazyData.Loading()) }
+        viewModel.emit { copy(podcastDetail = LazyData.Loading()) }
         val result = viewModel.getPodcastDetailUseCase.invoke(id).nullToError()
         viewModel.emit {
-            // podcastDetailLoaded is set together with the result, after the Loading state above.
-            it.copy(
+            // sendOnDotsPodcastClickedAction is set together with the result, after the Loading state above.
+            copy(
                 podcastDetail = result.toData(),
-                podcastDetailLoaded = true)
+                sendOnDotsPodcastClickedAction = true)
         }
     }
 }

@@ -76,16 +76,16 @@ class SectionViewModel @Inject constructor(
     private val getLibraryArticleUseCase: GetLibraryArticleUseCase,
     private val getArticlesUseCase: GetArticlesUseCase,
     private val searchPodcastUseCase: SearchPodcastUseCase,
-    private val getUserUseCase: GetUserUseCase,
+    internal val getUserUseCase: GetUserUseCase,
     private val getSuggestedArticlesUseCase: GetSuggestedArticlesUseCase,
     private val getAbstractsUpdatesUseCase: GetAbstractsUpdatesUseCase,
     private val getArticlesUpdatesUseCase: GetArticlesUpdatesUseCase,
     private val getFollowedPodcastUseCase: GetFollowedPodcastUseCase,
-    private val getPodcastDetailUseCase: GetPodcastDetailUseCase,
+    internal val getPodcastDetailUseCase: GetPodcastDetailUseCase,
     private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val savedStateHandle: SavedStateHandle,
     private val prefs: SharedPreferences,
-    private val errorMapper: ErrorMapper,
+    internal val errorMapper: ErrorMapper,
     private val podcastSectionEventManager: PodcastSectionEventManager,
     private val mutex: Mutex,
     private val navigationManager: NavigationManager
@@ -96,7 +96,7 @@ class SectionViewModel @Inject constructor(
     /**
      * Page size for every paged query. The append-or-replace checks compare results against it.
      */
-    private val pageSize = 10
+    internal val pageSize = 10
 
     private var fetchJob: Job? = null
 
@@ -128,13 +128,13 @@ class SectionViewModel @Inject constructor(
         // Updates from other screens are applied to the loaded lists for as long as the view model
         // lives.
         viewModelScope.launchSafe {
-            getAbstractsUpdatesUseCase()
-                .collect { updates -> updateAbstracts(updates) }
+            AbstractsDiffFlow(getAbstractsUpdatesUseCase(), this@SectionViewModel)
+                .collect(AbstractsCollector(this@SectionViewModel))
         }
 
         viewModelScope.launchSafe {
-            getArticlesUpdatesUseCase()
-                .collect { updates -> updateArticles(updates) }
+            ArticlesDiffFlow(getArticlesUpdatesUseCase(), this@SectionViewModel)
+                .collect(ArticlesCollector(this@SectionViewModel))
         }
 
         viewModelScope.launchSafe {
@@ -218,47 +218,23 @@ class SectionViewModel @Inject constructor(
     private fun getData(): Action = action({
         coroutineScope {
             // A null user becomes an error, which lands in the data error state below.
-            val user = getUserUseCase(policy = Policy.LocalFirst).nullToError()
-            emit { copy(data = SectionData(user = user).toData()) }
+            SectionViewModelGetDataAction(this@SectionViewModel)(this)
         }
     }) { t ->
-        emit { copy(data = data.toError(errorMapper.map(t))) }
+        emit(SectionViewModelGetDataError(t, this)::invoke)
     }
 
     private fun getPage(
         page: Int,
     ): Action = action({
         coroutineScope {
-            when (state.section.type()) {
-                is SectionType.Abstracts -> {
-                    val pagedAbstracts = getAbstracts(page = page)
-                    emit { copy(abstracts = updateAbstractsWithPagedList(pagedAbstracts)) }
-                }
-
-                is SectionType.Articles -> {
-                    val pagedArticles = getArticles(page = page, policy = Policy.LocalFirst)
-                    emit { copy(articles = updateArticlesWithPagedList(pagedArticles)) }
-                }
-
-                is SectionType.Podcast -> {
-                    // getPodcasts already merges the new page into the previous ones
-                    val pagedPodcasts = getPodcasts(page = page)
-                    // getPodcasts already returns the merged list, so it is wrapped directly
-                    // instead of going through updatePodcastsWithPagedList.
-                    emit { copy(podcasts = pagedPodcasts.toData()) }
-                }
-            }
+            // Lists handed over by the screen that opened this one are shown before any page is
+            // fetched.
+            GetPageBlock(this@SectionViewModel, page)()
         }
     }) { t ->
-        emit {
-            // Only the list that matches the section type is marked as failed, and the other lists
-            // keep their state.
-            when (section.type()) {
-                is SectionType.Abstracts -> copy(abstracts = abstracts.toError(errorMapper.map(t)))
-                is SectionType.Articles -> copy(articles = articles.toError(errorMapper.map(t)))
-                is SectionType.Podcast -> copy(podcasts = podcasts.toError(errorMapper.map(t)))
-            }
-        }
+        // A failed first page is shown in place of the list, a later one beside the loaded items.
+        emit(GetPageErrorBlock(page, t, this)::invoke)
     }
 
     internal suspend fun getAbstracts(page: Int): PagedList<Abstract> {
@@ -268,7 +244,7 @@ class SectionViewModel @Inject constructor(
                 // progressed first.
                 getAbstractsUseCase(
                     page = page,
-                    size = pageSize,
+                    pageItemsCount = pageSize,
                     progress = listOf(FilterProgress.Started),
                     order = Order.LastProgress
                 )
@@ -278,7 +254,7 @@ class SectionViewModel @Inject constructor(
                 // Most viewed is fetched in one call of 20 items and wrapped as a completed page
                 // 0.
                 val results = getMostViewedAbstractsUseCase(
-                    number = 20,
+                    limit = 20,
                 )
                 PagedList(results, 0, true)
             }
@@ -286,7 +262,7 @@ class SectionViewModel @Inject constructor(
             is Section.Recommended -> {
                 // Recommended abstracts are fetched in one call of 15 items, with no paging.
                 val results = getSuggestedAbstractsUseCase(
-                    number = 15,
+                    limit = 15,
                 )
                 PagedList(results, 0, true)
             }
@@ -294,7 +270,7 @@ class SectionViewModel @Inject constructor(
             is Section.Category -> {
                 getAbstractsUseCase(
                     page = page,
-                    size = pageSize,
+                    pageItemsCount = pageSize,
                     categories = listOf(state.section.id),
                     progress = emptyList(),
                     order = Order.Discover
@@ -304,14 +280,14 @@ class SectionViewModel @Inject constructor(
             is Section.Library -> {
                 getLibraryAbstractUseCase(
                     page = page,
-                    size = pageSize,
+                    pageItemsCount = pageSize,
                 )
             }
 
             is Section.Liked -> {
                 getLikedAbstractUseCase(
                     page = page,
-                    size = pageSize,
+                    pageItemsCount = pageSize,
                     order = Order.Discover
                 )
             }
@@ -320,7 +296,7 @@ class SectionViewModel @Inject constructor(
                 // Completed lists finished abstracts, most recently progressed first.
                 getAbstractsUseCase(
                     page = page,
-                    size = pageSize,
+                    pageItemsCount = pageSize,
                     progress = listOf(FilterProgress.Finished),
                     order = Order.LastProgress
                 )
@@ -329,9 +305,8 @@ class SectionViewModel @Inject constructor(
             is Section.LastPublished -> {
                 getAbstractsUseCase(
                     page = page,
-                    size = pageSize,
+                    pageItemsCount = pageSize,
                     categories = emptyList(),
-                    authors = emptyList(),
                     progress = emptyList(),
                     order = Order.PublishedDesc
                 )
@@ -348,30 +323,30 @@ class SectionViewModel @Inject constructor(
         return when (val section = state.section) {
             is Section.ContinueWith -> {
                 getArticlesUseCase(
-                    q = "",
+                    text = "",
                     page = page,
-                    size = pageSize,
+                    pageItemsCount = pageSize,
                     progress = listOf(FilterProgress.Started),
                     order = Order.LastProgress,
+                    tags = emptyList(),
                     categories = emptyList(),
-                    magazines = emptyList(),
                 )
             }
 
             is Section.Category -> {
                 getArticlesUseCase(
                     page = page,
-                    size = pageSize,
+                    pageItemsCount = pageSize,
                     progress = emptyList(),
                     order = Order.Discover,
-                    categories = emptyList(),
-                    magazines = listOf(state.section.id),
+                    tags = emptyList(),
+                    categories = listOf(state.section.id),
                 )
             }
 
             is Section.Recommended -> {
                 val results = getSuggestedArticlesUseCase(
-                    number = 15,
+                    limit = 15,
                 )
                 PagedList(results, 0, true)
             }
@@ -379,30 +354,30 @@ class SectionViewModel @Inject constructor(
             is Section.LastPublished -> {
                 getArticlesUseCase(
                     page = page,
-                    size = pageSize,
+                    pageItemsCount = pageSize,
                     progress = emptyList(),
                     order = Order.PublishedDesc,
+                    tags = emptyList(),
                     categories = emptyList(),
-                    magazines = emptyList(),
                 )
             }
 
             is Section.Completed -> {
                 getArticlesUseCase(
-                    q = "",
+                    text = "",
                     page = page,
-                    size = pageSize,
+                    pageItemsCount = pageSize,
                     progress = listOf(FilterProgress.Finished),
                     order = Order.LastProgress,
+                    tags = emptyList(),
                     categories = emptyList(),
-                    magazines = emptyList(),
                 )
             }
 
             is Section.All -> {
                 getArticlesUseCase(
                     page = page,
-                    size = pageSize,
+                    pageItemsCount = pageSize,
                     order = Order.Discover
                 )
             }
@@ -430,7 +405,7 @@ class SectionViewModel @Inject constructor(
         } else {
             state.abstracts.map { oldBooks ->
                 oldBooks.addPage(
-                    pagedList = abstracts
+                    other = abstracts
                 )
             }.toDataOrError()
         }
@@ -445,7 +420,7 @@ class SectionViewModel @Inject constructor(
         } else {
             state.articles.map { oldArticles ->
                 oldArticles.addPage(
-                    pagedList = articles
+                    other = articles
                 )
             }.toDataOrError()
         }
@@ -460,7 +435,7 @@ class SectionViewModel @Inject constructor(
         } else {
             state.podcasts.map { oldPodcasts ->
                 oldPodcasts.addPage(
-                    pagedList = podcasts
+                    other = podcasts
                 )
             }.toDataOrError()
         }
@@ -471,13 +446,13 @@ class SectionViewModel @Inject constructor(
     ): PagedList<Podcast> {
         val podcasts = searchPodcastUseCase(
             page = page,
-            size = pageSize,
+            pageSize = pageSize,
         ).run {
             // Page 0 replaces the list. Later pages are appended to the current or previous
             // podcasts, and give an empty list if none are loaded.
             if (this.page == 0) this
             else state.podcasts.currentOrPrevious()?.addPage(
-                pagedList = this
+                other = this
             ) ?: PagedList.empty()
         }
         return podcasts
@@ -524,18 +499,17 @@ class SectionViewModel @Inject constructor(
         val page = pagedList.page + 1
         // A new page request starts only when no fetch exists or the previous one has finished, so
         // repeated scroll events do not load the same page twice.
-        if (fetchJob == null || (fetchJob!!.isTerminated && page != 0)) {
+        if (fetchJob == null || (fetchJob.isTerminated() && page != 0)) {
             fetchJob = viewModelScope.launchAction(getPage(page = page))
         }
     }
 
     private fun getPodcastDetail(id: String): Action = action({
         coroutineScope {
-            val podcast = getPodcastDetailUseCase(id)
-            emit { copy(podcastDetail = podcast.toData()) }
+            GetPodcastDetailBlock(this@SectionViewModel, id)(this)
         }
     }) { t ->
-        emit { copy(podcastDetail = podcastDetail.toError(errorMapper.map(t))) }
+        emit { withPodcastDetailError(t, errorMapper) }
     }
 
     private suspend fun podcast(id: String) {
@@ -544,7 +518,7 @@ class SectionViewModel @Inject constructor(
 
     private suspend fun logScreenViewed() {
         // The same analytics event is logged for every section type and sent to all providers.
-        logAnalyticsEventUseCase(AnalyticsEvent.CategoryViewed, EAnalyticsProvider.ALL)
+        logAnalyticsEventUseCase(AnalyticsEvent.CategoryViewed, arrayOf(EAnalyticsProvider.ALL))
     }
 
     fun dispatch(action: SectionAction) {
@@ -623,7 +597,7 @@ class SectionViewModel @Inject constructor(
 
             SectionAction.DeleteSendOnDotsPodcastClickedAction -> {
                 viewModelScope.launchSafe {
-                    emit { copy(sendOnDotsPodcastClicked = null) }
+                    emit { copy(sendOnDotsPodcastClickedAction = false) }
                 }
             }
         }

@@ -8,8 +8,8 @@ internal class SectionViewModelGetPageLoading(private val page: Int, private val
     // The first page shows a full loading state; later pages mark only the list of the given type as loading.
     suspend operator fun invoke(state: SectionState): SectionState =
         if (page == 0) {
-            // Page 0 is the first page, so only pageData changes and the lists keep their content.
-            state.copy(pageData = LazyData.Loading())
+            // Page 0 is the first page, so only firstPage changes and the lists keep their content.
+            state.copy(firstPage = LazyData.Loading())
         } else {
             // Any other section type falls back to marking abstracts as loading.
             when (type) {

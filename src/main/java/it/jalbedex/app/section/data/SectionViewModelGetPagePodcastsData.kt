@@ -1,6 +1,5 @@
 package it.jalbedex.app.section.data
 
-import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.pagination.PagedList
 import it.jalbedex.app.entity.podcast.Podcast
@@ -12,5 +11,5 @@ internal class SectionViewModelGetPagePodcastsData(
      * Replaces the podcast list with the given page as is, without merging through the view model.
      */
     suspend operator fun invoke(state: SectionState): SectionState =
-        state.copy(podcasts = podcasts.toData(), pageData = LazyData.unit())
+        state.copy(podcasts = podcasts.toData(), firstPage = Unit.toData())
 }

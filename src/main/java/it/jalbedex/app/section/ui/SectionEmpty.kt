@@ -75,8 +75,8 @@ fun SectionEmpty(
         else -> ""
     }
     // The action is hidden only for Ai, where it would lead to main, as it does for every other
-    // section. goToMain is passed in Empty's goToPlayer slot.
-    Empty(icon, text, spacer = 72.dp, isActionVisible = section !is Section.Ai, goToPlayer = goToMain)
+    // section.
+    Empty(icon, text, goToMain = goToMain, buttonPadding = 72.dp, showButton = section !is Section.Ai)
 }
 
 @Preview

@@ -126,13 +126,13 @@ private fun <T> SectionGrid(
                     item {
                         ErrorItem(
                             modifier = Modifier.fillMaxWidth(),
-                            onRetry = onNextPageRetry,
+                            onRetryClicked = onNextPageRetry,
                         )
                     }
                 }
 
                 is LazyData.Data -> {
-                    if (data.value.isCompleted()) {
+                    if (data.value.isCompleted) {
                         item {
                             Text(
                                 modifier = Modifier
@@ -146,13 +146,15 @@ private fun <T> SectionGrid(
                         }
                     }
                 }
+
+                LazyData.Empty -> {}
             }
         }
 
         // The Column measures this unweighted fillMaxSize child before the weighted list, so it
         // takes the full height and the list gets none while the first page is loading or failed.
         when (pageData) {
-            is LazyData.Error -> Error(modifier = Modifier.fillMaxSize(), error = pageData.error, onRetry = onRetry)
+            is LazyData.Error -> Error(modifier = Modifier.fillMaxSize(), error = pageData.error, onRetryClicked = onRetry)
             is LazyData.Loading -> Loading(modifier = Modifier.fillMaxSize())
             else -> {}
         }
@@ -182,7 +184,7 @@ fun ArticlesSectionGrid(
                 article = item,
                 width = width,
                 user = user,
-                onItemClick = onArticleClicked,
+                onClick = onArticleClicked,
                 onDotsClicked = onDotsClicked,
             )
         },

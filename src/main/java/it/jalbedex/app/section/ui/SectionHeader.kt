@@ -25,9 +25,9 @@ fun SectionHeader(
         // Placed before the top app bar so the bar starts below the status bar.
         StatusBarSpacer()
         JalbeDexTopAppBar(
-            navLabel = getTitle(state),
-            titleFontSize = 14.sp,
-            onBackClick = onBack
+            title = getTitle(state),
+            textSize = 14.sp,
+            onNavigationClicked = onBack
         )
         Divider(
             modifier = Modifier.fillMaxWidth(),

@@ -134,9 +134,9 @@ private fun Section(
 	val light = if (state.section is Section.Category && collapsing.toolbarState.progress == 0F) {
 		false
 	} else {
-		isLight
+		isLight()
 	}
-	StatusBarTransparent(light = light)
+	StatusBarTransparent(useDarkIcons = light)
 
 	// Content is composed only with loaded sectionData. Retry reloads the whole section through
 	// onGetData, not a single page.
@@ -145,19 +145,19 @@ private fun Section(
 		modifier = Modifier
 			.fillMaxSize()
 			.background(MaterialTheme.colors.background),
-		onRetry = onGetData
+		onRetryClicked = onGetData
 	) { sectionData ->
 		JalbeDexCollapsingToolbar(
 			Modifier.fillMaxSize(),
 			collapsing,
 			ScrollStrategy.ExitUntilCollapsed,
-			header = {
+			toolbar = {
 				SectionHeader(
 					state = state,
 					onBack = onBack,
 				)
 			},
-			body = {
+			content = {
 				Content(
 					state = state,
 					data = sectionData,
@@ -198,16 +198,16 @@ private fun Content(
 		when (state.section.type()) {
 			is SectionType.Abstracts -> {
 				VerticalList(
-					listState = state.abstracts,
+					lazyList = state.abstracts,
 					user = currentUser.toData(),
-					scrollPosition = onScrollPositionChange,
-					onItemClick = onAbstractClicked,
-					listPadding = 16.dp,
-					firstItem = state.abstracts.currentOrPrevious()?.data?.firstOrNull(),
-					firstPageState = state.firstPage,
+					onScrollPositionChange = onScrollPositionChange,
+					onClick = onAbstractClicked,
+					paddingTop = 16.dp,
+					sample = state.abstracts.currentOrPrevious()?.data?.firstOrNull() ?: Abstract.mock(),
+					firstPage = state.firstPage,
 					onFirstPageRetry = onFirstPageRetry,
 					onNextPageRetry = onNextPageRetry,
-					emptyView = { SectionEmpty(state.section, goToMain) },
+					emptyContent = { SectionEmpty(state.section, goToMain) },
 					onDotsClicked = onDotsClicked
 				)
 			}
@@ -219,13 +219,13 @@ private fun Content(
 					SectionEmpty(state.section, goToMain)
 				} else {
 					VerticalList(
-						listState = state.articles,
+						lazyList = state.articles,
 						user = currentUser.toData(),
-						scrollPosition = onScrollPositionChange,
-						onItemClick = onArticleClicked,
-						listPadding = 16.dp,
-						firstItem = state.articles.currentOrPrevious()?.data?.firstOrNull(),
-						firstPageState = state.firstPage,
+						onScrollPositionChange = onScrollPositionChange,
+						onClick = onArticleClicked,
+						paddingTop = 16.dp,
+						sample = state.articles.currentOrPrevious()?.data?.firstOrNull() ?: Article.mock(),
+						firstPage = state.firstPage,
 						onFirstPageRetry = onFirstPageRetry,
 						onNextPageRetry = onNextPageRetry,
 						onDotsClicked = onDotsClicked,
@@ -235,14 +235,14 @@ private fun Content(
 			// Podcast is matched by equality, not with "is" like the other types.
 			SectionType.Podcast -> {
 				PodcastGrid(
-					listState = state.podcasts,
-					firstPageState = state.firstPage,
+					podcasts = state.podcasts,
+					firstPage = state.firstPage,
 					onFirstPageRetry = onFirstPageRetry,
 					onNextPageRetry = onNextPageRetry,
-					scrollPosition = onScrollPositionChange,
-					onItemClick = onPodcastClicked,
-					emptyView = { SectionEmpty(state.section, goToMain) },
-					onDotsClicked = onDotsPodcastClicked
+					onScrollPositionChange = onScrollPositionChange,
+					onPodcastClicked = onPodcastClicked,
+					content = { SectionEmpty(state.section, goToMain) },
+					onDotsPodcastClicked = onDotsPodcastClicked
 				)
 			}
 		}
