@@ -1,7 +1,7 @@
 package it.jalbedex.category.data
 
 import it.jalbedex.app.entity.abstracts.Abstract
-import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.horizontal.HorizontalList
 import it.jalbedex.app.entity.pagination.PagedList
 
@@ -15,5 +15,5 @@ suspend fun CategoryViewModel.allAbstractsRefreshState(
 ) =
     state.copy(
         abstractsAll = updateAbstractsWithPagedList(abstractsAll, HorizontalList.CategoryAll),
-        pagination = LazyData.unit(),
+        firstPage = Unit.toData(),
     )

@@ -8,5 +8,5 @@ import it.jalbedex.app.entity.datatype.LazyData
 suspend fun CategoryState.withFeedbacks(
     data: LazyData<CategoryData>
 ) = copy(
-    feedbacks = data
+    data = data
 )

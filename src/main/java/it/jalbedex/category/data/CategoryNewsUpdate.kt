@@ -1,12 +1,12 @@
 package it.jalbedex.category.data
 
 import it.jalbedex.app.entity.abstracts.Abstract
-import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.horizontal.HorizontalList
 import it.jalbedex.app.entity.pagination.PagedList
 
 /**
- * Of the lists, only abstractsNews changes; pagination is reset to LazyData.unit() after every
+ * Of the lists, only abstractsNews changes; firstPage is set loaded after every
  * page.
  */
 suspend fun CategoryViewModel.newsState(
@@ -15,5 +15,5 @@ suspend fun CategoryViewModel.newsState(
 ) =
     state.copy(
         abstractsNews = updateAbstractsWithPagedList(abstractsNews, HorizontalList.CategoryNews),
-        pagination = LazyData.unit(),
+        firstPage = Unit.toData(),
     )

@@ -65,7 +65,7 @@ class CategoryViewModel @Inject constructor(
      * Shared by all three lists. It is also the size limit for treating a result as an appended
      * page.
      */
-    private val pageSize = 10
+    internal val pageSize = 10
 
     private var fetchJob: Job? = null
 
@@ -90,15 +90,13 @@ class CategoryViewModel @Inject constructor(
         // Both update streams are collected for the life of viewModelScope. map is used only for
         // its side effect.
         viewModelScope.launchSafe {
-            getAbstractsUpdatesUseCase()
-                .map { updates -> updateAbstracts(updates) }
-                .collect()
+            AbstractsFlow(getAbstractsUpdatesUseCase(), this@CategoryViewModel)
+                .collect(AbstractsCollector(this@CategoryViewModel))
         }
 
         viewModelScope.launchSafe {
-            getCategoriesFeedbacksUpdatesUseCase()
-                .map { updates -> updateCategoryFeedbacks(updates) }
-                .collect()
+            FeedbacksFlow(getCategoriesFeedbacksUpdatesUseCase(), this@CategoryViewModel)
+                .collect(FeedbacksCollector(this@CategoryViewModel))
         }
     }
 
@@ -107,7 +105,7 @@ class CategoryViewModel @Inject constructor(
      * streams, feedback) cannot interleave a read with another write. Mutex is not reentrant, so
      * calling emit from inside a block would deadlock.
      */
-    private suspend fun emit(block: suspend CategoryState.() -> CategoryState) {
+    internal suspend fun emit(block: suspend CategoryState.() -> CategoryState) {
         mutex.withLock {
             val newState = mutableStateFlow.value.block()
             mutableStateFlow.emit(newState)
@@ -124,7 +122,7 @@ class CategoryViewModel @Inject constructor(
      * An abstract for which applyUpdates returns null is dropped from its list. The same updates
      * are applied to all three lists.
      */
-    private suspend fun updateAbstracts(updates: List<AbstractUpdate>) {
+    internal suspend fun updateAbstracts(updates: List<AbstractUpdate>) {
         val news = state.abstractsNews.map { abstracts ->
             abstracts.map { abstract ->
                 abstract.applyUpdates(updates)
@@ -175,109 +173,54 @@ class CategoryViewModel @Inject constructor(
     internal val categoryId get() = savedStateHandle.get<String>("id")!!
 
     private fun getData(): Action = action(
-        action = {
+        {
             coroutineScope {
-                // Category and user are fetched one after the other. A failure in either sets data
-                // to Error.
-                val categoryWithFeedback = getCategoryWithFeedbackUseCase(categoryId)
-                val user = getUserUseCase()
-                emit { copy(data = CategoryData(user, categoryWithFeedback).toData()) }
+                // Category and user are fetched side by side. A failure in either sets data to
+                // Error.
+                getDataEmitter(this)
             }
         },
-        error = { t -> emit { copy(data = LazyData.Error(errorMapper.map(t))) } },
+        { t -> emit { errorState(this, t) } },
     )
 
     private fun getFirstPage(): Action = action(
-        action = {
-            coroutineScope {
-                // The three first pages load concurrently inside coroutineScope. If any one fails,
-                // the others are cancelled and the error branch marks all three lists with the
-                // same error. State is written only once all three succeed.
-                val news = async { getAbstractsNews(0) }
-                val mostPopular = async { getAbstractsMostPopular(0) }
-                val all = async { getAbstractsAll(0) }
-                val newsPage = news.await()
-                val mostPopularPage = mostPopular.await()
-                val allPage = all.await()
-                emit {
-                    copy(
-                        abstractsNews = newsPage.toData(),
-                        abstractsMostPopular = mostPopularPage.toData(),
-                        abstractsAll = allPage.toData()
-                    )
-                }
-            }
+        {
+            // The three first pages load one after the other, and state is written once all three
+            // succeed. A failure shows the first-page error in place of the lists.
+            loadFirstPage()
         },
-        error = { t ->
-            emit {
-                val error = errorMapper.map(t)
-                copy(
-                    abstractsNews = LazyData.Error(error),
-                    abstractsMostPopular = LazyData.Error(error),
-                    abstractsAll = LazyData.Error(error)
-                )
-            }
+        { t ->
+            emit { withFirstPageError(t, errorMapper) }
         }
     )
 
     private fun getData(page: Int, horizontalList: HorizontalList): Action = action(
-        action = {
-            coroutineScope {
-                // HorizontalList values that do not belong to this screen throw. Their error
-                // branch then leaves the state unchanged.
-                val abstracts = when (horizontalList) {
-                    HorizontalList.CategoryNews -> getAbstractsNews(page)
-                    HorizontalList.CategoryMostPopular -> getAbstractsMostPopular(page)
-                    HorizontalList.CategoryAll -> getAbstractsAll(page)
-                    else -> throw JalbeDexException.Unknown()
-                }
-                val updated = updateAbstractsWithPagedList(abstracts, horizontalList)
-                emit {
-                    when (horizontalList) {
-                        HorizontalList.CategoryNews -> copy(abstractsNews = updated)
-                        HorizontalList.CategoryMostPopular -> copy(abstractsMostPopular = updated)
-                        HorizontalList.CategoryAll -> copy(abstractsAll = updated)
-                        else -> this
-                    }
-                }
-            }
+        {
+            // HorizontalList values that do not belong to this screen load the all list.
+            loadPage(horizontalList, page)
         },
-        error = { t -> emit {
-            val error = LazyData.Error(errorMapper.map(t))
-            when (horizontalList) {
-                HorizontalList.CategoryNews -> copy(abstractsNews = error)
-                HorizontalList.CategoryMostPopular -> copy(abstractsMostPopular = error)
-                HorizontalList.CategoryAll -> copy(abstractsAll = error)
-                else -> this
-            }
-        } },
+        { t -> emit { errorState(this, horizontalList, t) } },
     )
 
     internal suspend fun getAbstractsNews(page: Int) = getAbstractsUseCase(
         categories = listOf(categoryId),
-        exclude = emptyList(),
-        include = emptyList(),
         order = Order.PublishedDesc,
         page = page,
-        pageSize = pageSize
+        pageItemsCount = pageSize
     )
 
     internal suspend fun getAbstractsAll(page: Int) = getAbstractsUseCase(
         categories = listOf(categoryId),
-        exclude = emptyList(),
-        include = emptyList(),
         order = Order.Discover,
         page = page,
-        pageSize = pageSize
+        pageItemsCount = pageSize
     )
 
     internal suspend fun getAbstractsMostPopular(page: Int) = getAbstractsUseCase(
         categories = listOf(categoryId),
-        exclude = emptyList(),
-        include = emptyList(),
         order = Order.PublishedDesc,
         page = page,
-        pageSize = pageSize
+        pageItemsCount = pageSize
     )
 
     // Appends a following page to the current list, a first page replaces it
@@ -355,7 +298,7 @@ class CategoryViewModel @Inject constructor(
      */
     private fun setCategoryFeedback(feedback: Feedback): Action =
         action(
-            action = {
+            {
                 val currentFeedback =
                     state.data.currentOrPrevious()?.categoryWithFeedback?.feedback
                 val notLiked = currentFeedback != Feedback.Like
@@ -364,18 +307,18 @@ class CategoryViewModel @Inject constructor(
                 setCategoriesFeedbackUseCase(id, feedback)
                 if (notLiked) logAnalyticsEventUseCase(
                     AnalyticsEvent.CategoryLiked,
-                    EAnalyticsProvider.ALL
+                    arrayOf(EAnalyticsProvider.ALL)
                 )
                 events.emit(CategoryEvent.CategoryFeedbackUpdated(feedback).toUIEvent())
             },
-            error = { t ->
+            { t ->
                 val error = errorMapper.map(t)
                 events.emit(CategoryEvent.CategoryFeedbackError(error).toUIEvent())
             }
         )
 
     private suspend fun logScreenViewed() {
-        logAnalyticsEventUseCase(AnalyticsEvent.CategoryViewed, EAnalyticsProvider.ALL)
+        logAnalyticsEventUseCase(AnalyticsEvent.CategoryViewed, arrayOf(EAnalyticsProvider.ALL))
     }
 
     fun dispatch(action: CategoryAction) {
@@ -408,8 +351,8 @@ class CategoryViewModel @Inject constructor(
             is CategoryAction.OpenAllBooks -> viewModelScope.launchSafe {
                 navigationManager.navigate(
                     AppDirections.CategoryList.destination(
-                        id = action.idCategory,
-                        name = action.titleCategory
+                        categoryId = action.idCategory,
+                        titleCategory = action.titleCategory
                     )
                 )
             }

@@ -8,6 +8,6 @@ import it.jalbedex.app.domain.policy.Policy
  */
 suspend fun CategoryViewModel.loadCategoryWithFeedback() =
     getCategoryWithFeedbackUseCase(
-        categoryId = categoryId,
+        id = categoryId,
         policy = Policy.LocalFirst
     ).nullToError()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Deferred
 internal class DataState(
     private val user: Deferred<User>,
     private val categoryWithFeedbackUseCase: Deferred<CategoryWithFeedback>,
-) : suspend (oldState: CategoryState) -> CategoryState {
+) : suspend (CategoryState) -> CategoryState {
 
     /**
      * Suspends until both deferred results are ready; if either failed, await rethrows its

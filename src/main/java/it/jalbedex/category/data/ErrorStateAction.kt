@@ -16,30 +16,30 @@ internal suspend fun CategoryViewModel.errorState(
     return when (horizontalList) {
         HorizontalList.CategoryNews -> state.copy(
             abstractsNews = state.abstractsNews.toError(
-                mapper = errorMapper,
-                throwable = error
+                errorMapper = errorMapper,
+                error = error
             )
         )
 
         HorizontalList.CategoryMostPopular -> state.copy(
             abstractsMostPopular = state.abstractsMostPopular.toError(
-                mapper = errorMapper,
-                throwable = error
+                errorMapper = errorMapper,
+                error = error
             )
         )
 
         HorizontalList.CategoryAll -> state.copy(
             abstractsAll = state.abstractsAll.toError(
-                mapper = errorMapper,
-                throwable = error
+                errorMapper = errorMapper,
+                error = error
             )
         )
 
         // Any other list reports its error on the full category list
         else -> state.copy(
             abstractsAll = state.abstractsAll.toError(
-                mapper = errorMapper,
-                throwable = error
+                errorMapper = errorMapper,
+                error = error
             )
         )
     }

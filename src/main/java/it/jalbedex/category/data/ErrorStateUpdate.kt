@@ -9,5 +9,5 @@ suspend fun CategoryViewModel.errorState(
     state: CategoryState,
     e: Throwable,
 ) = state.copy(
-    categoryWithFeedback = e.toError(errorMapper),
+    data = e.toError(errorMapper),
 )

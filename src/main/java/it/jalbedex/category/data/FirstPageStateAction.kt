@@ -1,7 +1,7 @@
 package it.jalbedex.category.data
 
 import it.jalbedex.app.entity.abstracts.Abstract
-import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.horizontal.HorizontalList
 import it.jalbedex.app.entity.pagination.PagedList
 
@@ -16,7 +16,7 @@ internal fun CategoryViewModel.firstPageState(
     abstractsAll: PagedList<Abstract>,
 ) : CategoryState {
     return state.copy(
-        status = LazyData.unit(),
+        firstPage = Unit.toData(),
         abstractsNews = updateAbstractsWithPagedList(abstractsNews, HorizontalList.CategoryNews),
         abstractsMostPopular = updateAbstractsWithPagedList(
             abstractsMostPopular,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.async
 suspend fun CategoryViewModel.getDataEmitter(
     scope: CoroutineScope
 ) {
-    emit(startLoading())
+    emit(LoadingState())
     // user and category are loaded in parallel
     val user = scope.async {
         loadUser()
@@ -16,5 +16,5 @@ suspend fun CategoryViewModel.getDataEmitter(
     }
     // Both loads are already started here; applyResults receives the Deferred handles, not their
     // values.
-    emit(applyResults(user, categoryWithFeedback))
+    emit(DataState(user, categoryWithFeedback))
 }

@@ -5,21 +5,21 @@ import it.jalbedex.app.entity.horizontal.HorizontalList
 internal suspend fun CategoryViewModel.loadPage(horizontalList: HorizontalList, page: Int) {
     // Loading is emitted before the request suspends, so this list shows it while its page is
     // fetched.
-    emit { state -> state.pageLoadingUpdate(horizontalList = horizontalList) }
+    emit { loadingState(this, list = horizontalList) }
     when (horizontalList) {
         HorizontalList.CategoryNews -> {
             val abstractsNews = getAbstractsNews(page = page)
-            emit { state -> state.pageNewsUpdate(this, abstractsNews) }
+            emit { newsState(this, abstractsNews) }
         }
 
         HorizontalList.CategoryMostPopular -> {
             val abstractsMostPopular = getAbstractsMostPopular(page = page)
-            emit { state -> state.pageMostPopularUpdate(this, abstractsMostPopular) }
+            emit { mostPopularState(this, abstractsMostPopular) }
         }
 
         HorizontalList.CategoryAll -> {
             val abstractsAll = getAbstractsAll(page = page)
-            emit { state -> state.pageAllUpdate(this, abstractsAll) }
+            emit { allAbstractsState(this, abstractsAll) }
         }
 
         // Any other list is served from the full category list
@@ -27,7 +27,7 @@ internal suspend fun CategoryViewModel.loadPage(horizontalList: HorizontalList, 
             val abstractsAll = getAbstractsAll(page = page)
             // Fetches from the same source as CategoryAll, but merges the result through
             // pageDefaultUpdate.
-            emit { state -> state.pageDefaultUpdate(this, abstractsAll) }
+            emit { allAbstractsRefreshState(this, abstractsAll) }
         }
     }
 }

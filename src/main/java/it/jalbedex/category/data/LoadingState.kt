@@ -5,7 +5,7 @@ import it.jalbedex.app.entity.datatype.LazyData
 /**
  * State reducer that sets data to Loading and keeps every other field.
  */
-internal class LoadingState : suspend (oldState: CategoryState) -> CategoryState {
+internal class LoadingState : suspend (CategoryState) -> CategoryState {
 
     override suspend operator fun invoke(state: CategoryState): CategoryState =
         state.copy(data = LazyData.Loading())

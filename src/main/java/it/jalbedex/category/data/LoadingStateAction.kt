@@ -6,5 +6,5 @@ import it.jalbedex.app.entity.datatype.LazyData
  * Only the screen status changes; list contents stay as they were.
  */
 internal fun CategoryState.loading(): CategoryState {
-    return copy(status = LazyData.Loading())
+    return copy(firstPage = LazyData.Loading())
 }

@@ -1,12 +1,12 @@
 package it.jalbedex.category.data
 
 import it.jalbedex.app.entity.abstracts.Abstract
-import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.horizontal.HorizontalList
 import it.jalbedex.app.entity.pagination.PagedList
 
 /**
- * Of the lists, only abstractsMostPopular changes; pagination is reset to LazyData.unit() after
+ * Of the lists, only abstractsMostPopular changes; firstPage is set loaded after
  * every page.
  */
 suspend fun CategoryViewModel.mostPopularState(
@@ -15,5 +15,5 @@ suspend fun CategoryViewModel.mostPopularState(
 ) =
     state.copy(
         abstractsMostPopular = updateAbstractsWithPagedList(abstractsMostPopular, HorizontalList.CategoryMostPopular),
-        pagination = LazyData.unit(),
+        firstPage = Unit.toData(),
     )

@@ -109,26 +109,26 @@ fun Category(
         val listState = rememberLazyListState()
         // derivedStateOf recomposes readers only when the index changes, not on every scrolled
         // pixel.
-        val firstVisibleIndex by remember { derivedStateOf { listState.firstVisibleItemIndex } }
+        val firstVisibleIndex = remember { derivedStateOf { listState.firstVisibleItemIndex } }
         val density = LocalDensity.current
         // (80dp + 80dp) = 160dp; at density 2.0 that is 320px, so a 160px offset gives
         // scrollFraction 0.5.
         val maxOffsetPx =
             with(density) { (size + listOffset).toPx() }
         // Scroll offset of the first visible item relative to the header height
-        val scrollFraction: Float by remember { derivedStateOf { listState.firstVisibleItemScrollOffset / maxOffsetPx } }
+        val scrollFraction = remember { derivedStateOf { listState.firstVisibleItemScrollOffset / maxOffsetPx } }
 
         LoadingError(
-            loadingState = state.data,
+            data = state.data,
             modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.colors.background)
                 .navigationBarsPadding()
                 .imePadding(),
             onRetryClicked = onRetryClicked
-        ) {
+        ) { data ->
             CategoryContent(
-                listState = listState,
+                scrollState = listState,
                 onFeedbackClicked = onFeedbackClicked,
                 state = state,
                 onAbstractClicked = onAbstractClicked,
@@ -138,11 +138,11 @@ fun Category(
                 openAllBooks = openAllBooks,
                 onRetryClicked = onRetryClicked,
                 onBack = onBack,
-                firstVisibleIndex = firstVisibleIndex,
-                listDividers = listDividers,
-                size = size,
-                scrollFraction = scrollFraction
-            )
+                firstVisibleItemIndex = firstVisibleIndex,
+                heightBg = listDividers,
+                heightImage = size,
+                percent = scrollFraction
+            )(data)
         }
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
 
 import it.jalbedex.app.common.compose.error.Error
@@ -45,8 +46,8 @@ internal class CategoryContent(
     private val onRetryClicked: () -> Unit,
     private val onBack: () -> Unit,
     private val firstVisibleItemIndex: State<Int>,
-    private val heightBg: Float,
-    private val heightImage: Float,
+    private val heightBg: Dp,
+    private val heightImage: Dp,
     private val percent: State<Float>,
 ) : @Composable (CategoryData) -> Unit {
 
@@ -62,29 +63,29 @@ internal class CategoryContent(
         ) {
             // Item order fixes list indices; index 0 is this header, which the alpha and
             // transparency checks rely on.
-            item { CategoryItem1(heightBg, data, heightImage) }
+            item { with(CategoryItemImage(heightBg, data, heightImage)) { invoke() } }
             item { Category1() }
-            item { CategoryItem2(data) }
+            item { with(CategoryItemTitle(data)) { invoke() } }
             item { Category2() }
-            item { CategoryItem3(data, onFeedbackClicked) }
+            item { with(CategoryItemButton(data, onFeedbackClicked)) { invoke() } }
             item { Category3() }
             // Elvis binds tighter than ||, so a null list counts as empty. The section stays while
             // loading or while the current or previous list has entries.
-            if (state.abstractsNews.currentOrPrevious()?.isNotEmpty() ?: false || state.abstractsNews.isLoading()) {
+            if (state.abstractsNews.currentOrPrevious()?.data?.isNotEmpty() ?: false || state.abstractsNews.isLoading()) {
                 item { Category4() }
                 item { Category5() }
                 item { Category6() }
                 item {
-                    CategoryItem4(state, user, onAbstractClicked, onScrollPositionChange, onNextPageRetry, onDotsClicked)
+                    with(CategoryItemNews(state, user, onAbstractClicked, onScrollPositionChange, onNextPageRetry, onDotsClicked)) { invoke() }
                 }
             }
             // The most popular section currently emits no items.
-            if (state.abstractsMostPopular.currentOrPrevious()?.isNotEmpty() ?: false || state.abstractsMostPopular.isLoading()) {
+            if (state.abstractsMostPopular.currentOrPrevious()?.data?.isNotEmpty() ?: false || state.abstractsMostPopular.isLoading()) {
             }
-            if (state.abstractsAll.currentOrPrevious()?.isNotEmpty() ?: false || state.abstractsAll.isLoading()) {
+            if (state.abstractsAll.currentOrPrevious()?.data?.isNotEmpty() ?: false || state.abstractsAll.isLoading()) {
                 item { Category7() }
                 item {
-                    CategoryItem5(state, user, id, openAllBooks, name, onAbstractClicked, onScrollPositionChange, onNextPageRetry, onDotsClicked)
+                    CategoryItemContent(state, user, id, openAllBooks, name, onAbstractClicked, onScrollPositionChange, onNextPageRetry, onDotsClicked)(this)
                 }
             }
         }
@@ -92,7 +93,7 @@ internal class CategoryContent(
         // list, which is composed in every state.
         if (state.firstPage is LazyData.Error) {
             Error(
-                jalbeDexException = (state.firstPage as LazyData.Error).error,
+                error = (state.firstPage as LazyData.Error).error,
                 onRetryClicked = onRetryClicked,
                 modifier = Modifier.fillMaxSize(),
             )
@@ -121,9 +122,9 @@ internal class CategoryContent(
                     )
                     JalbeDexTopAppBar(
                         title = name,
-                        fontSize = 14.sp,
+                        textSize = 14.sp,
                         backgroundColor = MaterialTheme.colors.background,
-                        navigationIcon = { },
+                        navigation = { },
                     )
                 }
             }
@@ -131,9 +132,9 @@ internal class CategoryContent(
             // while item 0 is first visible.
             ToolbarCategoryActions(
                 onBack = onBack,
-                onMenu = { },
-                isTransparent = firstVisibleItemIndex.value == 0,
-                hasError = false,
+                onShareClicked = { },
+                isDark = firstVisibleItemIndex.value == 0,
+                showShare = false,
             )
         }
     }

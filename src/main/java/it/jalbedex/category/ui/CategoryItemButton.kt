@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -50,18 +51,18 @@ class CategoryItemButton(
       // transparent, so only the 1dp primary border shows. Clicking while not liked, even with
       // absent data, sends Like.
       JalbeDexButton(
-        title = s,
+        text = s,
         modifier = Modifier
           .width(IntrinsicSize.Max)
           .align(Alignment.Center),
-        backgroundColor = Brush.color(if(data.categoryWithFeedback?.feedback == Feedback.Like) if(isLight())
+        backgroundBrush = Brush.color(if(data.categoryWithFeedback?.feedback == Feedback.Like) if(isLight())
             secondaryVioletLight else MaterialTheme.colors.primary.copy(alpha = 0.24f) else Color.Transparent),
-        paddingValues = PaddingValues(horizontal = 26.dp),
+        buttonPadding = PaddingValues(horizontal = 26.dp),
         textColor = backgroundFirst,
         borderColor = primary,
-        borderWidth = 1.dp,
+        borderStroke = 1.dp,
         fontSize = sp,
-        cornerRadius = 32.dp,
+        shape = RoundedCornerShape(32.dp),
         fontWeight = bold,
         // Toggles between a like and no feedback
         onClick = {

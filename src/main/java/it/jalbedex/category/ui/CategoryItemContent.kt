@@ -67,7 +67,7 @@ internal class CategoryItemContent(
             // which lets the caller tell this list apart from others.
             AbstractsHorizontalList(
                 horizontalList = HorizontalList.CategoryAll,
-                abstractsList = state.abstractsAll,
+                items = state.abstractsAll,
                 userData = userData,
                 onHeaderClicked = { _, _ ->
                     categoryId?.let {
@@ -77,9 +77,9 @@ internal class CategoryItemContent(
                         openAllBooks(categoryId, categoryTitle)
                     }
                 },
-                onAbstractClicked = onAbstractClicked,
-                onScrollPositionChange = onScrollPositionChange,
-                onNextPageRetry = onNextPageRetry,
+                onItemClicked = onAbstractClicked,
+                onPageChanged = onScrollPositionChange,
+                onMoreClicked = onNextPageRetry,
                 onDotsClicked = onDotsClicked,
             )
 
@@ -87,7 +87,7 @@ internal class CategoryItemContent(
 
             // Outlined button: transparent background with a primary-colored border
             JalbeDexButton(
-                title = stringResource(R.string.CATEGORY_see_all),
+                text = stringResource(R.string.CATEGORY_see_all),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -96,7 +96,7 @@ internal class CategoryItemContent(
                 backgroundBrush = Brush.color(Color.Transparent),
                 textColor = MaterialTheme.colors.backgroundFirst,
                 borderColor = primary,
-                borderWidth = 1.dp,
+                borderStroke = 1.dp,
                 onClick = {
                     categoryId?.let {
                         // Opens the same destination as the list header. It is likewise a no-op

@@ -27,11 +27,11 @@ class CategoryItemNews(
     // them tell rows apart.
     AbstractsHorizontalList(
       horizontalList = HorizontalList.CategoryNews,
-      data = state.abstractsNews,
-      user = userData,
-      onAbstractClicked = onAbstractClicked,
-      onScrollPositionChange = onScrollPositionChange,
-      onNextPageRetry = onNextPageRetry,
+      items = state.abstractsNews,
+      userData = userData,
+      onItemClicked = onAbstractClicked,
+      onPageChanged = onScrollPositionChange,
+      onMoreClicked = onNextPageRetry,
       onDotsClicked = onDotsClicked,
     )
   }

@@ -15,6 +15,6 @@ class CategoryItemTitle(
     // Falls back to an empty string when the category data or its category is absent, so the title
     // item always receives a non-null name.
     val s = categoryData.categoryWithFeedback?.category?.name ?: ""
-    DetailTitleItem(s, paddingValues = PaddingValues(horizontal = 20.dp), centered = true)
+    DetailTitleItem(s, padding = PaddingValues(horizontal = 20.dp), center = true)
   }
 }
