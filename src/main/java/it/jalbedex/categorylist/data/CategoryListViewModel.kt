@@ -38,13 +38,13 @@ import kotlinx.coroutines.sync.withLock
 
 class CategoryListViewModel @Inject constructor(
   private val getAbstractsUseCase: GetAbstractsUseCase,
-  private val getUserUseCase: GetUserUseCase,
-  private val getCategoryWithFeedbackUseCase: GetCategoryWithFeedbackUseCase,
+  internal val getUserUseCase: GetUserUseCase,
+  internal val getCategoryWithFeedbackUseCase: GetCategoryWithFeedbackUseCase,
   private val getCategoriesFeedbacksUpdatesUseCase: GetCategoriesFeedbacksUpdatesUseCase,
   private val getAbstractsUpdatesUseCase: GetAbstractsUpdatesUseCase,
   private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
   private val savedStateHandle: SavedStateHandle,
-  private val errorMapper: ErrorMapper,
+  internal val errorMapper: ErrorMapper,
   private val mutex: Mutex,
   private val navigationManager: NavigationManager
 ) : ViewModel() {
@@ -54,8 +54,8 @@ class CategoryListViewModel @Inject constructor(
   private val mutableStateFlow = MutableStateFlow(CategoryListState())
   val stateFlow: StateFlow<CategoryListState> = mutableStateFlow.asStateFlow()
 
-  private val state: CategoryListState get() = mutableStateFlow.value
-  private suspend fun emit(update: suspend CategoryListState.() -> CategoryListState) {
+  internal val state: CategoryListState get() = mutableStateFlow.value
+  internal suspend fun emit(update: suspend CategoryListState.() -> CategoryListState) {
     // The state is read inside the lock, so two concurrent emits can't both start from the same
     // old value and overwrite each other.
     mutex.withLock {
@@ -63,9 +63,9 @@ class CategoryListViewModel @Inject constructor(
     }
   }
 
-  private val titleCategory: String
+  internal val titleCategory: String
     get() = checkNotNull(savedStateHandle["titleCategory"])
-  private val categoryId: String
+  internal val categoryId: String
     get() = checkNotNull(savedStateHandle["id"])
 
   init {
@@ -73,35 +73,28 @@ class CategoryListViewModel @Inject constructor(
     dispatch(CategoryListAction.GetFirstPage)
     dispatch(CategoryListAction.ScreenViewed)
     launchSafe(viewModelScope) {
-      getAbstractsUpdatesUseCase().map { updates -> updates }.collect({
-        updateAbstracts(it)
-      })
+      AbstractsMappedFlow(getAbstractsUpdatesUseCase(), this@CategoryListViewModel)
+        .collect(AbstractsCollector(this@CategoryListViewModel))
     }
     launchSafe(viewModelScope) {
       // Only feedback for this screen's category is passed on.
-      getCategoriesFeedbacksUpdatesUseCase().map { feedbacks -> feedbacks.filter { it.categoryId == categoryId } }
-        .collect({
-          updateCategoryFeedbacks(it)
-        })
+      CategoryFeedbacksMappedFlow(getCategoriesFeedbacksUpdatesUseCase().map { feedbacks -> feedbacks.filter { it.categoryId == categoryId } }, this@CategoryListViewModel)
+        .collect(CategoryFeedbacksCollector(this@CategoryListViewModel))
     }
   }
 
-  private suspend fun updateAbstracts(updates: List<AbstractUpdate>) {
+  internal suspend fun updateAbstracts(updates: List<AbstractUpdate>) {
     // Entries for which applyUpdates yields null are dropped from the loaded pages.
     val updatedAbstracts = state.abstractsAll.map {
       it.map { abstract ->
         abstract.applyUpdates(updates)
       }.mapNotNull { abstract -> abstract }
     }
-    emit {
-      copy(
-        abstractsAll = updatedAbstracts
-      )
-    }
+    emit(UpdateAbstractsUpdate(updatedAbstracts))
 
   }
 
-  private suspend fun updateCategoryFeedbacks(updates: List<CategoryFeedback>) {
+  internal suspend fun updateCategoryFeedbacks(updates: List<CategoryFeedback>) {
     val updatedData = state.data.map { data ->
       updates.firstOrNull {
         it.categoryId == data.categoryWithFeedback?.category?.id
@@ -113,29 +106,23 @@ class CategoryListViewModel @Inject constructor(
         )
       } ?: data
     }
-    emit {
-      copy(
-        data = updatedData
-      )
-    }
+    emit(UpdateCategoryFeedbacksUpdate(updatedData))
   }
 
   private fun getData() = action({
     coroutineScope {
-      val categoryWithFeedback = getCategoryWithFeedbackUseCase(categoryId)
-      emit { copy(data = CategoryListData(titleCategory, categoryWithFeedback).toData()) }
+      loadCategoryData(this)
     }
   }) { e ->
-    emit { copy(data = LazyData.Error(errorMapper.map(e))) }
+    emit { onUserLoadFailed(this, e) }
   }
 
   private fun getFirstPage() = action({
     coroutineScope {
-      val abstracts = getAbstractsAll(0)
-      emit { copy(abstractsAll = updateAbstractsWithPagedList(abstracts)) }
+      FirstPageLoader(this@CategoryListViewModel)(this)
     }
   }) { e ->
-    emit { copy(abstractsAll = LazyData.Error(errorMapper.map(e))) }
+    emit(FirstPageErrorUpdate(e, this))
   }
 
   /**
@@ -143,21 +130,18 @@ class CategoryListViewModel @Inject constructor(
    */
   private fun getData(page: Int) = action({
     coroutineScope {
-      val abstracts = getAbstractsAll(page)
-      emit { copy(abstractsAll = updateAbstractsWithPagedList(abstracts)) }
+      loadCategoryPage(page)
     }
-  }) { emit { copy(abstractsAll = LazyData.Error(errorMapper.map(it))) } }
+  }) { emit { onAbstractsLoadFailed(this, it) } }
 
-  private suspend fun getAbstractsAll(page: Int): PagedList<Abstract> = getAbstractsUseCase(
+  internal suspend fun getAbstractsAll(page: Int): PagedList<Abstract> = getAbstractsUseCase(
     categories = listOf(categoryId),
-    locations = emptyList(),
-    timelines = emptyList(),
     order = Order.Discover,
     page = page,
-    size = pageSize
+    pageItemsCount = pageSize
   )
 
-  private fun updateAbstractsWithPagedList(abstracts: PagedList<Abstract>): LazyData<PagedList<Abstract>> {
+  internal fun updateAbstractsWithPagedList(abstracts: PagedList<Abstract>): LazyData<PagedList<Abstract>> {
     // Page 0 always replaces the list. A later page is appended to what is already loaded, as long
     // as it holds no more than pageSize items. With pageSize 10, page 2 with 10 items is added
     // after pages 0 and 1.
@@ -187,7 +171,7 @@ class CategoryListViewModel @Inject constructor(
       // Here && binds tighter than ||. A next-page fetch starts only when no job is recorded, or
       // when the recorded one has finished and nextPage isn't 0. This keeps the same page from
       // being requested twice while a fetch is still running.
-      if (fetchJob == null || fetchJob?.isTerminated == true && nextPage != 0) {
+      if (fetchJob == null || fetchJob.isTerminated() && nextPage != 0) {
         fetchJob = launchAction(viewModelScope, getData(nextPage))
       }
     }
@@ -196,7 +180,7 @@ class CategoryListViewModel @Inject constructor(
   private suspend fun logScreenViewed() {
     logAnalyticsEventUseCase(
       AnalyticsEvent.CategoryViewed,
-      EAnalyticsProvider.ALL
+      arrayOf(EAnalyticsProvider.ALL)
     )
   }
 

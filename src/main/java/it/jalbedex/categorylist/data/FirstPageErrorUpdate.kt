@@ -13,10 +13,10 @@ class FirstPageErrorUpdate(
      * error mapped through errorMapper.
      */
     override suspend fun invoke(state: CategoryListState): CategoryListState {
-        val error = throwable.toError(viewModel.errorMapper)
+        val error = throwable.toError<Unit>(viewModel.errorMapper)
         return state.copy(
             abstractsAll = LazyData.Empty,
-            dataState = error,
+            firstPage = error,
         )
     }
 }

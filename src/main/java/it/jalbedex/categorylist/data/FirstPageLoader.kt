@@ -17,7 +17,7 @@ class FirstPageLoader internal constructor(
     internal suspend operator fun invoke(scope: CoroutineScope) {
         // Loading is emitted before the fetch, so the state shows loading while page 0 is awaited.
         // If the fetch throws, no page update follows.
-        model.emit(LoadingUpdate())
+        model.emit { showFirstPageLoading() }
         val list = model.getAbstractsAll(0)
         model.emit(FirstPageUpdate(model, list))
     }

@@ -1,7 +1,7 @@
 package it.jalbedex.categorylist.data
 
 import it.jalbedex.app.entity.abstracts.Abstract
-import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.pagination.PagedList
 
 class FirstPageUpdate(
@@ -16,7 +16,7 @@ class FirstPageUpdate(
     override suspend fun invoke(state: CategoryListState): CategoryListState {
         return state.copy(
             abstractsAll = viewModel.updateAbstractsWithPagedList(abstractsAll),
-            dataState = LazyData.unit()
+            firstPage = Unit.toData()
         )
     }
 }

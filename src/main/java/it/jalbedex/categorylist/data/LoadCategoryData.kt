@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 internal suspend fun CategoryListViewModel.loadCategoryData(scope: CoroutineScope){
-    emit(showLoading())
+    emit(LoadingState())
 
     // Both lookups start before either is awaited, so user and category load concurrently;
     // loadedUpdate receives the pending Deferreds.
@@ -18,5 +18,5 @@ internal suspend fun CategoryListViewModel.loadCategoryData(scope: CoroutineScop
     }
     val title = titleCategory
 
-    emit(loadedUpdate(userDeferred,categoryDeferred,title))
+    emit(LoadCategoryState(userDeferred,categoryDeferred,title))
 }

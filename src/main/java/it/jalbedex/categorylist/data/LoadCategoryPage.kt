@@ -1,19 +1,19 @@
 package it.jalbedex.categorylist.data
 
-import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 
 internal suspend fun CategoryListViewModel.loadCategoryPage(page: Int) {
-    emit { state ->
-        state.copy(abstractsAll = state.abstractsAll.toLoading())
+    emit {
+        copy(abstractsAll = abstractsAll.toLoading())
     }
 
     val abstract = getAbstractsAll(page)
 
     // pageState resets to unit only after the page arrives; a throwing fetch skips it.
-    emit { state ->
-        state.copy(
+    emit {
+        copy(
             abstractsAll = updateAbstractsWithPagedList(abstract),
-            pageState = LazyData.unit()
+            firstPage = Unit.toData()
         )
     }
 }

@@ -8,6 +8,6 @@ internal suspend fun CategoryListViewModel.onUserLoadFailed(
 ): CategoryListState {
     // Only user becomes the mapped error; every other state field is kept.
     return state.copy(
-        user = e.toError(errorMapper)
+        data = e.toError(errorMapper)
     )
 }

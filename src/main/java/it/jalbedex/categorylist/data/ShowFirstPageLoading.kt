@@ -7,6 +7,6 @@ import it.jalbedex.app.entity.datatype.LazyData
  */
 internal fun CategoryListState.showFirstPageLoading(): CategoryListState {
     return copy(
-        pageState = LazyData.Loading()
+        firstPage = LazyData.Loading()
     )
 }

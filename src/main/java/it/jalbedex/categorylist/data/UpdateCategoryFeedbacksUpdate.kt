@@ -10,7 +10,7 @@ class UpdateCategoryFeedbacksUpdate(private val data: LazyData<CategoryListData>
      */
     override suspend fun invoke(state: CategoryListState): CategoryListState {
         return state.copy(
-            categoryFeedbacks = data
+            data = data
         )
     }
 }

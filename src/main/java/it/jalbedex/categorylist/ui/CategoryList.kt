@@ -97,9 +97,9 @@ private fun CategoryList(
 				Modifier.fillMaxWidth(),
 				title = state.title,
 				textSize = 14.sp,
-				icon2 = IconType.Back,
+				type = IconType.Back,
 				backgroundColor = MaterialTheme.colors.background,
-				leftAction = onClose
+				onNavigationClicked = onClose
 			)
 			JalbeDexDivider(PaddingValues(horizontal = 0.dp))
 			// Until the first page arrives, five placeholders stand in for the list. If the first
@@ -126,8 +126,8 @@ private fun CategoryList(
 									a,
 									user,
 									onOpenAbstract,
-									contentPadding = PaddingValues(bottom = 16.dp),
-									openUser = onDotsClicked
+									values = PaddingValues(bottom = 16.dp),
+									onDotsClicked = onDotsClicked
 								)
 								// Divider only between rows, never after the last: with 3 rows,
 								// dividers follow rows 0 and 1.
