@@ -1,10 +1,10 @@
 package it.syvatro.app.suggested.data
 
 internal suspend fun SuggestedViewModel.loadFirstPageMostSearched() {
-    emit(mostSearchedLoading())
+    emit(FirstPageLoadingState())
 
-    val mostSearchedAbstracts = getAbstractsMostSearched(pageIndex = 0)
+    val mostSearchedAbstracts = getAbstractsMostSearched(page = 0)
 
     // Loading is emitted first; the result is then applied to the current state.
-    emit { state -> mostSearchedPageLoaded(state, mostSearchedAbstracts) }
+    emit { mostSearchedPageLoaded(this, mostSearchedAbstracts) }
 }

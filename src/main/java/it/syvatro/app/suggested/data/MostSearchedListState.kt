@@ -9,4 +9,4 @@ import it.jalbedex.app.entity.datatype.toData
 internal fun withMostSearched(
     state: SuggestedState,
     mostSearchedAbstract: List<Abstract>
-) = state.copy(mostSearchedAbstracts = mostSearchedAbstract.toData())
+) = state.copy(mostSearchedAbstract = mostSearchedAbstract.toData())

@@ -8,4 +8,4 @@ import it.jalbedex.app.data.error.toError
 internal suspend fun SuggestedViewModel.suggestedErrorState(
     state: SuggestedState,
     e: Throwable
-) = state.copy(error = e.toError(errorMapper))
+) = state.copy(sections = e.toError(errorMapper))

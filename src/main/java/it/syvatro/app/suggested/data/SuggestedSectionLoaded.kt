@@ -22,9 +22,9 @@ internal suspend fun SuggestedViewModel.suggestedSectionLoaded(
     mostSearchedAbstract: Deferred<PagedList<Abstract>>
 ) = state.copy(
     user = user.await().toData(),
-    accessMode = LazyData.unit(),
-    categories = categories.await().toData(),
-    suggested = suggestedKeywords.await().toData(),
-    mostSearched = updateAbstractsWithPagedList(mostSearchedAbstract.await()),
-    errorSeeMoreMostSearched = LazyData.unit()
+    sections = Unit.toData(),
+    categoriesList = categories.await().toData(),
+    suggestedKeywords = suggestedKeywords.await().toData(),
+    abstractsMostSearched = updateAbstractsWithPagedList(mostSearchedAbstract.await()),
+    firstPage = Unit.toData()
 )

@@ -5,11 +5,11 @@ import it.jalbedex.app.entity.datatype.LazyData
 internal fun suggestedSectionLoading(state: SuggestedState): SuggestedState {
     // Every section, including the see-more error slot, is reset to loading together.
     return state.copy(
-        categories = LazyData.Loading(),
-        suggested = LazyData.Loading(),
-        accessMode = LazyData.Loading(),
+        categoriesList = LazyData.Loading(),
+        suggestedKeywords = LazyData.Loading(),
+        sections = LazyData.Loading(),
         user = LazyData.Loading(),
-        mostSearched = LazyData.Loading(),
-        errorSeeMoreMostSearched = LazyData.Loading()
+        abstractsMostSearched = LazyData.Loading(),
+        firstPage = LazyData.Loading()
     )
 }

@@ -85,9 +85,8 @@ class SuggestedViewModel @Inject constructor(
         viewModelScope.launchSafe {
             // Each batch of abstract updates is applied to the most-searched list already in
             // state.
-            getAbstractsUpdatesUseCase()
-                .map { updates -> getDiff(updates, { updates }) { } }
-                .collect { updateMostSearchedList(it) }
+            MappedFlow(getAbstractsUpdatesUseCase(), this@SuggestedViewModel)
+                .collect(UpdateCollector(this@SuggestedViewModel))
         }
     }
 
@@ -113,39 +112,29 @@ class SuggestedViewModel @Inject constructor(
     }
 
     internal suspend fun updateMostSearchedList(updates: List<AbstractUpdate>) {
-        val abstracts = state.mostSearchedAbstract.currentOrPrevious()
+        val abstracts = state.abstractsMostSearched.currentOrPrevious()
             ?.map { it.applyUpdates(updates) }.nullToError()
-        emit { copy(mostSearchedAbstract = abstracts.toData()) }
+        emit { copy(abstractsMostSearched = abstracts.toData()) }
     }
 
     private fun getSuggestedSection(): Action = action(
-        execute = {
+        {
             coroutineScope {
-                val user = getUser()
-                // These calls run in sequence. If any one fails, onFailure only sets the keywords
-                // error, and the user and categories keep their earlier values.
-                val categories = getCategoriesWithFeedbacksUseCase()
-                val keywords = getSuggestedKeywordUseCase()
-                emit {
-                    copy(
-                        user = user.toData(),
-                        categories = categories.toData(),
-                        keywords = keywords.toData()
-                    )
-                }
+                // These calls run side by side. If any one fails, the whole section shows the
+                // error.
+                loadSuggestedSection(this)
             }
         },
-        onFailure = { emit { copy(keywords = LazyData.Error(errorMapper.map(it))) } }
+        { emit { suggestedErrorState(this, it) } }
     )
 
     private fun getFirstPageMostSearched(): Action = action(
-        execute = {
+        {
             coroutineScope {
-                val abstracts = getAbstractsMostSearched(0)
-                emit { copy(abstractsMostSearched = abstracts.toData()) }
+                loadFirstPageMostSearched()
             }
         },
-        onFailure = { emit { copy(abstractsMostSearched = LazyData.Error(errorMapper.map(it))) } }
+        { emit { mostSearchedPageFailed(this, it) } }
     )
 
     private fun getNextPage(pagedList: PagedList<Abstract>? = null) {
@@ -166,7 +155,7 @@ class SuggestedViewModel @Inject constructor(
         // Launches when no fetch has started yet, or when the last one has ended and the page is
         // not 0. A fetch still running blocks a new one, so fast scrolling cannot load the same
         // page twice.
-        if (fetchJob?.let { it.isTerminated && page != 0 } != false) {
+        if (fetchJob?.let { it.isTerminated() && page != 0 } != false) {
             fetchJob = viewModelScope.launchAction(getData(page))
         }
     }
@@ -184,16 +173,16 @@ class SuggestedViewModel @Inject constructor(
     }
 
     private fun getData(page: Int) = action(
-        execute = {
+        {
             coroutineScope {
                 // Loading keeps the current list, so items already shown stay visible while the
                 // next page loads.
-                emit { copy(abstractsMostSearched = LazyData.Loading(abstractsMostSearched.currentOrPrevious())) }
+                GetDataBlock(this@SuggestedViewModel)(this)
             }
             val abstractsPage = getAbstractsMostSearched(page)
-            emit { copy(abstractsMostSearched = updateAbstractsWithPagedList(abstractsPage)) }
+            emit(SetMostSearchedState(this, abstractsPage))
         },
-        onFailure = { emit { copy(abstractsMostSearched = LazyData.Error(errorMapper.map(it))) } }
+        { emit(ErrorState(this, it)) }
     )
 
     private fun setScrollPosition(position: Int) {
@@ -224,8 +213,8 @@ class SuggestedViewModel @Inject constructor(
 
     private suspend fun close() { navigationManager.back() }
 
-    private suspend fun onSearchClicked(textSearched: String) {
-        logAnalyticsEventUseCase(AnalyticsEvent.SuggestedKeywordsSearchPage, EAnalyticsProvider.FIREBASE)
+    private suspend fun onSearchClicked(textSearched: String?) {
+        logAnalyticsEventUseCase(AnalyticsEvent.SuggestedKeywordsSearchPage, arrayOf(EAnalyticsProvider.FIREBASE))
         navigationManager.navigate(AppDirections.Search.destination(textSearched))
     }
 

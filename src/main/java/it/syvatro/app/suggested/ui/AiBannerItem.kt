@@ -66,7 +66,7 @@ fun AiBannerItem(onBannerClicked: () -> Unit) {
     // alike. For example, "Ask <strong>AI</strong> now" gives ["Ask ", "AI", " now"].
     val strBoldTexts: List<String> = stringToSplit.split("<strong>").flatMap { it.split("</strong>") }.filter { it.isNotBlank() }
 
-    val boldTitleAnnotated = spanStringWithPrimaryColor(stringResource(id = R.string.AI_CHAT_search_ai_title), strBoldTexts, "<strong>")
+    val boldTitleAnnotated = stringResource(id = R.string.AI_CHAT_search_ai_title).spanStringWithPrimaryColor(strBoldTexts, "<strong>")
 
     Box(modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp)) {
         // Order matters: the shadow is applied before the clip so it is not cut off, and the

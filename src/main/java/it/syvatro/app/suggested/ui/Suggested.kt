@@ -66,7 +66,7 @@ fun Suggested(viewModel: SuggestedViewModel, onDotsClicked: (String, String) -> 
 private fun Suggested(
     state: SuggestedState,
     onBack: () -> Unit,
-    onSearchClicked: (String) -> Unit,
+    onSearchClicked: (String?) -> Unit,
     onAbstractClicked: (Abstract) -> Unit,
     onScrollPositionChange: (HorizontalList, scrollPosition: Int) -> Unit,
     onDotsClicked: (String, String) -> Unit,
@@ -82,17 +82,17 @@ private fun Suggested(
             .fillMaxSize()
             .navigationBarsPadding()) {
             CollapsingToolbarHeader(
-                scrollableState = rememberLazyListState(),
-                expandedHeaderContent = {
+                lazyState = rememberLazyListState(),
+                header = {
                     SuggestedHeader(
                         onSearchClicked = onSearchClicked,
                         onBackClicked = onBack
                     )
                 },
-                content = {
+                scrollableContent = {
                     LoadingError(
-                        loadingError = state.sections,
-                        tryAgainAction = { }) {
+                        data = state.sections,
+                        onRetryClicked = { }) {
                         Column(Modifier
                             .fillMaxSize()
                             .verticalScroll(rememberScrollState()).padding(bottom = 32.dp)) {
@@ -100,7 +100,7 @@ private fun Suggested(
                             // error never shows it.
                             val userData: User? = user.dataOrNull()
                             if (userData != null && userData.isAiPremium) {
-                                AiBannerItem(onClicked = onBannerClicked)
+                                AiBannerItem(onBannerClicked = onBannerClicked)
                                 Spacer(modifier = Modifier.height(8.dp))
                                 Divider(modifier = Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colors.onSecondary, thickness = 1.dp)
                             }
@@ -134,26 +134,26 @@ private fun Suggested(
                                     // Categories can still be null while the first load runs,
                                     // leaving the grid empty under the title.
                                     categories?.forEach {
-                                        CategoriesItem(model = it, onHorizontalListClicked = onHorizontalListClicked)
+                                        CategoriesItem(categoryWithFeedback = it, onClick = onHorizontalListClicked)
                                     }
                                 }
                                 Spacer(modifier = Modifier.height(24.dp))
                                 Divider(modifier = Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colors.onSecondary, thickness = 1.dp)
                             }
                             val mostSearched = state.abstractsMostSearched.currentOrPrevious()
-                            if (!mostSearched.isNullOrEmpty() || state.abstractsMostSearched.isLoading()) {
+                            if (mostSearched?.isEmpty() == false || state.abstractsMostSearched.isLoading()) {
                                 Spacer(modifier = Modifier.height(16.dp))
                                 // The whole lazy state is passed rather than the unwrapped list,
                                 // so this component handles loading and error display on its own.
                                 AbstractsHorizontalList(
-                                    list = HorizontalList.MostSearched(type = SectionType.Abstracts),
-                                    models = state.abstractsMostSearched,
-                                    user = state.user,
-                                    onAbstractClicked = onAbstractClicked,
+                                    horizontalList = HorizontalList.MostSearched(type = SectionType.Abstracts),
+                                    items = state.abstractsMostSearched,
+                                    userData = state.user,
+                                    onItemClicked = onAbstractClicked,
                                     onDotsClicked = onDotsClicked,
-                                    onSeeAllClicked = { _, _ -> },
-                                    onScrollPositionChange = onScrollPositionChange,
-                                    onAddedToFavoriteList = {},
+                                    onHeaderClicked = { _, _ -> },
+                                    onPageChanged = onScrollPositionChange,
+                                    onMoreClicked = {},
                                 )
                             }
                         }

@@ -76,7 +76,7 @@ fun SuggestedHeader(
     ) {
         JalbeDexTopAppBar(modifier = Modifier
             .fillMaxWidth()
-            .padding(end = 16.dp), onBackPressed = onBackClicked) {
+            .padding(end = 16.dp), onNavigationClicked = onBackClicked, content = {
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 8.dp), contentAlignment = Alignment.Center) {
@@ -164,7 +164,7 @@ fun SuggestedHeader(
                     },
                 )
             }
-        }
+        })
 
         // This adds 8.dp of space between the bar and the 1.dp divider that closes the header.
         Spacer(modifier = Modifier.height(8.dp))
