@@ -12,9 +12,9 @@ class AbstractsMapCollector(
 ) : FlowCollector<List<AbstractUpdate>> {
     override suspend fun emit(value: List<AbstractUpdate>) {
         value.also {
-            val firstEmit = model.getState().lastAbstractsUpdate.isEmpty()
+            val firstEmit = model.state.lastAbstractsUpdate.isEmpty()
             // Computed before the emit below, which overwrites the stored list.
-            val diff = AbstractUpdate.getDiff(old = model.getState().lastAbstractsUpdate, update = it)
+            val diff = AbstractUpdate.getDiff(old = model.state.lastAbstractsUpdate, new = it)
             model.emit(update = AbstractsUpdate(update = it))
             // the first emission only stores the state and forwards no changes
             downstream.emit(if (firstEmit) emptyList() else diff)

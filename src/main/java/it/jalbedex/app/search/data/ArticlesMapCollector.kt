@@ -12,9 +12,9 @@ class ArticlesMapCollector(
 ) : FlowCollector<List<ArticleUpdate>> {
     override suspend fun emit(value: List<ArticleUpdate>) {
         value.also {
-            val firstEmit = model.getState().lastArticlesUpdate.isEmpty()
+            val firstEmit = model.state.lastArticlesUpdate.isEmpty()
             // Must run before the emit, which replaces the stored list.
-            val diff = ArticleUpdate.getDiff(old = model.getState().lastArticlesUpdate, update = it)
+            val diff = ArticleUpdate.getDiff(old = model.state.lastArticlesUpdate, new = it)
             model.emit(update = ArticlesUpdate(update = it))
             // the first emission only stores the state and forwards no changes
             downstream.emit(if (firstEmit) emptyList() else diff)

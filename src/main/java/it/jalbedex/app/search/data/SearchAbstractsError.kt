@@ -14,13 +14,13 @@ internal class SearchAbstractsError(
         return if (page == 0)
             state.copy(
                 abstracts = LazyData.Empty,
-                abstractsRequest = throwable.toError(viewModel.errorMapper)
+                abstractFirstPage = throwable.toError(viewModel.errorMapper)
             )
         else
             state.copy(
                 abstracts = state.abstracts.toError(
-                    mapper = viewModel.errorMapper,
-                    throwable = throwable
+                    errorMapper = viewModel.errorMapper,
+                    error = throwable
                 )
             )
     }

@@ -1,6 +1,7 @@
 package it.jalbedex.app.search.data
 
 import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 
 internal class SearchAbstractsRequest(
     private val page: Int,
@@ -13,18 +14,18 @@ internal class SearchAbstractsRequest(
         // items already shown stay in place.
         viewModel.emit {
             if (page == 0)
-                it.copy(abstractsRequest = LazyData.Loading())
+                copy(abstractFirstPage = LazyData.Loading())
             else
-                it.copy(abstracts = it.abstracts.toLoading())
+                copy(abstracts = abstracts.toLoading())
         }
         val result = viewModel.fetchAbstract(search, page)
         val abstracts = viewModel.updateAbstractsWithPagedList(result)
         // This runs only if the fetch succeeds, so a failed page never updates lastSearch.
         viewModel.emit {
-            it.copy(
+            copy(
                 abstracts = abstracts,
                 lastSearch = search,
-                abstractsRequest = LazyData.unit()
+                abstractFirstPage = Unit.toData()
             )
         }
     }

@@ -12,12 +12,12 @@ internal class SearchArticlesError(
         // A failed first page empties the list and puts the error on the request. Later failures
         // keep the loaded articles and flag the list.
         return if (page == 0)
-            state.copy(articles = LazyData.Empty, articlesRequest = throwable.toError(viewModel.errorMapper))
+            state.copy(articles = LazyData.Empty, articlesFirstPage = throwable.toError(viewModel.errorMapper))
         else
             state.copy(
                 articles = state.articles.toError(
-                    mapper = viewModel.errorMapper,
-                    throwable = throwable
+                    errorMapper = viewModel.errorMapper,
+                    error = throwable
                 )
             )
     }

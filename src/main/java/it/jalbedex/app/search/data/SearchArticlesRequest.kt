@@ -1,6 +1,7 @@
 package it.jalbedex.app.search.data
 
 import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 
 internal class SearchArticlesRequest(
     private val page: Int,
@@ -13,19 +14,19 @@ internal class SearchArticlesRequest(
         // articles already shown stay visible.
         viewModel.emit {
             if (page == 0)
-                it.copy(articlesRequest = LazyData.Loading())
+                copy(articlesFirstPage = LazyData.Loading())
             else
-                it.copy(articles = it.articles.toLoading())
+                copy(articles = articles.toLoading())
         }
         val result = viewModel.fetchArticles(search, page)
 
         val articles = viewModel.updateArticlesWithPagedList(result)
         // This runs only if the fetch succeeds, so a failed page never updates lastSearch.
         viewModel.emit {
-            it.copy(
+            copy(
                 articles = articles,
                 lastSearch = search,
-                articlesRequest = LazyData.unit()
+                articlesFirstPage = Unit.toData()
             )
         }
     }

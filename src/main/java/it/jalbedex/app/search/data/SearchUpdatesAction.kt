@@ -1,6 +1,7 @@
 package it.jalbedex.app.search.data
 
 import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 
 internal class SearchUpdatesAction(
     private val page: Int,
@@ -14,11 +15,11 @@ internal class SearchUpdatesAction(
             viewModel.state.lastSearch
         }
         // FIRST LOADING
-        viewModel.emit { state ->
+        viewModel.emit {
             if(page == 0) {
-                state.copy(updatesRequest = LazyData.Loading())
+                copy(updatesFirstPage = LazyData.Loading())
             } else {
-                state.copy(updates = state.updates.toLoading())
+                copy(updates = updates.toLoading())
             }
         }
         // FETCH
@@ -26,11 +27,11 @@ internal class SearchUpdatesAction(
         // PUT
         val updatedUpdates = viewModel.updateUpdatesWithPagedList(list)
         // THE STATE
-        viewModel.emit { state ->
-            state.copy(
+        viewModel.emit {
+            copy(
                 updates = updatedUpdates,
                 lastSearch = search,
-                updatesRequest = LazyData.unit()
+                updatesFirstPage = Unit.toData()
             )
         }
     }

@@ -12,10 +12,10 @@ internal class SearchUpdatesErrorUpdate(
         // A first-page failure clears the list and errors the request; a later-page failure keeps
         // loaded items and errors only the list.
         if (page == 0) {
-            val updatesRequest = throwable.toError(viewModel.errorMapper)
+            val updatesRequest = throwable.toError<Unit>(viewModel.errorMapper)
             return state.copy(
                 updates = LazyData.Empty,
-                updatesRequest = updatesRequest
+                updatesFirstPage = updatesRequest
             )
         } else {
             return state.copy(

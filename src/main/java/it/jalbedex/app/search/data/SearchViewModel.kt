@@ -80,15 +80,15 @@ class SearchViewModel @Inject constructor(
     private val getArticlesUpdatesUseCase: GetArticlesUpdatesUseCase,
     private val getUserUseCase: GetUserUseCase,
     private val setArticleLibraryUseCase: SetArticleLibraryUseCase,
-    private val getSuggestedKeywordUseCase: GetSuggestedKeywordUseCase,
+    internal val getSuggestedKeywordUseCase: GetSuggestedKeywordUseCase,
     private val getFiltersUseCase: GetFiltersUseCase,
     private val getContentLanguageUseCase: GetContentLanguageUseCase,
-    private val freemiumNavigationManagerUseCase: FreemiumNavigationManagerUseCase,
+    internal val freemiumNavigationManagerUseCase: FreemiumNavigationManagerUseCase,
     private val setAbstractLibraryUseCase: SetAbstractLibraryUseCase,
-    private val getTheUpdateDetailUseCase: GetTheUpdateDetailUseCase,
+    internal val getTheUpdateDetailUseCase: GetTheUpdateDetailUseCase,
     private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val logScreenUseCase: LogScreenUseCase,
-    private val errorMapper: ErrorMapper,
+    internal val errorMapper: ErrorMapper,
     private val mutex: Mutex,
     private val navigationManager: NavigationManager,
     private val savedStateHandle: SavedStateHandle
@@ -119,7 +119,7 @@ class SearchViewModel @Inject constructor(
             viewModelScope.launchSafe {
                 // The navigation argument is stored as the search text before the abstracts tab is
                 // searched, because the fetch reads the text from the state.
-                emit { copy(searchText = textSearchArg().orEmpty()) }
+                emit { copy(search = textSearchArg().orEmpty()) }
                 searchFirstPages(SearchPage.Abstracts)
             }
         }
@@ -132,14 +132,14 @@ class SearchViewModel @Inject constructor(
         viewModelScope.launchSafe {
             // Updates that arrive before any abstracts are loaded are turned into an empty list,
             // so there is nothing to apply them to.
-            getAbstractsUpdatesUseCase()
-                .map { updates -> if (state.abstracts.dataOrNull() == null) emptyList() else updates }
-                .collect { updateAbstracts(it) }
+            AbstractsMapFlow(getAbstractsUpdatesUseCase()
+                .map { updates -> if (state.abstracts.dataOrNull() == null) emptyList() else updates }, this@SearchViewModel)
+                .collect(AbstractsCollector(this@SearchViewModel))
         }
         viewModelScope.launchSafe {
-            getArticlesUpdatesUseCase()
-                .map { updates -> if (state.articles.dataOrNull() == null) emptyList() else updates }
-                .collect { updateArticles(it) }
+            ArticlesMapFlow(getArticlesUpdatesUseCase()
+                .map { updates -> if (state.articles.dataOrNull() == null) emptyList() else updates }, this@SearchViewModel)
+                .collect(ArticlesCollector(this@SearchViewModel))
         }
         dispatch(SearchAction.GetUser)
         // The initial search is a full search: it loads all three tabs but does not set isSearched
@@ -150,29 +150,29 @@ class SearchViewModel @Inject constructor(
     }
 
     // The argument may arrive as the literal text "null"
-    private fun textSearchArg(): String? =
+    internal fun textSearchArg(): String? =
         savedStateHandle.get<String?>("text_search")?.let { if (it == "null") null else it }
 
-    private val state: SearchState
+    internal val state: SearchState
         get() = _stateFlow.value
 
     /**
      * Every state change goes through the mutex, so each read-modify-write sees the latest state
      * and concurrent updates are not lost.
      */
-    private suspend fun emit(update: suspend SearchState.() -> SearchState) {
+    internal suspend fun emit(update: suspend SearchState.() -> SearchState) {
         mutex.withLock {
             val newState = update(state)
             _stateFlow.emit(newState)
         }
     }
 
-    private suspend fun updateAbstracts(updates: List<AbstractUpdate>) {
+    internal suspend fun updateAbstracts(updates: List<AbstractUpdate>) {
         val data = state.abstracts.map { list -> list.map { it.applyUpdates(updates) } }
         emit { copy(abstracts = data) }
     }
 
-    private suspend fun updateArticles(updates: List<ArticleUpdate>) {
+    internal suspend fun updateArticles(updates: List<ArticleUpdate>) {
         val data = state.articles.map { list -> list.map { it.applyUpdates(updates) } }
         emit { copy(articles = data) }
     }
@@ -192,7 +192,6 @@ class SearchViewModel @Inject constructor(
         // A full search stops here, so only user-triggered searches mark the screen as searched
         // and log an event.
         if (isFullSearch) return
-        emit { copy(isSearched = true) }
         // Only the tab currently shown is logged.
         logSearch(state.currentPage)
     }
@@ -246,16 +245,12 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun searchAbstracts(page: Int): Action = action({
-        val fetch = fetchAbstract(
-            text = state.searchText,
-            page = page
-        )
-        emit { copy(abstracts = updateAbstractsWithPagedList(fetch)) }
+        SearchAbstractsRequest(page, this)()
     }) { e ->
-        emit { copy(abstracts = if (page == 0) e.toError(errorMapper) else abstracts) }
+        emit(SearchAbstractsError(page, e, this)::invoke)
     }
 
-    private suspend fun fetchAbstract(
+    internal suspend fun fetchAbstract(
         text: String,
         page: Int
     ): PagedList<Abstract> = getAbstractsUseCase.invoke(
@@ -263,25 +258,20 @@ class SearchViewModel @Inject constructor(
         filters = state.filters.dataOrNull(),
         order = state.orderBy.order,
         page = page,
-        size = pageSize
+        pageItemsCount = pageSize
     )
-
-    private fun updateAbstractsWithPagedList(
+    internal fun updateAbstractsWithPagedList(
         pagedList: PagedList<Abstract>
     ): LazyData<PagedList<Abstract>> = if (pagedList.page != 0 && pagedList.size <= pageSize)
-        state.abstracts.map { addPage(it, pagedList) }.toDataOrError() else pagedList.toData()
+        state.abstracts.map { it.addPage(pagedList) }.toDataOrError() else pagedList.toData()
 
     private fun searchArticles(page: Int): Action = action({
-        val fetch = fetchArticles(
-            text = state.searchText,
-            page = page
-        )
-        emit { copy(articles = updateArticlesWithPagedList(fetch)) }
+        SearchArticlesRequest(page, this)()
     }) { e ->
-        emit { copy(articles = if (page == 0) e.toError(errorMapper) else articles) }
+        emit(SearchArticlesError(page, e, this)::invoke)
     }
 
-    private suspend fun fetchArticles(
+    internal suspend fun fetchArticles(
         text: String,
         page: Int
     ): PagedList<Article> = getArticlesUseCase.invoke(
@@ -289,38 +279,32 @@ class SearchViewModel @Inject constructor(
         filters = state.filters.dataOrNull(),
         order = state.orderBy.order,
         page = page,
-        size = pageSize
+        pageItemsCount = pageSize
     )
-
-    private fun updateArticlesWithPagedList(
+    internal fun updateArticlesWithPagedList(
         pagedList: PagedList<Article>
     ): LazyData<PagedList<Article>> = if (pagedList.page != 0 && pagedList.size <= pageSize)
-        state.articles.map { addPage(it, pagedList) }.toDataOrError() else pagedList.toData()
+        state.articles.map { it.addPage(pagedList) }.toDataOrError() else pagedList.toData()
 
     private fun searchUpdates(page: Int): Action = action({
-        val fetch = fetchUpdates(
-            text = state.searchText,
-            page = page
-        )
-        emit { copy(updates = updateUpdatesWithPagedList(fetch)) }
+        SearchUpdatesAction(page, this)()
     }) { e ->
-        emit { copy(updates = if (page == 0) e.toError(errorMapper) else updates) }
+        emit(SearchUpdatesErrorUpdate(page, e, this)::invoke)
     }
 
-    private suspend fun fetchUpdates(
+    internal suspend fun fetchUpdates(
         text: String,
         page: Int
     ): PagedList<TheUpdate> = getTheUpdatesUseCase.invoke(
         text = text,
         order = Order.Recommended,
         page = page,
-        size = pageSize
+        pageSize = pageSize
     )
-
-    private fun updateUpdatesWithPagedList(
+    internal fun updateUpdatesWithPagedList(
         pagedList: PagedList<TheUpdate>
     ): LazyData<PagedList<TheUpdate>> = if (pagedList.page != 0 && pagedList.size <= pageSize)
-        state.updates.map { addPage(it, pagedList) }.toDataOrError() else pagedList.toData()
+        state.updates.map { it.addPage(pagedList) }.toDataOrError() else pagedList.toData()
 
     private fun setScrollPosition(search: SearchPage, position: Int) {
         val pagedList = when (search) {
@@ -370,31 +354,31 @@ class SearchViewModel @Inject constructor(
     }
 
     private suspend fun setSearchText(text: String) {
-        emit { copy(searchText = text) }
+        emit(SetSearchTextUpdate(text)::invoke)
     }
 
     private fun toggleFilters(): Action = action({
         // Filters are loaded only the first time they are opened
         if (state.filters.dataOrNull() == null) {
-            emit { copy(filters = filters.toLoading()) }
+            emit(SearchViewModelToggleFiltersLoading()::invoke)
             val filters = getFiltersUseCase()
-            // The loaded filters are also stored on SearchState through setFilters.
-            SearchState.setFilters(filters)
-            emit { copy(filters = filters.toData()) }
+            // The loaded filters are also stored on SearchState's shared filters.
+            SearchState.filters = filters
+            emit(SearchViewModelToggleFiltersData(filters)::invoke)
         }
         // This toggle runs only if loading succeeded. On failure the panel state is unchanged and
         // an error event is sent instead.
-        emit { copy(showFilters = !showFilters) }
+        emit(SearchViewModelToggleFiltersPage(this)::invoke)
     }) { e ->
-        val error = e.toError(errorMapper)
-        emit { copy(filters = error) }
+        val error = e.toError<Filters>(errorMapper)
+        emit(SearchViewModelToggleFiltersError(error)::invoke)
         _eventsFlow.emit(SearchEvent.FiltersError(errorMapper.map(e)).toUIEvent())
     }
 
     private suspend fun saveFilters(filters: Filters, orderBy: OrderBy) {
         emit { copy(filters = filters.toData(), orderBy = orderBy) }
-        SearchState.setFilters(filters)
-        SearchState.setOrderBy(orderBy)
+        SearchState.filters = filters
+        SearchState.orderBy = orderBy
         // Only abstracts and articles are searched again, because the updates search does not use
         // filters or the chosen order.
         dispatch(SearchAction.SearchFirstPage(SearchPage.Abstracts))
@@ -431,7 +415,7 @@ class SearchViewModel @Inject constructor(
     }
 
     private suspend fun searchTextFromKeywords(text: String) {
-        emit { copy(searchText = text) }
+        emit(SearchTextFromKeywordsUpdate(text)::invoke)
         delay(200L)
         // This is not a full search, so it marks the screen as searched and logs the search event.
         search()
@@ -455,12 +439,12 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun theUpdate(id: String): Action = action({
-        emit { copy(theUpdate = theUpdate.toLoading()) }
+        emit(TheUpdateLoadingUpdate()::invoke)
         val detail: TheUpdateDetail = handlePremiumContent(
-            { getTheUpdateDetailUseCase(id) },
-            { freemiumNavigationManagerUseCase() }
+            { TheUpdateDetailAction(this, id)() },
+            { SearchViewModelTheUpdateDetail(this)() }
         )
-        emit { copy(theUpdate = Unit.toData()) }
+        emit(TheUpdateLoadedUpdate()::invoke)
         // An update with no sound URL opens in the reader. Otherwise it opens in the audio player.
         if (detail.soundUrl == null)
             navigationManager.navigate(AppDirections.MediaRead.destination(MediaArg.TheUpdate(id)))
@@ -468,7 +452,7 @@ class SearchViewModel @Inject constructor(
     }) { e ->
         val error: JalbeDexException = errorMapper.map(e)
         // A failure is stored in the state and also sent as a one-off event.
-        emit { copy(theUpdate = LazyData.Error(error)) }
+        emit(SearchViewModelTheUpdateError(error)::invoke)
         _eventsFlow.emit(SearchEvent.TheUpdateError(error).toUIEvent())
     }
 
@@ -497,13 +481,12 @@ class SearchViewModel @Inject constructor(
         // collectLatest cancels a suggestion request that is still running when the text changes.
         // An empty text leaves the previous suggestions in place.
         stateFlow
-            .map { it.searchText }
+            .map { it.search }
             .distinctUntilChanged()
             .collectLatest { searchText ->
                 // No suggestions for an empty search text
                 if (searchText.isEmpty()) return@collectLatest
-                val keywords = getSuggestedKeywordUseCase(searchText)
-                emit { copy(suggestedKeywords = keywords) }
+                coroutineScope { SuggestedKeywordsCollect(this@SearchViewModel)(this) }
             }
     }
 }

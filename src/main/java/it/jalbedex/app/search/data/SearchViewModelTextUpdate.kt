@@ -6,5 +6,5 @@ class SearchViewModelTextUpdate(
     /**
      * A missing search argument is stored as an empty string.
      */
-    override suspend fun invoke(state: SearchState): SearchState = state.copy(textSearchArg = model.textSearchArg() ?: "")
+    override suspend fun invoke(state: SearchState): SearchState = state.copy(search = model.textSearchArg() ?: "")
 }

@@ -1,6 +1,6 @@
 package it.jalbedex.app.search.data
 
-import it.jalbedex.app.entity.datatype.LazyData
+import it.jalbedex.app.entity.datatype.toData
 
 /**
  * ViewModel method which sets the reset state to a loaded unit value
@@ -15,8 +15,8 @@ internal class SearchViewModelTheUpdateDetail(
      * The reset state is emitted first, so it is already loaded when the freemium navigation runs.
      */
     suspend operator fun invoke() {
-        viewModel.emit { state ->
-            state.copy(reset = LazyData.unit()) }
+        viewModel.emit {
+            copy(theUpdateDetail = Unit.toData()) }
 
         viewModel.freemiumNavigationManagerUseCase()
     }

@@ -13,6 +13,6 @@ internal class SearchViewModelTheUpdateError(private val error: JalbeDexExceptio
      * Only reset is replaced; all other fields keep the values of the given state.
      */
     suspend operator fun invoke(state: SearchState) = state.copy(
-        reset = LazyData.Error(error)
+        theUpdateDetail = LazyData.Error(error)
     )
 }

@@ -9,6 +9,6 @@ internal class SetPageUpdate(
      * Changes only the selected page; search text and results are kept.
      */
     suspend operator fun invoke(state: SearchState): SearchState {
-        return state.copy(page = page)
+        return state.copy(currentPage = page)
     }
 }

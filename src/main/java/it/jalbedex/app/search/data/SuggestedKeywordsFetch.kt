@@ -1,5 +1,6 @@
 package it.jalbedex.app.search.data
 
+import it.jalbedex.app.domain.ext.nullToError
 import it.jalbedex.app.domain.policy.Policy
 import it.jalbedex.app.entity.suggested.Keywords
 import kotlinx.coroutines.CoroutineScope
@@ -11,5 +12,5 @@ class SuggestedKeywordsFetch(
      * The scope argument is unused; keywords are read with the local-first policy.
      */
     override suspend fun invoke(scope: CoroutineScope): Keywords =
-        model.getSuggestedKeywordUseCase(Policy.LocalFirst)
+        model.getSuggestedKeywordUseCase(Policy.LocalFirst).nullToError()
 }

@@ -38,7 +38,7 @@ fun KeyWordList(
     val keywordsString = suggestedKeywords.currentOrPrevious()?.keywords
 
     // While loading, the top spacer is drawn even when there are no keywords yet.
-    if (!keywordsString.isNullOrEmpty() || suggestedKeywords.isLoading) {
+    if (!keywordsString.isNullOrEmpty() || suggestedKeywords.isLoading()) {
         Spacer(Modifier.height(16.dp))
         // Each whole row is clickable and passes its own keyword string to onKeywordClick.
         keywordsString?.forEachIndexed { index, keywords ->
@@ -65,7 +65,7 @@ fun KeyWordList(
                     painter = painterResource(id = it.jalbedex.app.common.R.drawable.arrow_right),
                     contentDescription = null,
                     modifier = Modifier.size(18.dp),
-                    colorFilter = ColorFilter.tint(color = if (isLight) black20 else blackDark48)
+                    colorFilter = ColorFilter.tint(color = if (isLight()) black20 else blackDark48)
                 )
             }
             Spacer(Modifier.height(16.dp))

@@ -169,27 +169,27 @@ private fun Search(
         CollapsingToolbarPager(
             pages = pages,
             pagerState = pagerState,
-            headerContentExpanded = {
+            header = {
                 SearchHeader(
-                    search = state.search,
-                    onSearchTextChange = onSearchTextChange,
+                    text = state.search,
+                    onTextChange = onSearchTextChange,
                     onSearchClicked = onSearchClicked,
-                    onBack = onBack,
+                    onBackClicked = onBack,
                 )
             },
-            headerContentCollapsed = {
+            tabText = { _, _ ->
             },
-            pageContent = { page: SearchPage, listState, headerHeight ->
+            scrollableContent = { page: SearchPage, listState, headerHeight ->
                 LoadingError(
-                    value = state.user,
-                    onRetry = onUserRetry,
-                ) {
-                    SearchResults(
+                    data = state.user,
+                    onRetryClicked = onUserRetry,
+                ) { user ->
+                    SearchContent(
                         page = page,
                         state = state,
                         onScrollPositionChange = onScrollPositionChange,
                         onAbstractClicked = onAbstractClicked,
-                        headerHeight = headerHeight,
+                        paddingTop = headerHeight,
                         onFirstPageRetry = onFirstPageRetry,
                         onNextPageRetry = onNextPageRetry,
                         onDotsClicked = onDotsClicked,
@@ -197,14 +197,11 @@ private fun Search(
                         listState = listState,
                         onUpdateClicked = onUpdateClicked,
                         onDotsTheUpdateClicked = onDotsTheUpdateClicked,
-                        onSearchTextFromKeywords = onSearchTextChange,
-                    )
+                        onSearchTextChange = onSearchTextFromKeywords,
+                    )(user)
                 }
             },
             modifier = Modifier.background(MaterialTheme.colors.background),
-            onContentScroll = {
-            },
-            includeHeaderInScroll = false,
         )
         // Fixed 80 dp strip pinned to the bottom that holds the filter overlay above the
         // navigation bar.
@@ -226,11 +223,11 @@ private fun Search(
                     shrinkTowards = Alignment.Center,
                 ),
             ) {
-                SearchOverlay(
+                SearchFilterButtonContent(
                     state = state,
                     pagerState = pagerState,
-                    onToggleFilters = onToggleFilters,
-                )
+                    onFiltersClicked = onToggleFilters,
+                )(this)
             }
         }
         // Drawn after the pager and overlay, so the loading indicator covers them while filters
@@ -250,10 +247,10 @@ private fun Search(
             state.filters.currentOrPrevious()?.also { filtersModel ->
                 FilterPage(
                     filters = filtersModel,
-                    orderBy = state.orderBy,
-                    showOrderBy = pagerState.currentPage != 1,
-                    onDiscardFiltersClicked = onDiscardFiltersClicked,
-                    onSaveFiltersClicked = onSaveFiltersClicked,
+                    order = state.orderBy,
+                    showSkills = pagerState.currentPage != 1,
+                    onBackClicked = onDiscardFiltersClicked,
+                    onSaveClicked = onSaveFiltersClicked,
                 )
             }
         }

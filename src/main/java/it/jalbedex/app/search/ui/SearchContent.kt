@@ -2,6 +2,7 @@ package it.jalbedex.app.search.ui
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 import it.jalbedex.app.common.compose.list.VerticalList
 import it.jalbedex.app.common.compose.theupdate.TheUpdateList
 import it.jalbedex.app.domain.usecase.user.info.User
@@ -21,7 +22,7 @@ internal class SearchContent(
     private val state: SearchState,
     private val onScrollPositionChange: (SearchPage, Int) -> Unit,
     private val onAbstractClicked: (Abstract) -> Unit,
-    private val paddingTop: Float,
+    private val paddingTop: Dp,
     private val onFirstPageRetry: (SearchPage) -> Unit,
     private val onNextPageRetry: (SearchPage) -> Unit,
     private val onDotsClicked: (String, String?) -> Unit,
@@ -40,30 +41,30 @@ internal class SearchContent(
             // use the same list; only the header differs, and only the Abstracts header gets the
             // search text callback.
             SearchPage.Abstracts -> VerticalList(
-                items = state.abstracts,
+                lazyList = state.abstracts,
                 user = state.user,
                 onScrollPositionChange = { position -> onScrollPositionChange(page, position) },
-                onItemClick = onAbstractClicked,
+                onClick = onAbstractClicked,
                 paddingTop = paddingTop,
-                initialScrollPosition = state.abstracts.currentOrPrevious()?.data?.firstOrNull(),
-                page = state.abstractFirstPage,
+                sample = state.abstracts.currentOrPrevious()?.data?.firstOrNull() ?: Abstract.mock(),
+                firstPage = state.abstractFirstPage,
                 onFirstPageRetry = { onFirstPageRetry(page) },
                 onNextPageRetry = { onNextPageRetry(page) },
-                header = SearchAbstractsHeader(paddingTop, state, onSearchTextChange),
+                emptyContent = { SearchAbstractsHeader(paddingTop, state, onSearchTextChange) },
                 onDotsClicked = onDotsClicked,
             )
 
             SearchPage.Articles -> VerticalList(
-                items = state.articles,
+                lazyList = state.articles,
                 user = state.user,
                 onScrollPositionChange = { position -> onScrollPositionChange(page, position) },
-                onItemClick = onArticleClicked,
+                onClick = onArticleClicked,
                 paddingTop = paddingTop,
-                initialScrollPosition = state.articles.currentOrPrevious()?.data?.firstOrNull(),
-                page = state.articlesFirstPage,
+                sample = state.articles.currentOrPrevious()?.data?.firstOrNull() ?: Article.mock(),
+                firstPage = state.articlesFirstPage,
                 onFirstPageRetry = { onFirstPageRetry(page) },
                 onNextPageRetry = { onNextPageRetry(page) },
-                header = SearchArticlesHeader(paddingTop),
+                emptyContent = { SearchArticlesHeader(paddingTop) },
                 onDotsClicked = onDotsClicked,
             )
 
@@ -78,7 +79,7 @@ internal class SearchContent(
                 onItemClick = onUpdateClicked,
                 onNextPageRetry = { onNextPageRetry(page) },
                 onFirstPageRetry = { onFirstPageRetry(page) },
-                header = SearchUpdatesHeader(paddingTop),
+                header = { SearchUpdatesHeader(paddingTop) },
                 // Content is unlocked for The Update premium users and for freemium users
                 unlocked = state.user.currentOrPrevious()?.isTheUpdatePremium == true ||
                     state.user.currentOrPrevious()?.isFreemium == true,

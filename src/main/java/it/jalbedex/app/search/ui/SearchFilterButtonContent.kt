@@ -11,14 +11,14 @@ internal class SearchFilterButtonContent(
     private val state: SearchState,
     private val pagerState: PagerState,
     private val onFiltersClicked: () -> Unit,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // Pager index 1 is counted as the summary page, so the tab order must match. While filters
         // are not loaded, the badge shows 0.
         FilterButton(
-            activeNumber = state.filters.currentOrPrevious()?.selectedCount(isSummaryPage = pagerState.currentPage == 1) ?: 0,
-            onFiltersClicked = onFiltersClicked,
+            count = state.filters.currentOrPrevious()?.selectedCount(ignoreTags = pagerState.currentPage == 1) ?: 0,
+            onClick = onFiltersClicked,
         )
     }
 }

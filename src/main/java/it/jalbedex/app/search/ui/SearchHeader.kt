@@ -93,8 +93,8 @@ fun SearchHeader(
     ) {
         JalbeDexTopAppBar(
             modifier = Modifier.fillMaxWidth(),
-            onNavigationIconClick = onBackClicked
-        ) {
+            onNavigationClicked = onBackClicked,
+            content = {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -221,7 +221,7 @@ fun SearchHeader(
                     }
                 }
             }
-        }
+        })
     }
 
 }

@@ -35,7 +35,7 @@ fun FilterButton(count: Int, onClick: () -> Unit = {}) {
   JalbeDexButton(
     text = text,
     modifier = Modifier.width(IntrinsicSize.Max),
-    annotatedText = buildAnnotatedString {
+    textAnnotated = buildAnnotatedString {
       withStyle(style = SpanStyle(color = Color.White)) {
         append(label)
       }
@@ -49,13 +49,13 @@ fun FilterButton(count: Int, onClick: () -> Unit = {}) {
       }
     },
     shape = RoundedCornerShape(8.dp),
-    iconImage = R.drawable.filters,
+    icon = R.drawable.filters,
     iconSize = 18.dp,
-    tint = secondaryYellow,
+    iconTint = secondaryYellow,
     backgroundBrush = Brush.color(primary),
-    foregroundColor = Color.White,
+    textColor = Color.White,
     iconPadding = 8.dp,
-    contentPadding = PaddingValues(16.dp, 8.dp),
+    buttonPadding = PaddingValues(16.dp, 8.dp),
     onClick = onClick
   )
 }

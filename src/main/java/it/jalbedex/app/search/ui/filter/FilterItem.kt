@@ -67,7 +67,7 @@ fun FilterItem(
         .background(MaterialTheme.colors.surface)
         .border(
           1.dp,
-          if (filter.isActive()) MaterialTheme.colors.primaryVariant
+          if (filter.isActive) MaterialTheme.colors.primaryVariant
           else MaterialTheme.colors.onSecondary,
           RoundedCornerShape(8.dp)
         )

@@ -120,8 +120,8 @@ fun FilterPage(
             // Each order row is checked by type, and a click replaces the whole value, so only one
             // row is checked at a time.
             OrderItem(
-                item = OrderBy.Recommended,
-                checked = orderState.value is OrderBy.Recommended,
+                orderBy = OrderBy.Recommended,
+                selected = orderState.value is OrderBy.Recommended,
                 onClick = { orderState.value = OrderBy.Recommended },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -131,8 +131,8 @@ fun FilterPage(
             Spacer(modifier = Modifier.height(16.dp))
 
             OrderItem(
-                item = OrderBy.AtoZ,
-                checked = orderState.value is OrderBy.AtoZ,
+                orderBy = OrderBy.AtoZ,
+                selected = orderState.value is OrderBy.AtoZ,
                 onClick = { orderState.value = OrderBy.AtoZ },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -142,8 +142,8 @@ fun FilterPage(
             Spacer(modifier = Modifier.height(16.dp))
 
             OrderItem(
-                item = OrderBy.ZtoA,
-                checked = orderState.value is OrderBy.ZtoA,
+                orderBy = OrderBy.ZtoA,
+                selected = orderState.value is OrderBy.ZtoA,
                 onClick = { orderState.value = OrderBy.ZtoA },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -153,8 +153,8 @@ fun FilterPage(
             Spacer(modifier = Modifier.height(16.dp))
 
             OrderItem(
-                item = OrderBy.Newest,
-                checked = orderState.value is OrderBy.Newest,
+                orderBy = OrderBy.Newest,
+                selected = orderState.value is OrderBy.Newest,
                 onClick = { orderState.value = OrderBy.Newest },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -164,8 +164,8 @@ fun FilterPage(
             Spacer(modifier = Modifier.height(16.dp))
 
             OrderItem(
-                item = OrderBy.Oldest,
-                checked = orderState.value is OrderBy.Oldest,
+                orderBy = OrderBy.Oldest,
+                selected = orderState.value is OrderBy.Oldest,
                 onClick = { orderState.value = OrderBy.Oldest },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -189,7 +189,7 @@ fun FilterPage(
                 filters = filtersState.value.categories,
                 titleRes = R.string.SEARCH_filter_categories,
                 onFilterClicked = { filtersState.value = filtersState.value.updateFilter(it) },
-                selectedCount = selectedCount(filtersState.value.categories)
+                selectedCount = filtersState.value.categories.selectedCount()
             )
 
             // When skills are hidden they stay in the draft and are returned by Apply unchanged,
@@ -210,7 +210,7 @@ fun FilterPage(
                     filters = filtersState.value.skills,
                     titleRes = R.string.SEARCH_filter_skills,
                     onFilterClicked = { filtersState.value = filtersState.value.updateFilter(it) },
-                    selectedCount = selectedCount(filtersState.value.skills)
+                    selectedCount = filtersState.value.skills.selectedCount()
                 )
             }
 
@@ -229,7 +229,7 @@ fun FilterPage(
                 filters = filtersState.value.progress,
                 titleRes = R.string.SEARCH_filter_progress,
                 onFilterClicked = { filtersState.value = filtersState.value.updateFilter(it) },
-                selectedCount = selectedCount(filtersState.value.progress)
+                selectedCount = filtersState.value.progress.selectedCount()
             )
         }
         // The fixed 88dp holds the 1dp divider, the 16dp spacer and the 48dp Reset button, leaving
@@ -261,11 +261,11 @@ fun FilterPage(
                         )
                     },
                     modifier = Modifier.weight(1f),
-                    background = MaterialTheme.colors.onPrimary,
-                    borderWidth = 1.dp,
+                    textColor = MaterialTheme.colors.onPrimary,
+                    borderStroke = 1.dp,
                     borderColor = MaterialTheme.colors.primary,
-                    background2 = Brush.color(if (isLight()) Color.White else blackDark),
-                    height = 48.dp
+                    backgroundBrush = Brush.color(if (isLight()) Color.White else blackDark),
+                    minHeight = 48.dp
                 )
 
                 Spacer(modifier = Modifier.width(16.dp))
@@ -371,7 +371,7 @@ private fun <T> FiltersList(
             when (element) {
                 is Filter.Category -> {
                     FilterItem(
-                        onClick = onFilterClicked,
+                        onFilterClicked = onFilterClicked,
                         filter = element,
                         image = element.image.orEmpty(),
                         imageDark = element.imageDark.orEmpty()
@@ -380,7 +380,7 @@ private fun <T> FiltersList(
 
                 is Filter.Skill -> {
                     FilterItem(
-                        onClick = onFilterClicked,
+                        onFilterClicked = onFilterClicked,
                         filter = element,
                         image = element.image.orEmpty(),
                         imageDark = element.image.orEmpty()

@@ -47,7 +47,7 @@ fun FilterProgressItem(
             .clickable { onClick(filter) },
         contentAlignment = Alignment.TopStart
     ) {
-        val backgroundColor = if (filter.isActive()) {
+        val backgroundColor = if (filter.isActive) {
             MaterialTheme.colors.primaryVariant
         } else {
             if (isLight()) {
@@ -58,7 +58,7 @@ fun FilterProgressItem(
         }
         // Active chips get a transparent border, so the primaryVariant fill shows without an
         // outline.
-        val borderColor = if (filter.isActive()) {
+        val borderColor = if (filter.isActive) {
             Color.Transparent
         } else {
             if (isLight()) {
@@ -95,7 +95,7 @@ fun FilterProgressItem(
         ) {
             Text4Books(
                 text = filter.name(),
-                color = if (filter.isActive()) {
+                color = if (filter.isActive) {
                     if (isLight()) {
                         Color.White
                     } else {
