@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class MediaStateCollector(private val controller: PlayerController) : FlowCollector<Media?> {
   override suspend fun emit(value: Media?) {
     // A null media resets data to LazyData.Empty instead of keeping the previous item.
-    controller.emit { copy(data = value?.toData() ?: LazyData.Empty) }
+    controller.emit { it.copy(media = value?.toData() ?: LazyData.Empty) }
   }
 }

@@ -30,7 +30,7 @@ internal class PlaybackStateCollector(private val controller: PlayerController) 
 
         else -> value.position
       }
-      copy(isPlaying = isPlaying, canPlay = canPlay, isBuffering = isBuffering, position = position)
+      it.copy(isPlaying = isPlaying, isPlayingEnabled = canPlay, isBuffering = isBuffering, position = position)
     }
   }
 }

@@ -12,12 +12,12 @@ internal suspend fun PlayerController.loadNextAbstractsScope(
     currentMediaId: String,
 ): Unit = setNextMedias(
     if (!callRecommendedApi) {
-        prefs.fromJsonKotlinXtoMediaList("playlist_autoplay")
+        fromJsonKotlinXtoMediaList(prefs, "playlist_autoplay")
     } else {
         // Recommended abstracts load concurrently in the caller's scope; loads returning null are
         // dropped, so fewer items than requested may be queued.
         getRecommendedAbstractsUseCase(10)
-            .map { abstract -> scope.async { loadRecommendedAbstract(abstract) } }
+            .map { abstract -> scope.async { RecommendedAbstractFetcher(this@loadNextAbstractsScope, abstract)() } }
             .awaitAll()
             .filterNotNull()
             .map { Media.AbstractMedia(it) }

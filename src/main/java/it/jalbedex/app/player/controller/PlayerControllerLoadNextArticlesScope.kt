@@ -15,14 +15,14 @@ internal suspend fun PlayerController.loadNextArticlesScope(
     if (!callRecommendedApi) {
         // Without the recommendation API, the queue is read from the list stored under
         // "playlist_autoplay".
-        prefs.fromJsonKotlinXtoMediaList("playlist_autoplay")
+        fromJsonKotlinXtoMediaList(prefs, "playlist_autoplay")
     } else {
         getRecommendedArticlesUseCase(10, currentMediaId)
             .map {
                 // Articles are fetched concurrently with Policy.Network; results whose first
                 // element is null are dropped.
                 scope.async {
-                    getArticleUseCase(it.id, fetchPolicy = Policy.Network)
+                    getArticleUseCase(it.id, policy = Policy.Network)
                 }
             }
             .awaitAll()

@@ -13,9 +13,9 @@ internal suspend fun PlayerControllerStartPendingMediaRefresh2(
 ) {
     delay(delayMs)
     // Each media kind is refetched by its own identifiers; failures are retried before giving up.
-    val refreshed = retryExponentialBackoff(retries = 5, initialDelayMillis = 5_000, maxDelayMillis = 10_000) {
+    val refreshed = retryExponentialBackoff(retries = 5, initialDelay = 5_000, maxDelay = 10_000) {
         when (media) {
-            is Media.AbstractMedia -> self.fetchAbstractMedia(media.abstract.id)
+            is Media.AbstractMedia -> self.refreshedMediaAction(media)
             is Media.BookMedia -> self.fetchBookMedia(media.id, media.abstract.id)
             is Media.ArticleMedia -> self.fetchArticleMedia(media.article.id)
             is Media.TheUpdateMedia -> self.fetchTheUpdate(media)
@@ -27,7 +27,7 @@ internal suspend fun PlayerControllerStartPendingMediaRefresh2(
     // Refreshing continues only while the refreshed media has an audio URL and a refresh delay is
     // returned; otherwise no further refresh is scheduled.
     refreshed.audioUrl?.let { url ->
-        self.getRefreshDelayMillis(url)?.let { refreshInMs ->
+        with(self) { url.getRefreshDelayMillis() }?.let { refreshInMs ->
             self.startPendingMediaRefresh(refreshInMs, refreshed)
         }
     }
