@@ -70,16 +70,16 @@ class FeedbackViewModel @Inject constructor(
     private fun getMediaArg(): MediaArg = MediaArg.decode(savedStateHandle.get<String>("media_arg")!!)!!
 
     private fun getTopics(refresh: Boolean): Action = action(
-        run = {
+        block = {
             coroutineScope {
                 emit { it.copy(topics = it.topics.toLoading()) }
-                val topics = async { getFeedbacksUseCase(refresh).nullToError() }
+                val topics = async { getFeedbacksUseCase.invoke(refresh).nullToError() }
                 // Keeps only topics flagged for the current reaction: `liked` on a positive
-                // screen, `disliked` otherwise. A null topic list stays null.
+                // screen, `disliked` otherwise. A null topic list gives an empty one.
                 val topicsFiltered = topics.await().topics?.filter { topic ->
                     if (isLiked()) topic.liked else topic.disliked
                 }
-                emit { it.copy(topics = topicsFiltered.toData()) }
+                emit { it.copy(topics = topicsFiltered.orEmpty().toData()) }
             }
         },
         onError = { throwable ->
@@ -88,7 +88,7 @@ class FeedbackViewModel @Inject constructor(
     )
 
     private fun sendTopics(topics: List<Int>): Action = action(
-        run = {
+        block = {
             coroutineScope {
                 val feedbackType =
                     if (isLiked()) TopicsFeedback.Liked.encode() else TopicsFeedback.Disliked.encode()
@@ -106,6 +106,8 @@ class FeedbackViewModel @Inject constructor(
                             val id = getMediaArg().toMediaId().id
                             sendArticlesFeedbacksUseCase(id, feedbackType, topics, isLiked()).nullToError()
                         }
+
+                        is MediaArg.TheUpdate -> Unit
                     }
                 }
                 emit { it.copy(topicsSent = true.toData()) }
@@ -130,7 +132,7 @@ class FeedbackViewModel @Inject constructor(
         emit {
             it.copy(
                 topics = state.topics,
-                selectedTopics = topicToSend
+                topicsToSend = topicToSend
             )
         }
     }
@@ -145,7 +147,7 @@ class FeedbackViewModel @Inject constructor(
             is FeedbackAction.ToggleTopic -> viewModelScope.launchSafe { toggleTopic(action.topic) }
             is FeedbackAction.SendTopics -> viewModelScope.launchAction(sendTopics(action.topicList))
             FeedbackAction.Close -> viewModelScope.launchSafe { close() }
-            FeedbackAction.IsLiked -> viewModelScope.launchSafe { emit { it.copy(liked = isLiked().toData()) } }
+            FeedbackAction.IsLiked -> viewModelScope.launchSafe { emit { it.copy(isLiked = isLiked().toData()) } }
         }
     }
 }

@@ -39,7 +39,6 @@ import it.jalbedex.app.common.theme.blackDark96
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.common.theme.primaryBlack
 import it.jalbedex.app.entity.feedback.Topic
-import it.jalbedex.app.entity.feedback.TopicType
 
 /**
  * One selectable feedback topic row, drawn as a bordered card with a label and a radio icon.
@@ -66,7 +65,7 @@ fun FeedbackCard(
                 shadowRadius = 8.dp,
                 offsetY = 4.dp
             )
-            .background(if (isLight) Color.White else blackDark96),
+            .background(if (isLight()) Color.White else blackDark96),
         contentAlignment = Alignment.Center
     ) {
         // The caller's modifier goes on the Card, while the outer Box builds its own, so the
@@ -82,7 +81,7 @@ fun FeedbackCard(
                         // Highlight wins over the theme colour, so a highlighted card gets the
                         // primaryVariant border in both light and dark mode.
                         highlighted -> MaterialTheme.colors.primaryVariant
-                        isLight -> primaryBlack.copy(alpha = 0.08f)
+                        isLight() -> primaryBlack.copy(alpha = 0.08f)
                         else -> blackDark88
                     },
                     shape = RoundedCornerShape(8.dp)
@@ -114,9 +113,9 @@ fun FeedbackCard(
                 // The radio icon follows topicItem.isSelected, not highlighted; the two inputs are
                 // independent and can disagree.
                 val imageResourceId = if (topicItem.isSelected) {
-                    if (isLight) R.drawable.radio_filled_light else R.drawable.radio_filled_dark
+                    if (isLight()) R.drawable.radio_filled_light else R.drawable.radio_filled_dark
                 } else {
-                    if (isLight) R.drawable.radio_light else R.drawable.radio_dark
+                    if (isLight()) R.drawable.radio_light else R.drawable.radio_dark
                 }
 
                 Image(
@@ -139,8 +138,10 @@ private fun FeedbackCardSelectedPreview() {
     JalbeDexTheme(false) {
         FeedbackCard(
             topicItem = Topic(
-                id = TopicType.UNKNOWN,
-                slug = R.string.feedback_topic_selection_choice_1,
+                id = 0,
+                slug = stringResource(R.string.feedback_topic_selection_choice_1),
+                liked = true,
+                disliked = false,
                 isSelected = true
             ),
             slug = stringResource(R.string.feedback_topic_selection_choice_1),
@@ -155,8 +156,10 @@ private fun FeedbackCardPreview() {
     JalbeDexTheme(false) {
         FeedbackCard(
             topicItem = Topic(
-                id = TopicType.UNKNOWN,
-                slug = R.string.feedback_topic_selection_choice_1,
+                id = 0,
+                slug = stringResource(R.string.feedback_topic_selection_choice_1),
+                liked = true,
+                disliked = false,
                 isSelected = false
             ),
             slug = stringResource(R.string.feedback_topic_selection_choice_1),
@@ -171,8 +174,10 @@ private fun FeedbackCardSelectedPreviewDark() {
     JalbeDexTheme(true) {
         FeedbackCard(
             topicItem = Topic(
-                id = TopicType.UNKNOWN,
-                slug = R.string.feedback_topic_selection_choice_1,
+                id = 0,
+                slug = stringResource(R.string.feedback_topic_selection_choice_1),
+                liked = true,
+                disliked = false,
                 isSelected = true
             ),
             slug = stringResource(R.string.feedback_topic_selection_choice_1),
@@ -187,8 +192,10 @@ private fun FeedbackCardPreviewDark() {
     JalbeDexTheme(true) {
         FeedbackCard(
             topicItem = Topic(
-                id = TopicType.UNKNOWN,
-                slug = R.string.feedback_topic_selection_choice_1,
+                id = 0,
+                slug = stringResource(R.string.feedback_topic_selection_choice_1),
+                liked = true,
+                disliked = false,
                 isSelected = false
             ),
             slug = stringResource(R.string.feedback_topic_selection_choice_1),

@@ -35,7 +35,7 @@ import it.jalbedex.app.common.compose.statusbar.StatusBarSpacer
 import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
 import it.jalbedex.app.common.extension.color
 import it.jalbedex.app.common.theme.JalbeDexTheme
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.feedback.Topic
 import it.jalbedex.app.feedback.data.FeedbackAction
@@ -118,7 +118,7 @@ internal fun FeedbackList(
                         painter = painterResource(CommonRes.drawable.close),
                         contentDescription = null,
                         modifier = Modifier.clickable { onClose() },
-                        tint = MaterialTheme.colors.getBackgroundFirst(),
+                        tint = MaterialTheme.colors.backgroundFirst,
                     )
                 }
 
@@ -138,10 +138,11 @@ internal fun FeedbackList(
                         )
                     }
                     items(topics) { topic ->
-                        TopicItem(
-                            topic = topic,
-                            context = context,
-                            onTopicClicked = onTopicClicked,
+                        FeedbackCard(
+                            topicItem = topic,
+                            onTopicClick = onTopicClicked,
+                            slug = topic.slug,
+                            highlighted = topic.isSelected,
                         )
                     }
                 }
@@ -155,10 +156,10 @@ internal fun FeedbackList(
                     // Disabled while no topic is selected, so this button never sends an empty
                     // list.
                     JalbeDexButton(
-                        title = stringResource(CommonStringRes.COMMON_feedback_topics_send),
+                        text = stringResource(CommonStringRes.COMMON_feedback_topics_send),
                         modifier = Modifier.fillMaxWidth(),
-                        enabled = state.topicsToSend.isNotEmpty(),
-                        background = Brush.color(MaterialTheme.colors.primary),
+                        isEnabled = state.topicsToSend.isNotEmpty(),
+                        backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                         onClick = { onSendTopics(state.topicsToSend) },
                     )
                 }
@@ -182,9 +183,9 @@ private fun FeedbackListPreview() {
                 isLiked = LazyData.Data(false),
                 topics = LazyData.Data(
                     listOf(
-                        Topic(1, "Topic One"),
-                        Topic(2, "Topic Two"),
-                        Topic(3, "Topic Three"),
+                        Topic(1, "Topic One", liked = false, disliked = true),
+                        Topic(2, "Topic Two", liked = false, disliked = true),
+                        Topic(3, "Topic Three", liked = false, disliked = true),
                     ),
                 ),
             ),

@@ -27,7 +27,7 @@ import it.jalbedex.app.common.compose.loading.Loading
 import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
 import it.jalbedex.app.common.extension.isYearlyAi
 import it.jalbedex.app.common.theme.JalbeDexTheme
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.freemium.R
 import it.jalbedex.app.freemium.data.FreemiumOfferState
@@ -92,7 +92,7 @@ fun SubscriptionAiContent(
                             modifier = Modifier
                                 .size(24.dp)
                                 .clickable { onBack() },
-                            tint = MaterialTheme.colors.getBackgroundFirst()
+                            tint = MaterialTheme.colors.backgroundFirst
                         )
                     }
                 }

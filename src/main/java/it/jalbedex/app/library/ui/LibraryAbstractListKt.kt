@@ -35,7 +35,7 @@ import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.blackDark88
 import it.jalbedex.app.common.theme.blackDark96
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.common.theme.secondaryVioletLight
 import it.jalbedex.app.domain.usecase.user.info.User
@@ -133,7 +133,7 @@ fun LibraryAbstractList(
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal,
                         fontFamily = archivio,
-                        color = MaterialTheme.colors.getBackgroundFirst()
+                        color = MaterialTheme.colors.backgroundFirst
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))

@@ -35,7 +35,7 @@ import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.blackDark88
 import it.jalbedex.app.common.theme.blackDark96
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.common.theme.secondaryVioletLight
 import it.jalbedex.app.entity.datatype.LazyData
@@ -104,7 +104,7 @@ fun LibraryQuoteList(
                 fontFamily = archivio,
                 fontSize = 20.sp,
                 lineHeight = 20.sp,
-                color = MaterialTheme.colors.getBackgroundFirst(),
+                color = MaterialTheme.colors.backgroundFirst,
                 fontWeight = FontWeight.Bold
               )
             }
@@ -133,7 +133,7 @@ fun LibraryQuoteList(
               textAlign = TextAlign.Center,
               fontFamily = archivio,
               fontSize = 16.sp,
-              color = MaterialTheme.colors.getBackgroundFirst(),
+              color = MaterialTheme.colors.backgroundFirst,
               fontWeight = FontWeight.Normal
             )
           }
@@ -163,7 +163,7 @@ fun LibraryQuoteList(
                   text = stringResource(id = R.string.LIBRARY_quote_favourites),
                   fontFamily = archivio,
                   fontSize = 20.sp,
-                  color = MaterialTheme.colors.getBackgroundFirst(),
+                  color = MaterialTheme.colors.backgroundFirst,
                   fontWeight = FontWeight.Bold
                 )
                 Spacer(modifier = Modifier.height(8.dp))

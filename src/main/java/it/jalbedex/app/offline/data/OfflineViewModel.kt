@@ -49,7 +49,7 @@ class OfflineViewModel @Inject constructor(
     }
 
     private val mutableStateFlow: MutableStateFlow<OfflineState> =
-        MutableStateFlow(OfflineState(page = pageArg()))
+        MutableStateFlow(OfflineState(initialPage = pageArg()))
     val stateFlow: StateFlow<OfflineState> = mutableStateFlow.asStateFlow()
 
     /**
@@ -80,7 +80,7 @@ class OfflineViewModel @Inject constructor(
         val abstracts = getDownloadedAbstractsUseCase()
         emit { copy(abstracts = abstracts.toData()) }
     }, { throwable ->
-        emit { copy(abstracts = throwable.toError(errorMapper)) }
+        emit { copy(abstracts = abstracts.toError(errorMapper, throwable)) }
     })
 
     private fun getDownloadedArticles(): Action = action({
@@ -89,7 +89,7 @@ class OfflineViewModel @Inject constructor(
         val articles = getDownloadedArticlesUseCase()
         emit { copy(articles = articles.toData()) }
     }, { throwable ->
-        emit { copy(articles = throwable.toError(errorMapper)) }
+        emit { copy(articles = articles.toError(errorMapper, throwable)) }
     })
 
     private suspend fun getContentLanguage() {
@@ -98,12 +98,12 @@ class OfflineViewModel @Inject constructor(
     }
 
     private suspend fun openOptionMenu(media: Media) {
-        emit { copy(showOptionsMenu = true, media = media) }
+        emit { copy(optionMenu = true, selectedMedia = media) }
     }
 
     private suspend fun closeOptionMenu() {
         // Only the flag is cleared; the last selected media stays in state.
-        emit { copy(showOptionsMenu = false) }
+        emit { copy(optionMenu = false) }
     }
 
     private suspend fun delete(media: Media) {

@@ -25,9 +25,10 @@ fun EmptyOfflineContents(
             else -> ""
         }
     Empty(
-        drawable = drawable,
-        text = text,
-        buttonClick = goToMain,
+        icon = drawable,
+        description = text,
+        goToMain = goToMain,
         topPadding = 32.dp,
+        buttonPadding = 24.dp,
     )
 }

@@ -118,23 +118,23 @@ private fun Offline(
             if (state.contentLanguage == ContentLanguage.IT) {
                 OfflinePager(
                     state = state,
-                    onGetAbstracts = onGetAbstracts,
-                    onGetArticles = onGetArticles,
+                    onAbstractsRetryClicked = onGetAbstracts,
+                    onArticlesRetryClicked = onGetArticles,
                     onDotsClicked = onDotsClicked,
-                    onAbstractClick = onAbstractClick,
-                    onArticleClick = onArticleClick,
-                    onGoToMain = onGoToMain,
+                    onAbstractClicked = onAbstractClick,
+                    onArticleClicked = onArticleClick,
+                    goToMain = onGoToMain,
                 )
             } else {
                 OfflineList(
                     state = state,
-                    items = state.abstracts,
-                    onGetAbstracts = onGetAbstracts,
-                    onGetArticles = onGetArticles,
+                    lazyList = state.abstracts,
+                    onAbstractsRetryClicked = onGetAbstracts,
+                    onArticlesRetryClicked = onGetArticles,
                     onDotsClicked = onDotsClicked,
-                    onClick = onAbstractClick,
-                    resource = AbstractDetail,
-                    onGoToMain = onGoToMain
+                    onItemClicked = onAbstractClick,
+                    detail = AbstractDetail,
+                    goToMain = onGoToMain
                 )
             }
         }

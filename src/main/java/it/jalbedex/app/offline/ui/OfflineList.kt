@@ -55,7 +55,7 @@ fun <T: Any, S> OfflineList(
     // Any detail other than AbstractDetail.Companion retries through the articles callback.
     LoadingError(
         lazyList,
-        retry = if (detail is AbstractDetail.Companion) onAbstractsRetryClicked else onArticlesRetryClicked
+        onRetryClicked = if (detail is AbstractDetail.Companion) onAbstractsRetryClicked else onArticlesRetryClicked
     ) { list ->
 
         if (list.isEmpty()) {

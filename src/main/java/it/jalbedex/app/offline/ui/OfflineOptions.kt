@@ -71,7 +71,7 @@ fun OfflineOptions(
                     .fillMaxWidth()
                     .clickable { onReadClicked() }
                     .padding(bottom = 10.dp),
-                color = if (isLight) MaterialTheme.colors.backgroundFirst else Color.White,
+                color = if (isLight()) MaterialTheme.colors.backgroundFirst else Color.White,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = archivio
@@ -85,7 +85,7 @@ fun OfflineOptions(
                         .fillMaxWidth()
                         .clickable { onListenClicked() }
                         .padding(vertical = 10.dp),
-                    color = if (isLight) MaterialTheme.colors.backgroundFirst else Color.White,
+                    color = if (isLight()) MaterialTheme.colors.backgroundFirst else Color.White,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = archivio
@@ -104,7 +104,7 @@ fun OfflineOptions(
                     .fillMaxWidth()
                     .clickable { onDeleteClicked() }
                     .padding(top = 10.dp),
-                color = if (isLight) MaterialTheme.colors.backgroundFirst else Color.White,
+                color = if (isLight()) MaterialTheme.colors.backgroundFirst else Color.White,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = archivio

@@ -130,23 +130,23 @@ internal fun OfflinePager(
                 // handler and objectUpdate differ between them.
                 OfflinePage.Abstracts -> OfflineList(
                     state = state,
-                    list = state.abstracts,
+                    lazyList = state.abstracts,
                     onAbstractsRetryClicked = onAbstractsRetryClicked,
                     onArticlesRetryClicked = onArticlesRetryClicked,
                     onDotsClicked = onDotsClicked,
-                    onOfflineAbstractClicked = onAbstractClicked,
-                    objectUpdate = AbstractDetail.Companion,
+                    onItemClicked = onAbstractClicked,
+                    detail = AbstractDetail.Companion,
                     goToMain = goToMain
                 )
 
                 OfflinePage.Articles -> OfflineList(
                     state = state,
-                    list = state.articles,
+                    lazyList = state.articles,
                     onAbstractsRetryClicked = onAbstractsRetryClicked,
                     onArticlesRetryClicked = onArticlesRetryClicked,
                     onDotsClicked = onDotsClicked,
-                    onOfflineAbstractClicked = onArticleClicked,
-                    objectUpdate = ArticleDetail.Companion,
+                    onItemClicked = onArticleClicked,
+                    detail = ArticleDetail.Companion,
                     goToMain = goToMain
                 )
             }

@@ -3,11 +3,11 @@ package it.jalbedex.app.player.auto
 import androidx.media3.session.legacy.MediaMetadataCompat
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.media.MediaType
-import it.jalbedex.app.entity.media.getAudioUrl
-import it.jalbedex.app.entity.media.getAuthors
-import it.jalbedex.app.entity.media.getEstimatedDuration
-import it.jalbedex.app.entity.media.getImageUrlList
-import it.jalbedex.app.entity.media.getTitle
+import it.jalbedex.app.entity.media.audioUrl
+import it.jalbedex.app.entity.media.authors
+import it.jalbedex.app.entity.media.estimatedDuration
+import it.jalbedex.app.entity.media.imageUrlList
+import it.jalbedex.app.entity.media.title
 import it.jalbedex.app.player.BrowseTree
 import it.jalbedex.app.player.MediaMetadataCompatMultiRoot
 import it.jalbedex.app.player.exoplayer.JalbeDexMediaSource
@@ -223,21 +223,21 @@ object AutoUtils {
     ): MediaMetadataCompat {
         val metaDataCompat = MediaMetadataCompat.Builder()
         metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, generalMedia.first.id)
-        metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_TITLE, generalMedia.first.getTitle())
+        metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_TITLE, generalMedia.first.title)
         metaDataCompat.putString(
             MediaMetadataCompat.METADATA_KEY_ARTIST,
-            generalMedia.first.getAuthors().getAuthorsFormattedString()
+            generalMedia.first.authors.getAuthorsFormattedString()
         )
         metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, "album")
-        metaDataCompat.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, generalMedia.first.getEstimatedDuration())
+        metaDataCompat.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, generalMedia.first.estimatedDuration)
         // The genre field carries the MediaType's toString(), not a real genre.
         metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_GENRE, generalMedia.second.toString())
         // A null audio URL is stored as an empty string, so the key is always present.
         metaDataCompat.putString(
             MediaMetadataCompat.METADATA_KEY_MEDIA_URI,
-            generalMedia.first.getAudioUrl() ?: ""
+            generalMedia.first.audioUrl ?: ""
         )
-        metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, generalMedia.first.getImageUrlList())
+        metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, generalMedia.first.imageUrlList)
         metaDataCompat.putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER, (index + 1).toLong())
         metaDataCompat.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS, mediaSize)
         // Custom key read outside this file. The value 2 is written for every item built here.
@@ -247,13 +247,13 @@ object AutoUtils {
         )
         // The title is reused for the display title and description, the authors string for the
         // subtitle, and the image URL for both art and icon.
-        metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, generalMedia.first.getTitle())
+        metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, generalMedia.first.title)
         metaDataCompat.putString(
             MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
-            generalMedia.first.getAuthors().getAuthorsFormattedString()
+            generalMedia.first.authors.getAuthorsFormattedString()
         )
-        metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, generalMedia.first.getTitle())
-        metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, generalMedia.first.getImageUrlList())
+        metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, generalMedia.first.title)
+        metaDataCompat.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, generalMedia.first.imageUrlList)
         return metaDataCompat.build()
     }
 }

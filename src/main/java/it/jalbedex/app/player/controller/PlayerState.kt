@@ -3,8 +3,8 @@ package it.jalbedex.app.player.controller
 import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.media.MediaId
-import it.jalbedex.app.entity.media.getCurrentProgress
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.currentProgress
+import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.entity.settings.player.PlayerSettings
 import it.jalbedex.app.entity.speed.Speed
 
@@ -30,12 +30,12 @@ data class PlayerState(
     val progress: Float
         get() = when {
             duration > 0L -> position.toFloat() / duration
-            else -> media.dataOrNull()?.getCurrentProgress()?.value ?: 0f
+            else -> media.dataOrNull()?.currentProgress?.value ?: 0f
         }
 
     // While loading, the id of the media being loaded is kept in the extras
     fun isCurrentMedia(mediaId: MediaId): Boolean = when (media) {
-        is LazyData.Data -> mediaId == media.dataOrNull()?.getMediaId()
+        is LazyData.Data -> mediaId == media.dataOrNull()?.mediaId
         is LazyData.Loading -> mediaId == (media.extra["loading_media_id"] as String?)
             ?.let { MediaId.decode(it) }
         else -> false

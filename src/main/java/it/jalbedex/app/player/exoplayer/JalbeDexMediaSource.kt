@@ -9,9 +9,9 @@ import androidx.media3.session.legacy.MediaMetadataCompat
 
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.media.MediaType
-import it.jalbedex.app.entity.media.getAudioUrl
-import it.jalbedex.app.entity.media.getImageUrlList
-import it.jalbedex.app.entity.media.getTitle
+import it.jalbedex.app.entity.media.audioUrl
+import it.jalbedex.app.entity.media.imageUrlList
+import it.jalbedex.app.entity.media.title
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -90,10 +90,10 @@ class JalbeDexMediaSource @Inject constructor(
          */
         mediaMetadata = MediaMetadataCompat.Builder()
             .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, media.id)
-            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, getTitle(media))
+            .putString(MediaMetadataCompat.METADATA_KEY_TITLE, media.title)
             .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, "")
-            .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, getAudioUrl(media) ?: "")
-            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, getImageUrlList(media))
+            .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, media.audioUrl ?: "")
+            .putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, media.imageUrlList)
             .build()
         // The media URI is stored as an empty string when the audio URL is null.
         state = MusicSourceState.INITIALIZED
@@ -122,7 +122,7 @@ class JalbeDexMediaSource @Inject constructor(
     fun asMediaSource(): ProgressiveMediaSource {
         // With no current media or no audio URL, an empty Uri is passed in.
         return ProgressiveMediaSource.Factory(defaultDataSourceFactory)
-            .createMediaSource(MediaItem.fromUri(Uri.parse(currentMedia?.let { getAudioUrl(it) } ?: "")))
+            .createMediaSource(MediaItem.fromUri(Uri.parse(currentMedia?.audioUrl ?: "")))
     }
 
     /**

@@ -1,7 +1,7 @@
 package it.jalbedex.app.playlist.data
 
 import it.jalbedex.app.entity.media.Media
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.mediaId
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PlaylistMediaCollector(
@@ -23,7 +23,7 @@ internal class PlaylistMediaCollector(
         }
 
         // Null values and repeats of the same media id stop here.
-        if (viewModel.stateFlow.value.oldMedia?.getMediaId() == value?.getMediaId() || value == null) {
+        if (viewModel.stateFlow.value.oldMedia?.mediaId == value?.mediaId || value == null) {
             return
         }
 

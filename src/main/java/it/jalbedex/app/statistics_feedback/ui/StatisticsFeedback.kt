@@ -30,7 +30,7 @@ import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
 import it.jalbedex.app.common.extension.errorToast
 import it.jalbedex.app.common.theme.JalbeDexTheme
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.entity.category.Category
 import it.jalbedex.app.entity.category.CategoryWithFeedback
 import it.jalbedex.app.entity.datatype.LazyData
@@ -149,7 +149,7 @@ private fun StatisticsFeedback(
                     title = stringResource(titleRes),
                     textSize = 14.sp,
                     background = MaterialTheme.colors.background,
-                    backgroundFirst = MaterialTheme.colors.getBackgroundFirst(),
+                    backgroundFirst = MaterialTheme.colors.backgroundFirst,
                     onBack = onBack
                 )
                 Divider(

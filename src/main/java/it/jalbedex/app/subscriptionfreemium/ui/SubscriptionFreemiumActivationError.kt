@@ -24,7 +24,7 @@ import it.jalbedex.app.common.compose.button.JalbeDexButton
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 
 /**
  * Error state that only reports retry and customer-service taps; the caller decides what each one
@@ -54,7 +54,7 @@ fun SubscriptionFreemiumActivationError(
             Text4Books(
                 text = stringResource(R.string.MAIN_subscription_activation_error_title),
                 modifier = Modifier.fillMaxWidth(),
-                color = MaterialTheme.colors.getBackgroundFirst(),
+                color = MaterialTheme.colors.backgroundFirst,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = archivio,
@@ -64,7 +64,7 @@ fun SubscriptionFreemiumActivationError(
             Text4Books(
                 text = stringResource(R.string.MAIN_subscription_activation_error_description),
                 modifier = Modifier.fillMaxWidth(),
-                color = MaterialTheme.colors.getBackgroundFirst(),
+                color = MaterialTheme.colors.backgroundFirst,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = archivio,

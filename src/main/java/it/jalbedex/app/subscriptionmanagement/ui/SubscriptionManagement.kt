@@ -43,7 +43,7 @@ import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.archivio
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.domain.ext.catchToNull
 import it.jalbedex.app.entity.datatype.LazyData
@@ -146,7 +146,7 @@ private fun Content(
         // primary. The premium text is appended unconditionally, so it does not depend on the
         // loaded data.
         val accountTxt = buildAnnotatedString {
-            withStyle(SpanStyle(color = MaterialTheme.colors.getBackgroundFirst())) {
+            withStyle(SpanStyle(color = MaterialTheme.colors.backgroundFirst)) {
                 append(accountTypeString)
                 append(" : ")
             }
@@ -186,7 +186,7 @@ private fun Content(
             }
             Text4Books(
                 text = planTxt,
-                color = MaterialTheme.colors.getBackgroundFirst(),
+                color = MaterialTheme.colors.backgroundFirst,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = archivio,
@@ -232,7 +232,7 @@ private fun Content(
             }
             Text4Books(
                 text = renewDate,
-                color = MaterialTheme.colors.getBackgroundFirst(),
+                color = MaterialTheme.colors.backgroundFirst,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = archivio,
@@ -270,7 +270,7 @@ private fun Content(
                         ESubscriptionStatus.NOT_RENEWING -> stringResource(id = R.string.SUBSCRIPTION_MANAGEMENT_renew)
                         else -> ""
                     },
-                    color = MaterialTheme.colors.getBackgroundFirst(),
+                    color = MaterialTheme.colors.backgroundFirst,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = archivio,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import it.jalbedex.app.common.R
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 
 /**
  * Any click on the area given by the passed modifier calls onClose. The tint follows the theme's
@@ -22,6 +22,6 @@ fun CloseIcon(
 		painter = painterResource(R.drawable.close),
 		contentDescription = null,
 		modifier = modifier.clickable { onClose() },
-		tint = MaterialTheme.colors.getBackgroundFirst(),
+		tint = MaterialTheme.colors.backgroundFirst,
 	)
 }

@@ -27,7 +27,7 @@ import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.dimens
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.subscriptions.R
 
 @Composable
@@ -53,7 +53,7 @@ fun SubscriptionFreemiumGift(
                 // it[1] is the text between the two placeholders, in the plain body colour.
                 withStyle(
                     SpanStyle(
-                        color = MaterialTheme.colors.getBackgroundFirst(),
+                        color = MaterialTheme.colors.backgroundFirst,
                         textDecoration = TextDecoration.None
                     )
                 ) { append(it[1]) }
@@ -67,7 +67,7 @@ fun SubscriptionFreemiumGift(
                 // it[2] is the text after %2$s.
                 withStyle(
                     SpanStyle(
-                        color = MaterialTheme.colors.getBackgroundFirst(),
+                        color = MaterialTheme.colors.backgroundFirst,
                         textDecoration = TextDecoration.None
                     )
                 ) { append(it[2]) }
@@ -108,7 +108,7 @@ fun SubscriptionFreemiumGift(
             Text4Books(
                 modifier = Modifier.padding(horizontal = 20.dp),
                 text = giftSubtitle,
-                color = MaterialTheme.colors.getBackgroundFirst(),
+                color = MaterialTheme.colors.backgroundFirst,
                 fontSize = MaterialTheme.dimens.subscriptions.freemiumSubtitle,
                 fontWeight = FontWeight.Normal,
                 fontFamily = archivio,
@@ -125,7 +125,7 @@ fun SubscriptionFreemiumGift(
                 Modifier
                     .padding(horizontal = 30.dp)
                     .height(2.dp)
-                    .background(MaterialTheme.colors.getBackgroundFirst())
+                    .background(MaterialTheme.colors.backgroundFirst)
             )
         }
         item(key = "spacer") {
@@ -142,7 +142,7 @@ private fun SubscriptionFreemiumText(titleResources: String) {
     Text4Books(
         modifier = Modifier.padding(vertical = 8.dp),
         text = titleResources,
-        color = MaterialTheme.colors.getBackgroundFirst(),
+        color = MaterialTheme.colors.backgroundFirst,
         fontSize = MaterialTheme.dimens.subscriptions.freemiumTextColumn,
         fontWeight = FontWeight.Medium,
         fontFamily = archivio,
