@@ -10,6 +10,6 @@ data class SubscriptionManagementState(
     val data: LazyData<SubscriptionManagementData> = LazyData.Empty,
 ) {
     companion object {
-        fun mock() = SubscriptionManagementState(toData(SubscriptionManagementData.mock()))
+        fun mock() = SubscriptionManagementState(SubscriptionManagementData.mock().toData())
     }
 }

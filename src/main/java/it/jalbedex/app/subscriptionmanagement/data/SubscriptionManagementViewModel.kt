@@ -97,7 +97,7 @@ class SubscriptionManagementViewModel @Inject constructor(
                 }
             }
         },
-        handleError = { t -> emit { copy(t.toError(errorMapper)) } }
+        onError = { t -> emit { copy(data.toError(errorMapper, t)) } }
     )
 
     private suspend fun logScreen() = logScreenUseCase(Screen.SubscriptionManagement)

@@ -107,7 +107,7 @@ private fun SubscriptionManagement(
         JalbeDexTopAppBar(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(id = R.string.SUBSCRIPTION_MANAGEMENT_title),
-            onBack = onBack,
+            onNavigationClicked = onBack,
         )
         Box(modifier = Modifier.fillMaxSize()) {
             Content(
@@ -118,8 +118,8 @@ private fun SubscriptionManagement(
             // Error is declared after Content in the same Box, so it is drawn on top of Content,
             // which stays composed underneath.
             if (state.data is LazyData.Error) Error(
-                throwable = (state.data as LazyData.Error).error,
-                onRetry = onRetry,
+                error = (state.data as LazyData.Error).error,
+                onRetryClicked = onRetry,
                 modifier = Modifier.fillMaxSize(),
             )
         }
@@ -178,7 +178,7 @@ private fun Content(
                 append(" : ")
                 // While loading, the value is left out and the spinner shows instead. Once loading
                 // ends, a missing plan or name falls back to the placeholder.
-                if (!state.data.isLoading) {
+                if (!state.data.isLoading()) {
                     append(
                         state.data.dataOrNull()?.plan?.translationName ?: "\u274C"
                     )
@@ -192,9 +192,8 @@ private fun Content(
                 fontFamily = archivio,
             )
             Loading(
-                isLoading = state.data.isLoading,
+                visible = state.data.isLoading(),
                 modifier = Modifier.size(30.dp),
-                isSmall = true,
             )
         }
         Spacer(modifier = Modifier.height(15.dp))
@@ -226,7 +225,7 @@ private fun Content(
                 append(" : ")
                 // While loading, only the label is shown and the spinner beside it fills the gap.
                 // The placeholder appears only after loading ends with no date.
-                if (!state.data.isLoading) {
+                if (!state.data.isLoading()) {
                     append(renewAt)
                 }
             }
@@ -238,9 +237,8 @@ private fun Content(
                 fontFamily = archivio,
             )
             Loading(
-                isLoading = state.data.isLoading,
+                visible = state.data.isLoading(),
                 modifier = Modifier.size(30.dp),
-                isSmall = true,
             )
         }
         // The action row appears only when a subscription exists and its provider is neither

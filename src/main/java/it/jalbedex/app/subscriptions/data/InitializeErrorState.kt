@@ -4,12 +4,12 @@ import it.jalbedex.app.data.error.ErrorMapper
 import it.jalbedex.app.data.error.toError
 
 /**
- * Replaces only subscriptionData with the mapped error and keeps every other state field.
+ * Replaces only data with the mapped error and keeps every other state field.
  */
 suspend fun Throwable.initializeErrorState(
     state: SubscriptionState,
     errorMapper: ErrorMapper
 ): SubscriptionState {
-    val subscriptionDataError = toError(errorMapper)
-    return state.copy(subscriptionData = subscriptionDataError)
+    val subscriptionDataError = state.data.toError(errorMapper, this)
+    return state.copy(data = subscriptionDataError)
 }

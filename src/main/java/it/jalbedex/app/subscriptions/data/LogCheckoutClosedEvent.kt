@@ -9,5 +9,5 @@ import it.jalbedex.app.domain.usecase.analytics.LogAnalyticsEventUseCase
  */
 suspend fun logCheckoutClosedEvent(logAnalyticsEvent: LogAnalyticsEventUseCase) {
     // Track Analytics event
-    logAnalyticsEvent(AnalyticsEvent.CheckoutClosed, providers = arrayOf(EAnalyticsProvider.ALL))
+    logAnalyticsEvent(AnalyticsEvent.CheckoutClosed, provider = arrayOf(EAnalyticsProvider.ALL))
 }

@@ -16,10 +16,10 @@ suspend fun SubscriptionViewModel.checkoutClosedFlow() {
     val user = getUser()
 
     // Old freemium users who already saw the gift go back home, everyone else is shown the FreemiumGift screen
-    if (user.isOldFreemium() && prefs.getBoolean(IS_FREEMIUM_GIFT_VIEWED, false)) {
+    if (user.isOldFreemium && prefs.getBoolean(IS_FREEMIUM_GIFT_VIEWED, false)) {
         backToHome()
     } else {
         // A missing gift-viewed preference reads as false, so the gift screen is shown.
-        navigationManager.navigate(AppDirections.FreemiumGift.destination(isFromCheckout = true))
+        navigationManager.navigate(AppDirections.FreemiumGift.destination(fromCheckoutPage = true))
     }
 }

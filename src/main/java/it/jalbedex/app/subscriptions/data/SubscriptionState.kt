@@ -13,7 +13,8 @@ data class SubscriptionState(
     val purchase: SubscriptionPurchase? = null,
     val isPurchaseCancelled: Boolean = false,
     val isUserInAbTest: Boolean = false,
-    val activation: LazyData<Unit> = LazyData.Empty
+    val activation: LazyData<Unit> = LazyData.Empty,
+    val isPurchasing: Boolean = false
 ) {
     companion object {
         /**

@@ -7,7 +7,7 @@ internal class SubscriptionViewModelActivation1Unit
     override suspend operator fun invoke(
         state: SubscriptionState
     ): SubscriptionState {
-        // Resets purchase to LazyData.unit(), leaving every other field untouched.
-        return state.copy(purchase = LazyData.unit())
+        // Sets activation to LazyData.unit(), leaving every other field untouched.
+        return state.copy(activation = LazyData.unit())
     }
 }

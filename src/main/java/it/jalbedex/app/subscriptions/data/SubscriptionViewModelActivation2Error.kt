@@ -9,7 +9,7 @@ internal class SubscriptionViewModelActivation2Error(
     override suspend fun invoke(
         state: SubscriptionState
     ): SubscriptionState {
-        // Maps the failure through the model's errorMapper into purchase; other state is kept.
-        return state.copy(purchase = exception.toError(model.errorMapper))
+        // Maps the failure through the model's errorMapper into activation; other state is kept.
+        return state.copy(activation = state.activation.toError(model.errorMapper, exception))
     }
 }

@@ -5,7 +5,7 @@ internal class SubscriptionViewModelClearCancelledPurchase
     override suspend operator fun invoke(
         state: SubscriptionState
     ): SubscriptionState {
-        // Clears only the pending flag; purchase and subscriptions are left as they are.
-        return state.copy(isPurchasePending = false)
+        // Clears only the cancelled flag; purchase and data are left as they are.
+        return state.copy(isPurchaseCancelled = false)
     }
 }

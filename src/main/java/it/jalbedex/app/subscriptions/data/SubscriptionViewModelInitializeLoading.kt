@@ -8,6 +8,6 @@ internal class SubscriptionViewModelInitializeLoading
         state: SubscriptionState
     ): SubscriptionState {
         // Puts the plan list into Loading until the deferred fetch result is applied.
-        return state.copy(subscriptions = LazyData.Loading())
+        return state.copy(data = LazyData.Loading())
     }
 }

@@ -14,7 +14,7 @@ internal class SubscriptionViewModelInitializeSubscriptions(
         // exception here instead of returning a state.
         val subscriptions = deferred.await()
         return state.copy(
-            subscriptions = SubscriptionData(subscriptions).toData(),
+            data = SubscriptionData(subscriptions).toData(),
             isUserInAbTest = isUserInAbTest,
         )
     }
