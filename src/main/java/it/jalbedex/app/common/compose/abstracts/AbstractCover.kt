@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
-import it.jalbedex.app.common.compose.card.CardItemShimmer
+import it.jalbedex.app.common.compose.card.CardHeaderShimmer
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.primary
@@ -70,7 +70,7 @@ fun <T> AbstractCover(
             model = ImageRequest.Builder(LocalContext.current).data(imageUrl).allowHardware(false).build(),
             contentDescription = null,
             modifier = modifier,
-            loading = { CardItemShimmer(maxWidth) },
+            loading = { CardHeaderShimmer(this@BoxWithConstraints.maxWidth) },
             error = {
                 AbstractCoverError(
                     title,
@@ -82,7 +82,7 @@ fun <T> AbstractCover(
                     fontSizeAuthor,
                     paddingAuthor,
                     lineHeightAuthor,
-                    maxHeight,
+                    this@BoxWithConstraints.maxHeight,
                 )
             },
             contentScale = ContentScale.Crop,

@@ -94,14 +94,7 @@ fun ToolbarAbstractActions(abstract: AbstractDetailPreview, onBack: () -> Unit, 
 private fun ToolbarAbstractActionsPreview() {
     JalbeDexTheme(darkTheme = false) {
         ToolbarAbstractActions(
-            abstract = AbstractDetailPreview(
-                id = "xsxx",
-                title = "title",
-                subtitle = "subtitle",
-                iconUrl = "sx",
-                isPublic = true,
-                status = DONE
-            ),
+            abstract = AbstractDetailPreview.mock(),
             onBack = {},
             onDotsClicked = { _, _ -> }
         )
@@ -113,14 +106,7 @@ private fun ToolbarAbstractActionsPreview() {
 private fun ToolbarAbstractActionsDarkPreview() {
     JalbeDexTheme(darkTheme = true) {
         ToolbarAbstractActions(
-            abstract = AbstractDetailPreview(
-                id = "xsxx",
-                title = "title",
-                subtitle = "subtitle",
-                iconUrl = "sx",
-                isPublic = true,
-                status = DONE
-            ),
+            abstract = AbstractDetailPreview.mock(),
             onBack = {},
             onDotsClicked = { _, _ -> }
         )

@@ -139,7 +139,7 @@ fun <T> VerticalList(
             is LazyData.Error -> Error(
                 modifier = Modifier.fillMaxSize(),
                 error = firstPage.error,
-                onRetry = onFirstPageRetry,
+                onRetryClicked = onFirstPageRetry,
             )
 
             is LazyData.Loading -> {

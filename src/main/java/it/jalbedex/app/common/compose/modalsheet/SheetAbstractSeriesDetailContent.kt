@@ -64,7 +64,7 @@ fun SheetAbstractSeriesDetail(
 }
 
 @Composable
-private fun AbstractSheetContentPreview() {
+private fun SheetAbstractSeriesDetailContentPreview() {
     // The preview only renders the subscribed state with a mock user.
     SheetAbstractSeriesDetail(
         abstractSeriesDetail = AbstractSeriesDetail.mock(),
@@ -82,7 +82,7 @@ private fun AbstractSheetContentPreview() {
 private fun AbstractLightPreview() {
     // Both previews share one content builder and differ only in theme.
     JalbeDexTheme(darkTheme = false) {
-        AbstractSheetContentPreview()
+        SheetAbstractSeriesDetailContentPreview()
     }
 }
 
@@ -90,6 +90,6 @@ private fun AbstractLightPreview() {
 @Composable
 private fun AbstractDarkPreview() {
     JalbeDexTheme(darkTheme = true) {
-        AbstractSheetContentPreview()
+        SheetAbstractSeriesDetailContentPreview()
     }
 }

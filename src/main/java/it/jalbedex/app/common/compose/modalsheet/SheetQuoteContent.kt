@@ -66,7 +66,7 @@ fun SheetQuoteContent(
 
 @Preview(showBackground = true)
 @Composable
-private fun AbstractSheetContentPreview() {
+private fun SheetQuoteContentPreview() {
   val quote = Quote.mock()
   SheetQuoteContent(
     quote = quote,
@@ -83,7 +83,7 @@ private fun AbstractLightPreview() {
   JalbeDexTheme(
     darkTheme = false
   ) {
-    AbstractSheetContentPreview()
+    SheetQuoteContentPreview()
   }
 }
 
@@ -96,6 +96,6 @@ private fun AbstractDarkPreview() {
   JalbeDexTheme(
     darkTheme = true
   ) {
-    AbstractSheetContentPreview()
+    SheetQuoteContentPreview()
   }
 }

@@ -82,7 +82,7 @@ fun SheetShortContent(
 }
 
 @Composable
-internal fun AbstractSheetContentPreview() {
+internal fun SheetShortContentPreview() {
     SheetQuoteContent(
         Quote.mock(),
         {},
@@ -96,7 +96,7 @@ internal fun AbstractSheetContentPreview() {
 @Composable
 private fun AbstractLightPreview() {
     JalbeDexTheme(false) {
-        AbstractSheetContentPreview()
+        SheetShortContentPreview()
     }
 }
 
@@ -104,6 +104,6 @@ private fun AbstractLightPreview() {
 @Composable
 private fun AbstractDarkPreview() {
     JalbeDexTheme(true) {
-        AbstractSheetContentPreview()
+        SheetShortContentPreview()
     }
 }

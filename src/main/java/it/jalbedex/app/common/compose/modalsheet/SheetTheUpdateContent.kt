@@ -66,7 +66,7 @@ fun SheetTheUpdateContent(
 }
 
 @Composable
-internal fun AbstractSheetContentPreview() {
+internal fun SheetTheUpdateContentPreview() {
     // This sets no theme of its own, so the callers below wrap it in light and dark
     // JalbeDexTheme. It shows only the queued, shareable state.
     SheetTheUpdateContent(
@@ -84,13 +84,13 @@ internal fun AbstractSheetContentPreview() {
 @Composable
 private fun AbstractLightPreview() {
     JalbeDexTheme(darkTheme = false) {
-        AbstractSheetContentPreview()
+        SheetTheUpdateContentPreview()
     }
 }
 
 @Composable
 private fun AbstractDarkPreview() {
     JalbeDexTheme(darkTheme = true) {
-        AbstractSheetContentPreview()
+        SheetTheUpdateContentPreview()
     }
 }

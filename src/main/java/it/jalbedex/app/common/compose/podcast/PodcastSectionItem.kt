@@ -42,6 +42,8 @@ import it.jalbedex.app.common.theme.blackDark32
 import it.jalbedex.app.common.theme.blackDark48
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.entity.podcast.Podcast
+import it.jalbedex.app.entity.author.Author
+import it.jalbedex.app.entity.content.EPublishState
 
 @Composable
 fun PodcastSectionItem(
@@ -163,7 +165,7 @@ private fun getEpisodeText(totEpisodes: Int): String {
 @Preview()
 fun PodcastSectionItemLoading() {
     BoxWithConstraints {
-        PodcastSectionItem(TestUtils.getPodcast(), 150.dp, {}) {
+        PodcastSectionItem(Podcast("1", "Podcast", "", "", "podcast", listOf(Author.mock()), 3, false, EPublishState.PUBLISHED), 150.dp, {}) {
 
         }
     }

@@ -109,7 +109,7 @@ internal fun ShortBottomLibrary(
                 3.75f.sp,
                 6.sp,
                 6.sp,
-                progression = item.second
+                extra = item.second
             )
         }
 

@@ -31,7 +31,6 @@ import it.jalbedex.app.common.theme.secondaryRedLight
 import it.jalbedex.app.common.theme.secondaryVioletLight
 import it.jalbedex.app.common.theme.secondaryYellowLight
 import it.jalbedex.app.entity.abstracts.Abstract
-import it.jalbedex.app.entity.abstracts.AbstractAuthor
 import it.jalbedex.app.entity.shorts.Concept
 import kotlin.random.Random
 
@@ -41,7 +40,7 @@ import kotlin.random.Random
  */
 @Composable
 fun ShortShareScreen(
-    pairPreview: Pair<Concept, Abstract>?
+    pairPreview: Pair<Concept, Abstract?>?
 ) {
     val colors = listOf(secondaryYellowLight, secondaryVioletLight, secondaryRedLight)
     // A new color is drawn from the three on every composition pass, because the choice is not
@@ -93,7 +92,7 @@ fun ShortShareScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp),
-                    htmlText = pairPreview?.first?.text ?: "",
+                    text = pairPreview?.first?.text ?: "",
                     textAlign = TextAlign.Start,
                     fontWeight = FontWeight.Bold,
                     color = primaryBlack,
@@ -106,15 +105,15 @@ fun ShortShareScreen(
                 ShortBottomAbstract(
                     pairPreview,
                     1,
-                    onNextClick = { _, _ -> },
-                    false,
-                    paddingBottom = PaddingValues(0.dp),
-                    padding = PaddingValues(24.dp),
-                    0.dp,
-                    fictionImageSize = 46.dp,
-                    logoSize = 66.dp,
-                    isForShareScreen = true,
-                    fontSize = 114.dp
+                    goToBook = { _, _ -> },
+                    loggedIn = false,
+                    padding = PaddingValues(0.dp),
+                    internalPadding = PaddingValues(24.dp),
+                    corner = 0.dp,
+                    sizeW = 46.dp,
+                    sizeH = 66.dp,
+                    highlighted = true,
+                    sized = 114.dp
                 )
             }
         }
@@ -127,28 +126,7 @@ private fun ShortShareScreenPreview() {
     // Preview with sample concept and abstract data, so the card can be seen without a real pair.
     JalbeDexTheme(false) {
         ShortShareScreen(
-            pairPreview = Pair(
-                Concept(
-                    id = 2,
-                    text = "Tabella 0 - datatype ammessi: concept: textType: TEXT; tag (f:220396, s:615539)",
-                    imageId = null,
-                    insightId = 10,
-                ),
-                Abstract(
-                    id = 123,
-                    title = "Atomic Habits",
-                    author = AbstractAuthor(
-                        fullName = "James Clear",
-                    ),
-                    practicality = 6,
-                    ease = 2,
-                    coverColor = "#FF5602",
-                    description = "",
-                    coverImageLink = "16",
-                    rating = 4.5f,
-                    linkAffiliate = null
-                )
-            ),
+            pairPreview = Pair(Concept.mock(), Abstract.mock()),
         )
     }
 }

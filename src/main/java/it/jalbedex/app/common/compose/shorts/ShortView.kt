@@ -51,8 +51,8 @@ class ShortView(
 
     @Composable
     override fun Content() {
-        JalbeDexTheme(isInPreview = false) {
-            ShortShareScreen(item = item)
+        JalbeDexTheme(darkTheme = false) {
+            ShortShareScreen(pairPreview = item)
         }
     }
 }

@@ -56,6 +56,7 @@ import it.jalbedex.app.common.theme.isLight
 
 import kotlin.math.max
 import kotlin.math.roundToInt
+import androidx.compose.ui.tooling.preview.Preview
 
 /**
  * Styled text field. An error shows only once the field is dirty, and the view scrolls toward the
@@ -253,7 +254,7 @@ fun JalbeDexTextEditPreview(value: String = "Test Value", isValid: Boolean = fal
     )
 }
 
-@LightDarkPreview
+@Preview
 @Composable
 private fun JalbeDexTextEditLightPreview(){
     JalbeDexTheme(false) {
@@ -261,7 +262,7 @@ private fun JalbeDexTextEditLightPreview(){
     }
 }
 
-@LightDarkPreview
+@Preview
 @Composable
 private fun JalbeDexTextEditPlaceholderLightPreview(){
     JalbeDexTheme(false) {
@@ -269,7 +270,7 @@ private fun JalbeDexTextEditPlaceholderLightPreview(){
     }
 }
 
-@LightDarkPreview
+@Preview
 @Composable
 private fun JalbeDexTextEditErrorLightPreview(){
     JalbeDexTheme(false) {
@@ -279,7 +280,7 @@ private fun JalbeDexTextEditErrorLightPreview(){
     }
 }
 
-@LightDarkPreview
+@Preview
 @Composable
 private fun JalbeDexTextEditValidLightPreview(){
     JalbeDexTheme(false) {

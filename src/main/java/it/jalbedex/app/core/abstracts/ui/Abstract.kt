@@ -51,7 +51,7 @@ fun Abstract(
     // effect leaves composition.
     LaunchedEffect(model) {
         model.eventFlow.unwrapEvent("abstract")
-            .onEach { handleEvent(context, model, it) }
+            .onEach { handleAbstractEvent(it, context, model) }
             .collect()
     }
 
@@ -84,7 +84,7 @@ private fun Abstract(
     state: AbstractState,
     onDataErrorRetry: () -> Unit,
     onBack: () -> Unit,
-    onReadClicked: (Int) -> Unit,
+    onReadClicked: (Int?) -> Unit,
     onListenClicked: () -> Unit,
     onShopClicked: () -> Unit,
     onLibraryClicked: () -> Unit,
@@ -138,11 +138,11 @@ private fun Abstract(
         ) {
             AbstractContent(
                 onBack = onBack,
-                onDotsClicked = onDotsClicked,
+                onDotsClicked = { id, title -> onDotsClicked(id, title.orEmpty()) },
                 state = state,
                 onToggleBookDenied = onToggleBookDenied,
                 onShopClicked = onShopClicked,
-                listState = listState,
+                scrollState = listState,
                 paddingValues = paddingValues,
                 onBookClicked = onBookClicked,
                 onLibraryClicked = onLibraryClicked,
@@ -155,8 +155,8 @@ private fun Abstract(
                 onHorizontalListClicked = onHorizontalListClicked,
                 onListenClicked = onListenClicked,
                 firstVisibleItemIndex = firstVisibleItemIndex,
-                firstVisibleItemScrollOffset = firstVisibleItemScrollOffset
-            )
+                percent = firstVisibleItemScrollOffset
+            )(it)
         }
     }
 }

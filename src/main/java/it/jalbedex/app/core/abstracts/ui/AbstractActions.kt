@@ -52,15 +52,15 @@ fun AbstractActions(
       if (isDownloadEnabled) {
         DetailDownloadAction(
           downloadStatus = downloadStatus,
-          onDownloaded = onDownloadClicked,
-          onStopDownloadClick = onDownloadStopClicked,
-          onExport = onDownloadCompletedClicked,
+          onDownloadClicked = onDownloadClicked,
+          onDownloadStopClicked = onDownloadStopClicked,
+          onDownloadCompletedClicked = onDownloadCompletedClicked,
         )
       } else {
         // The locked icon still calls onDownloadClicked, so that handler must cope with downloads
         // being disabled.
         DetailAction(
-          iconId = R.drawable.locked,
+          icon = R.drawable.locked,
           textId = R.string.COMMON_detail_download,
           onClick = onDownloadClicked,
         )
@@ -72,24 +72,24 @@ fun AbstractActions(
       ) {
         Loading(
           modifier = Modifier.size(50.dp),
-          isIndicatorVisible = true,
+          visible = true,
         )
       }
     }
     // The library action is always shown. Its icon, label and selected state all follow
     // hasCurrentUserAccess.
     DetailAction(
-      iconId = if (hasCurrentUserAccess) R.drawable.library_on else R.drawable.library_off,
+      icon = if (hasCurrentUserAccess) R.drawable.library_on else R.drawable.library_off,
       textId = if (hasCurrentUserAccess) R.string.COMMON_detail_library_on else R.string.COMMON_detail_library_off,
-      textLink = true,
+      animate = true,
       onClick = onLibraryClicked,
-      isSelected = hasCurrentUserAccess,
+      library = hasCurrentUserAccess,
     )
     // The shop action appears only when language equals the Italian code. With any other value,
     // including the preview's "en", the row holds only the download and library actions.
     if (language == AppLanguage.IT.code) {
       DetailAction(
-        iconId = R.drawable.shop,
+        icon = R.drawable.shop,
         textId = R.string.COMMON_detail_shop,
         onClick = onShopClicked,
       )

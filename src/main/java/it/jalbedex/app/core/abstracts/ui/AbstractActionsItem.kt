@@ -22,9 +22,9 @@ fun LazyItemScope.AbstractActionsItem(
 	// premium or freemium. Download status and language come from state, everything else from the
 	// abstract.
 	AbstractActions(
-		isInLibrary = abstractData.abstract.library,
+		hasCurrentUserAccess = abstractData.abstract.library,
 		downloadStatus = state.downloadStatus,
-		isUnlocked = abstractData.abstract.free || abstractData.user.is4booksPremium || abstractData.user.isFreemium,
+		isDownloadEnabled = abstractData.abstract.free || abstractData.user.is4booksPremium || abstractData.user.isFreemium,
 		onShopClicked = onShopClicked,
 		onLibraryClicked = onLibraryClicked,
 		onDownloadClicked = onDownloadClicked,

@@ -14,7 +14,7 @@ import it.jalbedex.app.core.abstracts.data.AbstractData
 @Composable
 fun LazyItemScope.AbstractCatchlineItem(abstractData: AbstractData) {
 	DetailCatchLineItem(
-		catchline = abstractData.abstract.catchline,
-		contentPadding = PaddingValues(horizontal = 20.dp)
+		text = abstractData.abstract.catchline,
+		padding = PaddingValues(horizontal = 20.dp)
 	)
 }

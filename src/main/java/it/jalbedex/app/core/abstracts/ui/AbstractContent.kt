@@ -31,6 +31,8 @@ import it.jalbedex.app.core.abstracts.data.AbstractState
 import it.jalbedex.app.entity.abstracts.EExtraType
 import it.jalbedex.app.entity.horizontal.HorizontalList
 import it.jalbedex.app.entity.shorts.BookShorts
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.unit.Dp
 
 /**
  * Renders the detail screen for one AbstractData. invoke emits several composables side by side,
@@ -76,7 +78,7 @@ internal class AbstractContent(
                 // This must stay the first list item. The top bar's fade reads index 0 as "this
                 // item is still visible".
                 item {
-                    abstractItem1(
+                    AbstractItemImage(
                         abstractData = abstractData,
                         paddingValues = paddingValues
                     )
@@ -96,14 +98,14 @@ internal class AbstractContent(
                 // neither, but the spacers around this block remain.
                 if (sold == 0 && !extraAudiobook?.checkoutUrl.isNullOrEmpty()) {
                     item {
-                        abstractItem2(
+                        AbstractItemBuyButton(
                             onBookClicked = onBookClicked
                         )
                     }
                 } else if (sold != null && sold > 0) {
                     item {
-                        abstractItem3(
-                            extra = extraAudiobook,
+                        AbstractItemAudioButton(
+                            extraFullAudio = extraAudiobook,
                             onBookClicked = onBookClicked
                         )
                     }
@@ -113,14 +115,14 @@ internal class AbstractContent(
                 }
 
                 item {
-                    abstractItem4(abstractData)
+                    AbstractItemTitle(abstractData)
                 }
                 item {
                     SpacerHeight(height = 12.dp)
                 }
 
                 item {
-                    abstractItem5(abstractData)
+                    AbstractItemAuthors(abstractData)
                 }
 
                 item {
@@ -131,7 +133,7 @@ internal class AbstractContent(
                 // stack.
                 if (abstractData.abstract.catchline != null) {
                     item {
-                        abstractItem6(abstractData)
+                        AbstractCatchlineItem(abstractData)
                     }
                 }
 
@@ -140,7 +142,7 @@ internal class AbstractContent(
                 }
 
                 item {
-                    abstractItem7(abstractData)
+                    AbstractListenTimeItem(abstractData)
                 }
 
                 item {
@@ -155,7 +157,7 @@ internal class AbstractContent(
                 }
 
                 item {
-                    abstractItem8(
+                    AbstractActionsItem(
                         abstractData = abstractData,
                         state = state,
                         onShopClicked = onShopClicked,
@@ -179,7 +181,7 @@ internal class AbstractContent(
                 }
 
                 item {
-                    abstractItem9(abstractData)
+                    AbstractSummaryItem(abstractData)
                 }
 
                 // Concepts
@@ -192,7 +194,7 @@ internal class AbstractContent(
                         SpacerHeight(8.dp)
                     }
                     item {
-                        abstractItem10(
+                        AbstractItemShorts(
                             state = state,
                             openShort = openShort
                         )
@@ -215,9 +217,9 @@ internal class AbstractContent(
                 // Change both together if that condition changes.
                 detailChaptersItem(
                     chapters = abstractData.abstract.chapters,
-                    freemiumFree = abstractData.abstract.free || abstractData.user.is4booksPremium || abstractData.user.isFreemium,
-                    onReadClicked = onReadClicked,
-                    contentPadding = PaddingValues(horizontal = 20.dp)
+                    canRead = abstractData.abstract.free || abstractData.user.is4booksPremium || abstractData.user.isFreemium,
+                    onChapterClicked = onReadClicked,
+                    chapterPadding = PaddingValues(horizontal = 20.dp)
                 )
 
                 // Tips
@@ -227,7 +229,7 @@ internal class AbstractContent(
 
                 detailTipsItem(
                     tips = abstractData.abstract.purpose,
-                    contentPadding = PaddingValues(start = 20.dp, end = 20.dp)
+                    padding = PaddingValues(start = 20.dp, end = 20.dp)
                 )
 
                 // Authors
@@ -252,7 +254,7 @@ internal class AbstractContent(
                 }
 
                 item {
-                    abstractItem11(
+                    AbstractItemInfo(
                         abstractData = abstractData,
                         state = state,
                         onToggleInfo = onToggleInfo
@@ -275,7 +277,7 @@ internal class AbstractContent(
                 // Empty categories skip only the item. The spacers above and the 80dp tail remain.
                 if (abstractData.abstract.categories.isNotEmpty()) {
                     item {
-                        abstractItem12(
+                        AbstractItemCategory(
                             abstractData = abstractData,
                             onHorizontalListClicked = onHorizontalListClicked
                         )
@@ -295,11 +297,11 @@ internal class AbstractContent(
             val isDownloadAvailable =
                 abstractData.user.is4booksPremium || abstractData.abstract.free || abstractData.user.isFreemium
             DetailFooterAbstract(
-                isAudiobookAvailable = isAudiobookAvailable,
-                isEbookAvailable = isEbookAvailable,
-                isDownloadAvailable = isDownloadAvailable,
-                onReadClicked = { onReadClicked(null) },
-                onListenClicked = onListenClicked
+                hasAudio = isAudiobookAvailable,
+                isReadUnlocked = isEbookAvailable,
+                isAudioUnlocked = isDownloadAvailable,
+                onReadClick = { onReadClicked(null) },
+                onListenClick = onListenClicked
             )
         }
 
@@ -329,9 +331,8 @@ internal class AbstractContent(
 
                 JalbeDexTopAppBar(
                     title = abstractData.abstract.title,
-                    titleFontSize = 14.sp,
-                    backgroundColor = MaterialTheme.colors.background,
-                    endImageClicked = {}
+                    textSize = 14.sp,
+                    backgroundColor = MaterialTheme.colors.background
                 )
 
                 Divider(
@@ -348,11 +349,16 @@ internal class AbstractContent(
         )
 
         BookDenied(
-            denied = state.bookDenied,
+            visible = state.bookDenied,
             abstract = abstractData.abstract,
-            onToggleBookDenied = onToggleBookDenied,
+            onClose = onToggleBookDenied,
             onShopClicked = onShopClicked
         )
     }
 
+}
+
+@Composable
+private fun SpacerHeight(height: Dp) {
+    Spacer(modifier = Modifier.height(height))
 }

@@ -188,7 +188,7 @@ private fun AbstractInfoPreview() {
     ) {
         AbstractExpandableInfo(
             title = "Per quelli come noi mai nati",
-            abstract = sampleAbstractDetailPreview(),
+            abstract = AbstractDetailPreview.mock(),
             expanded = false,
         )
     }
@@ -204,7 +204,7 @@ private fun AbstractInfoDarkPreview() {
     ) {
         AbstractExpandableInfo(
             title = "Le smemorie del Topo di Biblioteca",
-            abstract = sampleAbstractDetailPreview(),
+            abstract = AbstractDetailPreview.mock(),
             expanded = true,
         )
     }

@@ -87,9 +87,9 @@ fun AbstractImage(
                     AbstractCover(
                         id = abstractData.abstract.id,
                         title = abstractData.abstract.title,
-                        author = getAuthorsFormattedString(abstractData.abstract.authors),
-                        thumbUrl = abstractData.abstract.thumbs.carouselThumb,
-                        abstract = abstractData.abstract,
+                        author = abstractData.abstract.authors.getAuthorsFormattedString(),
+                        imageUrl = abstractData.abstract.thumbs.carouselThumb,
+                        extra = abstractData.abstract,
                     )
                 }
             }

@@ -135,11 +135,11 @@ private fun BookDeniedContent(
 @Preview(locale = "it", showBackground = true)
 @Composable
 private fun BookDenied() = JalbeDexTheme(darkTheme = false) {
-  BookDeniedContent(previewBlacksad())
+  BookDeniedContent(AbstractDetailPreview.mock())
 }
 
 @Preview(locale = "it", showBackground = true)
 @Composable
 private fun BookDarkDenied() = JalbeDexTheme(darkTheme = true) {
-  BookDeniedContent(previewBlacksad())
+  BookDeniedContent(AbstractDetailPreview.mock())
 }

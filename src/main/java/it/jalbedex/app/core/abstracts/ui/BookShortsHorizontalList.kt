@@ -22,6 +22,13 @@ import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.entity.shorts.BookShorts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import it.jalbedex.app.common.compose.html.HtmlText
+import it.jalbedex.app.common.theme.blackDark88
+import it.jalbedex.app.common.theme.isLight
+import it.jalbedex.app.common.theme.secondaryVioletLight
 
 /**
  * Emits the title, spacer and row without a wrapping layout, so the caller's parent decides how
@@ -64,12 +71,35 @@ fun BookShortsHorizontalListItem(
             val concept = concepts[conceptIndex]
 
             BookConceptCard(
-                title = concept.title.orEmpty(),
+                title = concept.text.orEmpty(),
                 modifier = Modifier.width(146.dp)
             ) {
                 // concepts without a number open the first short
                 openShort(concept.num ?: 0)
             }
         }
+    }
+}
+
+/**
+ * One concept of the book as a tappable card with its text.
+ */
+@Composable
+private fun BookConceptCard(title: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    Card(
+        modifier = modifier.height(180.dp).clickable(onClick = onClick),
+        shape = RoundedCornerShape(8.dp),
+        backgroundColor = if (isLight()) secondaryVioletLight else blackDark88,
+        elevation = 0.dp
+    ) {
+        HtmlText(
+            modifier = Modifier.padding(12.dp),
+            text = title,
+            color = MaterialTheme.colors.backgroundFirst,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Bold,
+            fontFamily = archivio,
+            lineHeight = 20.sp
+        )
     }
 }

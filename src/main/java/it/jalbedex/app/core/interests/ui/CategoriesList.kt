@@ -39,7 +39,7 @@ fun CategoriesList(
           verticalArrangement = Arrangement.spacedBy(14.dp),
         ) {
           items(data.size) { index ->
-            InterestCard(data[index], onFeedbackClicked = onFeedbackClicked)
+            InterestCard(data[index], onClick = onFeedbackClicked)
           }
         }
 
@@ -50,8 +50,8 @@ fun CategoriesList(
           // the Categories list type.
           InterestsFooter(
             modifier = Modifier.fillMaxWidth(),
-            enabled = state.categoriesDiffs.isNotEmpty(),
-            onSave = { onSave(TypeListSave.Categories) },
+            saveEnabled = state.categoriesDiffs.isNotEmpty(),
+            onSaveClicked = { onSave(TypeListSave.Categories) },
           )
         }
       }
@@ -61,8 +61,8 @@ fun CategoriesList(
     is LazyData.Error -> {
       // Retry calls refresh.
       Error(
-        exception = (state.categories as LazyData.Error).error,
-        onRetry = refresh,
+        error = (state.categories as LazyData.Error).error,
+        onRetryClicked = refresh,
         modifier = Modifier.fillMaxSize(),
       )
     }

@@ -121,9 +121,8 @@ private fun InterestCardPreview() =
         InterestCard(
             modifier = Modifier.padding(2.dp),
             categoryWithFeedback = CategoryWithFeedback(
-                definition = "Definition",
                 feedback = Feedback.Dislike,
-                category = Category("Name", "url", "urlDark", "audio")
+                category = Category.mock()
             )
         )
     }
@@ -135,9 +134,8 @@ private fun InterestCardSelectedPreview() =
         InterestCard(
             modifier = Modifier.padding(2.dp),
             categoryWithFeedback = CategoryWithFeedback(
-                definition = "Definition",
                 feedback = Feedback.Like,
-                category = Category("Name", "url", "urlDark", "audio")
+                category = Category.mock()
             )
         )
     }
@@ -149,9 +147,8 @@ private fun InterestCardPreviewDark() =
         InterestCard(
             modifier = Modifier.padding(2.dp),
             categoryWithFeedback = CategoryWithFeedback(
-                definition = "Definition",
                 feedback = Feedback.Dislike,
-                category = Category("Name", "url", "urlDark", "audio")
+                category = Category.mock()
             )
         )
     }
@@ -163,9 +160,8 @@ private fun InterestCardSelectedPreviewDark() =
         InterestCard(
             modifier = Modifier.padding(2.dp),
             categoryWithFeedback = CategoryWithFeedback(
-                definition = "Definition",
                 feedback = Feedback.Like,
-                category = Category("Name", "url", "urlDark", "audio")
+                category = Category.mock()
             )
         )
     }

@@ -43,13 +43,15 @@ import it.jalbedex.app.entity.skill.SkillWithFeedback
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import it.jalbedex.app.common.compose.topappbar.IconType
+import it.jalbedex.app.entity.datatype.JalbeDexException
 
 /**
  * Stateful entry point: it reads the view model state and turns every callback into an action,
  * leaving the overload below free of the view model.
  */
 @Composable
-fun Interests(
+internal fun Interests(
     viewModel: InterestsViewModel
 ) {
     val state by viewModel.stateFlow.collectAsState()
@@ -121,7 +123,8 @@ internal fun Interests(
         JalbeDexTopAppBar(
             title = stringResource(R.string.INTERESTS_title),
             backgroundColor = Color.Transparent,
-            onClose = onClose
+            type = IconType.Close,
+            onNavigationClicked = onClose
         )
         Box(
             modifier = Modifier.fillMaxSize()
@@ -136,11 +139,11 @@ internal fun Interests(
                 InterestsList(
                     state = state,
                     modifier = Modifier.weight(1.0f),
-                    onGetCategories = onGetCategories,
-                    onGetSkills = onGetSkills,
-                    onToggleFeedback = onToggleFeedback,
-                    onToggleSkill = onToggleSkill,
-                    onSave = { onSaveFeedbacks(it) }
+                    retryCategoryError = onGetCategories,
+                    retrySkillError = onGetSkills,
+                    onFeedbackClicked = onToggleFeedback,
+                    onSkillClicked = onToggleSkill,
+                    onSaveClicked = { onSaveFeedbacks(it) }
                 )
             }
         }
@@ -148,7 +151,7 @@ internal fun Interests(
         // Shown only while a save is in progress.
         Loading(
             modifier = Modifier.fillMaxSize(),
-            isVisible = state.save is LazyData.Loading
+            visible = state.save is LazyData.Loading
         )
         NavigationBarSpacer()
     }
@@ -180,7 +183,7 @@ private fun InterestsErrorPreview() {
     JalbeDexTheme(darkTheme = false) {
         Interests(
             state = InterestsState(
-                save = LazyData.Error(IllegalStateException())
+                save = LazyData.Error(JalbeDexException.Unknown())
             )
         )
     }

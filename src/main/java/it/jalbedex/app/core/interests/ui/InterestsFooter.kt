@@ -58,7 +58,7 @@ fun InterestsFooter(
             JalbeDexButton(
                 text = stringResource(id = R.string.INTERESTS_save),
                 modifier = Modifier.fillMaxWidth(),
-                buttonEnabled = saveEnabled,
+                isEnabled = saveEnabled,
                 backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                 onClick = { onSaveClicked() },
             )

@@ -144,7 +144,7 @@ private fun SkillCardSelectedPreview() {
         darkTheme = false,
     ) {
         SkillCard(
-            skillItem = STUB_SKILL_WITH_FEEDBACK_SELECTED,
+            skillItem = SkillWithFeedback.mock(),
         )
     }
 }
@@ -156,7 +156,7 @@ private fun SkillCardPreview() {
         darkTheme = false,
     ) {
         SkillCard(
-            skillItem = STUB_SKILL_WITH_FEEDBACK,
+            skillItem = SkillWithFeedback.mock().copy(feedback = Feedback.Empty),
         )
     }
 }
@@ -168,7 +168,7 @@ private fun SkillCardSelectedPreviewDark() {
         darkTheme = true,
     ) {
         SkillCard(
-            skillItem = STUB_SKILL_WITH_FEEDBACK_SELECTED,
+            skillItem = SkillWithFeedback.mock(),
         )
     }
 }
@@ -180,7 +180,7 @@ private fun SkillCardPreviewDark() {
         darkTheme = true,
     ) {
         SkillCard(
-            skillItem = STUB_SKILL_WITH_FEEDBACK,
+            skillItem = SkillWithFeedback.mock().copy(feedback = Feedback.Empty),
         )
     }
 }

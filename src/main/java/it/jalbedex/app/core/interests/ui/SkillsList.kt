@@ -43,7 +43,7 @@ fun SkillsList(
                     verticalArrangement = Arrangement.spacedBy(14.dp)
                 ) {
                     items(skills.value) {
-                        SkillCard(it, onSkillClicked = onSkillClicked)
+                        SkillCard(it, onClick = onSkillClicked)
                     }
                 }
                 Box(Modifier.fillMaxWidth(), Alignment.TopStart) {
@@ -51,8 +51,8 @@ fun SkillsList(
                     // the Skills list type.
                     InterestsFooter(
                         modifier = Modifier.fillMaxWidth(),
-                        changed = state.skillsDiffs.isNotEmpty(),
-                        onSaveAll = {
+                        saveEnabled = state.skillsDiffs.isNotEmpty(),
+                        onSaveClicked = {
                             onTypeClicked(TypeListSave.Skills)
                         }
                     )

@@ -61,7 +61,7 @@ fun SeriesCollapsingHeader(
     // half opacity.
     JalbeDexCollapsingToolbar(
         modifier = modifier,
-        state = state,
+        scaffoldState = state,
         scrollStrategy = ScrollStrategy.ExitUntilCollapsed,
         toolbar = {
             Column(
@@ -125,11 +125,11 @@ fun SeriesCollapsingHeader(
             // The title appears in the app bar only once the header is fully collapsed
             JalbeDexTopAppBar(
                 title = if (state.toolbarState.progress == 0f) title else "",
-                titleFontSize = 13.sp,
+                textSize = 13.sp,
                 modifier = Modifier.statusBarsPadding(),
                 backgroundColor = Color.Transparent,
                 contentColor = MaterialTheme.colors.backgroundFirst,
-                navigationIconOnClick = onBack,
+                onNavigationClicked = onBack,
                 actions = actions
             )
         },

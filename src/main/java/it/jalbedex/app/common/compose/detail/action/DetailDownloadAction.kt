@@ -60,9 +60,9 @@ fun RowScope.DetailDownloadAction(
     }
 
     DetailAbstractAction(
-        title = title,
+        textId = title,
         onClick = onClick,
-        actionIcon = {
+        content = {
             when (downloadStatus) {
                 DownloadStatus.ReadyToDownload -> DownloadIcon(R.drawable.download)
                 // Starting has no progress yet, so the ring is drawn empty.
@@ -115,12 +115,11 @@ private fun DownloadProgress(progress: Float = 0f) {
                 MaterialTheme.colors.backgroundFirst.copy(alpha = 0.2f)
         CircularProgress(
             modifier = Modifier.fillMaxSize(),
-            progressColor = progressColor,
-            bgProgressColor = bgProgressColor,
-            progressWidth = 2.dp,
-            padding = 2.dp,
+            color = progressColor,
+            backgroundColor = bgProgressColor,
+            strokeWidth = 2.dp,
             progress = progress,
-            size = 20.dp
+            diameter = 20.dp
         )
 
         // A small square over the ring's centre, shown only while a download is running, when a
