@@ -6,7 +6,7 @@ import it.jalbedex.app.entity.aiChat.Chronology
 
 @JsonClass(generateAdapter = true)
 data class ChronologyResponse(
-    @field:Json(name = "conversations") val conversations: List<ConversationDto>,
+    @Json(name = "conversations") val conversations: List<ConversationDto>,
 ) {
     /**
      * Keeps the server's order. An empty conversations list gives an empty result.

@@ -8,11 +8,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ConversationDetailsResponse(
-    @field:Json(name = "id") val id: String,
-    @field:Json(name = "bot_id") val botId: String,
-    @field:Json(name = "created_at") val createdAt: String,
-    @field:Json(name = "user_id") val userId: Int,
-    @field:Json(name = "retriever") val retriever: String,
-    @field:Json(name = "memory") val memory: String,
-    @field:Json(name = "llm") val llm: String,
+    @Json(name = "id") val id: String,
+    @Json(name = "bot_id") val botId: String,
+    @Json(name = "created_at") val createdAt: String,
+    @Json(name = "user_id") val userId: Int,
+    @Json(name = "retriever") val retriever: String,
+    @Json(name = "memory") val memory: String,
+    @Json(name = "llm") val llm: String,
 )

@@ -9,10 +9,10 @@ import org.threeten.bp.format.DateTimeFormatter
 
 @JsonClass(generateAdapter = true)
 data class ConversationDto(
-    @field:Json(name = "id") val id: String,
-    @field:Json(name = "created_at") val createdAt: String,
-    @field:Json(name = "user_id") val userId: Int,
-    @field:Json(name = "title") val title: String,
+    @Json(name = "id") val id: String,
+    @Json(name = "created_at") val createdAt: String,
+    @Json(name = "user_id") val userId: Int,
+    @Json(name = "title") val title: String,
 ) {
     /**
      * A createdAt that is not an ISO offset date-time becomes a null date instead of failing the

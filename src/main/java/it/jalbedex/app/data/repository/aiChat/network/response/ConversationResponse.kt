@@ -6,7 +6,7 @@ import it.jalbedex.app.entity.aiChat.Conversation
 
 @JsonClass(generateAdapter = true)
 data class ConversationResponse(
-    @field:Json(name = "conversation") val conversation: ConversationDetailsResponse,
+    @Json(name = "conversation") val conversation: ConversationDetailsResponse,
 ) {
     /**
      * Flattens the nested object. Unlike ConversationDto, createdAt is passed on as an unparsed
