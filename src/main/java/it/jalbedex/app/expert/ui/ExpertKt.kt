@@ -79,7 +79,7 @@ private fun Expert(state: ExpertState, onRetry: () -> Unit, onBack: () -> Unit) 
             toolbar = {
                 ExpertHeader(collapsingState, data.expert, onBack = onBack)
             },
-            content = {
+            body = {
                 Content(data.expert, data.user)
             }
         )

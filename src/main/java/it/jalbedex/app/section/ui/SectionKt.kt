@@ -157,7 +157,7 @@ private fun Section(
 					onBack = onBack,
 				)
 			},
-			content = {
+			body = {
 				Content(
 					state = state,
 					data = sectionData,
