@@ -232,7 +232,7 @@ class BrowseTree(
      * the map is reset to empty on every call.
      */
     fun updateCategoriesFollowed(){
-        val indexMyList = jalbeDexMediaSource.getCategoryNamesMediaList()
+        val indexMyList = jalbeDexMediaSource.categoryNamesMediaList
         val indexCategoryList = mediaIdToChildren["Categorie seguite"] ?: mutableListOf()
         indexMyList.forEach {
             val category = MediaMetadata.Builder().apply {
@@ -629,7 +629,7 @@ class BrowseTree(
         mediaIdToChildren["__THE_UPDATE_ROOT__"] = mutableListOf()
         mediaIdToChildren["La tua lista Libri"] = mutableListOf()
         mediaIdToChildren["La tua lista Podcast"] = mutableListOf()
-        jalbeDexMediaSource.getCategoryNamesMediaList().forEach {
+        jalbeDexMediaSource.categoryNamesMediaList.forEach {
             mediaIdToChildren[it] = mutableListOf()
         }
     }

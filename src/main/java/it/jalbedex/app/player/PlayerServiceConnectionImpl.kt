@@ -45,7 +45,7 @@ class PlayerServiceConnectionImpl(
     override val playbackState: PlaybackStateCompat? get() = playbackStateMutableStateFlow.value
 
     override fun playMedia(media: Media) {
-        mediaSource.media = media
+        mediaSource.setMedia(media)
     }
 
     // Commands are ignored until the media controller has been created on connection

@@ -25,7 +25,7 @@ class ManageMediaForAutoUseCaseImpl @Inject constructor(
         // Reads the user local-first. A null user, or one that is neither premium nor freemium,
         // gets no car update.
         val user = getUserUseCase(Policy.LocalFirst)
-        if (user?.is4booksPremium() == true || user?.isFreemium() == true) {
+        if (user?.is4booksPremium == true || user?.isFreemium == true) {
             // Without a connected car nothing is dispatched. This is checked after the user
             // lookup.
             if (!playerController.carConnected) return
@@ -68,7 +68,7 @@ class ManageMediaForAutoUseCaseImpl @Inject constructor(
         // Reads the user local-first. A null user, or one that is neither premium nor freemium,
         // gets no car update.
         val user = getUserUseCase(Policy.LocalFirst)
-        if (user?.is4booksPremium() == true || user?.isFreemium() == true) {
+        if (user?.is4booksPremium == true || user?.isFreemium == true) {
             // Without a connected car nothing is dispatched.
             if (!playerController.carConnected) return
             // Article and ArticleDetail are normalised to ArticleDetail. Any other type returns

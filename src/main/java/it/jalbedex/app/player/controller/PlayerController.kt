@@ -199,7 +199,7 @@ class PlayerController @Inject constructor(
         stop(clearMediaListInAuto = false)
         // The loading state carries the encoded id of the requested media, so observers can tell
         // which item is loading.
-        val loadingMedia = LazyData.Loading(extra = mapOf("loading_media_id" to media.mediaId.encode()))
+        val loadingMedia = LazyData.Loading<Media>(extra = mapOf("loading_media_id" to media.mediaId.encode()))
         emit { it.copy(media = loadingMedia) }
         when (media) {
           is Media.AbstractMedia -> {
@@ -1028,7 +1028,7 @@ class PlayerController @Inject constructor(
             PlayerAction.OpenPlayList -> scope.launchSafe {
                 // Navigation is launched like the other actions, so it happens only after dispatch
                 // has returned.
-                navigationManager.navigate(AppDirections.Playlists.destination(delay = 1000L))
+                navigationManager.navigate(AppDirections.Playlists.destination(periodMillis = 1000L))
             }
 
             is PlayerAction.AddMediaForAuto -> scope.launchSafe { event.emit(PlayerEvent.LoadDataAuto(action.media).toUIEvent()) }

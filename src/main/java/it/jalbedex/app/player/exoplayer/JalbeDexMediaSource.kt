@@ -33,10 +33,10 @@ class JalbeDexMediaSource @Inject constructor(
     var currentMedia: Media? = null
 
     var mediaMetadata: MediaMetadataCompat? = null
-    var mediaMetadataList: List<MediaMetadataCompat> = mutableListOf()
+    var mediaMetadataList: MutableList<MediaMetadataCompat> = mutableListOf()
     var mediaCategoryMetadataMap: Map<String, List<MediaMetadataCompat>> = emptyMap()
 
-    var media: List<Pair<Media, MediaType>> = mutableListOf()
+    var media: MutableList<Pair<Media, MediaType>> = mutableListOf()
 
     /**
      * Category names of the media list.

@@ -9,5 +9,5 @@ interface PlayerActivityProvider {
     /**
      * @return The activity [KClass]
      * */
-    fun getActivityClass(): KClass<*>
+    val activityClass: KClass<*>
 }
