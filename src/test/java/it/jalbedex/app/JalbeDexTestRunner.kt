@@ -1,7 +1,11 @@
 package it.jalbedex.app
 
 import backend.BackendServer
+import java.lang.reflect.Method
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Runs a test on the app's own start. Before Robolectric creates JalbeDexApp from the manifest, it
@@ -9,11 +13,21 @@ import org.robolectric.RobolectricTestRunner
  * settings at it: the base URLs of the BuildConfig fields (jalbedex.API_DOMAIN, API_AI_DOMAIN,
  * API_WEBAPP_DOMAIN) and the Firebase Auth stub's jalbedex.auth.url. The runner lives outside
  * Robolectric's sandbox, so there is one server for all tests and the settings, read once when the
- * app's classes load, stay right.
+ * app's classes load, stay right. Like Android, and unlike Robolectric by default, it creates the
+ * content providers of the manifest before JalbeDexApp.onCreate (Firebase and Facebook start
+ * from theirs).
  */
 class JalbeDexTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         startBackend()
+    }
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        // The environment lives in the sandbox's class loader, hence the call by name.
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 
     companion object {
