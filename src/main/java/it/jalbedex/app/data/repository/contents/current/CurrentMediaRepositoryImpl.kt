@@ -6,7 +6,7 @@ import it.jalbedex.app.domain.usecase.contents.current.CurrentMediaRepository
 import it.jalbedex.app.domain.usecase.user.language.ContentLanguage
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.media.MediaId
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.mediaId
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -42,7 +42,7 @@ class CurrentMediaRepositoryImpl @Inject constructor(
 
     override suspend fun set(media: Media, contentLanguage: ContentLanguage) {
         database.get(contentLanguage).currentMediaDao()
-                .insertCurrentMedia(media.getMediaId().toCurrentMediaDatabaseEntity())
+                .insertCurrentMedia(media.mediaId.toCurrentMediaDatabaseEntity())
     }
 
     /**
