@@ -58,7 +58,11 @@ class SplashViewModel @Inject constructor(
     // session leads to Welcome.
     val session = sessionDeferred.await()
     when {
-      session != null -> navigationManager.navigate(AppDirections.Main.destination())
+      session != null -> {
+        // A signed-in user binds a running pre-login test to the visitor; that never stops the start.
+        catchToNullSuspend { checkAbTestForMatchingUser() }
+        navigationManager.navigate(AppDirections.Main.destination())
+      }
       else -> navigationManager.navigate(AuthDirections.Welcome.destination)
     }
   }
