@@ -87,7 +87,7 @@ data class AiChatState(
             return AiChatState(
                 showLottie = false,
                 isListening = false,
-                typeMessages = TypeMessages.typeMessagesMock(),
+                typeMessages = TypeMessages.typeMessagesMock().toMutableList(),
                 toastVisible = false,
                 showSuggestedAbstract = false,
                 showChronology = false,

@@ -79,27 +79,25 @@ class AiChatViewModel @Inject constructor(
 
     init {
         viewModelScope.launchSafe {
-            emit(setLanguage(getAppLanguageUseCase()))
+            emit(aiChatLanguageUpdate(getAppLanguageUseCase()))
         }
     }
 
     private fun initLocalizedStrings(action: AiChatAction.SetLocalizedStrings) {
         viewModelScope.launchSafe {
             emit { currentState ->
-                currentState.copy(
-                    localizedStrings = action.localizedStrings
-                )
+                currentState.withLocalizedStrings(action)
             }
             // Localized strings are stored first. Each emit is a separate update, so observers see
             // the intermediate states. A failure in a later step leaves the earlier updates
             // applied.
-            emit(welcomeUpdate(this@AiChatViewModel))
+            emit { withTypeMessagesSuggested(it) }
 
             val conversation = aiChatUseCase.initConversation()
-            emit(conversationUpdate(conversation))
+            emit { it.withConversationId(conversation) }
 
             val user = getUserUseCase(Policy.LocalFirst).nullToError()
-            emit(userUpdate(user))
+            emit { it.withUser(user) }
         }
     }
 
@@ -108,9 +106,9 @@ class AiChatViewModel @Inject constructor(
      * suggestions are not reflected in a list already returned.
      */
     internal fun typeMessagesSuggested() = mutableListOf<TypeMessages>(
-        TypeMessages.Ai(data = LazyData.Data(state.welcomeMessage), messageId = null, feedback = Feedback.Empty),
+        TypeMessages.Ai(text = LazyData.Data(state.welcomeMessage), messageId = null, feedback = Feedback.Empty),
         TypeMessages.Suggested(
-            suggestedMessages = listOf(
+            messages = listOf(
                 state.suggestion1,
                 state.suggestion2,
                 state.suggestion3
@@ -120,7 +118,7 @@ class AiChatViewModel @Inject constructor(
 
     private suspend fun setText(text: TextFieldValue) = emit { state ->
         state.copy(
-            textToInsert = text
+            textUserChat = text
         )
     }
 
@@ -134,14 +132,16 @@ class AiChatViewModel @Inject constructor(
 
         sseClient.startConversation(
             sseHandler = this@AiChatViewModel,
-            chatId = state.chatId ?: "",
-            message = text,
-            bearerToken = getUserTokenUseCase.executeUnsafe(),
-            onConnectionFailed = { sendMessageCallback(this@AiChatViewModel) }
+            conversationId = state.chatId ?: "",
+            query = text,
+            token = getUserTokenUseCase.executeUnsafe(),
+            // A stream that can't be opened fails the send, so the error branch below marks the
+            // pending reply.
+            errorCallback = { throw it }
         )
 
         // Runs only after startConversation has returned without throwing.
-        emit(messagesUpdate(userMessage))
+        emit { sendMessageState(it, userMessage) }
     }, {
         // The last message (the pending AI reply) is replaced with an error message
         val updatedMessages = state.typeMessages.mapIndexed { index, message ->
@@ -153,7 +153,7 @@ class AiChatViewModel @Inject constructor(
         }
         emit { currentState ->
             currentState.copy(
-                typeMessages = updatedMessages
+                typeMessages = updatedMessages.toMutableList()
             )
         }
     })
@@ -161,12 +161,12 @@ class AiChatViewModel @Inject constructor(
     private suspend fun emitUserMessage(text: String): MutableList<TypeMessages> {
         val updatedList = state.typeMessages.plus(
             listOf(
-                TypeMessages.User(message = text),
-                TypeMessages.Ai(data = LazyData.Loading(), messageId = null, feedback = Feedback.Empty)
+                TypeMessages.User(text = text),
+                TypeMessages.Ai(text = LazyData.Loading(), messageId = null, feedback = Feedback.Empty)
             )
         ).toMutableList()
 
-        emit(emitUserMessageUpdate(updatedList))
+        emit { emitUserMessageState(it, updatedList) }
 
         return updatedList
     }
@@ -192,43 +192,43 @@ class AiChatViewModel @Inject constructor(
             if (index == updatedList.lastIndex)
                 TypeMessages.Ai(
                     messageId = messageAi.messageId,
-                    abstracts = abstractsLinkedToChapter,
-                    abstractsVerbaty = abstractsUnlinkedToVerbaty,
-                    data = LazyData.Data(messageAi.text),
+                    abstractLinkedList = abstractsLinkedToChapter,
+                    abstractUnlinkedList = abstractsUnlinkedToVerbaty,
+                    text = LazyData.Data(messageAi.text),
                     feedback = messageAi.feedback
                 )
             else
                 message
         }
 
-        emit(aiResponseUpdate(updatedMessages, messageAi))
+        emit { emitAiResponseMessageState(it, updatedMessages, messageAi) }
 
         return abstractsLinkedToChapter to updatedMessages
     }
 
     private fun manageChronology() = action(
-        onAction = { coroutineScope { loadChronology(this@AiChatViewModel) } },
+        block = { loadChronology() },
         onError = { throwable ->
             val exception = errorMapper.map(throwable)
-            emit(chronologyErrorUpdate(exception))
+            emit { chronologyErrorState(it, exception) }
         })
 
     private fun openChatWithMessage(chronology: Chronology) = action(
-        onAction = { coroutineScope { openChatScope(this@AiChatViewModel, chronology) } },
-        onError = { emit(openChatErrorUpdate(this@AiChatViewModel)) })
+        block = { openChatWithMessageJob(chronology) },
+        onError = { emit(errorStateUpdate(this@AiChatViewModel)) })
 
     private fun deleteChronology() = action(
-        onAction = { coroutineScope { deleteChronologyScope(this@AiChatViewModel) } },
+        block = { coroutineScope(chronologyDeleteJob(this@AiChatViewModel)) },
         onError = { throwable ->
             val exception = errorMapper.map(throwable)
-            emit(deleteChronologyErrorUpdate(exception))
+            emit(chronologyDeleteError(exception))
         })
 
     private fun deleteChronologyItem(chatId: String) = action(
-        onAction = { coroutineScope { deleteChronologyItemScope(this@AiChatViewModel, chatId) } },
+        block = { coroutineScope(chronologyItemDeleteJob(this@AiChatViewModel, chatId)) },
         onError = { throwable ->
             val exception = errorMapper.map(throwable)
-            emit(deleteChronologyItemErrorUpdate(exception))
+            emit(chronologyItemDeleteError(exception))
         })
 
     override fun onSSEConnectionOpened() {}
@@ -250,12 +250,12 @@ class AiChatViewModel @Inject constructor(
         viewModelScope.launchSafe { messageAiReceived(messageAi, this@AiChatViewModel) }
     }
 
-    override fun onSSEError(t: Throwable) {
+    override fun onSSEError(t: Throwable?) {
         viewModelScope.launchSafe { sseErrorReceived(t, this@AiChatViewModel) }
     }
 
     private fun sendFeedback(messageAi: TypeMessages.Ai, feedback: Feedback) = action({
-        coroutineScope { sendFeedbackScope(this@AiChatViewModel, messageAi, feedback) }
+        coroutineScope { sendFeedbackJob(messageAi, feedback) }
     }, { throwable ->
         val exception = errorMapper.map(throwable)
         events.emit(AiChatEvent.FeedbackError(exception).toUIEvent())
@@ -283,21 +283,28 @@ class AiChatViewModel @Inject constructor(
             // The same list instance is passed back, now carrying the flags mutated above.
             it.copy(
                 domainFeedbackTopics = state.domainFeedbackTopics,
-                feedbackToSend = feedbackToSend
+                feedbackToSend = feedbackToSend.toMutableList()
             )
         }
     }
 
     private fun sendFeedbackWithTopics() = action({
-        coroutineScope { sendFeedbackWithTopicsScope(this@AiChatViewModel) }
+        // The selected topics go with the feedback of the rated message, then the topics close.
+        aiChatUseCase.sendFeedbackMessage(
+            messageId = state.messageAiFeedback?.messageId ?: "",
+            comment = state.feedbackToSend.joinToString(","),
+            feedback = state.feedback,
+            conversationId = state.chatId ?: ""
+        )
+        emit { it.copy(showFeedback = false, feedbackToSend = mutableListOf()) }
     }, {
-        emit(feedbackTopicsErrorUpdate())
+        emit { it.copy(showFeedback = false) }
     })
 
     private fun getDomainFeedbackTopic(refresh: Boolean) = action({
-        coroutineScope { domainFeedbackTopicScope(this@AiChatViewModel, refresh) }
-    }, {
-        emit(domainFeedbackErrorUpdate(this@AiChatViewModel, it))
+        loadDomainFeedbackTopic(refresh)
+    }, { error ->
+        emit { withDomainFeedbackTopicError(it, error) }
     })
 
     private suspend fun updateVisibilityToastSkill(visible: Boolean, withDelay: Boolean) {
@@ -306,7 +313,7 @@ class AiChatViewModel @Inject constructor(
             // lock, other updates can land during the wait.
             delay(state.toastDuration)
 
-        emit(toastSkillUpdate(visible))
+        emit { it.copy(toastVisible = visible) }
     }
 
     internal suspend fun AiChatViewModel.updateFeedbackMessage(messageId: String, feedback: Feedback) {
@@ -319,7 +326,7 @@ class AiChatViewModel @Inject constructor(
             val updatedAiMessage = it.copy(feedback = feedback)
             updatedMessages[updatedMessageIndex] = updatedAiMessage
 
-            emit(updateFeedbackMessageUpdate(updatedMessages))
+            emit { sendMessageState(it, updatedMessages) }
         }
     }
 
@@ -346,9 +353,9 @@ class AiChatViewModel @Inject constructor(
         when (action) {
             AiChatAction.Close -> viewModelScope.launchSafe { navigationManager.back() }
             is AiChatAction.TextChange -> viewModelScope.launchSafe { setText(action.text) }
-            is AiChatAction.ErrorChanged -> viewModelScope.launchSafe { emit(errorChangedUpdate(action)) }
-            is AiChatAction.IconChanged -> viewModelScope.launchSafe { emit(iconChangedUpdate(action)) }
-            is AiChatAction.ListeningChanged -> viewModelScope.launchSafe { emit(listeningChangedUpdate(action)) }
+            is AiChatAction.ErrorChanged -> viewModelScope.launchSafe { emit { errorChangedState(it, action) } }
+            is AiChatAction.IconChanged -> viewModelScope.launchSafe { emit { iconChangedState(it, action) } }
+            is AiChatAction.ListeningChanged -> viewModelScope.launchSafe { emit { listeningChangedState(it, action) } }
             is AiChatAction.ShowToast -> viewModelScope.launchSafe {
                 events.emit(
                     AiChatEvent.OpenAlertSetting.toUIEvent()
@@ -356,17 +363,17 @@ class AiChatViewModel @Inject constructor(
             }
 
             is AiChatAction.SendMessage -> viewModelScope.launchAction(onSendMessage(action.text))
-            is AiChatAction.OpenAbstract -> viewModelScope.launchSafe { openAbstract(action, this@AiChatViewModel) }
+            is AiChatAction.OpenAbstract -> viewModelScope.launchSafe { openAbstractNavigation(this@AiChatViewModel, action) }
 
             is AiChatAction.OnSuggestedClicked -> viewModelScope.launchSafe {
                 logAnalyticsEventUseCase(AnalyticsEvent.AiCoachSuggestedClicked, EAnalyticsProvider.ALL)
-                emit(suggestedClickedUpdate(action))
+                emit { suggestedClickedState(it, action) }
             }
 
-            AiChatAction.HideSuggested -> viewModelScope.launchSafe { emit(hideSuggestedUpdate()) }
+            AiChatAction.HideSuggested -> viewModelScope.launchSafe { emit { updateAfterDispatch9(it) } }
 
             AiChatAction.ShowChronology -> viewModelScope.launchAction(manageChronology())
-            AiChatAction.HideChronology -> viewModelScope.launchSafe { emit(hideChronologyUpdate()) }
+            AiChatAction.HideChronology -> viewModelScope.launchSafe { emit { it.copy(showChronology = false) } }
             is AiChatAction.OnItemChronologyClicked -> viewModelScope.launchAction(openChatWithMessage(action.chronology))
             AiChatAction.DeleteChronology -> viewModelScope.launchAction(deleteChronology())
 
@@ -390,7 +397,7 @@ class AiChatViewModel @Inject constructor(
             is AiChatAction.SendDomainFeedbackTopic -> viewModelScope.launchAction(sendFeedbackWithTopics())
 
             AiChatAction.CloseDomainFeedbackTopic ->
-                viewModelScope.launchSafe { emit(closeDomainFeedbackTopicUpdate()) }
+                viewModelScope.launchSafe { emit { it.copy(showFeedback = false) } }
 
             is AiChatAction.GetDomainFeedbackTopic -> viewModelScope.launchAction(getDomainFeedbackTopic(action.refresh))
 
@@ -398,7 +405,7 @@ class AiChatViewModel @Inject constructor(
                 viewModelScope.launchSafe { updateVisibilityToastSkill(action.visible, action.withDelay) }
 
             AiChatAction.ShowToastCopy ->
-                viewModelScope.launchSafe { emit(showToastCopyUpdate()) }
+                viewModelScope.launchSafe { emit { it.copy(toastVisible = true) } }
         }
     }
 

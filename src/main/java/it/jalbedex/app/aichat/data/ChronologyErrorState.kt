@@ -7,5 +7,5 @@ import it.jalbedex.app.entity.datatype.LazyData
  * Replaces only the chronology field; the messages and other state are kept.
  */
 fun chronologyErrorState(it: AiChatState, error: JalbeDexException) = it.copy(
-    chronology = LazyData.Error(error)
+    listChronology = LazyData.Error(error)
 )

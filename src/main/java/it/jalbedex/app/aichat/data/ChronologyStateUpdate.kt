@@ -9,5 +9,5 @@ import it.jalbedex.app.entity.aiChat.Chronology
 internal fun chronologyStateUpdate(
   chronology: Chronology,
 ): suspend (AiChatState) -> AiChatState = { state: AiChatState ->
-  state.copy(messages = mutableListOf(), chatId = chronology.id, showChronology = false)
+  state.copy(typeMessages = mutableListOf(), chatId = chronology.id, showChronology = false)
 }

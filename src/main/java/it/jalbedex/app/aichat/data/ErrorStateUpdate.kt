@@ -8,9 +8,9 @@ internal fun errorStateUpdate(
   viewModel: AiChatViewModel,
 ): suspend (AiChatState) -> AiChatState = { state: AiChatState ->
   state.copy(
-    messages = mutableListOf(
+    typeMessages = mutableListOf(
       TypeMessages.Error(
-        message = viewModel.state.errorMessage,
+        text = viewModel.state.errorMessage,
       ),
     ),
   )

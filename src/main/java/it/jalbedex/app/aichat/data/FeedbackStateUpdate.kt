@@ -5,7 +5,7 @@ import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.feedback.Feedback
 
 /**
- * Marks feedback as sent and keeps the rated message, its feedback and the topics wrapped as
+ * Opens the feedback topics and keeps the rated message, its feedback and the topics wrapped as
  * loaded data.
  */
 internal fun feedbackStateUpdate(
@@ -14,9 +14,9 @@ internal fun feedbackStateUpdate(
   feedback: Feedback,
 ): suspend (AiChatState) -> AiChatState = { state: AiChatState ->
   state.copy(
-    messageAi = messageAi,
-    isFeedbackSent = true,
-    feedbackTopics = domainFeedbackTopics.toData(),
+    messageAiFeedback = messageAi,
+    showFeedback = true,
+    domainFeedbackTopics = domainFeedbackTopics.toData(),
     feedback = feedback,
   )
 }

@@ -8,15 +8,16 @@ suspend fun AiChatViewModel.loadChronology() {
     logAnalyticsEventUseCase(AnalyticsEvent.AiCoachHistoryViewed, EAnalyticsProvider.ALL)
     emit {
         it.copy(
-            chronology = LazyData.Loading
+            listChronology = LazyData.Loading(),
+            showChronology = true
         )
     }
 
-    // Shown in reverse of the order getChronology returns; an empty result still becomes Success.
+    // Shown in reverse of the order getChronology returns; an empty result still becomes Data.
     val audios = aiChatUseCase.getChronology().reversed()
     emit {
         it.copy(
-            chronology = LazyData.Success(audios)
+            listChronology = LazyData.Data(audios)
         )
     }
 }

@@ -4,7 +4,7 @@ import it.jalbedex.app.domain.policy.Policy
 import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.feedback.Feedback
 
-private suspend fun AiChatViewModel.loadDomainFeedbackTopic(refresh: Boolean) {
+internal suspend fun AiChatViewModel.loadDomainFeedbackTopic(refresh: Boolean) {
     // Anything but Like, including no feedback, loads negative topics; only that path lets refresh
     // force the network.
     val domainFeedbackTopics = if (state.feedback != Feedback.Like) {
@@ -12,5 +12,5 @@ private suspend fun AiChatViewModel.loadDomainFeedbackTopic(refresh: Boolean) {
     } else {
         aiChatUseCase.getPositiveFeedbackResponse(Policy.LocalFirst)
     }
-    emit { copy(domainFeedbackTopics = domainFeedbackTopics.toData()) }
+    emit { it.copy(domainFeedbackTopics = domainFeedbackTopics.toData()) }
 }

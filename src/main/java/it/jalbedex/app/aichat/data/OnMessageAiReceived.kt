@@ -2,7 +2,7 @@ package it.jalbedex.app.aichat.data
 
 import it.jalbedex.app.entity.aiChat.MessageAi
 
-suspend fun AiChatViewModel.onMessageAiReceived(messageAi: MessageAi) {
+suspend fun messageAiReceived(messageAi: MessageAi, viewModel: AiChatViewModel) = with(viewModel) {
     // References without a book id are dropped from both lists.
     val linkedBookIds = messageAi.linkedReferences.mapNotNull { it.bookId }
     val unlinkedBookIds = messageAi.unlinkedReferences.mapNotNull { it.bookId }

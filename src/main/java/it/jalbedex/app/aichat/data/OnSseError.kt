@@ -5,7 +5,7 @@ import com.launchdarkly.eventsource.StreamHttpErrorException
 /**
  * Only HTTP stream errors with status 400–599 change state; other throwables are ignored.
  */
-suspend fun AiChatViewModel.onSseError(t: Throwable) {
+suspend fun sseErrorReceived(t: Throwable?, viewModel: AiChatViewModel) = with(viewModel) {
     when (t) {
         is StreamHttpErrorException -> {
             // Mostra l'errore sull'ultimo messaggio del bot trasformato

@@ -13,13 +13,13 @@ internal suspend fun AiChatViewModel.openChatWithMessageJob(chronology: Chronolo
     when (message.role) {
       Role.Ai ->
         TypeMessages.Ai(
-          response = LazyData.Data(message.text),
+          text = LazyData.Data(message.text),
           messageId = message.messageId,
-          linkedAbstracts = message.linkedReferences.mapNotNull { it.bookId }.takeIf {
+          abstractLinkedList = message.linkedReferences.mapNotNull { it.bookId }.takeIf {
             // An empty book id list skips loadAbstract and leaves the abstracts null.
             it.isNotEmpty()
           }?.let { aiChatUseCase.loadAbstract(it) },
-          unlinkedAbstracts = message.unlinkedReferences.mapNotNull { it.bookId }
+          abstractUnlinkedList = message.unlinkedReferences.mapNotNull { it.bookId }
             .takeIf { it.isNotEmpty() }?.let {
               aiChatUseCase.loadAbstract(it)
             },
@@ -28,7 +28,7 @@ internal suspend fun AiChatViewModel.openChatWithMessageJob(chronology: Chronolo
 
       Role.Human ->
         TypeMessages.User(
-          prompt = message.text,
+          text = message.text,
         )
 
       // Messages without a role are dropped from the list.

@@ -10,9 +10,9 @@ internal suspend fun AiChatViewModel.sendFeedbackJob(messageAi: TypeMessages.Ai,
 
   val feedbackResponse = aiChatUseCase.sendFeedbackMessage(
     messageId = messageId,
-    note = null,
+    comment = null,
     feedback = feedback,
-    chatId = chatId,
+    conversationId = chatId,
   )
   // A failed send leaves the message and state unchanged.
   if (!feedbackResponse.done) return

@@ -6,5 +6,5 @@ package it.jalbedex.app.aichat.data
 internal fun typeMessagesStateUpdate(
   typeMessagesList: List<TypeMessages>,
 ): suspend (AiChatState) -> AiChatState = { state: AiChatState ->
-  state.copy(messages = typeMessagesList)
+  state.copy(typeMessages = typeMessagesList.toMutableList())
 }

@@ -3,7 +3,7 @@ package it.jalbedex.app.aichat.data
 /**
  * All six strings are replaced together; none keep their previous value.
  */
-private fun AiChatState.withLocalizedStrings(action: AiChatAction.SetLocalizedStrings) = copy(
+internal fun AiChatState.withLocalizedStrings(action: AiChatAction.SetLocalizedStrings) = copy(
     welcomeMessage = action.welcomeMessage,
     errorMessage = action.errorMessage,
     suggestion1 = action.suggestion1,

@@ -3,6 +3,6 @@ package it.jalbedex.app.aichat.data
 /**
  * Suggestions come from the view model, not from the state being copied.
  */
-private fun AiChatViewModel.withTypeMessagesSuggested(chatState: AiChatState) = chatState.copy(
-    typeMessagesSuggested = typeMessagesSuggested()
+internal fun AiChatViewModel.withTypeMessagesSuggested(chatState: AiChatState) = chatState.copy(
+    typeMessages = typeMessagesSuggested()
 )

@@ -6,6 +6,6 @@ import it.jalbedex.app.entity.datatype.toData
 /**
  * The user is stored wrapped, replacing whatever user value the state held.
  */
-private fun AiChatState.withUser(user: User) = copy(
+internal fun AiChatState.withUser(user: User) = copy(
     user = user.toData(),
 )

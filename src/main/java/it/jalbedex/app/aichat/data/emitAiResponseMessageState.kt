@@ -10,6 +10,6 @@ fun emitAiResponseMessageState(
     typeMessagesList: List<TypeMessages>,
     messageAi: MessageAi
 ) = state.copy(
-    messages = typeMessagesList.toMutableList(),
+    typeMessages = typeMessagesList.toMutableList(),
     messageAi = messageAi
 )

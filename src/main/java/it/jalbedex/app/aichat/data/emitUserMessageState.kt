@@ -7,6 +7,6 @@ import androidx.compose.ui.text.input.TextFieldValue
  */
 fun emitUserMessageState(state: AiChatState, typeMessagesList: MutableList<TypeMessages>) =
     state.copy(
-        message = TextFieldValue(""),
-        messages = typeMessagesList
+        textUserChat = TextFieldValue(""),
+        typeMessages = typeMessagesList
     )

@@ -4,5 +4,5 @@ package it.jalbedex.app.aichat.data
  * Action must be ErrorChanged, otherwise the unchecked cast throws ClassCastException.
  */
 fun errorChangedState(state: AiChatState, action: AiChatAction) = state.copy(
-    errorMessage = (action as AiChatAction.ErrorChanged).text
+    error = (action as AiChatAction.ErrorChanged).text
 )

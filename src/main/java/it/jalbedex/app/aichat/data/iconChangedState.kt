@@ -1,8 +1,8 @@
 package it.jalbedex.app.aichat.data
 
 /**
- * Action must be IconChanged or the cast throws; showLottie becomes displayIcon.
+ * Action must be IconChanged or the cast throws.
  */
 fun iconChangedState(state: AiChatState, action: AiChatAction) = state.copy(
-    displayIcon = (action as AiChatAction.IconChanged).showLottie
+    showLottie = (action as AiChatAction.IconChanged).showLottie
 )

@@ -1,9 +1,9 @@
 package it.jalbedex.app.aichat.data
 
 /**
- * Opens the describe dialog with its ids; needs an OnSuggestedClicked action.
+ * Opens the suggested books with their list; needs an OnSuggestedClicked action.
  */
 fun suggestedClickedState(state: AiChatState, action: AiChatAction) = state.copy(
-    dialogDescribe = true,
-    suggestedAbstractIds = (action as AiChatAction.OnSuggestedClicked).abstractList
+    showSuggestedAbstract = true,
+    listSuggested = (action as AiChatAction.OnSuggestedClicked).abstractList
 )

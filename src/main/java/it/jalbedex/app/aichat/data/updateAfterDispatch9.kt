@@ -1,8 +1,8 @@
 package it.jalbedex.app.aichat.data
 
 /**
- * Closes the describe dialog; suggestedAbstractIds are left as they were.
+ * Closes the suggested books; listSuggested is left as it was.
  */
 fun updateAfterDispatch9(state: AiChatState) = state.copy(
-    dialogDescribe = false
+    showSuggestedAbstract = false
 )

@@ -76,7 +76,7 @@ import it.jalbedex.app.aichat.R
 import it.jalbedex.app.aichat.data.AiChatAction
 import it.jalbedex.app.aichat.data.AiChatState
 import it.jalbedex.app.aichat.data.AiChatViewModel
-import it.jalbedex.app.aichat.data.LocalPermissionState
+import it.jalbedex.app.aichat.data.localPermissionState
 import it.jalbedex.app.aichat.data.TypeMessages
 import it.jalbedex.app.common.compose.divider.JalbeDexDivider
 import it.jalbedex.app.common.compose.statusbar.StatusBarSpacer
@@ -151,7 +151,7 @@ internal fun AiChat(viewModel: AiChatViewModel, onDotsClicked: (String, String) 
         block = {
             viewModel.eventsFlow.unwrapEvent("aiChat")
                 .onEach { event ->
-                    onEventOpen(
+                    handleAiChatEvent(
                         context = context,
                         event = event,
                     )
@@ -167,8 +167,8 @@ internal fun AiChat(viewModel: AiChatViewModel, onDotsClicked: (String, String) 
         onTextChange = { text -> viewModel.dispatch(AiChatAction.TextChange(text = text)) },
         state = state,
         onListeningChanged = { isListening -> viewModel.dispatch(AiChatAction.ListeningChanged(isListening = isListening)) },
-        onIconChanged = { isSend -> viewModel.dispatch(AiChatAction.IconChanged(isSend = isSend)) },
-        onErrorChanged = { error -> viewModel.dispatch(AiChatAction.ErrorChanged(error = error)) },
+        onIconChanged = { isSend -> viewModel.dispatch(AiChatAction.IconChanged(showLottie = isSend)) },
+        onErrorChanged = { error -> viewModel.dispatch(AiChatAction.ErrorChanged(text = error)) },
         onOpenAlertSetting = { viewModel.dispatch(AiChatAction.OpenAlertSetting) },
         onSendMessage = { text -> viewModel.dispatch(AiChatAction.SendMessage(text = text)) },
         onAbstractClicked = { abstract -> viewModel.dispatch(AiChatAction.OpenAbstract(id = abstract.id)) },
@@ -230,7 +230,7 @@ internal fun AiChat(
     val bottomOffset: Dp = itemHeight * 2 + 16.dp
     // Example: a 360dp-wide screen gives 344dp of usable width for suggestions.
     val suggestionWidth: Dp = LocalConfiguration.current.screenWidthDp.dp - 16.dp
-    val permissionState = LocalPermissionState.current
+    val permissionState = localPermissionState.current
     val isTextFieldFocused = remember { mutableStateOf(false) }
     val focusManager = LocalSoftwareKeyboardController.current
 
@@ -292,11 +292,11 @@ internal fun AiChat(
             StatusBarSpacer()
             JalbeDexTopAppBar(
                 backgroundColor = MaterialTheme.colors.background,
-                colorContent = MaterialTheme.colors.backgroundFirst,
-                text = stringResource(R.string.AI_CHAT_title),
-                fontSize = 14.sp,
+                contentColor = MaterialTheme.colors.backgroundFirst,
+                title = stringResource(R.string.AI_CHAT_title),
+                textSize = 14.sp,
                 fontWeight = FontWeight.Medium,
-                onClick = { onClose() },
+                onNavigationClicked = { onClose() },
                 actions = {
                     Icon(
                         painter = painterResource(R.drawable.list),
@@ -327,24 +327,23 @@ internal fun AiChat(
                     itemsIndexed(
                         items = messages,
                         itemContent = { index, message ->
-                            AiChatItem(
-                                index = index,
-                                message = message,
+                            ItemContent(
                                 messages = messages,
+                                heightHorizontalGrid = bottomOffset,
+                                rowCount = 2,
                                 state = state,
-                                bottomOffset = bottomOffset,
-                                maxLines = 2,
-                                itemHeight = itemHeight,
-                                usableWidth = suggestionWidth,
                                 onAbstractClicked = onAbstractClicked,
                                 onDotsClicked = onDotsClicked,
+                                heightItemGrid = itemHeight,
+                                screenWidth = suggestionWidth,
                                 onSuggestedClicked = onSuggestedClicked,
-                                onOpenAbstractById = onOpenAbstractById,
+                                onLinkClicked = onOpenAbstractById,
+                                allMessages = messages,
                                 keyboard = focusManager,
-                                onSendFeedback = onSendFeedback,
-                                onShowToastCopy = onShowToastCopy,
+                                sendFeedback = onSendFeedback,
+                                showToastCopy = onShowToastCopy,
                                 onSendMessage = onSendMessage,
-                            )
+                            )(this, index)
                         },
                     )
                 },
@@ -357,7 +356,7 @@ internal fun AiChat(
                 key1 = messages,
                 block = {
                     if (!isUserScrolling.value && messages.isNotEmpty() && messages.last() is TypeMessages.Ai) {
-                        val shouldDelay = (messages.last() as TypeMessages.Ai).text.isLoading
+                        val shouldDelay = (messages.last() as TypeMessages.Ai).text.isLoading()
                         // The scroll is launched in the remembered scope, not in this effect. A
                         // restart of the effect on the next messages change therefore does not
                         // cancel a scroll already running.
@@ -476,12 +475,12 @@ internal fun AiChat(
                 content = {
                     AiChatBottomItem(
                         state = state,
-                        onTextChange = onTextChange,
+                        onTextChanged = onTextChange,
                         onListeningChanged = onListeningChanged,
                         onIconChanged = onIconChanged,
                         onErrorChanged = onErrorChanged,
                         permissionState = permissionState,
-                        onOpenAlertSetting = onOpenAlertSetting,
+                        openAlertSetting = onOpenAlertSetting,
                         onSendMessage = onSendMessage,
                     )
                 },
@@ -501,7 +500,7 @@ internal fun AiChat(
                 onAbstractClicked = onAbstractClicked,
                 onDotsClicked = onDotsClicked,
                 onHideSuggested = onHideSuggested,
-                listSuggested = state.listSuggested,
+                abstractSuggestedList = state.listSuggested,
                 user = state.user.currentOrPrevious(),
             )
         },
@@ -517,7 +516,7 @@ internal fun AiChat(
                 state = state,
                 onHideChronology = onHideChronology,
                 onItemChronologyClicked = onItemChronologyClicked,
-                onDeleteChronology = onDeleteChronologyClicked,
+                onDeleteChronologyClicked = onDeleteChronologyClicked,
                 onDeleteChronologyItem = onDeleteChronologyItem,
             )
         },
@@ -535,7 +534,7 @@ internal fun AiChat(
                 onTopicClicked = onTopicClicked,
                 onSendTopics = onSendTopics,
                 retryTopicsError = retryTopicsError,
-                onCloseDomainFeedbackTopic = onCloseDomainFeedbackTopic,
+                onClose = onCloseDomainFeedbackTopic,
             )
         },
     )
@@ -546,10 +545,10 @@ internal fun AiChat(
 @Preview
 @Composable
 private fun AiChatPreview() {
-    // The preview supplies a PermissionState that is already Granted. LocalPermissionState then
+    // The preview supplies a PermissionState that is already Granted. localPermissionState then
     // resolves, and the permission request effect is never launched.
     CompositionLocalProvider(
-        LocalPermissionState provides object : PermissionState {
+        localPermissionState provides object : PermissionState {
             override val permission = RECORD_AUDIO
             override val status = Granted
             override fun launchPermissionRequest() = Unit
@@ -591,7 +590,7 @@ private fun AiChatPreview() {
 @Composable
 private fun AiChatDarkPreview() {
     CompositionLocalProvider(
-        LocalPermissionState provides object : PermissionState {
+        localPermissionState provides object : PermissionState {
             override val permission = RECORD_AUDIO
             override val status = Granted
             override fun launchPermissionRequest() = Unit

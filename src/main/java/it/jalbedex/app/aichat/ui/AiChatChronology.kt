@@ -31,6 +31,8 @@ import it.jalbedex.app.aichat.R
 import it.jalbedex.app.aichat.data.AiChatState
 import it.jalbedex.app.common.compose.button.JalbeDexButton
 import it.jalbedex.app.common.compose.divider.JalbeDexDivider
+import it.jalbedex.app.common.compose.error.ErrorItem
+import it.jalbedex.app.common.compose.loading.Loading
 import it.jalbedex.app.common.compose.statusbar.StatusBarSpacer
 import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
@@ -73,12 +75,12 @@ fun AiChatChronology(
             JalbeDexTopAppBar(
                 modifier = Modifier
                     .fillMaxWidth(),
-                text = stringResource(id = R.string.COMMON_ai_chat_history_title),
+                title = stringResource(id = R.string.COMMON_ai_chat_history_title),
                 textSize = 14.sp,
-                textWeight = FontWeight.Medium,
+                fontWeight = FontWeight.Medium,
                 type = IconType.Back,
-                colorBackground = MaterialTheme.colors.background,
-                onBackClicked = onHideChronology
+                backgroundColor = MaterialTheme.colors.background,
+                onNavigationClicked = onHideChronology
             )
             JalbeDexDivider(PaddingValues(horizontal = 0.dp))
             LazyColumn(
@@ -95,7 +97,7 @@ fun AiChatChronology(
                         // A Data state with a null or empty list shows the empty content, unlike
                         // LazyData.Empty.
                         if (listChronology.isNullOrEmpty()) {
-                            item { emptyContent() }
+                            item { Spacer(modifier = Modifier.height(24.dp)) }
                         } else {
                             itemsIndexed(
                                 items = listChronology,
@@ -110,7 +112,7 @@ fun AiChatChronology(
                                     contentAlignment = Alignment.TopStart
                                 ) {
                                     ChronologyItem(
-                                        item = item,
+                                        chatItem = item,
                                         onDeleteChronologyItem = onDeleteChronologyItem
                                     )
                                 }
@@ -125,11 +127,11 @@ fun AiChatChronology(
                     }
 
                     is LazyData.Loading -> {
-                        item { loadingContent() }
+                        item { Loading(modifier = Modifier.fillMaxWidth().height(56.dp)) }
                     }
 
                     is LazyData.Error -> {
-                        item { errorContent() }
+                        item { ErrorItem(modifier = Modifier.fillMaxWidth()) }
                     }
                 }
 
@@ -155,12 +157,12 @@ fun AiChatChronology(
                 JalbeDexButton(
                     text = stringResource(R.string.AI_CHAT_history_delete_title),
                     onClick = onDeleteChronologyClicked,
-                    backgroundColor = Brush.color(MaterialTheme.colors.background),
+                    backgroundBrush = Brush.color(MaterialTheme.colors.background),
                     shape = RoundedCornerShape(24.dp),
                     textColor = MaterialTheme.colors.backgroundFirst,
                     borderColor = primary,
-                    borderWidth = 1.dp,
-                    height = 48.dp,
+                    borderStroke = 1.dp,
+                    minHeight = 48.dp,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold
                 )

@@ -166,7 +166,7 @@ private fun FeedbackCardSelectedPreview() {
       selected = true,
       topicItem = DomainFeedbackTopic(
         isSelected = true,
-        topic = "DUMMY",
+        slug = "DUMMY",
         translations = DomainTranslations(
           en = "DUMMY EN",
           es = "DUMMY ES",
@@ -187,7 +187,7 @@ private fun FeedbackCardPreview() {
       selected = false,
       topicItem = DomainFeedbackTopic(
         isSelected = false,
-        topic = "DUMMY",
+        slug = "DUMMY",
         translations = DomainTranslations(
           en = "DUMMY EN",
           es = "DUMMY ES",
@@ -209,7 +209,7 @@ private fun FeedbackCardSelectedPreviewDark() {
       selected = true,
       topicItem = DomainFeedbackTopic(
         isSelected = true,
-        topic = "DUMMY",
+        slug = "DUMMY",
         translations = DomainTranslations(
           en = "DUMMY EN",
           es = "DUMMY ES",
@@ -230,7 +230,7 @@ private fun FeedbackCardPreviewDark() {
       selected = false,
       topicItem = DomainFeedbackTopic(
         isSelected = false,
-        topic = "DUMMY",
+        slug = "DUMMY",
         translations = DomainTranslations(
           en = "DUMMY EN",
           es = "DUMMY ES",

@@ -36,7 +36,6 @@ import it.jalbedex.app.common.extension.color
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.entity.cms.remoteConfig.DomainFeedbackTopic
-import it.jalbedex.app.entity.cms.remoteConfig.DomainLabels
 import it.jalbedex.app.entity.datatype.LazyData
 
 /**
@@ -111,10 +110,10 @@ fun AiChatFeedbackList(
                     (state.domainFeedbackTopics as LazyData.Data).currentOrPrevious()?.let { topics ->
                         itemsIndexed(topics) { index, topic ->
                             AiChatFeedbackCard(
-                                topic = topic,
-                                onTopicClicked = onTopicClicked,
+                                topicItem = topic,
+                                onClick = onTopicClicked,
                                 language = state.language,
-                                isSelected = topics[index].isSelected,
+                                selected = topics[index].isSelected,
                             )
                         }
                     }
@@ -134,9 +133,9 @@ fun AiChatFeedbackList(
                         text = stringResource(R.string.COMMON_feedback_topics_send),
                         modifier = Modifier
                             .fillMaxWidth(),
-                        enabled = state.feedbackToSend.isNotEmpty(),
-                        brush = Brush.color(color = MaterialTheme.colors.primary),
-                        height = 48.dp,
+                        isEnabled = state.feedbackToSend.isNotEmpty(),
+                        backgroundBrush = Brush.color(color = MaterialTheme.colors.primary),
+                        minHeight = 48.dp,
                         onClick = {
                             onSendTopics()
                             onClose()
@@ -147,7 +146,7 @@ fun AiChatFeedbackList(
 
         is LazyData.Error -> Error(
             error = (state.domainFeedbackTopics as LazyData.Error).error,
-            onFailureClicked = retryTopicsError,
+            onRetryClicked = retryTopicsError,
             modifier = Modifier.fillMaxSize(),
         )
 
@@ -173,54 +172,11 @@ private fun FeedbackListPreview() {
     JalbeDexTheme(false) {
         // Six topics make the list long enough to show how it scrolls above the send button.
         AiChatFeedbackList(
-            state = AiChatState.getMock()
+            state = AiChatState.mock()
                 .copy(
                     domainFeedbackTopics =
                     LazyData.Data(
-                        data = listOf(
-                            DomainFeedbackTopic(
-                                name = "test",
-                                labels = DomainLabels(
-                                    it = "test",
-                                    en = "test",
-                                ),
-                            ),
-                            DomainFeedbackTopic(
-                                name = "test",
-                                labels = DomainLabels(
-                                    it = "test",
-                                    en = "test",
-                                ),
-                            ),
-                            DomainFeedbackTopic(
-                                name = "test",
-                                labels = DomainLabels(
-                                    it = "test",
-                                    en = "test",
-                                ),
-                            ),
-                            DomainFeedbackTopic(
-                                name = "test",
-                                labels = DomainLabels(
-                                    it = "test",
-                                    en = "test",
-                                ),
-                            ),
-                            DomainFeedbackTopic(
-                                name = "test",
-                                labels = DomainLabels(
-                                    it = "test",
-                                    en = "test",
-                                ),
-                            ),
-                            DomainFeedbackTopic(
-                                name = "test",
-                                labels = DomainLabels(
-                                    it = "test",
-                                    en = "test",
-                                ),
-                            ),
-                        ),
+                        List(6) { DomainFeedbackTopic.mock(isSelected = it == 1) }
                     ),
                 ),
             onTopicClicked = {},

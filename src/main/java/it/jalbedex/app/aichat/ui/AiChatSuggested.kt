@@ -63,12 +63,12 @@ fun AiChatSuggested(
             StatusBarSpacer()
             JalbeDexTopAppBar(
                 modifier = Modifier.fillMaxWidth(),
-                name = stringResource(id = R.string.AI_CHAT_suggested_books_title),
-                fontSize = 14.sp,
+                title = stringResource(id = R.string.AI_CHAT_suggested_books_title),
+                textSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 type = IconType.Close,
                 backgroundColor = MaterialTheme.colors.background,
-                onCloseClicked = { onHideSuggested() }
+                onNavigationClicked = { onHideSuggested() }
             )
             JalbeDexDivider(PaddingValues(horizontal = 0.dp))
             Spacer(modifier = Modifier.padding(bottom = 16.dp))
@@ -82,11 +82,11 @@ fun AiChatSuggested(
                     itemsIndexed(it) { index, abstract ->
                         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
                             ItemList(
-                                abstract = abstract,
+                                item = abstract,
                                 user = user,
-                                onAbstractClicked,
-                                PaddingValues(bottom = 16.dp),
-                                onDotsClicked = onDotsClicked,
+                                onItemClicked = onAbstractClicked,
+                                values = PaddingValues(bottom = 16.dp),
+                                onDotsClicked = { id, type -> onDotsClicked(id, type.orEmpty()) },
                             )
                             JalbeDexDivider(PaddingValues(horizontal = 0.dp))
                             // Only the final row ends with PageCompletedItem instead of a 16dp

@@ -112,13 +112,11 @@ fun AiMessageItem(
                     HtmlText(
                         modifier = Modifier
                             .padding(end = 16.dp),
-                        html = text.currentOrPrevious().orEmpty(),
+                        text = text.currentOrPrevious().orEmpty(),
                         color = MaterialTheme.colors.backgroundFirst,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Normal,
-                        lineHeight = 22.sp,
-                        clickable = true,
-                        linkDetected = onLinkClicked
+                        lineHeight = 22.sp
                     )
                 }
 
@@ -255,7 +253,7 @@ fun AiMessageItem(
                                         ).toString(),
                                     )
                                     manager.setText(copy)
-                                    val content = manager.text.toString()
+                                    val content = manager.getText().toString()
                                     showToastCopy()
                                 },
                             contentAlignment = Alignment.Center,
@@ -282,7 +280,7 @@ fun AiMessageItem(
                     // The divider and the grid appear only when at least one linked abstract
                     // exists.
                     JalbeDexDivider(
-                        padding = PaddingValues(horizontal = 16.dp),
+                        values = PaddingValues(horizontal = 16.dp),
                     )
                     Spacer(Modifier.height(16.dp))
                     // Remembered by position in this composable, so the scroll offset survives
@@ -307,10 +305,10 @@ fun AiMessageItem(
                                 AbstractAiItem(
                                     abstract = item,
                                     user = state.user.dataOrNull(),
-                                    onAbstractClicked = onAbstractClicked,
+                                    onClick = onAbstractClicked,
                                     onDotsClicked = onDotsClicked,
-                                    itemHeight = heightItemGrid,
-                                    itemWidth =
+                                    heightItemGrid = heightItemGrid,
+                                    widthItemGrid =
                                     if (abstractLinkedList.size > 2) screenWidth - 24.dp else screenWidth,
                                 )
                             }
@@ -323,21 +321,16 @@ fun AiMessageItem(
                     Spacer(Modifier.height(16.dp))
                     JalbeDexButton(
                         text = stringResource(R.string.AI_CHAT_other_suggested_books),
-                        backgroundColor = MaterialTheme.colors.backgroundFirst,
+                        backgroundBrush = Brush.color(MaterialTheme.colors.backgroundFirst),
                         textColor = MaterialTheme.colors.primaryVariant,
-                        borderBrush = Brush.color(
-                            if (isLight()) SecondaryVioletLight else BlackDark92
-                        ),
+                        borderColor = if (isLight()) SecondaryVioletLight else BlackDark92,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 14.dp),
-                        height = 48.dp,
+                        minHeight = 48.dp,
                         fontSize = 16.sp,
-                        iconResId = R.drawable.books_ai,
-                        cornerRadius = 8.dp,
+                        icon = R.drawable.books_ai,
                         shape = RoundedCornerShape(8.dp),
-                        isLoading = false,
-                        uppercase = false,
                         onClick = {
                             keyboardController?.hide()
                             onSuggestedClicked.invoke(
@@ -353,7 +346,7 @@ fun AiMessageItem(
                 ) {
                     Spacer(Modifier.height(24.dp))
                     JalbeDexDivider(
-                        padding = PaddingValues(horizontal = 16.dp),
+                        values = PaddingValues(horizontal = 16.dp),
                     )
                 }
             }
@@ -380,12 +373,11 @@ fun AiMessageItem(
                 HtmlText(
                     modifier = Modifier
                         .padding(end = 16.dp),
-                    html = stringResource(R.string.AI_CHAT_typing_message),
+                    text = stringResource(R.string.AI_CHAT_typing_message),
                     color = MaterialTheme.colors.backgroundFirst,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 22.sp,
-                    clickable = true,
                 )
             }
         }

@@ -197,5 +197,5 @@ fun ChronologyItemLoading() {
 @Preview
 @Composable
 private fun ChronologyItemPreview() {
-    JalbeDexTheme(false) { ChronologyItem(mockChronology) {} }
+    JalbeDexTheme(false) { ChronologyItemLambda1() }
 }

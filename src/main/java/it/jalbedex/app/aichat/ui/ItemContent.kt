@@ -4,32 +4,31 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.IntOffset
 import it.jalbedex.app.aichat.data.AiChatState
-import it.jalbedex.app.aichat.data.AiFeedback
-import it.jalbedex.app.aichat.data.AiFeedbackType
 import it.jalbedex.app.aichat.data.TypeMessages
+import it.jalbedex.app.entity.abstracts.Abstract
+import it.jalbedex.app.entity.feedback.Feedback
 
 /**
  * Renders one chat row by index, picking the composable from the message's subtype.
  */
-private class ItemContent(
+internal class ItemContent(
     private val messages: List<TypeMessages>,
     private val heightHorizontalGrid: Dp,
     private val rowCount: Int,
     private val state: AiChatState,
-    private val onAbstractClicked: (Int) -> Unit,
-    private val onDotsClicked: (TypeMessages.Ai, IntOffset) -> Unit,
+    private val onAbstractClicked: (Abstract) -> Unit,
+    private val onDotsClicked: (String, String) -> Unit,
     private val heightItemGrid: Dp,
     private val screenWidth: Dp,
-    private val onSuggestedClicked: (suggested: TypeMessages.Suggested.Actions) -> Unit,
+    private val onSuggestedClicked: (suggested: List<Abstract>) -> Unit,
     private val onLinkClicked: (url: String) -> Unit,
     private val allMessages: List<TypeMessages>,
-    private val keyboard: SoftwareKeyboardController,
-    private val sendFeedback: (data: AiFeedback, type: AiFeedbackType) -> Unit,
+    private val keyboard: SoftwareKeyboardController?,
+    private val sendFeedback: (data: TypeMessages.Ai, type: Feedback) -> Unit,
     private val showToastCopy: () -> Unit,
-    private val onSendMessage: (suggested: TypeMessages.Suggested.Actions) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val onSendMessage: (suggested: String) -> Unit
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Throws when index is outside messages; the lookup uses messages, not allMessages.
@@ -38,10 +37,10 @@ private class ItemContent(
         when (item) {
             is TypeMessages.Ai -> {
                 AiMessageItem(
-                    message = item,
+                    item = item,
                     text = item.text,
-                    heightHorizontalGrid = heightHorizontalGrid,
-                    rowCount = rowCount,
+                    gridHeight = heightHorizontalGrid,
+                    columns = rowCount,
                     state = state,
                     onAbstractClicked = onAbstractClicked,
                     onDotsClicked = onDotsClicked,
@@ -49,16 +48,16 @@ private class ItemContent(
                     screenWidth = screenWidth,
                     onSuggestedClicked = onSuggestedClicked,
                     onLinkClicked = onLinkClicked,
-                    isLast = (allMessages.lastIndex == index),
-                    keyboard = keyboard,
+                    topSpacing = (allMessages.lastIndex == index),
+                    keyboardController = keyboard,
                     sendFeedback = sendFeedback,
                     showToastCopy = showToastCopy,
                 )
             }
 
-            is TypeMessages.User -> UserMessageItem(message = item)
+            is TypeMessages.User -> UserMessageItem(item = item)
             is TypeMessages.Suggested -> SuggestedMessageItem(
-                message = item,
+                item = item,
                 onSendMessage = onSendMessage
             )
 

@@ -188,7 +188,7 @@ class ArticleViewModel @Inject constructor(
     private fun getData() = action({
         coroutineScope {
             val article = async { getArticleUseCase(articleId, Policy.LocalFirst) }
-            val user = async { getUserUseCase(Policy.LocalFirst) }
+            val user = async { getUserUseCase(Policy.LocalFirst).nullToError() }
             // The state is emitted only after both results are in, since the user is awaited
             // inside the emit.
             val (detail, abstracts) = article.await()

@@ -90,7 +90,7 @@ fun PodcastParent(
         ) {
             // Cover is as tall as the box and slightly narrower than it is tall
             Image(
-                painter = articleDetail.imagePodcast.orEmpty().jalbeDexPainter(),
+                painter = jalbeDexPainter(articleDetail.imagePodcast.orEmpty()),
                 contentDescription = null,
                 modifier = Modifier
                     .height(height)

@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import it.jalbedex.app.data.error.ErrorMapper
-import it.jalbedex.app.data.error.toError
 import it.jalbedex.app.domain.ext.Action
 import it.jalbedex.app.domain.ext.action
 import it.jalbedex.app.domain.ext.launchAction
@@ -159,7 +158,7 @@ class PodcastViewModel @Inject constructor(
             }
         },
         onError = { throwable ->
-            emit { it.copy(podcast = throwable.toError(errorMapper)) }
+            emit { it.copy(podcast = LazyData.Error(errorMapper.map(throwable))) }
         }
     )
 
