@@ -9,6 +9,8 @@ import it.jalbedex.app.data.error.ErrorMapper
 import it.jalbedex.app.domain.ext.action
 import it.jalbedex.app.domain.ext.launchAction
 import it.jalbedex.app.domain.ext.launchSafe
+import it.jalbedex.app.domain.ext.nullToError
+import it.jalbedex.app.domain.policy.Policy
 import it.jalbedex.app.domain.usecase.abstracts.GetAbstractsUpdatesUseCase
 import it.jalbedex.app.domain.usecase.abstracts.feedback.SetAbstractFeedbackUseCase
 import it.jalbedex.app.domain.usecase.abstracts.library.SetAbstractLibraryUseCase
@@ -198,27 +200,33 @@ class MediaReadViewModel @Inject constructor(
     }
 
     private fun getMedia() = action(
-        request = {
+        block = {
             coroutineScope {
                 // The three use cases run one after another. The first one to throw skips the rest
                 // and goes to `onError`.
                 val data = MediaReadData(
-                    getUserUseCase(),
-                    getMediaUseCase(mediaArg),
+                    getUserUseCase(Policy.LocalFirst).nullToError(),
+                    getMediaUseCase(mediaArg.toMediaId()),
                     getReadSettingsUseCase(),
                 )
                 // The loaded data must be in state before the collectors start. `updateAbstract`
                 // and `updateArticle` return early while `data` holds no loaded media.
-                emit { it.getMediaUpdate(data) }
+                emit {
+                    it.mediaPageState(
+                        data,
+                        getPageCount(data.media),
+                        getCurrentProgressPageIndex(data.media, (mediaArg as? MediaArg.Abstract)?.chapter ?: (mediaArg as? MediaArg.Article)?.chapter)
+                    )
+                }
                 // `coroutineScope` does not return until both collectors end, so this request
                 // stays active for the ViewModel's lifetime. An exception in either collector
                 // cancels the other and goes to `onError`.
-                launch { getAbstractUpdatesUseCase().collect { updateAbstract(it) } }
-                launch { getArticlesUpdatesUseCase().collect { updateArticle(it) } }
+                launch { getAbstractUpdatesUseCase().collect { updates -> updates.forEach { updateAbstract(it) } } }
+                launch { getArticlesUpdatesUseCase().collect { updates -> updates.forEach { updateArticle(it) } } }
             }
         },
         onError = { error ->
-            emit { it.getMediaErrorUpdate(errorMapper.map(error)) }
+            emit { it.withError(error, errorMapper) }
         }
     )
 
@@ -242,11 +250,7 @@ class MediaReadViewModel @Inject constructor(
                     ),
                     readSettings
                 )
-                emit {
-                    it.updateAbstractUpdate(
-                        data,
-                    )
-                }
+                emit(UpdateAbstractLambda2(data))
             }
             is Media.BookMedia -> {
                 val user = state.data.dataOrNull()?.user ?: return
@@ -260,11 +264,7 @@ class MediaReadViewModel @Inject constructor(
                     ),
                     readSettings
                 )
-                emit {
-                    it.updateAbstractBookUpdate(
-                        data,
-                    )
-                }
+                emit(UpdateAbstractLambda3(data))
             }
             else -> Unit
         }
@@ -286,11 +286,7 @@ class MediaReadViewModel @Inject constructor(
                     ),
                     readSettings
                 )
-                emit {
-                    it.updateArticleUpdate(
-                        data,
-                    )
-                }
+                emit(UpdateArticleLambda(data))
             }
             else -> Unit
         }
@@ -311,16 +307,16 @@ class MediaReadViewModel @Inject constructor(
                     else -> null
                 }
             )
-            emit { it.updatePagerUpdate(page) }
+            emit(UpdatePagerLambda1(page))
             // The pager target stays set for 1000 ms and is then reset. No lock is held during the
             // wait, so other actions can change state in between.
             delay(1000)
-            emit { it.updatePagerReset() }
+            emit(UpdatePagerLambda2())
         }
     }
 
     private suspend fun toggleReadSettings() {
-        emit { it.toggleReadSettingsUpdate() }
+        emit(ToggleReadSettingsLambda())
     }
 
     private suspend fun setFontSize(fontSize: Float) {
@@ -334,7 +330,7 @@ class MediaReadViewModel @Inject constructor(
             )
         }
         emit { mediaReadUpdate ->
-            mediaReadUpdate.setFontSizeUpdate(data)
+            setFontSizeData(mediaReadUpdate, data)
         }
     }
 
@@ -364,7 +360,7 @@ class MediaReadViewModel @Inject constructor(
                 )
             }
             emit { mediaReadUpdate ->
-                mediaReadUpdate.selectThemeUpdate(data)
+                selectThemeData(mediaReadUpdate, data)
             }
             // Must follow the `emit` above, because `saveReadSettings` reads the new `darkTheme`
             // back from state.
@@ -380,12 +376,12 @@ class MediaReadViewModel @Inject constructor(
                 abstract?.also {
                     logAnalyticsEventUseCase(
                         event = AnalyticsEvent.AbstractBackgroundColorChanged(
-                            abstractId = it.id,
-                            abstractTitle = it.title,
-                            darkTheme = darkTheme,
+                            id = it.id,
+                            title = it.title,
+                            isDarkMode = darkTheme,
                             userId = state.data.currentOrPrevious()?.user?.id,
                         ),
-                        analyticsProvider = arrayOf(
+                        provider = arrayOf(
                             EAnalyticsProvider.FIREBASE,
                             EAnalyticsProvider.FACEBOOK,
                             EAnalyticsProvider.APPS_FLYER,
@@ -397,25 +393,25 @@ class MediaReadViewModel @Inject constructor(
     }
 
     private suspend fun toggleContents() {
-        emit { it.toggleContentsUpdate() }
+        emit(ToggleContentsLambda())
     }
 
     private suspend fun selectContent() {
-        emit { it.selectContentUpdate() }
+        emit { it.copy(contentsPanel = false) }
     }
 
     private suspend fun toggleNote() {
-        emit { it.toggleNoteUpdate() }
+        emit(ToggleNoteLambda())
     }
 
     private fun saveNote(note: String) = action(
-        request = {
+        block = {
             when (val media = state.data.currentOrPrevious()?.media) {
                 is Media.AbstractMedia -> {
                     // The in-progress update is emitted before the network call. `setNote` runs
                     // only after the save succeeds, so on failure the note in state keeps its old
                     // value.
-                    emit { it.saveNoteAbstractUpdate() }
+                    emit { SaveNoteLoadingFirst()(it) }
                     saveAbstractNoteUseCase.execute(
                         abstractId = media.abstractDetail.id,
                         note = note,
@@ -423,7 +419,7 @@ class MediaReadViewModel @Inject constructor(
                     setNote(note)
                 }
                 is Media.BookMedia -> {
-                    emit { it.saveNoteBookUpdate() }
+                    emit { SaveNoteLoadingSecond()(it) }
                     saveAbstractNoteUseCase.execute(
                         abstractId = media.abstract.id,
                         note = note,
@@ -436,8 +432,10 @@ class MediaReadViewModel @Inject constructor(
         onError = { error ->
             emit {
                 // The error is mapped separately for the state update and for the one-shot event.
-                it.saveNoteErrorUpdate(
-                    error = errorMapper.map(error),
+                saveNoteFailure(
+                    state = it,
+                    e = error,
+                    errorMapper = errorMapper,
                 )
             }
             events.emit(MediaReadEvent.NoteSaveError(errorMapper.map(error)).toUIEvent())
@@ -464,7 +462,7 @@ class MediaReadViewModel @Inject constructor(
             )
         }
         emit { mediaReadUpdate ->
-            mediaReadUpdate.setNoteUpdate(data)
+            setNoteData(mediaReadUpdate, data)
         }
     }
 
@@ -501,16 +499,16 @@ class MediaReadViewModel @Inject constructor(
     private suspend fun updateReadProgress(position: Int) {
         when (val media = state.data.currentOrPrevious()?.media) {
             is Media.AbstractMedia -> setAbstractReadProgressUseCase(
-                abstract = media.abstractDetail,
-                position = position
+                detail = media.abstractDetail,
+                chapterId = position
             )
             is Media.BookMedia -> setBookReadProgressUseCase(
-                abstractId = media.book.id,
-                position = position
+                extraId = media.book.id,
+                chapterId = position
             )
             is Media.ArticleMedia -> setArticleReadProgressUseCase(
                 article = media.article,
-                position = position
+                chapter = position
             )
             else -> Unit
         }
@@ -532,10 +530,10 @@ class MediaReadViewModel @Inject constructor(
     private suspend fun pageSelected(page: Int) {
         val readSettings = state.data.currentOrPrevious()?.readSettings
         // `readSettings` is captured before this block. The analytics below therefore use the font
-        // size from before this update, even though `pageScrolled` is now persisted as false.
+        // size from before this update, even though the tutorial is now persisted as no longer needed.
         if (state.pageScrolled && readSettings != null) {
             val newReadSettings = readSettings.copy(
-                pageScrolled = false
+                needReadTutorial = false
             )
             saveReadSettingsUseCase(newReadSettings)
             val data = state.data.map { mediaRead ->
@@ -543,10 +541,11 @@ class MediaReadViewModel @Inject constructor(
                     readSettings = newReadSettings
                 )
             }
-            emit { it.pageSelectedUpdate(data) }
+            emit { it.withPageData(data) }
         }
         // Always emitted, even when the `pageScrolled` branch did not run.
-        emit { it.pageSelectedResetUpdate() }
+        // From the first selection on, a later page change counts as the reader scrolling.
+        emit { it.copy(pageScrolled = true) }
         // Runs after the reset emit. Books are stored under `book.id`, passed as `abstractId`.
         updateReadProgress(page)
 
@@ -555,13 +554,13 @@ class MediaReadViewModel @Inject constructor(
         when (val media = state.data.currentOrPrevious()?.media) {
             is Media.AbstractMedia -> logAnalyticsEventUseCase(
                 event = AnalyticsEvent.AbstractChapterRead(
-                    abstractId = media.abstractDetail.id,
-                    abstractTitle = media.abstractDetail.title,
-                    chapter = page,
+                    id = media.abstractDetail.id,
+                    title = media.abstractDetail.title,
+                    readPercentage = page,
                     fontSize = readSettings?.fontSize?.roundToInt() ?: 10,
                     userId = state.data.currentOrPrevious()?.user?.id,
                 ),
-                analyticsProvider = arrayOf(
+                provider = arrayOf(
                     EAnalyticsProvider.FIREBASE,
                     EAnalyticsProvider.FACEBOOK,
                     EAnalyticsProvider.APPS_FLYER,
@@ -576,18 +575,18 @@ class MediaReadViewModel @Inject constructor(
      * @param feedback the feedback value
      */
     private fun setFeedback(feedback: Feedback, fromEndPage: Boolean) = action(
-        request = {
+        block = {
             when (val media = state.data.dataOrNull()?.media) {
                 is Media.AbstractMedia -> {
                     // The server call comes first. If it throws, local state stays unchanged,
                     // there is no navigation, and `onError` emits `FeedbackError`.
                     setAbstractFeedbackUseCase(
-                        id = media.abstractDetail.id,
+                        abstractId = media.abstractDetail.id,
                         feedback = feedback
                     )
                     media.copy(
                         abstractDetail = media.abstractDetail.copy(
-                            feedback = feedback
+                            like = feedback
                         )
                     ).also {
                         state.data.map { data ->
@@ -596,8 +595,9 @@ class MediaReadViewModel @Inject constructor(
                             )
                         }.apply {
                             emit { mediaReadUpdate ->
-                                mediaReadUpdate.setFeedbackAbstractUpdate(
-                                    abstractUpdate = this
+                                setFeedbackData1(
+                                    state = mediaReadUpdate,
+                                    data = this
                                 )
                             }
                         }
@@ -607,12 +607,12 @@ class MediaReadViewModel @Inject constructor(
                 }
                 is Media.BookMedia -> {
                     setAbstractFeedbackUseCase(
-                        id = media.abstract.id,
+                        abstractId = media.abstract.id,
                         feedback = feedback
                     )
                     media.copy(
                         abstract = media.abstract.copy(
-                            feedback = feedback
+                            like = feedback
                         )
                     ).also {
                         state.data.map { mediaRead ->
@@ -621,8 +621,9 @@ class MediaReadViewModel @Inject constructor(
                             )
                         }.apply {
                             emit { mediaReadUpdate ->
-                                mediaReadUpdate.setFeedbackBookUpdate(
-                                    abstractUpdate = this
+                                setFeedbackData2(
+                                    state = mediaReadUpdate,
+                                    data = this
                                 )
                             }
                         }
@@ -632,7 +633,7 @@ class MediaReadViewModel @Inject constructor(
                 is Media.ArticleMedia -> {
                     // Only the article use case receives `viewModelScope`.
                     setArticleFeedbackUseCase(
-                        id = media.article.id,
+                        articleId = media.article.id,
                         feedback = feedback,
                         coroutineScope = viewModelScope,
                     )
@@ -647,8 +648,9 @@ class MediaReadViewModel @Inject constructor(
                             )
                         }.apply {
                             emit { mediaReadUpdate ->
-                                mediaReadUpdate.setFeedbackArticleUpdate(
-                                    abstractUpdate = this
+                                setFeedbackData3(
+                                    state = mediaReadUpdate,
+                                    data = this
                                 )
                             }
                         }
@@ -676,12 +678,12 @@ class MediaReadViewModel @Inject constructor(
         // Clearing feedback updates state but never opens the list. `opinion` is true only for
         // `Like`.
         if (feedback == Feedback.Empty) return
-        emit { it.openFeedbackListUpdate() }
+        emit { it.resetFeedbackList() }
         navigationManager.navigate(
             AppDirections.FeedbackList.destination(
                 mediaArg = media.mediaArg,
-                opinion = feedback == Feedback.Like,
-                fromEndPage = fromEndPage,
+                isLiked = feedback == Feedback.Like,
+                isFromReadEndPage = fromEndPage,
             )
         )
     }
@@ -690,28 +692,28 @@ class MediaReadViewModel @Inject constructor(
      * Toggle the library value
      */
     private fun toggleLibrary() = action(
-        request = {
+        block = {
             when (val media = state.data.dataOrNull()?.media) {
                 is Media.AbstractMedia -> {
                     // The new value is the negation of the snapshot taken at the start of the
                     // request. The server call precedes the local update, so a failure leaves
                     // state unchanged.
                     setAbstractLibraryUseCase(
-                        id = media.abstractDetail.id,
+                        abstractId = media.abstractDetail.id,
                         library = !media.abstractDetail.library
                     )
                     setLibrary(!media.abstractDetail.library)
                     // Only abstracts are passed on for Auto handling. Books only update library
                     // state.
                     manageMediaForAutoUseCase.manageAbstract(
-                        abstract = media.abstractDetail,
-                        playFromSkills = true,
+                        abstractItem = media.abstractDetail,
+                        addInStartedAbstract = true,
                         playerController = playerController,
                     )
                 }
                 is Media.BookMedia -> {
                     setAbstractLibraryUseCase(
-                        id = media.abstract.id,
+                        abstractId = media.abstract.id,
                         library = !media.abstract.library
                     )
                     setLibrary(!media.abstract.library)
@@ -747,7 +749,7 @@ class MediaReadViewModel @Inject constructor(
             )
         }
         emit { mediaReadUpdate ->
-            mediaReadUpdate.setLibraryUpdate(data)
+            setLibraryData(mediaReadUpdate, data)
         }
     }
 
@@ -805,20 +807,20 @@ class MediaReadViewModel @Inject constructor(
             if (readUrl == url) null else url
         }
         emit {
-            it.setSourceUrlUpdate(sourceUrl)
+            setSourceUrlValue(it, sourceUrl)
         }
     }
 
     private suspend fun toggleFullScreen() {
-        emit { it.toggleFullScreenUpdate() }
+        emit(ToggleFullScreenLambda())
     }
 
     private suspend fun showStickyBottom(showStickyBottom: Boolean) {
-        emit { it.showStickyBottomUpdate(showStickyBottom) }
+        emit { showStickyBottomValue(it, showStickyBottom) }
     }
 
     private suspend fun valueBook(openValueScreen: Boolean) {
-        emit { it.valueBookUpdate(openValueScreen) }
+        emit(ValueBookUpdate(openValueScreen))
     }
 
     private suspend fun listen() {
@@ -827,15 +829,15 @@ class MediaReadViewModel @Inject constructor(
         val access = when (issuePublished) {
             is Media.AbstractMedia -> getAudioAccessUseCase(
                 audio = issuePublished.abstractDetail.audio,
-                id = MediaId.Abstract(issuePublished.abstractDetail.id)
+                mediaId = MediaId.Abstract(issuePublished.abstractDetail.id)
             )
             is Media.ArticleMedia -> getAudioAccessUseCase(
                 audio = issuePublished.article.audio,
-                id = MediaId.Article(issuePublished.article.id)
+                mediaId = MediaId.Article(issuePublished.article.id)
             )
             is Media.BookMedia -> getAudioAccessUseCase(
                 audio = issuePublished.book.audio,
-                id = MediaId.Book(issuePublished.abstract.id, issuePublished.book.id)
+                mediaId = MediaId.Book(issuePublished.abstract.id, issuePublished.book.id)
             )
             is Media.TheUpdateMedia -> if (issuePublished.update.soundUrl != null) {
                 // For TheUpdate media, access depends only on whether a sound URL is present. No
@@ -864,15 +866,15 @@ class MediaReadViewModel @Inject constructor(
         when (val mediaArg = mediaArg) {
             is MediaArg.Article -> logAnalyticsEventUseCase(
                 event = AnalyticsEvent.ArticleMediaReadViewed,
-                analyticsProvider = arrayOf(EAnalyticsProvider.ALL),
+                provider = arrayOf(EAnalyticsProvider.ALL),
             )
             is MediaArg.TheUpdate -> logAnalyticsEventUseCase(
                 event = AnalyticsEvent.TheUpdateNewsViewed,
-                analyticsProvider = arrayOf(EAnalyticsProvider.ALL),
+                provider = arrayOf(EAnalyticsProvider.ALL),
             )
             else -> logAnalyticsEventUseCase(
                 event = AnalyticsEvent.AbstractReadViewed,
-                analyticsProvider = arrayOf(EAnalyticsProvider.ALL),
+                provider = arrayOf(EAnalyticsProvider.ALL),
             )
         }
     }
@@ -881,7 +883,7 @@ class MediaReadViewModel @Inject constructor(
         // Collects for the ViewModel's lifetime. Each emission takes the mutex, so it queues
         // behind other state changes.
         getCurrentMediaUpdatesUseCase().collect { currentMedia ->
-            emit { it.registerCurrentMediaPlayedUpdate(currentMedia) }
+            if (currentMedia != null) emit { it.withCurrentMedia(currentMedia) }
         }
     }
 
@@ -890,7 +892,7 @@ class MediaReadViewModel @Inject constructor(
     }
 
     private suspend fun toggleToastGamification(skillWithMatch: List<Skill>) {
-        emit { it.toggleToastGamificationUpdate(skillWithMatch) }
+        emit(ToggleToastGamificationLambda(skillWithMatch))
         // The delay is read from state after the toggle update has been applied.
         start()
     }
@@ -899,11 +901,11 @@ class MediaReadViewModel @Inject constructor(
         // No lock is held while waiting, so a second toggle starts its own timer and both timers
         // emit `startUpdate`.
         delay(state.initialDelay)
-        emit { it.startUpdate() }
+        emit(StartLambda())
     }
 
     private suspend fun closePageGamification() {
-        emit { it.closePageGamificationUpdate() }
+        emit { it.closePageGamificationState() }
     }
 
     private suspend fun updateVisibilityToastSkill(visible: Boolean, withDelay: Boolean) {
@@ -912,7 +914,7 @@ class MediaReadViewModel @Inject constructor(
             // independently, and the last one to finish sets the visibility.
             delay(state.toastDuration)
         }
-        emit { it.updateVisibilityToastSkillUpdate(visible) }
+        emit(UpdateVisibilityToastSkillLambda(visible))
     }
 
 }

@@ -3,12 +3,12 @@ package it.jalbedex.app.mediaread.data
 import it.jalbedex.app.entity.datatype.LazyData
 
 /**
- * Resets saveNote to LazyData.unit(), so an earlier save error does not outlive new data.
+ * Resets noteSave to LazyData.unit(), so an earlier save error does not outlive new data.
  */
 internal fun setNoteData(
     state: MediaReadState,
     data: LazyData<MediaReadData>,
 ): MediaReadState = state.copy(
     data = data,
-    saveNote = LazyData.unit(),
+    noteSave = LazyData.unit(),
 )

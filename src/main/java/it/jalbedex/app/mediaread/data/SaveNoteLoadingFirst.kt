@@ -4,11 +4,11 @@ import it.jalbedex.app.entity.datatype.LazyData
 
 internal class SaveNoteLoadingFirst {
     /**
-     * Only loadMediaState changes; copy keeps every other field.
+     * Only noteSave changes; copy keeps every other field.
      */
     suspend operator fun invoke(
         s: MediaReadState
     ) = s.copy(
-        loadMediaState = LazyData.Loading()
+        noteSave = LazyData.Loading()
     )
 }

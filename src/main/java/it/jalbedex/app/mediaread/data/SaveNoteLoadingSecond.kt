@@ -9,6 +9,6 @@ internal class SaveNoteLoadingSecond {
     suspend operator fun invoke(
         s: MediaReadState
     ) = s.copy(
-        loadMediaState = LazyData.Loading()
+        noteSave = LazyData.Loading()
     )
 }

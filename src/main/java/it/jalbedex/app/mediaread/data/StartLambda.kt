@@ -1,14 +1,14 @@
 package it.jalbedex.app.mediaread.data
 
 /**
- *  Sets the keep-on flag.
+ *  Sets the started flag.
  */
 internal class StartLambda : suspend (MediaReadState) -> MediaReadState {
 
     override suspend fun invoke(state: MediaReadState): MediaReadState {
-        // Only keepOn changes; copy leaves every other state field untouched.
+        // Only started changes; copy leaves every other state field untouched.
         return state.copy(
-            keepOn = true
+            started = true
         )
     }
 }

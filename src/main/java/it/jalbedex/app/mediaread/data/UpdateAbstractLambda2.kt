@@ -8,9 +8,9 @@ import it.jalbedex.app.entity.datatype.toData
 internal class UpdateAbstractLambda2(private val data: MediaReadData) : suspend (MediaReadState) -> MediaReadState {
 
     override suspend fun invoke(state: MediaReadState): MediaReadState {
-        // Replaces mediaReadData wholesale; toData() runs on every invoke, not at construction.
+        // Replaces data wholesale; toData() runs on every invoke, not at construction.
         return state.copy(
-            mediaReadData = data.toData()
+            data = data.toData()
         )
     }
 }

@@ -8,9 +8,9 @@ import it.jalbedex.app.entity.datatype.toData
 internal class UpdateAbstractLambda3(private val data: MediaReadData) : suspend (MediaReadState) -> MediaReadState {
 
     override suspend fun invoke(state: MediaReadState): MediaReadState {
-        // Overwrites any previous mediaReadData; toData() is applied each time this runs.
+        // Overwrites any previous data; toData() is applied each time this runs.
         return state.copy(
-            mediaReadData = data.toData()
+            data = data.toData()
         )
     }
 }

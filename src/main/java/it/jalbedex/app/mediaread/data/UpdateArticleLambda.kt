@@ -8,9 +8,9 @@ import it.jalbedex.app.entity.datatype.toData
 internal class UpdateArticleLambda(private val data: MediaReadData) : suspend (MediaReadState) -> MediaReadState {
 
     override suspend fun invoke(state: MediaReadState): MediaReadState {
-        // Replaces mediaReadData entirely; conversion via toData() happens on each invocation.
+        // Replaces data entirely; conversion via toData() happens on each invocation.
         return state.copy(
-            mediaReadData = data.toData()
+            data = data.toData()
         )
     }
 }

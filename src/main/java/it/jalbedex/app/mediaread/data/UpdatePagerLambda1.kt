@@ -8,7 +8,7 @@ internal class UpdatePagerLambda1(private val page: Int) : suspend (MediaReadSta
     override suspend fun invoke(state: MediaReadState): MediaReadState {
         // The page is stored exactly as given; nothing here checks its range.
         return state.copy(
-            delegatePagerData = page
+            pageToUpdate = page
         )
     }
 }

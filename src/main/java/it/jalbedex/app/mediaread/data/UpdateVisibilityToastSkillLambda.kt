@@ -8,7 +8,7 @@ internal class UpdateVisibilityToastSkillLambda(private val visible: Boolean) : 
     override suspend fun invoke(state: MediaReadState): MediaReadState {
         // Only the visibility flag changes; no toast content is set here.
         return state.copy(
-            visibilityToastSkill = visible
+            toastVisible = visible
         )
     }
 }

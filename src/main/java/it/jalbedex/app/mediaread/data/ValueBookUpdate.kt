@@ -1,11 +1,11 @@
 package it.jalbedex.app.mediaread.data
 
 /**
- * Reducer that sets only openValueScreen, keeping every other state field.
+ * Reducer that sets only showFeedbackScreen, keeping every other state field.
  */
-private class ValueBookUpdate(private val openValueScreen: Boolean) : suspend (MediaReadState) -> MediaReadState {
+internal class ValueBookUpdate(private val openValueScreen: Boolean) : suspend (MediaReadState) -> MediaReadState {
 
     override suspend fun invoke(state: MediaReadState): MediaReadState {
-        return state.copy(openValueScreen = openValueScreen)
+        return state.copy(showFeedbackScreen = openValueScreen)
     }
 }

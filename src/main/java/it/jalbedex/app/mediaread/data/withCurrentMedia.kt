@@ -8,6 +8,6 @@ import it.jalbedex.app.entity.media.Media
  */
 internal fun MediaReadState.withCurrentMedia(current: Media): MediaReadState {
     return copy(
-        currentMedia = current.toData()
+        lastCurrent = current.toData()
     )
 }

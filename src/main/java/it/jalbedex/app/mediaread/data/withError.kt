@@ -8,6 +8,6 @@ import it.jalbedex.app.data.error.toError
  */
 internal suspend fun MediaReadState.withError(throwable: Throwable, errorMapper: ErrorMapper): MediaReadState {
     return copy(
-        data = throwable.toError(errorMapper)
+        data = data.toError(errorMapper, throwable)
     )
 }

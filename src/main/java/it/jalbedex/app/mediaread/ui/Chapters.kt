@@ -101,7 +101,7 @@ internal fun Chapters(
             // pageToUpdate does not cancel a scroll already under way. A null pageToUpdate does
             // nothing.
             coroutineScope.launchSafe {
-                scrollToUpdatedPage(pagerState, state)
+                ScrollToUpdatedPage(pagerState, state)()
             }
         }
     }
@@ -119,10 +119,10 @@ internal fun Chapters(
                 pagerState = pagerState,
                 modifier = Modifier.fillMaxSize(),
                 onPreviousPressed = {
-                    coroutineScope.launchSafe { goToPreviousPage(pagerState) }
+                    coroutineScope.launchSafe { ScrollToPreviousPage(pagerState)() }
                 },
                 onNextPressed = {
-                    coroutineScope.launchSafe { goToNextPage(pagerState) }
+                    coroutineScope.launchSafe { ScrollToNextPage(pagerState)() }
                 },
                 onToggleFullScreen = onToggleFullScreen,
                 readSettings = readSettings,
@@ -165,14 +165,14 @@ internal fun Chapters(
                     ReadBottomBar(
                         feedback = feedback,
                         pagerState = pagerState,
-                        onListenClicked = onAudioClicked,
-                        onLikeClicked = {
+                        onClick = onAudioClicked,
+                        onLike = {
                             onFeedback(
                                 if (feedback is Feedback.Like) Feedback.Empty else Feedback.Like,
                                 pagerState.currentPage == chapters.lastIndex,
                             )
                         },
-                        onDislikeClicked = {
+                        onDislike = {
                             onFeedback(
                                 if (feedback is Feedback.Dislike) {
                                     Feedback.Empty
@@ -183,10 +183,9 @@ internal fun Chapters(
                             )
                         },
                         media = media,
-                        showRateIt = state.showStickyBottom,
-                        onBackClicked = onBack,
-                        onFeedbackClicked = showFeedbackScreen,
-                        chapterCount = chapters.size,
+                        showDivider = state.showStickyBottom,
+                        showFeedbackScreen = showFeedbackScreen,
+                        pageCount = chapters.size,
                     )
                 }
             }
@@ -202,8 +201,8 @@ internal fun Chapters(
                     JalbeDexTopAppBar(
                         Modifier.fillMaxWidth(),
                         backgroundColor = MaterialTheme.colors.background,
-                        onBackClicked = onBack,
-                        actions = { topBarActions(onContentsClicked, onSettingsClicked) },
+                        onNavigationClicked = onBack,
+                        actions = { with(ChapterTopBarActions(onContentsClicked, onSettingsClicked)) { Content() } },
                     )
                     Divider(
                         Modifier.fillMaxWidth(),
@@ -216,7 +215,7 @@ internal fun Chapters(
                         enter = expandIn(tween(400), Alignment.TopCenter),
                         exit = shrinkOut(tween(400), Alignment.TopCenter),
                     ) {
-                        readSettingsContent(
+                        ChaptersSettingsContent(
                             readSettings,
                             onSettingsClicked,
                             fontSize,
@@ -226,7 +225,7 @@ internal fun Chapters(
                             darkTheme,
                             onLightThemeClicked,
                             onDarkThemeClicked,
-                        )
+                        )(this)
                     }
                 }
             }
@@ -244,8 +243,8 @@ internal fun Chapters(
                         MediaEnd(
                             media = media,
                             modifier = Modifier.fillMaxSize(),
-                            onCheckFeedback = onFeedback,
-                            onVisibilityChanged = { slideOutRight = it },
+                            onFeedback = onFeedback,
+                            slideOutRight = { slideOutRight = it },
                         )
                         Box(
                             Modifier

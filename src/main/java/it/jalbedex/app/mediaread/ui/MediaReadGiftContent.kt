@@ -23,11 +23,11 @@ internal fun AnimatedVisibilityScope.MediaReadGiftContent(
     if (levelSkill != null && skillWithMatch != null && xpXBook != null) {
         SkillGamificationGift(
             skillWithMatch = skillWithMatch,
-            levels = levelSkill,
+            levelsSkill = levelSkill,
             closePageGamification = closePageGamification,
-            statusBarHeight = statusBarHeight,
-            xpXBook = xpXBook,
-            animateGift = state.started
+            spacing = statusBarHeight,
+            xpOffset = xpXBook,
+            visible = state.started
         )
     }
 }

@@ -47,7 +47,8 @@ import kotlinx.coroutines.flow.onEach
 
 @Composable
 fun MediaRead(viewModel: MediaReadViewModel) {
-    val state by viewModel.stateFlow.collectAsState()
+    val stateHolder = viewModel.stateFlow.collectAsState()
+    val state by stateHolder
     val context = LocalContext.current
 
     // Keyed on a constant, so this runs once when the screen enters composition, not on each state
@@ -64,7 +65,7 @@ fun MediaRead(viewModel: MediaReadViewModel) {
     // viewModel is passed.
     LaunchedEffect(viewModel) {
         viewModel.eventsFlow.unwrapEvent("media_read")
-            .onEach { handleMediaReadEvent(context,state, it)}
+            .onEach { MediaReadEventHandler(context, stateHolder)(it) }
             .collect()
     }
     // Each callback turns one gesture into a single MediaReadAction, so all state changes go
@@ -159,7 +160,7 @@ private fun MediaRead(
                 .background(color = MaterialTheme.colors.background)
                 .navigationBarsPadding()
                 .imePadding(),
-            onRetryClick = onGetMedia,
+            onRetryClicked = onGetMedia,
         ) { data ->
             MediaRead(
                 state = state,
@@ -203,7 +204,7 @@ private fun MediaRead(
         val visibleToastSkill = state.toastVisible && state.firstCompleted
         // The toast shows only while toastVisible and firstCompleted are both true. These values
         // are null until first loaded, and the composables receive them as they are.
-        val matchList = state.matchList.currentOrPrevious() as List<Skill>?
+        val matchList = state.matchList.currentOrPrevious()
         val xpxBook = state.xpXBook.currentOrPrevious() as Int?
         val skills = state.skills.currentOrPrevious() as List<Skill>?
 
@@ -219,12 +220,12 @@ private fun MediaRead(
             ) + slideOutVertically(
                 animationSpec = tween(500),
                 targetOffsetY = { 100 }),
-            content = { mediaReadToastContent(
+            content = { MediaReadToastContent(
                 state,
                 matchList,
                 xpxBook,
                 onUpdateVisibilityToastSkill,
-                skills,
+                skills.orEmpty(),
                 onToggleGamification,
             ) },
 
@@ -232,7 +233,7 @@ private fun MediaRead(
 
         // Unlike the other lists, levelList may hold null entries. Both gamification overlays sit
         // outside LoadingError, so they can appear while the media is loading or has failed.
-        val levelList = state.levelsSkill.currentOrPrevious() as List<Skill?>?
+        val levelList = state.levelsSkill.currentOrPrevious()
         val skillListStart = state.skillWithMatch.currentOrPrevious() as List<Skill>?
         AnimatedVisibility(
             visible = state.showPageGamification,
@@ -243,7 +244,7 @@ private fun MediaRead(
                 animationSpec = tween(400),
                 targetOffsetY = { it }),
             content = {
-                mediaReadGamificationContent(
+                MediaReadGiftContent(
                     levelList,
                     skillListStart,
                     xpxBook,
@@ -301,27 +302,27 @@ internal fun MediaRead(
                     media = media,
                     pagerState = state.pagerState as PagerState,
                     chapters = media.abstractDetail.chapters,
-                    fullScreen = state.fullScreen,
-                    needReadTutorial = data.readSettings.needReadTutorial,
+                    showControls = state.fullScreen,
+                    showChapterList = data.readSettings.needReadTutorial,
                     fontSize = data.readSettings.fontSize,
                     fontRange = state.fontRange,
-                    onFontSizeChange = onFontSizeChange,
-                    onSelectFontSize = onSelectFontSize,
+                    onFontSizeChanged = onFontSizeChange,
+                    onFontSizeSelected = onSelectFontSize,
                     feedback = media.abstractDetail.like,
-                    readSettingsPanel = state.readSettingsPanel,
+                    readSettings = state.readSettingsPanel,
                     darkTheme = data.readSettings.darkTheme,
-                    onSelectDarkTheme = onSelectDarkTheme,
-                    onSelectLightTheme = onSelectLightTheme,
-                    onToggleLibrary = onToggleLibrary,
+                    onDarkThemeClicked = onSelectDarkTheme,
+                    onLightThemeClicked = onSelectLightTheme,
+                    onLibraryClicked = onToggleLibrary,
                     onContentsClicked = onContentsClicked,
-                    onSetFeedback = onSetFeedback,
-                    onListenClicked = onListenClicked,
+                    onFeedback = onSetFeedback,
+                    onAudioClicked = onListenClicked,
                     onBack = onBack,
                     onPageSelected = onPageSelected,
-                    onReadSettingsClick = onReadSettingsClick,
+                    onSettingsClicked = onReadSettingsClick,
                     onToggleFullScreen = onToggleFullScreen,
-                    onValueBook = onValueBook,
-                    onShowStickyBottom = onShowStickyBottom,
+                    showFeedbackScreen = onValueBook,
+                    showStickyBottom = onShowStickyBottom,
                 )
             }
             is Media.BookMedia -> {
@@ -332,50 +333,49 @@ internal fun MediaRead(
                     media = media,
                     pagerState = state.pagerState as PagerState,
                     chapters = media.book.chapters,
-                    fullScreen = state.fullScreen,
-                    needReadTutorial = data.readSettings.needReadTutorial,
+                    showControls = state.fullScreen,
+                    showChapterList = data.readSettings.needReadTutorial,
                     fontSize = data.readSettings.fontSize,
                     fontRange = state.fontRange,
-                    onFontSizeChange = onFontSizeChange,
-                    onSelectFontSize = onSelectFontSize,
+                    onFontSizeChanged = onFontSizeChange,
+                    onFontSizeSelected = onSelectFontSize,
                     feedback = media.abstract.like,
-                    readSettingsPanel = state.readSettingsPanel,
+                    readSettings = state.readSettingsPanel,
                     darkTheme = data.readSettings.darkTheme,
-                    onSelectDarkTheme = onSelectDarkTheme,
-                    onSelectLightTheme = onSelectLightTheme,
-                    onToggleLibrary = onToggleLibrary,
+                    onDarkThemeClicked = onSelectDarkTheme,
+                    onLightThemeClicked = onSelectLightTheme,
+                    onLibraryClicked = onToggleLibrary,
                     onContentsClicked = onContentsClicked,
-                    onSetFeedback = onSetFeedback,
-                    onListenClicked = onListenClicked,
+                    onFeedback = onSetFeedback,
+                    onAudioClicked = onListenClicked,
                     onBack = onBack,
                     onPageSelected = onPageSelected,
-                    onReadSettingsClick = onReadSettingsClick,
+                    onSettingsClicked = onReadSettingsClick,
                     onToggleFullScreen = onToggleFullScreen,
-                    onValueBook = onValueBook,
-                    onShowStickyBottom = onShowStickyBottom,
+                    showFeedbackScreen = onValueBook,
+                    showStickyBottom = onShowStickyBottom,
                 )
             }
             is Media.TheUpdateMedia -> {
                 // The listen control shows only when the update has a soundUrl.
                 TheUpdatePage(
-                    update = media.update,
-                    isSoundVisible = media.update.soundUrl != null,
-                    sourceUrl = state.sourceUrl,
-                    readSettingsPanel = state.readSettingsPanel,
+                    theUpdateDetail = media.update,
+                    hasAudio = media.update.soundUrl != null,
+                    subtitle = state.sourceUrl.orEmpty(),
+                    readSettings = state.readSettingsPanel,
                     fontSize = data.readSettings.fontSize,
                     fontRange = state.fontRange,
                     darkTheme = data.readSettings.darkTheme,
-                    onFontSizeChange = onFontSizeChange,
-                    onSelectFontSize = onSelectFontSize,
-                    onSelectLightTheme = onSelectLightTheme,
-                    onSelectDarkTheme = onSelectDarkTheme,
-                    onListenClicked = onListenClicked,
-                    onClose = onBack,
+                    onFontSizeChanged = onFontSizeChange,
+                    onFontSizeSelected = onSelectFontSize,
+                    onLightThemeClicked = onSelectLightTheme,
+                    onDarkThemeClicked = onSelectDarkTheme,
+                    onAudio = onListenClicked,
+                    onBack = onBack,
                     fullScreen = state.fullScreen,
                     onToggleFullScreen = onToggleFullScreen,
-                    launchUrl = launchUrl,
-                    onShare = onShare,
-                    onReadSettingsClick = onReadSettingsClick,
+                    openWebPage = launchUrl,
+                    onSettingsClicked = onReadSettingsClick,
                 )
             }
             is Media.ArticleMedia -> {
@@ -385,27 +385,27 @@ internal fun MediaRead(
                     media = media,
                     pagerState = state.pagerState as PagerState,
                     chapters = media.article.chapters,
-                    fullScreen = state.fullScreen,
-                    needReadTutorial = data.readSettings.needReadTutorial,
+                    showControls = state.fullScreen,
+                    showChapterList = data.readSettings.needReadTutorial,
                     fontSize = data.readSettings.fontSize,
                     fontRange = state.fontRange,
-                    onFontSizeChange = onFontSizeChange,
-                    onSelectFontSize = onSelectFontSize,
+                    onFontSizeChanged = onFontSizeChange,
+                    onFontSizeSelected = onSelectFontSize,
                     feedback = media.article.feedback,
-                    readSettingsPanel = state.readSettingsPanel,
+                    readSettings = state.readSettingsPanel,
                     darkTheme = data.readSettings.darkTheme,
-                    onSelectDarkTheme = onSelectDarkTheme,
-                    onSelectLightTheme = onSelectLightTheme,
-                    onToggleLibrary = onToggleLibrary,
+                    onDarkThemeClicked = onSelectDarkTheme,
+                    onLightThemeClicked = onSelectLightTheme,
+                    onLibraryClicked = onToggleLibrary,
                     onContentsClicked = onContentsClicked,
-                    onSetFeedback = onSetFeedback,
-                    onListenClicked = onListenClicked,
+                    onFeedback = onSetFeedback,
+                    onAudioClicked = onListenClicked,
                     onBack = onBack,
                     onPageSelected = onPageSelected,
-                    onReadSettingsClick = onReadSettingsClick,
+                    onSettingsClicked = onReadSettingsClick,
                     onToggleFullScreen = onToggleFullScreen,
-                    onValueBook = onValueBook,
-                    onShowStickyBottom = onShowStickyBottom,
+                    showFeedbackScreen = onValueBook,
+                    showStickyBottom = onShowStickyBottom,
                 )
             }
         }
@@ -433,22 +433,22 @@ internal fun MediaReadPageContents(
                     title = media.abstractDetail.title,
                     chapters = media.abstractDetail.chapters,
                     pagerState = state.pagerState as PagerState,
-                    onContentsClicked = onContentsClicked,
-                    onContentSelected = onContentSelected,
+                    onBackClick = onContentsClicked,
+                    onContentClicked = onContentSelected,
                 )
                 is Media.BookMedia -> MediaContents(
                     title = media.abstract.title,
                     chapters = media.book.chapters,
                     pagerState = state.pagerState as PagerState,
-                    onContentsClicked = onContentsClicked,
-                    onContentSelected = onContentSelected,
+                    onBackClick = onContentsClicked,
+                    onContentClicked = onContentSelected,
                 )
                 is Media.ArticleMedia -> MediaContents(
                     title = media.article.titleEpisode,
                     chapters = media.article.chapters,
                     pagerState = state.pagerState as PagerState,
-                    onContentsClicked = onContentsClicked,
-                    onContentSelected = onContentSelected,
+                    onBackClick = onContentsClicked,
+                    onContentClicked = onContentSelected,
                 )
                 is Media.TheUpdateMedia -> { /* Not visible */ }
             }
@@ -473,16 +473,16 @@ internal fun MediaReadPageNote(
         content = {
             when (val media = data.media) {
                 is Media.AbstractMedia -> Note(
-                    text = media.abstractDetail.note,
-                    onSaveClicked = state.noteSave,
-                    onNoteClicked = onNoteClicked,
-                    onNoteSaveClicked = onNoteSaveClicked,
+                    note = media.abstractDetail.note,
+                    noteSave = state.noteSave,
+                    onClose = onNoteClicked,
+                    onSave = onNoteSaveClicked,
                 )
                 is Media.BookMedia -> Note(
-                    text = media.abstract.note,
-                    onSaveClicked = state.noteSave,
-                    onNoteClicked = onNoteClicked,
-                    onNoteSaveClicked = onNoteSaveClicked,
+                    note = media.abstract.note,
+                    noteSave = state.noteSave,
+                    onClose = onNoteClicked,
+                    onSave = onNoteSaveClicked,
                 )
                 is Media.TheUpdateMedia -> {  }
                 is Media.ArticleMedia -> {  }

@@ -48,17 +48,17 @@ internal fun AnimatedVisibilityScope.MediaReadToastContent(
                 contentAlignment = Alignment.TopCenter
             ) {
                 ToastSkill(
-                    skillList = matchList,
+                    matchList = matchList,
                     skills = skills,
-                    toggleSkill = toggleToastGamification,
+                    toggleToastGamification = toggleToastGamification,
                     isToastVisible = isToastVisible,
-                    xpXBook = xpXBook
+                    xp = xpXBook
                 )
             }
             // Keyed on Unit, so this runs once each time the toast enters composition. It starts
             // again only after the condition above turns false and then true.
             LaunchedEffect(Unit) {
-                toastGamificationEffect(isToastVisible)
+                showMediaReadToast(isToastVisible)
             }
         }
     }

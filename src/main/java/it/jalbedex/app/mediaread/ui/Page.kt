@@ -66,8 +66,6 @@ fun Page(
     ) {
         // Titolo del libro
         SelectionContainer() {
-            // Both text blocks get the full-screen and settings callbacks, so either one can
-            // trigger them.
             HtmlText(
                 modifier = Modifier.fillMaxWidth(),
                 text = title,
@@ -76,9 +74,6 @@ fun Page(
                 fontWeight = FontWeight.Bold,
                 fontFamily = archivio,
                 lineHeight = 32.sp,
-                onToggleFullScreen = onToggleFullScreen,
-                readSettings = readSettings,
-                onSettingsClicked = onSettingsClicked,
             )
         }
         Spacer(modifier = Modifier.height(24.dp))
@@ -92,9 +87,6 @@ fun Page(
                 fontSize = (fontSize + 10).sp,
                 fontFamily = loraRegular,
                 lineHeight = 26.sp,
-                onToggleFullScreen = onToggleFullScreen,
-                readSettings = readSettings,
-                onSettingsClicked = onSettingsClicked,
             )
         }
         // Numero pagina e freccia

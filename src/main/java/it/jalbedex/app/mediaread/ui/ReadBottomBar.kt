@@ -181,7 +181,7 @@ private fun ReadBottomBarItem(icon: Int, onClick: () -> Unit = {}, iconPadding: 
         ) {
 
         // Only the central button uses the quicker scale animation.
-        ScaleButton(modifier = Modifier.wrapContentSize(), onClick = { onClick() }, quickScale = centralButton) {
+        ScaleButton(modifier = Modifier.wrapContentSize(), durationMillis = if (centralButton) 200 else 400, onClick = { onClick() }) {
             Image(
                 painter = painterResource(icon),
                 contentDescription = null,

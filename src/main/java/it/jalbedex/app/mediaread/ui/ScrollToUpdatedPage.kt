@@ -10,7 +10,7 @@ class ScrollToUpdatedPage(val pagerState: PagerState, val state: MediaReadState)
         tween<Float>(400)
         // Reads state.pageToUpdate when invoked and animates the pager to that page.
         pagerState.animateScrollToPage(
-            state.pageToUpdate
+            state.pageToUpdate ?: return
         )
     }
 }

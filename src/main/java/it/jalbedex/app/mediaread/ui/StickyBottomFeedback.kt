@@ -52,10 +52,10 @@ internal fun StickyBottomFeedback(showFeedbackScreen: (Boolean) -> Unit) {
         }
         // This composable only ever passes true; hiding the feedback screen is left to the caller.
         JalbeDexButton(
-            title = stringResource(R.string.COMMON_read_feedback_button),
+            text = stringResource(R.string.COMMON_read_feedback_button),
             modifier = Modifier.weight(0.5f),
             shape = RoundedCornerShape(22.dp),
-            backgroundColor = Brush.color(MaterialTheme.colors.primary),
+            backgroundBrush = Brush.color(MaterialTheme.colors.primary),
             fontSize = 14.sp,
             onClick = {
                 showFeedbackScreen(true)

@@ -94,7 +94,7 @@ fun TheUpdateBody(
                 .fillMaxWidth()
                 .padding(start = 8.dp, end = 16.dp)
                 .onGloballyPositioned { coordinates ->
-                    bodyHeight = localDensity.toDp(coordinates.size.height)
+                    bodyHeight = with(localDensity) { coordinates.size.height.toDp() }
                 },
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
@@ -115,9 +115,6 @@ fun TheUpdateBody(
             fontSize = (fontSize + 10).sp,
             fontFamily = loraRegular,
             lineHeight = 26.sp,
-            onToggleFullScreen = onToggleFullScreen,
-            readSettings = readSettings,
-            onSettingsClicked = onSettingsClicked,
         )
     }
     Spacer(modifier = Modifier.height(8.dp))

@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Divider
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -127,13 +128,13 @@ fun TheUpdatePage(
                     // newsList.size, which is at most blocks.size.
                     TheUpdateBody(
                         localDensity,
-                        blocks = blocks,
+                        block = blocks,
                         fontSize = fontSize,
                         readSettings = readSettings,
-                        onCloseSideMenu = onSettingsClicked,
+                        onSettingsClicked = onSettingsClicked,
                         openWebPage =  openWebPage,
-                        episodeTitle = if(number < 10) "0$number. ${blocks.titleEpisode}" else "$number. ${blocks.titleEpisode}",
-                        number = number,
+                        body = if(number < 10) "0$number. ${blocks.titleEpisode}" else "$number. ${blocks.titleEpisode}",
+                        index = number,
                         onToggleFullScreen = onToggleFullScreen
                     )
                 }
@@ -160,13 +161,13 @@ fun TheUpdatePage(
                     // out of 6 the numbers end at 2 instead of 1.
                     TheUpdateBody(
                         localDensity,
-                        blocks = blocks,
+                        block = blocks,
                         fontSize = fontSize,
                         readSettings = readSettings,
-                        onCloseSideMenu = onSettingsClicked,
+                        onSettingsClicked = onSettingsClicked,
                         openWebPage =  openWebPage,
-                        episodeTitle = if(number < 10) "0$number. ${blocks.titleEpisode}" else "$number. ${blocks.titleEpisode}",
-                        number = number,
+                        body = if(number < 10) "0$number. ${blocks.titleEpisode}" else "$number. ${blocks.titleEpisode}",
+                        index = number,
                         onToggleFullScreen = onToggleFullScreen
                     )
                 }
@@ -188,12 +189,16 @@ fun TheUpdatePage(
                 JalbeDexTopAppBar(
                     Modifier.fillMaxWidth(),
                     backgroundColor = MaterialTheme.colors.background,
-                    onBack = onBack
-                ) {
-                    IconButton(onClick = onSettingsClicked) {
-                        settingsIcon()
+                    onNavigationClicked = onBack,
+                    actions = {
+                        IconButton(onClick = onSettingsClicked) {
+                            Icon(
+                                painter = painterResource(id = R.drawable.ic_baseline_settings_24),
+                                contentDescription = stringResource(id = R.string.menu_settings)
+                            )
+                        }
                     }
-                }
+                )
 
                 Divider(
                     Modifier.fillMaxWidth(),
@@ -297,6 +302,19 @@ fun TheUpdatePage(
 private fun TheUpdatePagePreview() {
 
     JalbeDexTheme(darkTheme = false) {
-        previewContent()
+        TheUpdatePage(
+            theUpdateDetail = TheUpdateDetail.mock(),
+            hasAudio = true,
+            subtitle = "",
+            readSettings = false,
+            fontSize = 8f,
+            fontRange = 7f..27f,
+            darkTheme = false,
+            onFontSizeChanged = {},
+            onFontSizeSelected = {},
+            fullScreen = false,
+            onLightThemeClicked = {},
+            onDarkThemeClicked = {},
+        )
     }
 }

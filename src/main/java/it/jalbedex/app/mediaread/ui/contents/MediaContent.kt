@@ -108,7 +108,7 @@ fun MediaContent(
                     .align(Alignment.Top)
                     .padding(top = 5.dp)
                     .size(12.dp),
-                colorFilter = ColorFilter.tint(if (isLight) black20 else blackDark32)
+                colorFilter = ColorFilter.tint(if (isLight()) black20 else blackDark32)
             )
 
         }

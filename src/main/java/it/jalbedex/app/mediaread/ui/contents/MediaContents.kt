@@ -39,9 +39,9 @@ fun MediaContents(
         JalbeDexTopAppBar(
             modifier = Modifier.fillMaxWidth(),
             title = title,
-            titleFontSize = 14.sp,
-            iconType = IconType.Back,
-            onBackClick = onBackClick
+            textSize = 14.sp,
+            type = IconType.Back,
+            onNavigationClicked = onBackClick
         )
 
         Divider(
@@ -59,12 +59,12 @@ fun MediaContents(
             // order. Only the final row gets isLast, and an empty list shows no rows.
             itemsIndexed(chapters) { index, chapter ->
                 MediaContent(
-                    chapterNumber = chapter.number,
-                    index = index,
-                    name = chapter.title,
+                    number = chapter.number,
+                    position = index,
+                    title = chapter.title,
                     selected = index == pagerState.currentPage,
                     onClick = onContentClicked,
-                    isLast = index == chapters.lastIndex,
+                    hideDivider = index == chapters.lastIndex,
                     pagerState = pagerState
                 )
             }

@@ -60,8 +60,8 @@ internal fun Note(
         JalbeDexTopAppBar(
             modifier = Modifier.fillMaxWidth(),
             title = title,
-            iconTypeBis = IconType.Close,
-            onBisClick = onClose
+            type = IconType.Close,
+            onNavigationClicked = onClose
         )
         Box(
             Modifier.fillMaxSize(),
