@@ -87,10 +87,14 @@ final class Req {
         return J.strs(b(key));
     }
 
-    /** The bearer token as sent: the Authorization header, or the az query value of the chat stream. */
+    /**
+     * The bearer token as sent: the Authorization header, or the az query value of the chat stream.
+     * The web app's Basic header names no user.
+     */
     String bearer() {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
-        String token = header == null ? "" : header.replaceFirst("(?i)^bearer\\b", "").trim();
+        boolean basic = header != null && header.regionMatches(true, 0, "Basic ", 0, 6);
+        String token = header == null || basic ? "" : header.replaceFirst("(?i)^bearer\\b", "").trim();
         return token.isEmpty() ? q("az") : token;
     }
 
