@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 internal class FollowPodcastRoutine(
     private val viewModel: JalbeDexViewModel,
     private val podcastId: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val podcasts =
             viewModel.getFollowedPodcastUseCase(viewModel.getUser().id.toString())

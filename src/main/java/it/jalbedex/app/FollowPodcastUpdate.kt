@@ -11,7 +11,7 @@ internal class FollowPodcastUpdate(
     private val viewModel: JalbeDexViewModel,
     private val podcastId: String,
     private val isFollowed: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs in the caller's context; FollowPodcastRoutine runs it on Dispatchers.Default. Both
      * arguments go unchanged to the use case.

@@ -1,6 +1,7 @@
 package it.jalbedex.app
 
 import it.jalbedex.app.domain.ext.nullToError
+import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.skill.Level
 import it.jalbedex.app.entity.skill.Match
@@ -23,5 +24,5 @@ internal suspend fun JalbeDexState.applyMediaSkills(
   matchList = nullToError(matchList.await()).toData(),
   skills = skills.await().toData(),
   levelsSkill = levelsSkill.await().toData(),
-  xpXBook = xpXBook.toData()
+  xpXBook = xpXBook?.toData() ?: LazyData.Empty
 )

@@ -26,11 +26,11 @@ internal fun ColumnScope.AbstractSeriesDetailModalSheet(
     // own.
     if (abstractSeriesDetail != null) {
         SheetAbstractSeriesDetail(
-            data = abstractSeriesDetail,
-            hideBottomSheet = hideAbstractSeriesDetailBottomSheet,
-            onShareClicked = onShareAbstractSeriesClicked,
-            onAddToQueueClicked = onAddToQueueAbstractSeriesDetailClicked,
-            isFollowed = state.value.isInQueue,
+            abstractSeriesDetail = abstractSeriesDetail,
+            hideAbstractSeriesDetailBottomSheet = hideAbstractSeriesDetailBottomSheet,
+            onShareAbstractSeriesDetailClicked = onShareAbstractSeriesClicked,
+            onAddToQueueAbstractSeriesDetailClicked = onAddToQueueAbstractSeriesDetailClicked,
+            isSubscribed = state.value.isInQueue,
             user = userData,
             openSubscription = openSubscription,
         )

@@ -42,8 +42,8 @@ suspend fun handleJalbeDexEvent(
         // A short toast, shown only on success; failures arrive as DownloadError.
         JalbeDexEvent.DownloadCompleted -> {
             context.toast(
-                msg = context.getString(R.string.ABSTRACT_download_completed_title),
-                longToast = false
+                message = context.getString(R.string.ABSTRACT_download_completed_title),
+                long = false
             )
         }
 

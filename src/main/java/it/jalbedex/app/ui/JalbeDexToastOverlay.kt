@@ -19,6 +19,7 @@ import it.jalbedex.app.JalbeDexState
 import it.jalbedex.app.common.compose.skill.ToastSkill
 import it.jalbedex.app.entity.skill.Match
 import it.jalbedex.app.entity.skill.Skill
+import kotlinx.coroutines.CoroutineScope
 
 // Content of the animated skill toast shown once the first book is completed.
 internal class JalbeDexToastOverlay(
@@ -61,10 +62,10 @@ internal class JalbeDexToastOverlay(
                 ) {
                     ToastSkill(
                         matchList = matchList,
-                        match = skills,
-                        toggleGamification = toggleToastGamification,
+                        skills = skills,
+                        toggleToastGamification = toggleToastGamification,
                         isToastVisible = isToastVisible,
-                        xpXBook = xpXBook
+                        xp = xpXBook
                     )
                 }
                 // Keyed on Unit, the effect starts once each time this branch enters composition
@@ -76,4 +77,11 @@ internal class JalbeDexToastOverlay(
             }
         }
     }
+}
+
+/**
+ * Once the toast is shown, it hides itself after the state's toastDuration (withDelay = true).
+ */
+private fun toastVisibilityEffect(isToastVisible: (Boolean, Boolean) -> Unit): suspend CoroutineScope.() -> Unit = {
+    isToastVisible(false, true)
 }

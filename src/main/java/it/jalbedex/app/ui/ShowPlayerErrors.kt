@@ -14,5 +14,6 @@ suspend fun showPlayerErrors(context: Context, event: PlayerEvent) {
                 context.errorToast(event.error)
             }
         }
+        else -> Unit
     }
 }

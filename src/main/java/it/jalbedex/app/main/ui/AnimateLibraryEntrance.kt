@@ -29,10 +29,10 @@ private suspend fun animateLibraryEntrance(
     // These coroutines start only after the fade-in finishes, because animateTo suspends until it
     // completes. Offset tracking then runs alongside the delayed fade-out.
     coroutineScope.launchSafe {
-        libraryY.trackOffsetY(libraryOffset)
+        animateLibraryY(libraryY, libraryOffset)
     }
     coroutineScope.launchSafe {
-        libraryX.trackOffsetX(libraryOffset)
+        animateLibraryX(libraryX, libraryOffset)
     }
     coroutineScope.launchSafe {
         libraryAlphaAnimation(libraryAlpha)

@@ -26,6 +26,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
+import it.jalbedex.app.R
 import it.jalbedex.app.common.compose.bottombar.bottomBar
 import it.jalbedex.app.common.theme.Archivio
 import it.jalbedex.app.common.theme.Text4Books

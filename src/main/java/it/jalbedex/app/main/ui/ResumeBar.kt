@@ -117,7 +117,7 @@ internal fun ResumeBar(
     // full, TheUpdateMedia keeps the player value, and others use their stored progress. With no
     // media the bar stays empty.
     val progress = if(media == null) 0f
-    else if (playerState.isPlaying()) {
+    else if (playerState.isPlaying) {
         playerState.progress
     } else {
         if (media.currentProgress.completed) 1f
@@ -147,7 +147,7 @@ internal fun ResumeBar(
             // This only counts when the player is playing. If both ids are null they compare
             // equal, so the controller branch below also checks for null media.
             val isCurrent =
-                media?.mediaId == currentMedia?.mediaId && playerState.isPlaying()
+                media?.mediaId == currentMedia?.mediaId && playerState.isPlaying
             val color = if(isLight()) secondaryVioletLight else blackDark88
             Box(
                 modifier = Modifier
