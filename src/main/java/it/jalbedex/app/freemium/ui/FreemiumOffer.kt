@@ -111,10 +111,10 @@ private fun back(
 
 @Composable
 private fun FreemiumBfClockPreview() {
-    JalbeDexTheme(isDarkTheme = false) { }
+    JalbeDexTheme(darkTheme = false) { }
 }
 
 @Composable
 private fun FreemiumBfClockDarkPreview() {
-    JalbeDexTheme(isDarkTheme = true) { }
+    JalbeDexTheme(darkTheme = true) { }
 }

@@ -63,7 +63,7 @@ fun SubscriptionFreemiumLastChanceTip(
 @Composable
 private fun SubscriptionLastChanceTipPreview() {
   // Light and dark previews each use a different tip and icon.
-  JalbeDexTheme(isDarkMode = false) {
+  JalbeDexTheme(darkTheme = false) {
     SubscriptionFreemiumLastChanceTip(
       tip = stringResource(id = R.string.SUBSCRIPTION_freemium_last_chance_2),
       iconRes = R.drawable.sub_icon_like
@@ -74,7 +74,7 @@ private fun SubscriptionLastChanceTipPreview() {
 @Preview
 @Composable
 private fun SubscriptionLastChanceTipDarkPreview() {
-  JalbeDexTheme(isDarkMode = true) {
+  JalbeDexTheme(darkTheme = true) {
     SubscriptionFreemiumLastChanceTip(
       tip = stringResource(id = R.string.SUBSCRIPTION_freemium_last_chance_4),
       iconRes = R.drawable.sub_icon_money

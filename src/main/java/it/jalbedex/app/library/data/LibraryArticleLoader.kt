@@ -12,8 +12,8 @@ import kotlinx.coroutines.coroutineScope
  * final emit never runs.
  */
 internal suspend fun LibraryViewModel.loadLibraryArticles(refresh: Boolean) = coroutineScope {
-    // isRefreshing goes back to false only in the final emit.
-    emit { copy(isRefreshing = refresh) }
+    // isArticleRefreshing goes back to false only in the final emit.
+    emit { copy(isArticleRefreshing = refresh) }
     emit { copy(libraryArticles = LazyData.Loading()) }
     // Reuses the user held in state; getUserUseCase runs only when that is null.
     val localUser = state.user.currentOrPrevious() ?: getUserUseCase(Policy.LocalFirst).nullToError()
@@ -25,10 +25,9 @@ internal suspend fun LibraryViewModel.loadLibraryArticles(refresh: Boolean) = co
     val followedPodcasts = getFollowedPodcastUseCase(localUser.id.toString())
     emit {
         copy(
-            error = null,
             user = localUser.toData(),
             libraryArticles = libraryArticles.toData(),
-            isRefreshing = false,
+            isArticleRefreshing = false,
             continueWithArticles = continueWithArticlesAsync.await(),
             completedArticles = completedArticlesAsync.await(),
             offlineArticles = downloadedArticles,

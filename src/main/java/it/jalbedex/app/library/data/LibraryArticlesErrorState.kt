@@ -6,10 +6,10 @@ internal suspend fun LibraryState.withLibraryArticlesError(
     viewModel: LibraryViewModel,
     throwable: Throwable,
 ): LibraryState {
-    // Clears isRefreshing so a failed refresh stops the indicator; other fields stay.
-    val newError = toError(libraryArticles, viewModel.errorMapper, throwable)
+    // Clears isArticleRefreshing so a failed refresh stops the indicator; other fields stay.
+    val newError = libraryArticles.toError(viewModel.errorMapper, throwable)
     return copy(
         libraryArticles = newError,
-        isRefreshing = false,
+        isArticleRefreshing = false,
     )
 }

@@ -89,18 +89,18 @@ class LibraryViewModel @Inject constructor(
     private val getLikedAbstractUseCase: GetLikedAbstractUseCase,
     private val getArticlesUseCase: GetArticlesUseCase,
     private val getDownloadedAbstractsUseCase: GetDownloadedAbstractsUseCase,
-    private val getDownloadedArticlesUseCase: GetDownloadedArticlesUseCase,
-    private val getLibraryArticleUseCase: GetLibraryArticleUseCase,
+    internal val getDownloadedArticlesUseCase: GetDownloadedArticlesUseCase,
+    internal val getLibraryArticleUseCase: GetLibraryArticleUseCase,
     private val getFavouriteQuoteUseCase: GetFavouriteQuoteUseCase,
-    private val getUserUseCase: GetUserUseCase,
+    internal val getUserUseCase: GetUserUseCase,
     private val logScreenUseCase: LogScreenUseCase,
     private val searchShortsFavouritesUseCase: SearchShortsFavouritesUseCase,
     private val getContentLanguageUseCase: GetContentLanguageUseCase,
     private val setQuoteFeedbackUseCase: SetQuoteFeedbackUseCase,
     private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
-    private val getFollowedPodcastUseCase: GetFollowedPodcastUseCase,
+    internal val getFollowedPodcastUseCase: GetFollowedPodcastUseCase,
     private val deleteFavouriteShortsUseCase: DeleteFavouriteShortsUseCase,
-    private val errorMapper: ErrorMapper,
+    internal val errorMapper: ErrorMapper,
     private val podcastLibraryEventManager: PodcastLibraryEventManager,
     private val mutex: Mutex,
     private val navigationManager: NavigationManager,
@@ -156,14 +156,13 @@ class LibraryViewModel @Inject constructor(
             // Every follow event triggers a fresh fetch of followed podcasts; the event payload
             // itself is not used.
             podcastLibraryEventManager.actions.unwrapEvent("podcast_follow").onEach {
-                val followedPodcasts = getFollowedPodcastUseCase()
-                emit { copy(followedPodcasts = followedPodcasts) }
+                PodcastDetailActionHandler(this@LibraryViewModel)(it)
             }.collect()
         }
     }
 
     // State updates run under the mutex so concurrent reducers don't overwrite each other
-    private suspend fun emit(update: suspend LibraryState.() -> LibraryState) = mutex.withLock {
+    internal suspend fun emit(update: suspend LibraryState.() -> LibraryState) = mutex.withLock {
         // The update lambda runs under the lock against the latest state. The reducers above
         // compute their lists before calling emit, so a change that lands in between can be
         // replaced by their result.
@@ -198,7 +197,7 @@ class LibraryViewModel @Inject constructor(
         // With no loaded or previous list there is nothing to page onto, so the section is left as
         // it is instead of becoming Data.
         if (libraryAbstractsToEmit == null) return
-        emit { copy(libraryAbstracts = libraryAbstractsToEmit.copy(data = updatedLibraryAbstracts).toData()) }
+        emit { copy(libraryAbstracts = PagedList(updatedLibraryAbstracts, libraryAbstractsToEmit.page, libraryAbstractsToEmit.isCompleted).toData()) }
     }
 
     private suspend fun updateContinueWithAbstracts(updates: List<AbstractUpdate>) {
@@ -222,7 +221,7 @@ class LibraryViewModel @Inject constructor(
             it.currentProgress.value > 0.0 && !it.currentProgress.completed
         }.distinctBy { it.id }
         if (continueWithAbstractsToEmit == null) return
-        emit { copy(continueWithAbstracts = continueWithAbstractsToEmit.copy(data = updatedContinueWithAbstracts)) }
+        emit { copy(continueWithAbstracts = PagedList(updatedContinueWithAbstracts, continueWithAbstractsToEmit.page, continueWithAbstractsToEmit.isCompleted)) }
     }
 
     private suspend fun updateCompletedAbstracts(updates: List<AbstractUpdate>) {
@@ -244,7 +243,7 @@ class LibraryViewModel @Inject constructor(
         val updatedCompletedAbstracts =
             actualAbstracts.filter { it.currentProgress.everCompleted }.distinctBy { it.id }
         if (completedAbstractsToEmit == null) return
-        emit { copy(completedAbstracts = completedAbstractsToEmit.copy(data = updatedCompletedAbstracts)) }
+        emit { copy(completedAbstracts = PagedList(updatedCompletedAbstracts, completedAbstractsToEmit.page, completedAbstractsToEmit.isCompleted)) }
     }
 
     private suspend fun updateLikedAbstractsUpdate(updates: List<AbstractUpdate>) {
@@ -264,7 +263,7 @@ class LibraryViewModel @Inject constructor(
 
         val updatedLikedAbstracts = actualAbstracts.filter { it.like == Feedback.Like }.distinctBy { it.id }
         if (likedAbstractsToEmit == null) return
-        emit { copy(likedAbstracts = likedAbstractsToEmit.copy(data = updatedLikedAbstracts)) }
+        emit { copy(likedAbstracts = PagedList(updatedLikedAbstracts, likedAbstractsToEmit.page, likedAbstractsToEmit.isCompleted)) }
     }
 
     // Unlike the abstracts version, this always emits. A Loading or Error articles section becomes
@@ -307,7 +306,7 @@ class LibraryViewModel @Inject constructor(
         }.distinctBy { it.id }
         if (continueWithArticlesToEmit == null) return
 
-        emit { copy(continueWithArticles = continueWithArticlesToEmit.copy(data = updatedContinueWithArticles)) }
+        emit { copy(continueWithArticles = PagedList(updatedContinueWithArticles, continueWithArticlesToEmit.page, continueWithArticlesToEmit.isCompleted)) }
     }
 
     private suspend fun updateCompletedArticles(updates: List<ArticleUpdate>) {
@@ -329,7 +328,7 @@ class LibraryViewModel @Inject constructor(
             actualArticles.filter { it.currentProgress.everCompleted }.distinctBy { it.id }
         if (completedArticlesToEmit == null) return
 
-        emit { copy(completedArticles = completedArticlesToEmit.copy(data = updatedCompletedArticles)) }
+        emit { copy(completedArticles = PagedList(updatedCompletedArticles, completedArticlesToEmit.page, completedArticlesToEmit.isCompleted)) }
     }
 
     // Download errors are only logged, never shown; the downloaded list keeps its last value.
@@ -337,7 +336,7 @@ class LibraryViewModel @Inject constructor(
         block = {
             coroutineScope {
                 val downloadedAbstracts = getDownloadedAbstractsUseCase()
-                emit { copy(downloadedAbstracts = downloadedAbstracts) }
+                emit { copy(offlineAbstracts = downloadedAbstracts) }
             }
         },
         onError = {
@@ -348,7 +347,7 @@ class LibraryViewModel @Inject constructor(
 
     private fun getUser() = action(
         block = {
-            emit { copy(user = LazyData.Loading) }
+            emit { copy(user = LazyData.Loading()) }
             val user = getUserUseCase(Policy.LocalFirst).nullToError()
             emit { copy(user = user.toData()) }
         },
@@ -377,7 +376,7 @@ class LibraryViewModel @Inject constructor(
             coroutineScope {
                 // On refresh the current list stays visible instead of switching to Loading.
                 if (!refresh) {
-                    emit { copy(libraryAbstracts = LazyData.Loading) }
+                    emit { copy(libraryAbstracts = LazyData.Loading()) }
                 }
                 val libraryAbstractsRequest = async { getLibraryAbstract(0) }
                 val continueWithRequest = async { getContinueWithAbstract() }
@@ -409,32 +408,12 @@ class LibraryViewModel @Inject constructor(
     // Articles have no next-page job, so nothing is cancelled before reloading. Any of the three
     // requests failing marks libraryArticles as Error.
     private fun getLibraryArticle(refresh: Boolean) = action(
-        block = {
-            coroutineScope {
-                if (!refresh) {
-                    emit { copy(libraryArticles = LazyData.Loading) }
-                }
-                val libraryArticlesRequest = async { getLibraryArticleUseCase() }
-                val continueWithRequest = async { getContinueWithArticle() }
-                val completedRequest = async { getCompletedArticle() }
-                val library = libraryArticlesRequest.await()
-                val continueWith = continueWithRequest.await()
-                val completed = completedRequest.await()
-                emit {
-                    copy(
-                        libraryArticles = library.toData(),
-                        continueWithArticles = continueWith,
-                        completedArticles = completed
-                    )
-                }
-            }
-        },
+        block = { loadLibraryArticles(refresh) },
         onError = {
             if (!it.isOfflineError() && it is Exception) {
                 logErrorUseCase(it, ErrorTrackerPlatform.Firebase)
             }
-            val error = errorMapper.map(it)
-            emit { copy(libraryArticles = LazyData.Error(error)) }
+            emit { withLibraryArticlesError(this@LibraryViewModel, it) }
         }
     )
 
@@ -476,36 +455,36 @@ class LibraryViewModel @Inject constructor(
         progress = listOf(FilterProgress.Started),
         order = Order.LastProgress,
         page = 0,
-        pageSize = pageSize
+        pageItemsCount = pageSize
     )
 
     private suspend fun getCompletedAbstract() = getAbstractsUseCase(
         progress = listOf(FilterProgress.Finished),
         order = Order.LastProgress,
         page = 0,
-        pageSize = pageSize
+        pageItemsCount = pageSize
     )
 
     private suspend fun getLikedAbstract() = getLikedAbstractUseCase(
         order = Order.Discover,
         page = 0,
-        pageSize = pageSize
+        pageItemsCount = pageSize
     )
 
-    private suspend fun getContinueWithArticle() = getArticlesUseCase(
-        titleOrAuthor = "",
+    internal suspend fun getContinueWithArticle() = getArticlesUseCase(
+        text = "",
         progress = listOf(FilterProgress.Started),
         order = Order.LastProgress,
         page = 0,
-        pageSize = pageSize
+        pageItemsCount = pageSize
     )
 
-    private suspend fun getCompletedArticle() = getArticlesUseCase(
-        titleOrAuthor = "",
+    internal suspend fun getCompletedArticle() = getArticlesUseCase(
+        text = "",
         progress = listOf(FilterProgress.Finished),
         order = Order.LastProgress,
         page = 0,
-        pageSize = pageSize
+        pageItemsCount = pageSize
     )
 
     private suspend fun getFavouritesQuote(page: Int): PagedList<Quote> {
@@ -645,13 +624,13 @@ class LibraryViewModel @Inject constructor(
     }
 
     private suspend fun drawCardQuoteToShare(cardQuoteComposable: @Composable () -> Unit) {
-        emit { copy(cardQuoteToShare = cardQuoteComposable) }
+        emit { copy(function = cardQuoteComposable) }
     }
 
     // A null bitmap still emits a Share event, with a null uri.
     private suspend fun getBitmapAndShare(bitmap: Bitmap?) {
         val uri = bitmap?.let { ShareUtils.saveBitmapAndGetUri(context, it) }
-        emit { copy(shareUri = uri) }
+        emit { copy(uri = uri) }
         // events replays its last value (replay = 1), so a collector that subscribes late still
         // receives this Share event.
         events.emit(LibraryEvent.Share(uri).toUIEvent())
@@ -666,7 +645,7 @@ class LibraryViewModel @Inject constructor(
     private suspend fun showShortBottomSheet(conceptWithAbstract: Pair<Concept, Abstract>) {
         emit {
             copy(
-                shortInBottomSheet = conceptWithAbstract.toData(),
+                shortSheet = conceptWithAbstract.toData(),
                 bottomSheetShortVisible = !state.bottomSheetShortVisible
             )
         }
@@ -679,7 +658,7 @@ class LibraryViewModel @Inject constructor(
             val bookId = concept.bookId.orEmpty()
             deleteFavouriteShortsUseCase(
                 bookId = bookId,
-                conceptId = conceptId
+                id = conceptId
             )
         }
         logAnalyticsEventUseCase(
@@ -696,14 +675,14 @@ class LibraryViewModel @Inject constructor(
     private suspend fun hideShortBottomSheet() {
         emit {
             copy(
-                shortInBottomSheet = LazyData.Empty,
+                shortSheet = LazyData.Empty,
                 bottomSheetShortVisible = !state.bottomSheetShortVisible
             )
         }
     }
 
     private suspend fun shareShort(cardShortComposable: @Composable () -> Unit) {
-        emit { copy(cardShortToShare = cardShortComposable) }
+        emit { copy(function = cardShortComposable) }
     }
 
     private suspend fun logScreenViewed() = logScreenUseCase(Screen.Library).also {

@@ -14,7 +14,7 @@ import it.jalbedex.app.statistics.ui.Statistics
  * Holds the single callback the statistics screen needs for opening a horizontal list.
  */
 class StatisticsDestination(
-    private val onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>) -> Unit,
+    private val onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit,
 ) {
 
     @Composable

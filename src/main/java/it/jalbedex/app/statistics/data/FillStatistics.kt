@@ -13,26 +13,26 @@ import kotlinx.coroutines.Deferred
 /**
  * Any failed await throws here, so no partial state is produced. Awaiting statistics or skills
  * again returns the same completed result without reloading. Both skill sections get the same
- * list. Categories become unit data, while skillsInInterest and lastFeedback are cleared.
+ * list. Sections become unit data, while the skill and category diffs are cleared.
  */
 internal suspend fun StatisticsState.fillStatistics(
     statistics: Deferred<StatisticsDetail>,
-    levelsSkill: Deferred<List<Level>>,
+    levelsSkill: Deferred<List<Level>?>,
     user: Deferred<User>,
     skills: Deferred<List<SkillWithFeedback>>,
 ) = copy(
     statistics = statistics.await().copy().toData(),
-    levels = levelsSkill.await().toData(),
-    categories = LazyData.unit(),
+    levelsSkill = levelsSkill.await().orEmpty().toData(),
+    sections = LazyData.unit(),
     user = user.await().toData(),
-    categoryFeedbacks = statistics
+    categoriesSource = statistics
         .await()
         .categories
         .map(CategoryDetailStatistics::category)
         .toData(),
-    feedbacks = statistics.await().categoriesWithFeedback.toData(),
-    skillsInInterest = emptyList(),
-    skillsInCategories = skills.await().toData(),
-    skillsInLevels = skills.await().toData(),
-    lastFeedback = emptyList(),
+    categories = statistics.await().categoriesWithFeedback.toData(),
+    skillsDiffs = emptyList(),
+    skills = skills.await().toData(),
+    skillsSource = skills.await().toData(),
+    categoriesDiffs = emptyList(),
 )

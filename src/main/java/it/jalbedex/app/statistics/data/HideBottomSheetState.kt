@@ -4,5 +4,5 @@ package it.jalbedex.app.statistics.data
  * Clears the flag and resets the type to Xp together.
  */
 suspend fun hideBottomSheetState(state: StatisticsState): StatisticsState = state.copy(
-    globalStatisticsState = false to StatisticsType.Xp
+    bottomSheetVisible = false to StatisticsType.Xp
 )

@@ -15,7 +15,7 @@ suspend fun refreshStatisticsState(
     statistics: Deferred<StatisticsDetail>,
     skills: Deferred<List<SkillWithFeedback>>
 ): StatisticsState = state.copy(
-    globalStatisticsData = statistics.await().copy().toData(),
+    statistics = statistics.await().copy().toData(),
     categories = statistics.await().categoriesWithFeedback.toData(),
     skills = skills.await().toData()
 )

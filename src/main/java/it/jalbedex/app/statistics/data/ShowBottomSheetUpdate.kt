@@ -8,6 +8,6 @@ internal fun showBottomSheetUpdate(
     // one.
     return state.copy(
         update = !state.update,
-        bottomSheet = Pair(true, statisticsType)
+        bottomSheetVisible = Pair(true, statisticsType)
     )
 }

@@ -36,11 +36,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class StatisticsViewModel @Inject constructor(
-    private val getLevelsSkillUseCase: GetLevelsSkillUseCase,
-    private val getStatisticsDetailUseCase: GetStatisticsDetailUseCase,
-    private val searchSkillsInterestUseCase: SearchSkillsInterestUseCase,
+    internal val getLevelsSkillUseCase: GetLevelsSkillUseCase,
+    internal val getStatisticsDetailUseCase: GetStatisticsDetailUseCase,
+    internal val searchSkillsInterestUseCase: SearchSkillsInterestUseCase,
     private val freemiumNavigationManagerUseCase: FreemiumNavigationManagerUseCase,
-    private val getUserUseCase: GetUserUseCase,
+    internal val getUserUseCase: GetUserUseCase,
     private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val logScreenUseCase: LogScreenUseCase,
     private val errorMapper: ErrorMapper,
@@ -70,90 +70,21 @@ class StatisticsViewModel @Inject constructor(
      * actions that run at the same time are not lost. The lambda runs while the lock is held, so a
      * slow lambda delays every other update.
      */
-    private suspend fun emit(action: suspend (StatisticsState) -> StatisticsState) {
+    internal suspend fun emit(action: suspend (StatisticsState) -> StatisticsState) {
         mutex.withLock {
             mutableStateFlow.emit(action(stateFlow.value))
         }
     }
 
     private fun getStatistics() = action(
-        action = {
+        block = {
             coroutineScope {
-                // Each async is awaited at once, so the detail load finishes, or throws, before
-                // the categories are requested.
-                val statisticsDetailState = async {
-                    getStatisticsDetailUseCase()
-                }.await()
-                // Only categories whose type is an interest are kept. Every other category is
-                // dropped before any list is built.
-                val categories = async { searchSkillsInterestUseCase(ExploreViewModel.DEFAULT_ORDER_BY) }.await()
-                    .map { flow ->
-                        flow.mapData { data ->
-                            data.first.mapNotNull { category ->
-                                if (category.type.isInterest) {
-                                    category
-                                } else {
-                                    null
-                                }
-                            }
-                        }
-                    }.asLazyData()
-
-                // Skills and categories are both projected from the same filtered interest list,
-                // so they always stay consistent with each other.
-                val exploreState = ExploreState(
-                    searchQuery = ExploreViewModel.DEFAULT_ORDER_BY,
-                    initialListableSkills = categories.map { flow ->
-                        flow.map { state ->
-                            state.map {
-                                it.map { skill -> skill.skill }
-                            }
-                        }
-                    },
-                    initialCategories = categories.map { flow ->
-                        flow.map { it.map { skill -> skill.skillsInterest } }
-                    }
-                )
-
-
-                // The first data state is published before the levels stream is collected, so the
-                // screen can render without waiting for levels.
-                emit {
-                    it
-                        .dataState(statisticsDetailState, exploreState)
-                }
-
-                // Identical consecutive level values are skipped. The empty catch keeps level
-                // errors out of the outer catch, so they never show the error state. collect
-                // suspends for as long as the stream stays open.
-                getLevelsSkillUseCase(Unit)
-                    .distinctUntilChanged().onEachLazyData {
-                        emit {
-                            it
-                                .saveState(this)
-                                .copy(
-                                    removedPerformance = this.data
-                                        .mapNotNull { it?.removeCategories }
-                                        .flatMap { it.toList() }
-                                        .toSet(),
-                                    removedInterest = this.data
-                                        .mapNotNull { it?.removeCategories }
-                                        .flatMap { it.toList() }
-                                        .toSet(),
-                                )
-                        }
-                    }.catch {}.collect {}
+                loadStatistics(this@StatisticsViewModel)
             }
         },
-        catch = {
-            val error = toError(state.sections, errorMapper, it)
-            emit { state ->
-                state.errorState(
-                    sections = state.sections,
-                    error = error,
-                )
-            }
-            mutableEventsFlow.emit(StatisticsEvent.Error(errorMapper.map(it)).toUIEvent())
+        onError = { throwable ->
+            emit { sectionsStatisticsUpdate(it, it.sections.toError(errorMapper, throwable)) }
+            mutableEventsFlow.emit(StatisticsEvent.Error(errorMapper.map(throwable)).toUIEvent())
         }
     )
 
@@ -161,16 +92,12 @@ class StatisticsViewModel @Inject constructor(
      * Refresh failures are ignored, and the current state is kept as it is.
      */
     private fun refreshStatistics() = action(
-        action = {
+        block = {
             coroutineScope {
-                val statisticsDetailState = getStatisticsDetailUseCase()
-                emit {
-                    it
-                        .refreshState(statisticsDetailState)
-                }
+                refreshStatistics(this@StatisticsViewModel)
             }
         },
-        catch = {}
+        onError = { refreshStatisticsError(it) }
     )
 
     private suspend fun logScreenViewed() {
@@ -181,15 +108,15 @@ class StatisticsViewModel @Inject constructor(
     }
 
     private suspend fun toggleInfo() {
-        emit { state -> state.toggleInfoState() }
+        emit { state -> toggleInfoUpdate(state) }
     }
 
     private suspend fun showBottomSheet(statisticsType: StatisticsType) {
-        emit { it.showBottomSheetState(statisticsType) }
+        emit { showBottomSheetUpdate(it, statisticsType) }
     }
 
     private suspend fun hideBottomSheet() {
-        emit { it.hideBottomSheetState() }
+        emit { hideBottomSheetState(it) }
     }
 
     private suspend fun openStatisticsFeedback(typeListSave: TypeListSave) {

@@ -74,7 +74,7 @@ import it.jalbedex.app.statistics.data.TypeListSave
 @Composable
 fun Statistics(
     viewModel: StatisticsViewModel,
-    onHorizontalListClicked: (horizontalList: HorizontalList, collection: Pair<String, SectionType>) -> Unit
+    onHorizontalListClicked: (horizontalList: HorizontalList, collection: Pair<String, SectionType>?) -> Unit
 ) {
     val state: State<StatisticsState> = viewModel.stateFlow.collectAsState()
 
@@ -153,7 +153,7 @@ private fun Statistics(
     openStatisticsFeedback: (type: TypeListSave) -> Unit,
     openSubscription: () -> Unit,
     openSkillDetail: (skillId: String) -> Unit,
-    onHorizontalListClicked: (horizontalList: HorizontalList, collection: Pair<String, SectionType>) -> Unit,
+    onHorizontalListClicked: (horizontalList: HorizontalList, collection: Pair<String, SectionType>?) -> Unit,
     onSignUpClicked: () -> Unit,
 ) {
 
@@ -163,7 +163,7 @@ private fun Statistics(
     // Both premium and freemium users count as premium here. A null user is treated as not
     // premium.
     val isPremium =
-        (user?.is4booksPremium() == true) || (user?.isFreemium() == true)
+        (user?.is4booksPremium == true) || (user?.isFreemium == true)
 
     val lazyState = state.sections
 
@@ -177,12 +177,12 @@ private fun Statistics(
         val boxMaxWidth = maxWidth
 
         LoadingError(
-            lazyData = lazyState,
+            data = lazyState,
             modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.colors.background)
                 .imePadding(),
-            retry = { },
+            onRetryClicked = { },
         ) {
             // A null experiencePoint counts as 0, so skills without points are left out. The
             // result is null when skills has neither a current nor a previous value.
@@ -246,11 +246,11 @@ private fun Statistics(
                             .padding(horizontal = 16.dp, vertical = 24.dp),
                     ) {
                         StatisticsTopPage(
-                            maxWidth = boxMaxWidth,
+                            width = boxMaxWidth,
                             state = state,
                             skills = skillsInProgress?.map { it.skill },
                             showBottomSheet = showBottomSheet,
-                            isPremium = isPremium,
+                            isSubscribed = isPremium,
                             openSubscription = openSubscription
                         )
                     }
@@ -262,9 +262,9 @@ private fun Statistics(
                     val color = if (isLight()) secondaryYellow else blackDark48
                     Column {
                         StatisticsSkillsSection(
-                            skills = skillsFavourites,
+                            listSkillWithFeedback = skillsFavourites,
                             state = state,
-                            highlightColor = color,
+                            strokeColor = color,
                             stroke = strokeDash,
                             openSkillDetail = openSkillDetail,
                             openStatisticsFeedback = openStatisticsFeedback
@@ -279,8 +279,8 @@ private fun Statistics(
                         )
                         Spacer(modifier = Modifier.height(24.dp))
                         StatisticsCategoriesSection(
-                            categories = categoriesFavourites,
-                            highlightColor = color,
+                            categoriesFavourites = categoriesFavourites,
+                            color = color,
                             stroke = strokeDash,
                             openStatisticsFeedback = openStatisticsFeedback,
                             onHorizontalListClicked = onHorizontalListClicked
@@ -305,7 +305,7 @@ private fun Statistics(
                     )
                     JalbeDexTopAppBar(
                         title = "",
-                        fontSize = 14.sp,
+                        textSize = 14.sp,
                         backgroundColor = MaterialTheme.colors.background,
                         actions = { }
                     )

@@ -55,7 +55,7 @@ internal fun StatisticsCategoriesSection(
     color: Color,
     stroke: Stroke,
     openStatisticsFeedback: (TypeListSave) -> Unit,
-    onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>) -> Unit
+    onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit
 ) {
     Row(
         modifier = Modifier.padding(horizontal = 16.dp),

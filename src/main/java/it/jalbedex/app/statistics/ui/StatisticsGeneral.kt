@@ -106,7 +106,7 @@ fun StatisticsGeneral(
         targetValue = if (state.animateFromZero || currentOrPrevious == null) {
             0f
         } else {
-            currentOrPrevious.startedTheUpdates
+            currentOrPrevious.startedTheUpdates.toFloat()
         },
         animationSpec = tween(2000, 1000, FastOutSlowInEasing),
     )
@@ -247,7 +247,7 @@ private fun StatisticsGeneralPreview() {
 @Preview(showBackground = true, showSystemUi = true)
 @Composable
 private fun StatisticsGeneralLightPreview() {
-    JalbeDexTheme(isSystemInDarkTheme = false) {
+    JalbeDexTheme(darkTheme = false) {
         StatisticsGeneralPreview()
     }
 }
@@ -255,7 +255,7 @@ private fun StatisticsGeneralLightPreview() {
 @Preview(showBackground = true, showSystemUi = true)
 @Composable
 private fun StatisticsGeneralDarkPreview() {
-    JalbeDexTheme(isSystemInDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
         StatisticsGeneralPreview()
     }
 }

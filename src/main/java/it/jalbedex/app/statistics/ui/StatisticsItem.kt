@@ -66,13 +66,13 @@ fun StatisticsItem(
 			.coloredShadow(
 				color = primaryBlack,
 				alpha = 0.04f,
-				offsetY = 8.dp, blur = 4.dp
+				offsetY = 8.dp, shadowRadius = 4.dp
 			)
 			.clip(RoundedCornerShape(8.dp))
-			.background(if (isLight) Color.White else blackDark92)
+			.background(if (isLight()) Color.White else blackDark92)
 			.border(
 				width = 1.dp,
-				color = if (isLight) primaryBlack.copy(alpha = 0.16f) else blackDark92,
+				color = if (isLight()) primaryBlack.copy(alpha = 0.16f) else blackDark92,
 				shape = RoundedCornerShape(8.dp)
 			)
 			.padding(16.dp)

@@ -173,7 +173,7 @@ fun StatisticsLockPreview() {
 @Composable
 @Preview(name = "Light", group = "LockOverlay")
 private fun StatisticsLockLightPreview() {
-    JalbeDexTheme(isDarkTheme = false) {
+    JalbeDexTheme(darkTheme = false) {
         StatisticsLockPreview()
     }
 }
@@ -181,7 +181,7 @@ private fun StatisticsLockLightPreview() {
 @Composable
 @Preview(name = "Dark", group = "LockOverlay")
 private fun StatisticsLockDarkPreview() {
-    JalbeDexTheme(isDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
         StatisticsLockPreview()
     }
 }

@@ -98,8 +98,8 @@ fun StatisticsProgress(
                 modifier = Modifier.fillMaxWidth(),
                 color = color,
                 strokeWidth = 9.dp,
-                diameterWidth = 9.dp,
-                calculatedProgress = calculatedProgress
+                backgroundStrokeWidth = 9.dp,
+                progress = calculatedProgress
             )
 
             // The minute count animates as a float and is rounded only here for display.
@@ -115,19 +115,19 @@ fun StatisticsProgress(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text4Books(
-                    data = time,
+                    text = time,
                     color = MaterialTheme.colors.backgroundFirst,
-                    size = 34.sp,
+                    fontSize = 34.sp,
                     fontWeight = FontWeight.Bold,
-                    font = archivio,
+                    fontFamily = archivio,
                     maxLines = 1
                 )
                 Text4Books(
-                    data = stringResource(R.string.STATISTICS_progress_goal, TimeUnit.SECONDS.toMinutes(goalSeconds).toString()),
+                    text = stringResource(R.string.STATISTICS_progress_goal, TimeUnit.SECONDS.toMinutes(goalSeconds).toString()),
                     color = MaterialTheme.colors.backgroundFirst,
-                    size = 10.sp,
+                    fontSize = 10.sp,
                     fontWeight = FontWeight.Normal,
-                    font = archivio,
+                    fontFamily = archivio,
                     maxLines = 1,
                 )
             }
@@ -152,11 +152,11 @@ fun StatisticsProgress(
             }
 
             Text4Books(
-                data = String(emoji),
+                text = String(emoji),
                 color = MaterialTheme.colors.backgroundFirst,
-                size = 26.sp,
+                fontSize = 26.sp,
                 fontWeight = FontWeight.Normal,
-                font = archivio,
+                fontFamily = archivio,
                 maxLines = 1
             )
         }
@@ -186,11 +186,11 @@ fun StatisticsProgress(
             }
 
             Text4Books(
-                data = description,
+                text = description,
                 color = MaterialTheme.colors.backgroundFirst,
-                size = 14.sp,
+                fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
-                font = archivio,
+                fontFamily = archivio,
                 textAlign = TextAlign.Center
             )
         }

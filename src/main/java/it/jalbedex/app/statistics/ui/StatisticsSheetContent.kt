@@ -231,7 +231,7 @@ fun StatisticsSheetContent(
                     modifier = Modifier
                         .height(1.dp)
                         .width(80.dp),
-                    color = if (isLight) primaryBlack.copy(alpha = 0.08f) else secondaryYellow,
+                    color = if (isLight()) primaryBlack.copy(alpha = 0.08f) else secondaryYellow,
                 )
             }
 

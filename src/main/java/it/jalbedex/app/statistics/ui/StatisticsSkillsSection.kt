@@ -103,10 +103,10 @@ fun StatisticsSkillsSection(
         // Skills without experience points get no progress row at all.
         if (exp != null) {
             StatisticsSkillProgressExperience(
-                exp = exp,
+                xp = exp,
                 levels = levels,
                 skill = item.skill,
-                levelName = levelName,
+                newUserLevel = levelName,
                 modifier = Modifier
                     .padding(bottom = 16.dp)
                     .padding(horizontal = 16.dp),

@@ -159,18 +159,18 @@ fun StatisticsTopPage(
         verticalAlignment = Alignment.Top
     ) {
         StatisticsItem(
-            width = itemWidth - offset,
-            type = StatisticsType.Xp,
-            saved = state,
-            skills = skills,
+            widthItem = itemWidth - offset,
+            statisticsType = StatisticsType.Xp,
+            state = state,
+            skillsReference = skills,
             showBottomSheet = showBottomSheet
         )
         Spacer(Modifier.width(padding))
         StatisticsItem(
-            width = itemWidth - offset,
-            type = StatisticsType.Skills,
-            saved = state,
-            skills = skills,
+            widthItem = itemWidth - offset,
+            statisticsType = StatisticsType.Skills,
+            state = state,
+            skillsReference = skills,
             showBottomSheet = showBottomSheet
         )
     }
@@ -184,18 +184,18 @@ fun StatisticsTopPage(
         verticalAlignment = Alignment.Top
     ) {
         StatisticsItem(
-            width = itemWidth - offset,
-            type = StatisticsType.Books,
-            saved = state,
-            skills = skills,
+            widthItem = itemWidth - offset,
+            statisticsType = StatisticsType.Books,
+            state = state,
+            skillsReference = skills,
             showBottomSheet = showBottomSheet
         )
         Spacer(Modifier.width(padding))
         StatisticsItem(
-            width = itemWidth - offset,
-            type = StatisticsType.Updated,
-            saved = state,
-            skills = skills,
+            widthItem = itemWidth - offset,
+            statisticsType = StatisticsType.Updated,
+            state = state,
+            skillsReference = skills,
             showBottomSheet = showBottomSheet
         )
     }

@@ -9,6 +9,6 @@ suspend fun StatisticsFeedbackState.categoriesErrorUpdate(
     e: Throwable,
     viewModel: StatisticsFeedbackViewModel,
 ) = copy(
-    categories = e.toError(viewModel.errorMapper),
-    categoriesWithFeedback = e.toError(viewModel.errorMapper),
+    categories = categories.toError(viewModel.errorMapper, e),
+    categoriesSource = categoriesSource.toError(viewModel.errorMapper, e),
 )

@@ -11,7 +11,7 @@ fun StatisticsFeedbackState.categoriesLoadedUpdate(
     categoriesLiked: List<CategoryWithFeedback>,
 ) = copy(
     categories = categories.toData(),
-    categoriesWithFeedback = categories.toData(),
-    categoriesSelected = emptyList(),
+    categoriesSource = categories.toData(),
+    categoriesDiffs = emptyList(),
     categoriesLiked = categoriesLiked,
 )

@@ -6,6 +6,6 @@ import it.jalbedex.app.entity.datatype.LazyData
  * Both category lists go to loading together; other state fields stay unchanged.
  */
 fun StatisticsFeedbackState.categoriesLoadingUpdate() = copy(
-    categoriesWithFeedback = LazyData.Loading(),
+    categoriesSource = LazyData.Loading(),
     categories = LazyData.Loading(),
 )

@@ -14,7 +14,7 @@ internal suspend fun StatisticsFeedbackViewModel.commitSkillsFeedbacks() {
     val likedSkills = skills.filter { it.feedback is Feedback.Like }
 
     withContext(Dispatchers.Default) {
-        setSkillsInterestUseCase(likedSkills.map { it.skill.id })
+        setSkillsInterestUseCase.invoke(likedSkills.map { it.skill.id })
     }
 
     skillsFollowedEventManager.updateSkillsFollowed(likedSkills)
@@ -22,7 +22,7 @@ internal suspend fun StatisticsFeedbackViewModel.commitSkillsFeedbacks() {
     // Only newly liked skills are reported
     val diff = likedSkills.size - state.skillsLiked.size
     // Counts by size only: 2 liked before and 5 now logs 3.
-    if (diff > 0) logAnalyticsEventUseCase(AnalyticsEvent.SkillLiked, EAnalyticsProvider.ALL, count = diff)
+    if (diff > 0) logAnalyticsEventUseCase(AnalyticsEvent.SkillLiked, EAnalyticsProvider.ALL, numLiked = diff)
 
     // Reached only if saving did not throw, so the screen stays open on failure.
     navigationManager.back()

@@ -7,4 +7,4 @@ import it.jalbedex.app.entity.skill.Level
  * Requested under Policy.LocalFirst; the category loader passes no policy.
  */
 suspend fun StatisticsFeedbackViewModel.loadLevelsSkill(): List<Level> =
-    getLevelsSkillUseCase(Policy.LocalFirst)
+    getLevelsSkillUseCase(Policy.LocalFirst).orEmpty()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun StatisticsFeedbackViewModel.loadSkills(
     scope: CoroutineScope,
-) = emit(skillsLoadingState())
+) = emit { skillsLoadingUpdate() }
     .run {
         // Runs the search on the Default dispatcher instead of the caller's thread.
         withContext(Dispatchers.Default) { searchDiscoverSkills() }
@@ -26,5 +26,5 @@ internal suspend fun StatisticsFeedbackViewModel.loadSkills(
         val levelsSkill =
             scope.async { loadLevelsSkill() }
         // Levels load concurrently in scope; the state gets the pending Deferred, not its result.
-        emit(skillsLoadedState(skills, levelsSkill, skillsLiked))
+        emit { skillsLoadedUpdate(skills, levelsSkill, skillsLiked) }
     }

@@ -6,5 +6,5 @@ import it.jalbedex.app.data.error.toError
  * Stores the failure, mapped through errorMapper, as the save status; other fields are kept.
  */
 internal suspend fun StatisticsFeedbackViewModel.sendErrorState(state: StatisticsFeedbackState, e: Throwable) = state.copy(
-    saveSkills = e.toError(errorMapper),
+    save = state.save.toError(errorMapper, e),
 )

@@ -6,5 +6,5 @@ import it.jalbedex.app.entity.datatype.LazyData
  * Resets only the save status to Empty; skills and likes are kept.
  */
 internal fun skillsCleared(state: StatisticsFeedbackState) = state.copy(
-    saveSkills = LazyData.Empty
+    save = LazyData.Empty
 )

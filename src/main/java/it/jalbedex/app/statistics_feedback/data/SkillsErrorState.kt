@@ -10,6 +10,6 @@ internal suspend fun StatisticsFeedbackViewModel.skillsErrorState(
     e: Throwable,
 ) = state
     .copy(
-        skills = e.toError(errorMapper),
-        skillsLevels = e.toError(errorMapper),
+        skills = state.skills.toError(errorMapper, e),
+        levelsSkill = state.levelsSkill.toError(errorMapper, e),
     )

@@ -14,9 +14,9 @@ suspend fun StatisticsFeedbackState.skillsLoadedUpdate(
     levelsSkill: Deferred<List<Level>>,
     skillsLiked: List<SkillWithFeedback>,
 ) = copy(
-    skillsWithFeedback = skills.toData(),
+    skillsSource = skills.toData(),
     skills = skills.toData(),
     skillsLiked = skillsLiked,
-    skillsSelected = emptyList(),
+    skillsDiffs = emptyList(),
     levelsSkill = levelsSkill.await().toData(),
 )

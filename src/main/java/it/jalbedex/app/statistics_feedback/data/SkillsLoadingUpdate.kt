@@ -6,6 +6,6 @@ import it.jalbedex.app.entity.datatype.LazyData
  * Both skill lists go to loading together; levels stay unchanged.
  */
 fun StatisticsFeedbackState.skillsLoadingUpdate() = copy(
-    skillsWithFeedback = LazyData.Loading(),
+    skillsSource = LazyData.Loading(),
     skills = LazyData.Loading(),
 )

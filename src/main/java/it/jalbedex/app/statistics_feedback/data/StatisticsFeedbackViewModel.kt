@@ -43,23 +43,23 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class StatisticsFeedbackViewModel @Inject constructor(
-    private val getLevelsSkillUseCase: GetLevelsSkillUseCase,
-    private val getCategoriesWithFeedbacksUseCase: GetCategoriesWithFeedbacksUseCase,
-    private val searchSkillsInterestUseCase: SearchSkillsInterestUseCase,
-    private val setCategoriesFeedbackUseCase: SetCategoriesFeedbackUseCase,
-    private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
-    private val setSkillsInterestUseCase: SetSkillsInterestUseCase,
+    internal val getLevelsSkillUseCase: GetLevelsSkillUseCase,
+    internal val getCategoriesWithFeedbacksUseCase: GetCategoriesWithFeedbacksUseCase,
+    internal val searchSkillsInterestUseCase: SearchSkillsInterestUseCase,
+    internal val setCategoriesFeedbackUseCase: SetCategoriesFeedbackUseCase,
+    internal val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
+    internal val setSkillsInterestUseCase: SetSkillsInterestUseCase,
     private val savedStateHandle: SavedStateHandle,
-    private val errorMapper: ErrorMapper,
-    private val navigationManager: NavigationManager,
-    private val skillsFollowedEventManager: SkillsFollowedEventManager,
+    internal val errorMapper: ErrorMapper,
+    internal val navigationManager: NavigationManager,
+    internal val skillsFollowedEventManager: SkillsFollowedEventManager,
     private val mutex: Mutex,
     private val logScreenUseCase: LogScreenUseCase
 ) : ViewModel() {
     /**
      * Reads the latest value without taking the mutex, so it can be stale when read outside emit.
      */
-    private val state: StatisticsFeedbackState
+    internal val state: StatisticsFeedbackState
         get() = stateFlow.value
 
     private val _stateFlow: MutableStateFlow<StatisticsFeedbackState> = MutableStateFlow(
@@ -87,7 +87,7 @@ class StatisticsFeedbackViewModel @Inject constructor(
         }
     }
 
-    private suspend fun emit(newState: suspend StatisticsFeedbackState.() -> StatisticsFeedbackState) {
+    internal suspend fun emit(newState: suspend StatisticsFeedbackState.() -> StatisticsFeedbackState) {
         mutex.withLock {
             // The lock serializes every read-modify-write of the state, so two concurrent updates
             // cannot both start from the same old value and lose one change. newState is applied
@@ -97,83 +97,18 @@ class StatisticsFeedbackViewModel @Inject constructor(
     }
 
     private fun getCategories(): Action = action({
-        // Both lists are reset before collection starts, so the diff baseline from a previous load
-        // is not reused.
-        emit {
-            copy(
-                categoriesSource = LazyData.Loading,
-                categories = LazyData.Loading
-            )
-        }
-        // coroutineScope does not return until the launched collection ends, so this action stays
-        // active while the source keeps emitting. Failures reach the errorCategory handler below.
-        coroutineScope {
-            launch {
-                getCategoriesWithFeedbacksUseCase(Unit)
-                    .distinctUntilChanged()
-                    .onEach {
-                        // Only the visible list is marked as loading here; categoriesSource keeps
-                        // its last data.
-                        if (it.isLoading) emit { copy(categories = LazyData.Loading) }
-                    }.onError {
-                        emit { copy(categories = LazyData.Error(it)) }
-                        eventChannel.send(StatisticsFeedbackEvent.CategoriesError(it))
-                    }.filterNot { it.isLoading }.collect { categories ->
-                        emit {
-                            // The source copy is replaced together with the visible list, so later
-                            // toggles are compared with the newest loaded values.
-                            copy(
-                                categories = categories.toList(),
-                                categoriesSource = categories.toList()
-                            )
-                        }
-                    }
-            }
-        }
+        emit { categoriesLoadingUpdate() }
+        collectCategories()
     }) {
-        emit { copy(errorCategory = it) }
+        emit { categoriesErrorUpdate(it, this@StatisticsFeedbackViewModel) }
     }
 
     private fun getSkills(): Action = action({
         coroutineScope {
-            launch {
-                skillsFollowedEventManager.flowIn.onEach {
-                    searchSkillsInterestUseCase(Unit)
-                }.collect()
-            }
-
-            launch {
-                searchSkillsInterestUseCase(Unit)
-                    .distinctUntilChanged()
-                    .onEach {
-                        // Unlike categories, a reload also clears skillsSource, so no diff
-                        // baseline exists until data arrives.
-                        if (it.isLoading) emit {
-                            copy(
-                                skillsSource = LazyData.Loading,
-                                skills = LazyData.Loading,
-                            )
-                        }
-                    }
-                    .onError {
-                        emit { copy(skills = LazyData.Error(it)) }
-                        eventChannel.send(StatisticsFeedbackEvent.SkillsError(it))
-                    }
-                    .filterNot { it.isLoading }
-                    .collect { skills ->
-                        emit {
-                            copy(
-                                skills = skills.toList(),
-                                skillsSource = skills.toList()
-                            )
-                        }
-                    }
-
-
-            }
+            loadSkills(this)
         }
     }) {
-        emit { copy(errorSkill = it) }
+        emit { skillsErrorState(this, it) }
     }
 
     // Categories whose like state differs from the one loaded from the source.
@@ -249,7 +184,7 @@ class StatisticsFeedbackViewModel @Inject constructor(
         emit {
             copy(
                 categories = toggled,
-                feedbacks = updatedFeedbacks
+                categoriesDiffs = updatedFeedbacks
             )
         }
     }
@@ -267,116 +202,32 @@ class StatisticsFeedbackViewModel @Inject constructor(
         emit {
             copy(
                 skills = toggled,
-                skillsFeedbacks = skillsFeedbacks
+                skillsDiffs = skillsFeedbacks
             )
         }
     }
 
     private suspend fun saveCategoriesFeedbacks() {
-        emit {
-            copy(
-                savingCategories = true,
-                errorSaveFeedbacks = null
-            )
-        }
-        // If any request fails, coroutineScope cancels the others and rethrows. The analytics
-        // event is then skipped and savingCategories stays true until sendError clears it.
-        coroutineScope {
-            // Only Like and a Dislike with a time send a request. An entry toggled back to Empty
-            // is reported as changed but sends nothing here.
-            state.feedbacks.map { categoryWithFeedback ->
-                when (val feedback = categoryWithFeedback.feedback) {
-                    is Feedback.Like -> async {
-                        setCategoriesFeedbackUseCase(
-                            SetCategoriesFeedbackUseCase.Param.SetFollowed(
-                                categoryWithFeedback.category.id
-                            )
-                        )
-                    }
-
-                    is Feedback.Dislike -> {
-                        if (feedback.time != null) async {
-                            setCategoriesFeedbackUseCase(
-                                SetCategoriesFeedbackUseCase.Param.SetIgnored(
-                                    categoryWithFeedback.category.id,
-                                    feedback.time
-                                )
-                            )
-                        }
-                        else null
-                    }
-
-                    else -> null
-                }
-            }.awaitAll()
-            logAnalyticsEventUseCase(LogAnalyticsEventUseCase.Event.SaveInterests)
-        }
-        emit {
-            copy(
-                savingCategories = false
-            )
-        }
+        emit { skillsLoading(this) }
+        // If saving throws, the analytics event and back navigation are skipped and sendError
+        // stores the failure as the save status.
+        saveCategoriesAndGoBack()
+        emit { skillsCleared(this) }
     }
 
     private suspend fun saveSkillsFeedbacks() {
-        emit {
-            copy(
-                savingSkills = true,
-                errorSaveFeedbacks = null
-            )
-        }
-        // If any request fails, the others are cancelled and pushIn and the analytics event are
-        // skipped. sendError then clears savingSkills.
-        coroutineScope {
-            state.skillsFeedbacks.map { categoryWithFeedback ->
-                when (val feedback = categoryWithFeedback.feedback) {
-                    is Feedback.Like -> async {
-                        setSkillsInterestUseCase(
-                            SetSkillsInterestUseCase.Param.SetFollowed(
-                                categoryWithFeedback.skill.id
-                            )
-                        )
-                    }
-
-                    is Feedback.Dislike -> {
-                        if (feedback.time != null) async {
-                            setSkillsInterestUseCase(
-                                SetSkillsInterestUseCase.Param.SetIgnored(
-                                    categoryWithFeedback.skill.id,
-                                    feedback.time
-                                )
-                            )
-                        }
-                        else null
-                    }
-
-                    else -> null
-                }
-            }.awaitAll()
-            // Signals that followed skills changed. getSkills listens on flowIn and calls
-            // searchSkillsInterestUseCase again when this arrives.
-            skillsFollowedEventManager.pushIn()
-            logAnalyticsEventUseCase(LogAnalyticsEventUseCase.Event.SaveInterests)
-        }
-        emit {
-            copy(
-                savingSkills = false
-            )
-        }
+        emit { skillsLoading(this) }
+        // The followed skills are updated through skillsFollowedEventManager before going back.
+        commitSkillsFeedbacks()
+        emit { skillsCleared(this) }
     }
 
     private suspend fun getArg() = emit { copy(arg = idArg()) }
 
     private suspend fun sendError(throwable: Throwable) {
-        // Both saving flags are cleared, whichever save failed. The state keeps the raw throwable,
-        // while the event carries the mapped JalbeDexException.
-        emit {
-            copy(
-                errorSaveFeedbacks = throwable,
-                savingSkills = false,
-                savingCategories = false
-            )
-        }
+        // The save status keeps the mapped failure, whichever save failed, and the event carries the
+        // mapped JalbeDexException too.
+        emit { sendErrorState(this, throwable) }
         val jalbeDexException: JalbeDexException = errorMapper.map(throwable)
 
         eventChannel.send(StatisticsFeedbackEvent.SaveError(jalbeDexException))

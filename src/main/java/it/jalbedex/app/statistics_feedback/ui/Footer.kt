@@ -55,9 +55,9 @@ internal fun Footer(
             JalbeDexButton(
                 text = stringResource(id = R.string.STATISTICS_save),
                 modifier = Modifier.fillMaxWidth(),
-                enabled = enabled,
-                background = Brush.color(MaterialTheme.colors.primary),
-                height = 48.dp,
+                isEnabled = enabled,
+                backgroundBrush = Brush.color(MaterialTheme.colors.primary),
+                minHeight = 48.dp,
                 onClick = {
                     onSaveClicked(typeListSave)
                 }

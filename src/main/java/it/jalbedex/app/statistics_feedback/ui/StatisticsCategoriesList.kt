@@ -89,8 +89,8 @@ internal fun StatisticsCategoriesList(
             // Save stays disabled until categoriesDiffs holds at least one entry.
             Footer(
                 enabled = state.categoriesDiffs.isNotEmpty(),
-                onClick = onSave,
-                type = TypeListSave.Categories
+                onSaveClicked = onSave,
+                typeListSave = TypeListSave.Categories
             )
         }
         Spacer(modifier = Modifier.height(16.dp))

@@ -119,7 +119,7 @@ private fun StatisticsFeedback(
         // The retry callback matches the list being shown, so a failed skills load retries skills,
         // not categories.
         LoadingError(
-            lazyData = if (TypeListSave.decode(state.arg) == TypeListSave.Skills) {
+            data = if (TypeListSave.decode(state.arg) == TypeListSave.Skills) {
                 state.skills
             } else {
                 state.categories
@@ -129,7 +129,7 @@ private fun StatisticsFeedback(
                 .background(MaterialTheme.colors.background)
                 .navigationBarsPadding()
                 .imePadding(),
-            onErrorRetry = if (TypeListSave.decode(state.arg) == TypeListSave.Skills) {
+            onRetryClicked = if (TypeListSave.decode(state.arg) == TypeListSave.Skills) {
                 onSkillsRetry
             } else {
                 onCategoriesRetry
@@ -148,9 +148,9 @@ private fun StatisticsFeedback(
                 JalbeDexTopAppBar(
                     title = stringResource(titleRes),
                     textSize = 14.sp,
-                    background = MaterialTheme.colors.background,
-                    backgroundFirst = MaterialTheme.colors.backgroundFirst,
-                    onBack = onBack
+                    backgroundColor = MaterialTheme.colors.background,
+                    contentColor = MaterialTheme.colors.backgroundFirst,
+                    onNavigationClicked = onBack
                 )
                 Divider(
                     modifier = Modifier
@@ -161,16 +161,16 @@ private fun StatisticsFeedback(
                 if (TypeListSave.decode(state.arg) == TypeListSave.Skills) {
                     StatisticsSkillsList(
                         state = state,
-                        onSkillToggled = onSkillToggled,
-                        onSaveFeedbacks = onSaveFeedbacks,
-                        subtitleRes = subtitleRes
+                        onSkillClicked = onSkillToggled,
+                        onSaveClicked = onSaveFeedbacks,
+                        statisticsFeedbackSubtitle = subtitleRes
                     )
                 } else {
                     StatisticsCategoriesList(
                         state = state,
-                        onCategoryToggled = onCategoryToggled,
-                        onSaveFeedbacks = onSaveFeedbacks,
-                        subtitleRes = subtitleRes
+                        onCategoriesClicked = onCategoryToggled,
+                        onSave = onSaveFeedbacks,
+                        statisticsFeedbackSubtitle = subtitleRes
                     )
                 }
             }
@@ -179,7 +179,7 @@ private fun StatisticsFeedback(
         // failed load of the list is handled by LoadingError above, not here.
         Loading(
             modifier = Modifier.fillMaxSize(),
-            isLoading = state.save is LazyData.Loading
+            visible = state.save is LazyData.Loading
         )
         NavigationBarSpacer()
     }
@@ -188,7 +188,7 @@ private fun StatisticsFeedback(
 @Preview(widthDp = 280, heightDp = 560, name = "Statistics Feedback")
 @Composable
 private fun StatisticsFeedbackPreview() {
-    JalbeDexTheme(isDark = false) {
+    JalbeDexTheme(darkTheme = false) {
         // remember keeps the same mocked state across preview recompositions.
         val state = remember { getMockedState() }
         StatisticsFeedback(state = state)
@@ -198,7 +198,7 @@ private fun StatisticsFeedbackPreview() {
 @Preview(widthDp = 280, heightDp = 560, name = "Statistics Feedback (dark)")
 @Composable
 private fun StatisticsFeedbackDarkPreview() {
-    JalbeDexTheme(isDark = true) {
+    JalbeDexTheme(darkTheme = true) {
         val state = remember { getMockedState() }
         StatisticsFeedback(state = state)
     }
@@ -207,7 +207,7 @@ private fun StatisticsFeedbackDarkPreview() {
 @Preview(widthDp = 280, heightDp = 560, name = "Statistics Feedback (error)")
 @Composable
 private fun StatisticsFeedbackErrorPreview() {
-    JalbeDexTheme(isDark = false) {
+    JalbeDexTheme(darkTheme = false) {
         var state = remember { getMockedState() }
         // Replaces the categories with an error to show the retry layout in the preview.
         state = state.copy(categories = Throwable().toError())

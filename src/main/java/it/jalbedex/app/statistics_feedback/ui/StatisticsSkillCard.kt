@@ -79,7 +79,7 @@ fun StatisticsSkillCard(
                 color = primaryBlack,
                 alpha = 0.04f,
                 borderRadius = 16.dp,
-                blurRadius = 4.dp,
+                shadowRadius = 4.dp,
             )
             .clip(RoundedCornerShape(8.dp))
             .background(MaterialTheme.colors.surface)
@@ -89,7 +89,7 @@ fun StatisticsSkillCard(
             )
             .then(
                 // featured skills are not selectable
-                if(!skillItem.isFeatured()) {
+                if(!skillItem.isFeatured) {
                     // Adding clickable here, after clip, keeps the press ripple within the 8dp
                     // corners. Featured skills get the bare Modifier, so they have neither a click
                     // nor a ripple.
@@ -191,7 +191,7 @@ fun StatisticsSkillCard(
     }
 }
 /**
- * The selected previews set feedback to Like, stamped with the current instant as text. Every
+ * The selected previews show the mock's Like feedback, the others an Empty one. Every
  * preview passes an empty level list, so the level line depends on getSkillLevelFromXp's result
  * for no levels.
  */
@@ -200,9 +200,7 @@ fun StatisticsSkillCard(
 private fun SkillCardSelectedPreview() {
     JalbeDexTheme(darkTheme = false) {
         StatisticsSkillCard(
-            skillItem = getPreviewSkill().apply {
-                feedback = Feedback.Like(createdAt = "${Instant.now()}")
-            },
+            skillItem = SkillWithFeedback.mock(),
             onClick = {}, list = emptyList()
         )
     }
@@ -213,7 +211,7 @@ private fun SkillCardSelectedPreview() {
 private fun SkillCardPreview() {
     JalbeDexTheme(darkTheme = false) {
         StatisticsSkillCard(
-            skillItem = getPreviewSkill(),
+            skillItem = SkillWithFeedback.mock().copy(feedback = Feedback.Empty),
             onClick =  {}, list = emptyList()
         )
     }
@@ -224,9 +222,7 @@ private fun SkillCardPreview() {
 private fun SkillCardSelectedPreviewDark() {
     JalbeDexTheme(darkTheme = true) {
         StatisticsSkillCard(
-            skillItem = getPreviewSkill().apply {
-                feedback = Feedback.Like(createdAt = "${Instant.now()}")
-            },
+            skillItem = SkillWithFeedback.mock(),
             onClick =  {}, list = emptyList()
         )
     }
@@ -237,7 +233,7 @@ private fun SkillCardSelectedPreviewDark() {
 private fun SkillCardPreviewDark() {
     JalbeDexTheme(darkTheme = true) {
         StatisticsSkillCard(
-            skillItem = getPreviewSkill(),
+            skillItem = SkillWithFeedback.mock().copy(feedback = Feedback.Empty),
             onClick =  {}, list = emptyList()
         )
     }

@@ -33,7 +33,7 @@ fun StatisticsSkillsList(
     onSaveClicked: (TypeListSave) -> Unit,
     statisticsFeedbackSubtitle: Int
 ) {
-    val skills = state.skills.currentOrPrevious
+    val skills = state.skills.currentOrPrevious()
     Column(
         Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,
@@ -62,14 +62,14 @@ fun StatisticsSkillsList(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
-                    font = archivio,
+                    fontFamily = archivio,
                     lineHeight = 20.sp
                 )
             }
             // A null skill list emits no rows, leaving only the top spacer and the subtitle.
             skills?.let { sks ->
                 itemsIndexed(sks) { i, skill ->
-                    val levels = state.levelsSkill.currentOrPrevious
+                    val levels = state.levelsSkill.currentOrPrevious()
                     // The extra 32dp after the last card keeps it from sitting flush against the
                     // footer. With an empty list no row is emitted, so this gap is absent too.
                     val isLast = sks.lastIndex == i
@@ -87,7 +87,7 @@ fun StatisticsSkillsList(
         ) {
             // Save is enabled only while skillsDiffs has at least one entry.
             Footer(
-                enable = state.skillsDiffs.isNotEmpty(),
+                enabled = state.skillsDiffs.isNotEmpty(),
                 onSaveClicked = onSaveClicked,
                 typeListSave = TypeListSave.Skills
             )

@@ -202,7 +202,7 @@ fun freemiumDefault() : Pair<String, String> {
 @Preview(showBackground = true)
 @Composable
 private fun SubscriptionFreemiumBookPreview() {
-    JalbeDexTheme(useDarkTheme = false) {
+    JalbeDexTheme(darkTheme = false) {
         SubscriptionFreemiumBook(plan = null, height = 600.dp, promo = freemiumDefault())
     }
 }
@@ -210,7 +210,7 @@ private fun SubscriptionFreemiumBookPreview() {
 @Preview(showBackground = true)
 @Composable
 private fun SubscriptionFreemiumBookDarkPreview() {
-    JalbeDexTheme(useDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
         SubscriptionFreemiumBook(plan = null, height = 600.dp, promo = freemiumDefault())
     }
 }

@@ -88,7 +88,7 @@ fun SubscriptionFreemiumFooter(
 @Preview
 @Composable
 private fun SubscriptionFooterPreview() {
-    JalbeDexTheme(isDark = false) {
+    JalbeDexTheme(darkTheme = false) {
         SubscriptionFreemiumFooter(
             card = SubscriptionFreemiumCard.Cloud
         )
@@ -98,7 +98,7 @@ private fun SubscriptionFooterPreview() {
 @Preview
 @Composable
 private fun SubscriptionFooterDarkPreview() {
-    JalbeDexTheme(isDark = true) {
+    JalbeDexTheme(darkTheme = true) {
         SubscriptionFreemiumFooter(
             card = SubscriptionFreemiumCard.Cloud
         )

@@ -84,7 +84,7 @@ fun SubscriptionAiFooter(
 @Preview(showBackground = true)
 @Composable
 private fun SubscriptionAiFooterPreview() {
-    JalbeDexTheme(isDarkTheme = false) {
+    JalbeDexTheme(darkTheme = false) {
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             modifier = Modifier.padding(16.dp)
@@ -111,7 +111,7 @@ private fun SubscriptionAiFooterPreview() {
 @Preview(name = "Dark Mode", showBackground = true, uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun SubscriptionAiFooterDarkPreview() {
-    JalbeDexTheme(isDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             modifier = Modifier.padding(16.dp)

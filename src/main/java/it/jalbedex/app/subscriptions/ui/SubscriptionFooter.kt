@@ -92,7 +92,7 @@ fun SubscriptionFooter(
 @Preview(showSystemUi = true, showBackground = true)
 @Composable
 private fun SubscriptionFooterPreview() {
-    JalbeDexTheme(isDark = false) {
+    JalbeDexTheme(darkTheme = false) {
         SubscriptionFooter(
             item = SubscriptionCardItem(
                 ProductBox.Yearly,
@@ -108,7 +108,7 @@ private fun SubscriptionFooterPreview() {
 @Composable
 @Preview(showSystemUi = true, showBackground = true)
 private fun SubscriptionFooterDarkPreview() {
-    JalbeDexTheme(isDark = true) {
+    JalbeDexTheme(darkTheme = true) {
         SubscriptionFooter(
             item = SubscriptionCardItem(
                 ProductBox.Yearly,

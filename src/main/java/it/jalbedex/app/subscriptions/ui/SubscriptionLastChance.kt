@@ -204,13 +204,13 @@ fun SubscriptionLastChance(
 
 @Composable
 private fun SubscriptionLastChancePreview() {
-    JalbeDexTheme(isDarkTheme = false) {
+    JalbeDexTheme(darkTheme = false) {
     }
 }
 
 
 @Composable
 private fun SubscriptionLastChanceDarkPreview() {
-    JalbeDexTheme(isDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
     }
 }

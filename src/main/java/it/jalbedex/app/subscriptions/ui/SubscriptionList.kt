@@ -129,7 +129,7 @@ fun SubscriptionList(
 @Preview
 @Composable
 private fun SubscriptionListPreview() {
-    JalbeDexTheme(isDarkTheme = false) {
+    JalbeDexTheme(darkTheme = false) {
         // With no cards, only the fixed items render.
         SubscriptionList(cards = emptyList(), highlighted = false)
     }
@@ -144,7 +144,7 @@ private fun SubscriptionListPreview() {
 )
 @Composable
 private fun SubscriptionListDarkPreview() {
-    JalbeDexTheme(isDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
         SubscriptionList(cards = emptyList(), highlighted = true)
     }
 }
