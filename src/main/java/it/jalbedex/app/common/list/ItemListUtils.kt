@@ -15,7 +15,7 @@ import it.jalbedex.app.player.controller.PlayerState
 /**
  * False for any type without a media id, so unknown items never match the player.
  */
-inline fun <reified T> isCurrentMedia(playerState: PlayerState, item: T): Boolean {
+fun <T> isCurrentMedia(playerState: PlayerState, item: T): Boolean {
     val mediaId = mediaId(item)
     return mediaId != null && playerState.isCurrentMedia(mediaId)
 }
@@ -24,7 +24,7 @@ inline fun <reified T> isCurrentMedia(playerState: PlayerState, item: T): Boolea
  * For articles, coverUrl is the fallback when there is no list thumbnail. Unknown types give an
  * empty string.
  */
-inline fun <reified T> image(item: T): String {
+fun <T> image(item: T): String {
     return when (item) {
         is Abstract -> item.thumbs.listThumb
         is AbstractDetail -> item.thumbs.listThumb
@@ -34,7 +34,7 @@ inline fun <reified T> image(item: T): String {
     }.orEmpty()
 }
 
-inline fun <reified T> detailImage(item: T): String {
+fun <T> detailImage(item: T): String {
     return when (item) {
         is Abstract -> item.thumbs.detailThumb
         is AbstractDetail -> item.thumbs.detailThumb
@@ -47,7 +47,7 @@ inline fun <reified T> detailImage(item: T): String {
 /**
  * Articles show their episode title, not the podcast title.
  */
-inline fun <reified T> title(item: T) : String {
+fun <T> title(item: T) : String {
     return when(item) {
         is Abstract -> item.title
         is AbstractDetail -> item.title
@@ -57,7 +57,7 @@ inline fun <reified T> title(item: T) : String {
     }
 }
 
-inline fun <reified T> catchLine(item: T) : String {
+fun <T> catchLine(item: T) : String {
     return when(item) {
         is Abstract -> item.catchline
         is AbstractDetail -> item.catchline
@@ -67,7 +67,7 @@ inline fun <reified T> catchLine(item: T) : String {
     }.orEmpty()
 }
 
-inline fun <reified T> id(item: T) : String {
+fun <T> id(item: T) : String {
     return when(item) {
         is Abstract -> item.id
         is AbstractDetail -> item.id
@@ -81,7 +81,7 @@ inline fun <reified T> id(item: T) : String {
  * A null user never sees the banner. Otherwise it shows only for free items when the user is not
  * premium.
  */
-inline fun <reified T> showBanner(item: T, user: User?) : Boolean {
+fun <T> showBanner(item: T, user: User?) : Boolean {
     return when(item) {
         is Abstract -> item.free && user != null && user.is4booksPremium.not()
         is AbstractDetail -> item.free && user != null && user.is4booksPremium.not()
@@ -91,7 +91,7 @@ inline fun <reified T> showBanner(item: T, user: User?) : Boolean {
     }
 }
 
-inline fun <reified T> free(item: T) : Boolean {
+fun <T> free(item: T) : Boolean {
     return when(item) {
         is Abstract -> item.free
         is AbstractDetail -> item.free
@@ -101,7 +101,7 @@ inline fun <reified T> free(item: T) : Boolean {
     }
 }
 
-inline fun <reified T> library(item: T) : Boolean {
+fun <T> library(item: T) : Boolean {
     return when(item) {
         is Abstract -> item.library
         is AbstractDetail -> item.library
@@ -114,7 +114,7 @@ inline fun <reified T> library(item: T) : Boolean {
 /**
  * Books show their authors here, while articles show their podcast title.
  */
-inline fun <reified T> firstTextInList(item: T) : String {
+fun <T> firstTextInList(item: T) : String {
     return when(item) {
         is Abstract -> item.authors.getAuthorsFormattedString()
         is AbstractDetail -> item.authors.getAuthorsFormattedString()
@@ -124,7 +124,7 @@ inline fun <reified T> firstTextInList(item: T) : String {
     }.orEmpty()
 }
 
-inline fun <reified T> authors(item: T) : String {
+fun <T> authors(item: T) : String {
     return when(item) {
         is Abstract -> item.authors.getAuthorsFormattedString()
         is AbstractDetail -> item.authors.getAuthorsFormattedString()
@@ -137,7 +137,7 @@ inline fun <reified T> authors(item: T) : String {
 /**
  * Unknown types give an empty string rather than "0min".
  */
-inline fun <reified T> audioProgress(item: T): String {
+fun <T> audioProgress(item: T): String {
     return when (item) {
         is Abstract, is AbstractDetail, is Article, is ArticleDetail -> "${totalAudioProgress(item)}min"
         else -> ""
@@ -147,7 +147,7 @@ inline fun <reified T> audioProgress(item: T): String {
 /**
  * Integer division drops the remainder: a total of 150 gives 2, shown as "2min".
  */
-inline fun <reified T> totalAudioProgress(item: T) = when (item) {
+fun <T> totalAudioProgress(item: T) = when (item) {
     is Abstract -> item.audioProgress.total / 60
     is AbstractDetail -> item.audioProgress.total / 60
     is Article -> item.audioProgress.total / 60
@@ -155,7 +155,7 @@ inline fun <reified T> totalAudioProgress(item: T) = when (item) {
     else -> 0
 }
 
-inline fun <reified T> mediaId(item: T) : MediaId? {
+fun <T> mediaId(item: T) : MediaId? {
     return when(item) {
         is Abstract -> getMediaId(item)
         is AbstractDetail -> getMediaId(item)
@@ -169,7 +169,7 @@ inline fun <reified T> mediaId(item: T) : MediaId? {
  * The second value is the podcast id for articles and null for books. This is the only helper here
  * that also accepts Media.BookMedia.
  */
-inline fun <reified T> itemId(item: T) : Pair<String, String?>? {
+fun <T> itemId(item: T) : Pair<String, String?>? {
     return when(item) {
         is Abstract -> item.id to null
         is AbstractDetail -> item.id to null
@@ -180,7 +180,7 @@ inline fun <reified T> itemId(item: T) : Pair<String, String?>? {
     }
 }
 
-inline fun <reified T> currentProgress(item: T) : CurrentProgress? {
+fun <T> currentProgress(item: T) : CurrentProgress? {
     return when(item) {
         is Abstract -> item.currentProgress
         is AbstractDetail -> item.currentProgress
@@ -193,7 +193,7 @@ inline fun <reified T> currentProgress(item: T) : CurrentProgress? {
 /**
  * Zero or negative seconds, or an unknown type, count as having no audio.
  */
-inline fun <reified T> hasAudio(item: T) : Boolean {
+fun <T> hasAudio(item: T) : Boolean {
     val audioSeconds = when(item) {
         is Abstract -> item.audio.seconds
         is AbstractDetail -> item.audio.seconds
@@ -204,7 +204,7 @@ inline fun <reified T> hasAudio(item: T) : Boolean {
     return audioSeconds > 0
 }
 
-inline fun <reified T> titleSheet(item: T) : String {
+fun <T> titleSheet(item: T) : String {
     return when(item) {
         is Abstract -> item.authors.getAuthorsFormattedString()
         is AbstractDetail -> item.authors.getAuthorsFormattedString()

@@ -105,8 +105,8 @@ fun MainHeader(
                     title = title,
                     backgroundColor = MaterialTheme.colors.background,
                     contentColor = if (isLight()) MaterialTheme.colors.primary else Color.White,
-                    onProfileClicked = onProfileClicked,
-                    profileIcon = {
+                    onNavigationClicked = onProfileClicked,
+                    navigation = {
                         Icon(
                             painter = painterResource(id = R.drawable.settings),
                             contentDescription = null
@@ -127,7 +127,7 @@ fun MainHeader(
                 )
 
             },
-            content = scrollableContent
+            body = scrollableContent
         )
         // This padding is recomputed from the scaffold state, so this layer slides up as the
         // toolbar collapses.

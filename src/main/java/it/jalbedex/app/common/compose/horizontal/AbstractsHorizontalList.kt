@@ -39,23 +39,23 @@ fun AbstractsHorizontalList(
         horizontalList = horizontalList,
         items = items,
         modifier = modifier,
-        type = type,
-        abstracts = abstracts,
-        onHeaderClicked = onHeaderClicked,
-        onPageChanged = onPageChanged,
-        onMoreClicked = onMoreClicked,
-        itemRender = { item, dp ->
+        sectionType = type,
+        abstractList = abstracts,
+        onListClicked = onHeaderClicked,
+        onScrollPositionChange = onPageChanged,
+        onRetryClicked = onMoreClicked,
+        item = { item, dp ->
             // Items are only drawn once user data is available
             currentUser?.let { user ->
                 AbstractItem(
-                    abstractData = item,
+                    abstract = item,
                     user = user,
-                    dp = dp,
-                    onItemClicked = onItemClicked,
+                    width = dp,
+                    onClick = onItemClicked,
                     onDotsClicked = onDotsClicked,
                 )
             }
         },
-        header = header,
+        composableEnd = header,
     )
 }

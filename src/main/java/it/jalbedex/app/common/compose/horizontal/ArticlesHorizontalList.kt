@@ -29,26 +29,26 @@ fun ArticlesHorizontalList(
     // nothing, so callers that leave user at its default get a row with no article cells.
     val currentUser = user?.currentOrPrevious()
     HorizontalListItem(
-        list = horizontalList,
-        data = articles,
-        type = type,
-        pinnedArticles = pinnedArticles,
-        onSectionClicked = onSectionClicked,
-        onPageEnd = onPageEnd,
-        onLastItem = onLastItem,
-        items = { item, width ->
+        horizontalList = horizontalList,
+        items = articles,
+        sectionType = type,
+        articlesList = pinnedArticles,
+        onListClicked = onSectionClicked,
+        onScrollPositionChange = onPageEnd,
+        onRetryClicked = onLastItem,
+        item = { item, width ->
             currentUser?.let {
                 ArticleItem(item, width, onItemClicked, it, onDotsClicked)
             }
         },
-        gridItems = { item, width ->
+        itemPodcast = { item, width ->
             currentUser?.let {
                 // This cell never reads the user, yet it is still skipped while currentUser is
                 // null, matching the list cell above.
                 NewArticleItem(item, width, podcastTab, onItemClicked, onDotsClicked)
             }
         },
-        loadingItem = { },
-        title = title
+        loading = { },
+        composableEnd = title
     )
 }

@@ -28,6 +28,8 @@ import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.horizontal.HorizontalList
 import it.jalbedex.app.entity.pagination.PagedList
 import it.jalbedex.app.entity.section.SectionType
+import androidx.compose.foundation.lazy.grid.itemsIndexed
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 
 /**
  * Computes one item width from the container width and the list kind. It then draws the title, a
@@ -47,7 +49,7 @@ fun <T> HorizontalListItem(
     onScrollPositionChange: (HorizontalList, Int) -> Unit = { _, _ -> },
     onRetryClicked: (HorizontalList) -> Unit = {},
     item: @Composable LazyItemScope.(item: T, itemWidth: Dp) -> Unit = { _, _ -> },
-    itemPodcast: @Composable LazyGridScope.(item: T, itemWidth: Dp) -> Unit = { _, _ -> },
+    itemPodcast: @Composable LazyGridItemScope.(item: T, itemWidth: Dp) -> Unit = { _, _ -> },
     loading: @Composable (itemWidth: Dp) -> Unit = { Box(modifier = Modifier.size(56.dp)) },
     error: @Composable (onRetry: (HorizontalList) -> Unit) -> Unit = { HorizontalListErrorItem(horizontalList, it) },
     showSecondText: Boolean = false,
@@ -110,14 +112,13 @@ fun <T> HorizontalListItem(
 
         Column(modifier = Modifier.fillMaxWidth()) {
             HorizontalListTitle(
-                list = horizontalList,
-                showSecondText = showSecondText,
-                onListClicked = onListClicked,
-                articlesList = articlesList,
-                abstractList = abstractList,
+                horizontalList = horizontalList,
+                showDiscoverMore = showSecondText,
+                onItemClicked = { list, section -> section?.let { onListClicked(list, it) } },
+                articles = articlesList,
+                abstracts = abstractList,
                 sectionType = sectionType,
-                composableEnd = composableEnd,
-                isDiscoverList = isDiscoverList
+                content = composableEnd
             )
 
             Spacer(modifier = Modifier.height(itemSpacing))
@@ -359,7 +360,7 @@ fun <T> LazyRowPodcastDiscovery(
     onRetryClicked: (HorizontalList) -> Unit = {},
     itemPodcast:
     @Composable
-    LazyGridScope.(
+    LazyGridItemScope.(
         item: T,
         itemWidth: Dp,
     ) -> Unit = {
@@ -396,7 +397,7 @@ fun <T> LazyRowPodcastDiscovery(
             val list = pagedList.data
             // Fully qualified because the imported itemsIndexed targets LazyListScope; this is the
             // LazyGridScope overload.
-            androidx.compose.foundation.lazy.grid.itemsIndexed(list) { index, element ->
+            itemsIndexed(list) { index, element ->
                 onScrollPositionChange(horizontalList, index)
                 itemPodcast(element, itemWidth)
             }

@@ -29,15 +29,14 @@ fun PodcastHorizontalList(
         horizontalList = horizontalList,
         items = items,
         itemSize = ItemSize.Big,
-        onSectionClick = onSectionClick,
+        onListClicked = onSectionClick,
         onScrollPositionChange = onScrollPositionChange,
         onRetryClicked = onRetryClicked,
         itemPodcast = { podcast, cardWidth ->
             PodcastItem(podcast, cardWidth, onItemClicked)
         },
-        itemLoading = { cardWidth ->
+        loading = { cardWidth ->
             PodcastItemLoading(cardWidth)
-        },
-        showHeader = showHeader
+        }
     )
 }

@@ -77,9 +77,9 @@ fun <T> VerticalList(
                                     ItemList(
                                         item = item,
                                         user = user.dataOrNull(),
-                                        onItemClick = remember(onClick, item) { { onClick(item) } },
-                                        PaddingValues(bottom = itemSpacing),
-                                        onDotsClicked = onDotsClicked,
+                                        onItemClicked = onClick,
+                                        values = PaddingValues(bottom = itemSpacing),
+                                        onDotsClicked = { id, type -> onDotsClicked(id, type.orEmpty()) },
                                     )
                                     JalbeDexDivider(PaddingValues(horizontal = 0.dp))
                                     // The gap goes only between rows. With 3 items, spacers follow
@@ -99,9 +99,9 @@ fun <T> VerticalList(
                                     ItemList(
                                         item = item,
                                         user = user.dataOrNull(),
-                                        onItemClick = remember(onClick, item) { { onClick(item) } },
-                                        PaddingValues(bottom = itemSpacing),
-                                        onDotsClicked = onDotsClicked,
+                                        onItemClicked = onClick,
+                                        values = PaddingValues(bottom = itemSpacing),
+                                        onDotsClicked = { id, type -> onDotsClicked(id, type.orEmpty()) },
                                     )
                                     JalbeDexDivider(PaddingValues(horizontal = 0.dp))
                                     if (list.data.size > index + 1) Spacer(modifier = Modifier.padding(bottom = itemSpacing))
@@ -130,7 +130,7 @@ fun <T> VerticalList(
                         }
                     }
 
-                    is LazyData.Uninitialized -> {}
+                    LazyData.Empty -> {}
                 }
             }
         }
@@ -155,7 +155,7 @@ fun <T> VerticalList(
                 }
             }
 
-            is LazyData.Data, is LazyData.Uninitialized -> Unit
+            is LazyData.Data, LazyData.Empty -> Unit
         }
     }
 }

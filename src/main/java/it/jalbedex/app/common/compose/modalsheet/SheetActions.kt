@@ -192,7 +192,7 @@ fun <T> SheetActions(
             )
         }
         // The queue row is shown only when the item has audio.
-        if (item.hasAudio()) Row(
+        if (hasAudio(item)) Row(
             Modifier
                 .fillMaxWidth()
                 .padding(bottom = 24.dp)
@@ -599,13 +599,4 @@ private fun <T> SheetActionsPreview(
         followPodcast = {},
         isFollowing = false
     )
-}
-
-/**
- * Abstracts and articles have audio when their audio has a length.
- */
-private fun <T> T.hasAudio(): Boolean = when (this) {
-    is Abstract -> audioProgress.total > 0
-    is Article -> audioProgress.total > 0
-    else -> false
 }

@@ -65,8 +65,8 @@ fun <T> SheetContent(
         ) {
             TopSheet(
                 item = item,
-                goToAbstractDetail = openAbstract,
-                goToArticleDetail = openArticle,
+                openAbstract = openAbstract,
+                openArticle = openArticle,
                 hideBottomSheet = { hideBottomSheet() }
             )
             // Reading is allowed when the item is free or the user is freemium or premium; any one
@@ -74,9 +74,9 @@ fun <T> SheetContent(
             // items.
             SheetActions(
                 item = item,
-                isLibrary = item.library(),
+                isInLibrary = library(item),
                 downloadStatus = downloadStatus,
-                isUserReadAccessible = item.free() || user.isFreemium || user.is4booksPremium,
+                hasAccess = free(item) || user.isFreemium || user.is4booksPremium,
                 openAbstract = openAbstract,
                 openArticle = openArticle,
                 onShareClicked = onShareClicked,
@@ -85,9 +85,9 @@ fun <T> SheetContent(
                 openSubscription = openSubscription,
                 onDownloadCompletedClicked = onDownloadCompletedClicked,
                 onAddToQueueClicked = onAddToQueueClicked,
-                isPodcast = isPodcast,
+                isInQueue = isPodcast,
                 followPodcast = followPodcast,
-                canFollow = canFollow
+                isFollowing = canFollow
             )
             // Together with the 40.dp bottom padding this leaves 64.dp below the actions; change
             // both when adjusting the bottom gap.
@@ -127,7 +127,7 @@ private fun AbstractSheetContentPreview() {
 @Composable
 private fun AbstractLightPreview() {
     JalbeDexTheme(
-        isDarkTheme = false,
+        darkTheme = false,
         content = {
             AbstractSheetContentPreview()
         }
@@ -138,7 +138,7 @@ private fun AbstractLightPreview() {
 @Composable
 private fun AbstractDarkPreview() {
     JalbeDexTheme(
-        isDarkTheme = true,
+        darkTheme = true,
         content = {
             AbstractSheetContentPreview()
         }

@@ -60,17 +60,17 @@ fun SheetPodcastContent(
         ) {
 
             TopSheetPodcastDetail(
-                podcastDetailSheet = podcastDetailSheet,
+                podcastDetail = podcastDetailSheet,
                 openPodcastDetail = openPodcastDetail,
-                hidePodcastBottomSheet = { hidePodcastBottomSheet() }
+                hideBottomSheetPodcastDetail = { hidePodcastBottomSheet() }
             )
             SheetPodcastActions(
-                podcastDetailSheet = podcastDetailSheet,
+                podcastDetail = podcastDetailSheet,
                 onAddToQueuePodcastClicked = onAddToQueuePodcastClicked,
                 openSubscription = openSubscription,
                 onSharePodcastClicked = onSharePodcastClicked,
                 followPodcast = followPodcast,
-                isFollowed = isFollowed,
+                isInQueue = isFollowed,
                 user = user
             )
             // Adds to the 40dp bottom padding, leaving 64dp below the actions.
@@ -86,7 +86,7 @@ fun SheetPodcastContent(
 @Composable
 @Preview
 private fun PodcastSheetContentPreview(
-    @PreviewParameter(UserStatePreviewProvider::class, limit = 2) user: User?
+    user: User?
 ) {
     SheetPodcastContent(
         podcastDetailSheet = PodcastDetail.mock(),
@@ -105,7 +105,7 @@ private fun PodcastSheetContentPreview(
 @Preview
 private fun PodcastLightPreview() = JalbeDexTheme(darkTheme = false) {
     PodcastSheetContentPreview(
-        user = User.mock(isPremium = true)
+        user = User.mock().copy(is4booksPremium = true)
     )
 }
 
@@ -113,7 +113,7 @@ private fun PodcastLightPreview() = JalbeDexTheme(darkTheme = false) {
 @Preview
 private fun PodcastDarkPreview() = JalbeDexTheme(darkTheme = true) {
     PodcastSheetContentPreview(
-        user = User.mock(isPremium = true)
+        user = User.mock().copy(is4booksPremium = true)
     )
 }
 
@@ -124,6 +124,6 @@ private fun PodcastDarkPreview() = JalbeDexTheme(darkTheme = true) {
 @Preview
 private fun PodcastDarkPreviewFree() = JalbeDexTheme(darkTheme = true) {
     PodcastSheetContentPreview(
-        user = User.mock(isPremium = false)
+        user = User.mock().copy(is4booksPremium = false)
     )
 }

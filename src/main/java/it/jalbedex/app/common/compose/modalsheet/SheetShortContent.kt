@@ -54,20 +54,20 @@ fun SheetShortContent(
             horizontalAlignment = Alignment.Start,
         ) {
             TopShortSheet(
-                abstractWithConcept = pairConceptWithAbstract,
-                hideShortBottomSheet = { hideShortBottomSheet() },
+                pair = pairConceptWithAbstract,
+                hideBottomSheet = { hideShortBottomSheet() },
             )
 
             // ShortUI is passed as a lambda, not drawn in this sheet. It renders the same concept
             // and abstract pair, and reports its bitmap through onGetBitmap.
             SheetShortActions(
-                abstractWithConcept = pairConceptWithAbstract,
+                pair = pairConceptWithAbstract,
                 onFavoriteShortClicked = onFavoriteShortClicked,
-                onShareShortClicked = onShareShortClicked,
-                screenshotContent = {
+                onShareClicked = onShareShortClicked,
+                shortCard = {
                     ShortUI(
                         onGetBitmap = onGetBitmap,
-                        abstractWithShort = pairConceptWithAbstract,
+                        item = pairConceptWithAbstract,
                     )
                 }
             )

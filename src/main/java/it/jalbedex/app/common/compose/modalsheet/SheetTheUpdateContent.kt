@@ -44,7 +44,7 @@ fun SheetTheUpdateContent(
 
             TopTheUpdateSheet(
                 theUpdateSheet,
-                onDismiss = {
+                hideTheUpdateBottomSheet = {
                     hideTheUpdateBottomSheet()
                 }
             )

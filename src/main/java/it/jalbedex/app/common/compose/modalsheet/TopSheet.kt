@@ -97,18 +97,18 @@ fun <T> TopSheet(
                     ) {
                         // Paddings and font sizes are scaled down to fit the 48x66 box.
                         AbstractCover(
-                            id = item.id(),
-                            title = item.title(),
-                            authors = item.authors(),
-                            cover = item.image(),
-                            2.5.dp,
-                            padding = PaddingValues(5.dp, 3.75.dp, 3.75.dp, 3.75.dp),
-                            paddingSticker = PaddingValues(horizontal = 5.dp),
+                            id = id(item),
+                            title = title(item),
+                            author = authors(item),
+                            imageUrl = image(item),
+                            widthShadow = 2.5.dp,
+                            paddingTitle = PaddingValues(5.dp, 3.75.dp, 3.75.dp, 3.75.dp),
+                            paddingAuthor = PaddingValues(horizontal = 5.dp),
                             fontSizeTitle = 5.sp,
-                            fontSizeAuthors = 3.75.sp,
-                            othersAbstractsFontSize = 6.sp,
-                            stickerFontSize = 6.sp,
-                            abstract = item
+                            fontSizeAuthor = 3.75.sp,
+                            lineHeightTitle = 6.sp,
+                            lineHeightAuthor = 6.sp,
+                            extra = item
                         )
                     }
                 }
@@ -123,7 +123,7 @@ fun <T> TopSheet(
                         contentAlignment = Alignment.TopStart,
                     ) {
                         Image(
-                            painter = jalbeDexPainter(url = item.image()),
+                            painter = jalbeDexPainter(url = image(item)),
                             contentDescription = null,
                             modifier = Modifier.size(48.dp),
                             contentScale = ContentScale.Inside
@@ -146,7 +146,7 @@ fun <T> TopSheet(
             ) {
                 // maxLine = 1 keeps both lines to a fixed height beside the 48dp thumbnail.
                 Text4Books(
-                    text = item.titleSheet(),
+                    text = titleSheet(item),
                     color = if (isLight()) black60 else blackDark48,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Medium,
@@ -155,7 +155,7 @@ fun <T> TopSheet(
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text4Books(
-                    text = item.title(),
+                    text = title(item),
                     color = MaterialTheme.colors.backgroundFirst,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,

@@ -42,6 +42,8 @@ import it.jalbedex.app.common.theme.dimens
 import it.jalbedex.app.entity.skill.Level
 import it.jalbedex.app.entity.skill.Skill
 import kotlinx.coroutines.delay
+import androidx.compose.material.Divider
+import androidx.compose.foundation.layout.Spacer
 
 @Composable
 fun SkillGamificationGift(
@@ -99,10 +101,10 @@ fun SkillGamificationGift(
             state = listState
         ) {
             item("first divider") {
-                FirstDivider(spacing)
+                SkillGamificationGiftDividerItem(spacing)(this)
             }
             item("first box") {
-                FirstBox(closePageGamification, itemToShow)
+                SkillGamificationGiftCloseItem(closePageGamification, itemToShow)(this)
             }
             item("second divider") {
                 SecondDivider()
@@ -111,13 +113,13 @@ fun SkillGamificationGift(
                 PlainSpacer()
             }
             item("first image") {
-                FirstImage(imageSize, levelChanged)
+                SkillGamificationGiftImageItem(imageSize, levelChanged)(this)
             }
             item("first space") {
                 FirstSpace()
             }
             item("title") {
-                Title(xpOffset)
+                SkillGamificationGiftTitleItem(xpOffset)(this)
             }
             item("second space") {
                 SecondSpace()
@@ -129,7 +131,7 @@ fun SkillGamificationGift(
                 ThirdSpace()
             }
             item("subtitle") {
-                Subtitle(skillWithMatch)
+                SkillGamificationGiftSubtitle(skillWithMatch)(this)
             }
             item("fourth space") {
                 FourthSpace()
@@ -150,20 +152,20 @@ fun SkillGamificationGift(
                     // LazyColumn keys must be unique. Skill ids must differ from each other and
                     // from the fixed string keys above.
                     item(skill.id) {
-                        SkillItem(
-                            visible = visible,
+                        SkillGamificationGiftItem(
+                            isStarted = visible,
                             skillWithMatch = skillWithMatch,
                             index = index,
-                            itemShown = itemShown,
-                            spacing = spacing,
-                            skillExperiencePoint = skillExperiencePoint,
+                            showFirst = itemShown,
+                            statusBarHeight = spacing.value,
+                            experiencePoint = skillExperiencePoint,
                             levelsSkill = levelsSkill,
                             skill = skill,
-                            xpOffset = xpOffset,
-                            currentLevel = currentLevel,
-                            previousLevel = previousLevel,
-                            itemToShow = itemToShow
-                        )
+                            xpXBook = xpOffset,
+                            newUserLevel = currentLevel,
+                            oldUserLevel = previousLevel,
+                            callbackForeach = itemToShow
+                        )(this)
                     }
                 }
             }
@@ -233,7 +235,7 @@ fun SkillGamificationGift(
                             borderColor = MaterialTheme.colors.primary,
                             borderStroke = 1.dp,
                             minHeight = 48.dp,
-                            action = {
+                            onClick = {
                                 itemToShow.value = 0
                                 closePageGamification()
                             }
@@ -246,8 +248,7 @@ fun SkillGamificationGift(
 }
 
 /**
- * xpOffset 30 makes the 10 xp skill look up its previous level from -20, and the 30 xp skill from
- * 0.
+ * xpOffset 30 makes the skill look up its previous level 30 xp lower.
  */
 @Preview(name = "SkillGamificationGiftPreview")
 @Composable
@@ -256,91 +257,8 @@ private fun SkillGamificationGiftPreview() {
         modifier = Modifier.background(MaterialTheme.colors.background)
     ) {
         SkillGamificationGift(
-            skillWithMatch = listOf(
-                Skill(
-                    userId = "preview-user-id",
-                    name = "Attitudine all'unital",
-                    level = Level(
-                        xpLimit = 50,
-                        xpTarget = 70,
-                        id = "0002",
-                        levelUser = 2
-                    ),
-                    isBookmarked = false,
-                    folderId = null,
-                    deleted = false,
-                    experiencePoint = 30,
-                    id = "0002"
-                ),
-                Skill(
-                    userId = "preview-user-id",
-                    name = "Amministrare e contabilizzare",
-                    level = Level(
-                        xpLimit = 10,
-                        xpTarget = 20,
-                        id = "0001",
-                        levelUser = 1
-                    ),
-                    isBookmarked = false,
-                    folderId = null,
-                    deleted = false,
-                    experiencePoint = 10,
-                    id = "0001"
-                ),
-                Skill(
-                    userId = "preview-user-id",
-                    name = "Abilità di comunicazione",
-                    level = Level(
-                        xpLimit = 50,
-                        xpTarget = 70,
-                        id = "0002",
-                        levelUser = 2
-                    ),
-                    isBookmarked = false,
-                    folderId = null,
-                    deleted = false,
-                    experiencePoint = 50,
-                    id = "0002"
-                ),
-                Skill(
-                    userId = "preview-user-id",
-                    name = "Conoscenza del Circular Design",
-                    level = Level(
-                        xpLimit = 50,
-                        xpTarget = 70,
-                        id = "0002",
-                        levelUser = 2
-                    ),
-                    isBookmarked = false,
-                    folderId = null,
-                    deleted = false,
-                    experiencePoint = 70,
-                    id = "0002"
-                ),
-                Skill(
-                    userId = "preview-user-id",
-                    name = "Abilità di organizzazione",
-                    level = Level(
-                        xpLimit = 13,
-                        xpTarget = 30,
-                        id = "0001",
-                        levelUser = 1
-                    ),
-                    isBookmarked = false,
-                    folderId = null,
-                    deleted = false,
-                    experiencePoint = 70,
-                    id = "0001"
-                )
-            ),
-            levelsSkill = listOf(
-                Level(
-                    xpLimit = 50,
-                    xpTarget = 70,
-                    id = "0002",
-                    levelUser = 2
-                )
-            ),
+            skillWithMatch = listOf(Skill.mock()),
+            levelsSkill = listOf(Level.mock()),
             closePageGamification = {},
             spacing = 12.dp,
             xpOffset = 30,
@@ -368,3 +286,27 @@ private fun SkillGamificationGiftDarkPreview() {
         SkillGamificationGiftPreview()
     }
 }
+
+@Composable
+private fun SecondDivider() = Divider(color = MaterialTheme.colors.onSecondary)
+
+@Composable
+private fun PlainSpacer() = Spacer(Modifier.height(24.dp))
+
+@Composable
+private fun FirstSpace() = Spacer(Modifier.height(24.dp))
+
+@Composable
+private fun SecondSpace() = Spacer(Modifier.height(16.dp))
+
+@Composable
+private fun ThirdSpace() = Spacer(Modifier.height(16.dp))
+
+@Composable
+private fun FourthSpace() = Spacer(Modifier.height(24.dp))
+
+/**
+ * Room under the last skill for the button box drawn over the list's bottom edge.
+ */
+@Composable
+private fun Footer() = Spacer(Modifier.height(182.dp))

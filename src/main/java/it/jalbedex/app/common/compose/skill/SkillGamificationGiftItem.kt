@@ -76,16 +76,16 @@ class SkillGamificationGiftItem(
             // isFinished becomes true only once callbackForeach strictly exceeds the skill count;
             // a null oldUserLevel counts as a level change.
             SkillProgressExperience(
-                statusBarHeight = statusBarHeight,
-                experiencePoint = experiencePoint,
-                levelsSkill = levelsSkill,
-                onBackPressed = {},
+                extraHeight = statusBarHeight,
+                experience = experiencePoint,
+                levels = levelsSkill,
+                onToggleProgressExperience = {},
                 skill = skill,
-                xp = xpXBook,
-                currentLevel = newUserLevel,
-                isLevelChanged = newUserLevel != oldUserLevel,
+                addedExperience = xpXBook,
+                newUserLevel = newUserLevel,
+                showNewLevel = newUserLevel != oldUserLevel,
                 modifier = Modifier.padding(bottom = 16.dp),
-                isFinished = callbackForeach.value > skillWithMatch.size
+                animate = callbackForeach.value > skillWithMatch.size
             )
         }
     }

@@ -20,7 +20,7 @@ import it.jalbedex.app.entity.skill.Skill
  * Centered subtitle whose text depends only on whether any skill matched; the number of matches
  * does not change it.
  */
-private class SkillGamificationGiftSubtitle(private val skillWithMatch: List<Skill>) {
+internal class SkillGamificationGiftSubtitle(private val skillWithMatch: List<Skill>) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // An empty list selects the no-skills message; one or more skills select the same

@@ -59,6 +59,10 @@ import it.jalbedex.app.entity.skill.Level
 import it.jalbedex.app.entity.skill.Skill
 
 import kotlinx.coroutines.delay
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.Dp
+import it.jalbedex.app.common.skill.getSize
 
 @Suppress("LongMethod")
 @Composable
@@ -328,12 +332,12 @@ private fun getProgressAnimation(
     skill: Skill?
 ): Float {
     val targetValueLess = getProgress(
-        experience = experience - previousExperience,
-        levels = levels
+        xp = experience - previousExperience,
+        levelsSkill = levels
     )
     val targetValue = getProgress(
-        experience = experience,
-        levels = levels
+        xp = experience,
+        levelsSkill = levels
     )
     // Keyed on the skill id, so the animation restarts from the earlier fraction when the skill
     // changes. While the id stays the same, the start value is kept across recompositions.
@@ -377,4 +381,41 @@ private fun SkillProgressExperiencePreviewDark() {
             onToggleProgressExperience = {}
         )
     }
+}
+
+/**
+ * The point of one level on the bar, where the level starts; its size and colour tell whether the
+ * level is passed, current or still ahead.
+ */
+@Composable
+private fun PointInProgress(index: Int, currentProgressWidth: Dp, experience: Int, levels: List<Level>) {
+    val (size, color) = getSize(experience, index, levels)
+    Box(
+        modifier = Modifier
+            .offset(x = currentProgressWidth * getProgress(levels[index].min, levels) - size / 2)
+            .size(size)
+            .background(color, CircleShape)
+    )
+}
+
+/**
+ * The marker at the user's experience, following the animated bar.
+ */
+@Composable
+private fun CurrentPointInProgress(
+    width: Dp,
+    experience: Int,
+    levels: List<Level>,
+    levelWidth: Dp,
+    addedExperience: Int?,
+    animate: Boolean?
+) {
+    val size = 12.dp
+    Box(
+        modifier = Modifier
+            .offset(x = width - size / 2)
+            .size(size)
+            .background(MaterialTheme.colors.primary, CircleShape)
+            .border(2.dp, Color.White, CircleShape)
+    )
 }

@@ -69,7 +69,7 @@ fun Web(
   ) {
 
     JalbeDexTopAppBar(
-      onBack = {
+      onNavigationClicked = {
         when {
           webView.value?.canGoBack() == true -> webView.value?.goBack()
           else -> onBack()
@@ -94,9 +94,8 @@ fun Web(
             // not reload the page.
             setupWebView(
               url = url,
-              headers = headers,
-              extraHeaders = extraHeaders,
-              onPageLoadProgress = {
+              headers = headers + extraHeaders,
+              onProgressChanged = {
                 progress.value = it
               },
               onPageLoaded = onPageLoaded,
