@@ -15,7 +15,8 @@ import org.robolectric.internal.bytecode.Sandbox
  * Robolectric's sandbox, so there is one server for all tests and the settings, read once when the
  * app's classes load, stay right. Like Android, and unlike Robolectric by default, it creates the
  * content providers of the manifest before JalbeDexApp.onCreate (Firebase and Facebook start
- * from theirs).
+ * from theirs). The Play Store behind in-app updates is
+ * PlayStoreStandIn (robolectric.properties).
  */
 class JalbeDexTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
