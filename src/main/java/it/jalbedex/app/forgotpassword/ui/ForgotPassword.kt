@@ -61,12 +61,11 @@ import it.jalbedex.app.forgotpassword.data.ForgotPasswordEvent
 import it.jalbedex.app.forgotpassword.data.ForgotPasswordState
 import it.jalbedex.app.forgotpassword.data.ForgotPasswordViewModel
 
-import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-fun ForgotPassword(viewModel: ForgotPasswordViewModel = hiltViewModel()) {
+fun ForgotPassword(viewModel: ForgotPasswordViewModel) {
   val state by viewModel.stateFlow.collectAsState()
   val context = LocalContext.current
   // Keyed on the view model, so this runs once per view model instance and not on every

@@ -25,7 +25,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
 
 import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
@@ -43,7 +42,7 @@ import it.jalbedex.app.forgotpasswordsuccess.data.ForgotPasswordSuccessViewModel
  * Entry point that connects the screen to the ViewModel; closing dispatches the Close action.
  */
 @Composable
-fun ForgotPasswordSuccess(viewModel: ForgotPasswordSuccessViewModel = hiltViewModel()) {
+fun ForgotPasswordSuccess(viewModel: ForgotPasswordSuccessViewModel) {
     ForgotPasswordSuccess(
         onClose = { viewModel.dispatch(ForgotPasswordSuccessAction.Close) }
     )

@@ -32,7 +32,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import androidx.hilt.navigation.compose.hiltViewModel
 
 import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
 import it.jalbedex.app.common.theme.Text4Books
@@ -62,7 +61,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-fun OnBoarding(viewModel: OnBoardingViewModel = hiltViewModel()) {
+fun OnBoarding(viewModel: OnBoardingViewModel) {
     val state by viewModel.stateFlow.collectAsState()
     // This controller belongs to the onboarding NavHost only; view model events drive it, not the
     // app-level navigation.

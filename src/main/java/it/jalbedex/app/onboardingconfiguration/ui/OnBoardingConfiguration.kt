@@ -37,7 +37,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -57,7 +56,7 @@ import it.jalbedex.app.onboardingconfiguration.data.PermissionPushType
 import kotlin.math.roundToInt
 
 @Composable
-fun OnBoardingConfiguration(viewModel: OnboardingConfigurationViewModel = hiltViewModel()) {
+fun OnBoardingConfiguration(viewModel: OnboardingConfigurationViewModel) {
     val state = viewModel.stateFlow.collectAsState()
     // The constant key keeps ScreenViewed to one dispatch while this screen stays composed.
     // Recompositions do not repeat it.

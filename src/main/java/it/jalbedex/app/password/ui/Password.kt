@@ -44,7 +44,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
 
 import it.jalbedex.app.common.compose.auth.AuthTextField
 import it.jalbedex.app.common.compose.button.JalbeDexButton
@@ -69,7 +68,7 @@ import kotlinx.coroutines.flow.onEach
 
 @Composable
 fun Password(
-    viewModel: PasswordViewModel = hiltViewModel(),
+    viewModel: PasswordViewModel,
 ) {
     // This is recollected on each composition, so every new PasswordState recomposes the screen.
     val state by viewModel.stateFlow.collectAsState()

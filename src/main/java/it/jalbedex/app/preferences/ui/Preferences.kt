@@ -34,7 +34,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
 
 import it.jalbedex.app.common.compose.button.JalbeDexButton
 import it.jalbedex.app.common.compose.loading.Loading
@@ -61,7 +60,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-fun Preferences(viewModel: PreferencesViewModel = hiltViewModel()) {
+fun Preferences(viewModel: PreferencesViewModel) {
   val state by viewModel.stateFlow.collectAsState()
   val context = LocalContext.current
 

@@ -43,7 +43,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
-import androidx.hilt.navigation.compose.hiltViewModel
 import it.jalbedex.app.common.compose.auth.SocialButtons
 import it.jalbedex.app.common.compose.button.JalbeDexButton
 import it.jalbedex.app.common.compose.keyboard.keyboardHeightAsState
@@ -72,7 +71,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-internal fun SignInNew(viewModel: SignInNewViewModel = hiltViewModel()) {
+internal fun SignInNew(viewModel: SignInNewViewModel) {
     val state by viewModel.stateFlow.collectAsState()
     val context = LocalContext.current
     // The cast throws if the host activity is not a FragmentActivity. A null result is allowed:

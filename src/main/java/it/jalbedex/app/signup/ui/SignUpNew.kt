@@ -72,12 +72,11 @@ import it.jalbedex.app.signup.R
 import it.jalbedex.app.signup.data.SignUpNewAction
 import it.jalbedex.app.signup.data.SignUpNewState
 import it.jalbedex.app.signup.data.SignUpNewViewModel
-import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
-fun SignUpNew(viewModel: SignUpNewViewModel = hiltViewModel()) = with(viewModel) {
+fun SignUpNew(viewModel: SignUpNewViewModel) = with(viewModel) {
     val state by stateFlow.collectAsState()
     val context = LocalContext.current
     // activity can be null when no FragmentActivity is found; the Google and Facebook clicks then

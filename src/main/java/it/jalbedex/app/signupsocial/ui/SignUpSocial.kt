@@ -64,13 +64,12 @@ import it.jalbedex.app.signupsocial.data.SignUpSocialAction
 import it.jalbedex.app.signupsocial.data.SignUpSocialEvent
 import it.jalbedex.app.signupsocial.data.SignUpSocialState
 import it.jalbedex.app.signupsocial.data.SignUpSocialViewModel
-import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
 @Composable
 fun SignUpSocial(
-    viewModel: SignUpSocialViewModel = hiltViewModel()
+    viewModel: SignUpSocialViewModel
 ) {
     //State
     val state by viewModel.stateFlow.collectAsState()

@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.hilt.navigation.compose.hiltViewModel
 
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.splash.R
@@ -28,7 +27,7 @@ import it.jalbedex.app.splash.data.SplashViewModel
  * shows the logo meanwhile.
  */
 @Composable
-fun Splash(viewModel: SplashViewModel = hiltViewModel()) {
+fun Splash(viewModel: SplashViewModel) {
     val state by viewModel.state.collectAsState()
     LaunchedEffect("splash") { viewModel.dispatch(SplashAction.ScreenViewed) }
     Splash(state)

@@ -31,7 +31,6 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
 
 import it.jalbedex.app.common.compose.button.JalbeDexButton
 import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
@@ -47,7 +46,7 @@ import it.jalbedex.app.welcome.data.WelcomeAction
 import it.jalbedex.app.welcome.data.WelcomeViewModel
 
 @Composable
-fun Welcome(viewModel: WelcomeViewModel = hiltViewModel()) {
+fun Welcome(viewModel: WelcomeViewModel) {
     // The constant key runs this effect once while the screen stays in composition; recomposition
     // does not repeat it, but leaving and re-entering composition dispatches both actions again.
     LaunchedEffect(key1 = "welcome") {
