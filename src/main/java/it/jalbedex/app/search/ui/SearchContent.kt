@@ -79,7 +79,7 @@ internal class SearchContent(
                 onItemClick = onUpdateClicked,
                 onNextPageRetry = { onNextPageRetry(page) },
                 onFirstPageRetry = { onFirstPageRetry(page) },
-                header = { SearchUpdatesHeader(paddingTop) },
+                emptyContent = { SearchUpdatesHeader(paddingTop) },
                 // Content is unlocked for The Update premium users and for freemium users
                 unlocked = state.user.currentOrPrevious()?.isTheUpdatePremium == true ||
                     state.user.currentOrPrevious()?.isFreemium == true,

@@ -128,17 +128,16 @@ private fun TheUpdate(
                 onRetryClicked = onUserRetry,
                 composable = { user ->
                     TheUpdateList(
-                        productList = state.updates,
-                        loadMoreState = state.firstPage,
+                        items = state.updates,
+                        firstPage = state.firstPage,
                         horizontalPadding = 16.dp,
                         bottomPadding = 24.dp,
                         onScrollPositionChange = onScrollPositionChange,
-                        onProductListClick = onItemClicked,
-                        onLoadMoreClick = onNextPageRetry,
-                        onEmptyListRetryClick = onFirstPageRetry,
-                        noPremiumContent = user.isTheUpdatePremium || user.isFreemium,
-                        onDotsTheUpdateClicked = onDotsClicked,
-                        showDots = true
+                        onItemClick = onItemClicked,
+                        onNextPageRetry = onNextPageRetry,
+                        onFirstPageRetry = onFirstPageRetry,
+                        unlocked = user.isTheUpdatePremium || user.isFreemium,
+                        onDotsClicked = onDotsClicked
                     )
                 }
             )
