@@ -73,12 +73,12 @@ class FreemiumGiftViewModel @Inject constructor(
         action(
             {
                 coroutineScope {
-                    emit { copy(freemium = LazyData.Loading()) }
+                    emit { copy(freemiumOffer = LazyData.Loading()) }
                     val freemium = getFreemiumUseCase.getFreemium()
                     dispatch(FreemiumGiftAction.SetOldFreemiumTrue)
                     if (freemium.offer != null) {
                         dispatch(FreemiumGiftAction.SetOldFreemiumTrue)
-                        emit { copy(freemium = freemium.toData()) }
+                        emit { copy(freemiumOffer = freemium.toData()) }
                     } else {
                         // Waits half a second before leaving when the response carries no offer.
                         delay(500)
@@ -104,7 +104,8 @@ class FreemiumGiftViewModel @Inject constructor(
             FreemiumGiftAction.GetFreemiumGiftFromCms -> viewModelScope.launchAction(getFreemium())
             is FreemiumGiftAction.CloseAndOpenUrl -> viewModelScope.launchSafe { closeAndOpenUrl(action.url) }
             FreemiumGiftAction.SetOldFreemiumTrue -> viewModelScope.launchSafe {
-                getUserUseCase.updateUserFreemium(freemiumShown = true)
+                // Marks the gift as shown (isOldFreemium) and keeps the user's own freemium state.
+                getUserUseCase.updateUserFreemium(isFreemium = getUserUseCase(Policy.LocalFirst)?.isFreemium == true)
             }
             FreemiumGiftAction.FreemiumGiftViewed -> viewModelScope.launchSafe { logFreemiumGiftViewed() }
         }

@@ -15,6 +15,7 @@ data class FreemiumOfferState(
     val isPurchaseCancelled: Boolean = false,
     val isUserInAbTest: Boolean = false,
     val activation: LazyData<Unit> = LazyData.Empty,
+    val isPurchasing: Boolean = false,
 ) {
     companion object {
         /**

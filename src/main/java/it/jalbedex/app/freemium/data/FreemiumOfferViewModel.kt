@@ -37,15 +37,15 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class FreemiumOfferViewModel @Inject constructor(
-    private val getAndroidSubscriptionsUseCase: GetAndroidSubscriptionsUseCase,
-    private val getUserUseCase: GetUserUseCase,
+    internal val getAndroidSubscriptionsUseCase: GetAndroidSubscriptionsUseCase,
+    internal val getUserUseCase: GetUserUseCase,
     private val navigationManager: NavigationManager,
     private val mutex: Mutex,
-    private val getFreemiumUseCase: GetFreemiumUseCase,
+    internal val getFreemiumUseCase: GetFreemiumUseCase,
     private val purchaseSubscriptionUseCase: PurchaseSubscriptionUseCase,
     private val activateSubscriptionUseCase: ActivateSubscriptionUseCase,
-    private val getAbTestOnBoardingUseCase: GetAbTestOnBoardingUseCase,
-    private val getAppLanguageUseCase: GetAppLanguageUseCase,
+    internal val getAbTestOnBoardingUseCase: GetAbTestOnBoardingUseCase,
+    internal val getAppLanguageUseCase: GetAppLanguageUseCase,
     private val errorMapper: ErrorMapper,
     private val getUserTokenUseCase: GetUserTokenUseCase,
     private val freemiumUrlManager: FreemiumUrlManager,
@@ -60,7 +60,7 @@ class FreemiumOfferViewModel @Inject constructor(
      * Holding the mutex makes each read-modify-write of the state atomic, so two concurrent
      * updates cannot overwrite each other's changes.
      */
-    private suspend fun emit(update: suspend FreemiumOfferState.() -> FreemiumOfferState) =
+    internal suspend fun emit(update: suspend FreemiumOfferState.() -> FreemiumOfferState) =
         mutex.withLock { mutableStateFlow.emit(update(state)) }
 
     /**
@@ -82,23 +82,9 @@ class FreemiumOfferViewModel @Inject constructor(
     }
 
     private fun initialize() = action(
-        onAction = {
+        block = {
             coroutineScope {
-                // The language is fetched first because the freemium content depends on it. The
-                // other two calls do not depend on it and run concurrently.
-                val language = getAppLanguageUseCase.invoke()
-                val freemium = async { getFreemiumUseCase.invoke(language) }
-                val subscriptions = async { getAndroidSubscriptionsUseCase.invoke() }
-                val isUserInAbTest = async { getAbTestOnBoardingUseCase.invoke() }
-                // All three results land in a single state update. If any call fails,
-                // coroutineScope cancels the others and onError navigates back.
-                emit {
-                    copy(
-                        freemium = freemium.await(),
-                        subscriptions = subscriptions.await(),
-                        isUserInAbTest = isUserInAbTest.await()
-                    )
-                }
+                loadFreemiumOffers(this@FreemiumOfferViewModel)
             }
         },
         onError = { backToHome() }
@@ -129,8 +115,8 @@ class FreemiumOfferViewModel @Inject constructor(
         card: SubscriptionFreemiumCard? = null,
         cardAi: SubscriptionCardItem? = null
     ) = action(
-        onAction = {
-            emit { copy(isPurchasing = true, hasPurchaseCanceled = false) }
+        block = {
+            emit { copy(isPurchasing = true, isPurchaseCancelled = false) }
             val purchase = when {
                 // The AI card is used only for users in the A/B test. Otherwise the regular card
                 // is used, and with neither card the screen closes.
@@ -147,38 +133,30 @@ class FreemiumOfferViewModel @Inject constructor(
             if (purchase == null) backToHome() else {
                 // The purchase must be in the state before activation is dispatched, because
                 // activation reads it from there.
-                emit { copy(isPurchasing = false, hasPurchaseCanceled = false, purchase = purchase) }
+                emit { copy(isPurchasing = false, isPurchaseCancelled = false, purchase = purchase) }
                 dispatch(FreemiumOfferAction.ActivateSubscriptionFreemium)
             }
         },
         onError = { error ->
-            if (error is JalbeDexException.PurchaseUserCanceled) emit { copy(isPurchasing = false, hasPurchaseCanceled = true) }
+            if (error is JalbeDexException.PurchaseUserCanceled) emit { copy(isPurchasing = false, isPurchaseCancelled = true) }
         }
     )
 
     private fun activation() = action(
-        onAction = {
+        block = {
             val purchase = state.purchase ?: return@action
-            emit { copy(isActivating = true) }
+            emit { withLoadingData() }
             activateSubscriptionUseCase.invoke(purchase)
-            emit { copy(isActivating = false) }
+            emit { withUnitData() }
             eventMutableFlow.emit(FreemiumOfferEvent.SubscriptionActivated)
         },
         onError = { error ->
             error.sendToSentryException(
                 logErrorUseCase = logErrorUseCase,
-                facebookEndpoint = "v1/providers/play/subscriptions",
-                viewModelName = "SubscriptionOfferViewModel"
+                apiStringError = "v1/providers/play/subscriptions",
+                viewModel = "SubscriptionOfferViewModel"
             )
-            emit {
-                copy(
-                    isActivating = false,
-                    activationError = error.asActionError(
-                        mapper = errorMapper,
-                        activity = this@FreemiumOfferViewModel
-                    )
-                )
-            }
+            emit { withError(error, errorMapper) }
         }
     )
 
@@ -197,7 +175,7 @@ class FreemiumOfferViewModel @Inject constructor(
         emit { copy(subscriptionDataAi = data) }
     }
 
-    private suspend fun clearCancelledPurchase() = emit { copy(hasPurchaseCanceled = false) }
+    private suspend fun clearCancelledPurchase() = emit { withoutCancelledPurchase() }
 
     private suspend fun openCustomerService() {
         val purchase = state.purchase ?: return

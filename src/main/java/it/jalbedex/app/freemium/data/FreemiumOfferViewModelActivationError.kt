@@ -8,7 +8,7 @@ internal suspend fun FreemiumOfferState.withError(
     throwable: Throwable,
     errorMapper: ErrorMapper,
 ): FreemiumOfferState = run {
-    // The mapped error replaces any previous data value; other fields stay unchanged.
-    val error = throwable.toError(errorMapper)
-    copy(data = error)
+    // The mapped error replaces any previous activation value; other fields stay unchanged.
+    val error = activation.toError(errorMapper, throwable)
+    copy(activation = error)
 }

@@ -4,4 +4,4 @@ import it.jalbedex.app.entity.datatype.LazyData
 
 /** Puts the activation data in loading state before triggering the offer activation. */
 internal suspend fun FreemiumOfferState.withLoadingData() =
-    copy(data = LazyData.Loading())
+    copy(activation = LazyData.Loading())

@@ -4,4 +4,4 @@ import it.jalbedex.app.entity.datatype.LazyData
 
 /** Sets the activation data to unit state. */
 internal suspend fun FreemiumOfferState.withUnitData() =
-    copy(data = LazyData.unit())
+    copy(activation = LazyData.unit())

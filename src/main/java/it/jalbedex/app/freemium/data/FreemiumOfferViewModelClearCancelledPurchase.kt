@@ -1,4 +1,4 @@
 package it.jalbedex.app.freemium.data
 
 /** Clears the “cancelled purchase” flag. */
-internal suspend fun FreemiumOfferState.withoutCancelledPurchase() = copy(isCancelled = false)
+internal suspend fun FreemiumOfferState.withoutCancelledPurchase() = copy(isPurchaseCancelled = false)

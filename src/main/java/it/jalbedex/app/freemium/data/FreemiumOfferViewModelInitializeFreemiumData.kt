@@ -7,12 +7,12 @@ import kotlinx.coroutines.Deferred
 
 /** Awaits the current user and stores the freemium card data in the screen state. */
 internal suspend fun FreemiumOfferState.withFreemiumData(
-    card: SubscriptionFreemiumCard,
+    card: SubscriptionFreemiumCard?,
     userDeferred: Deferred<User>,
     offer: FreemiumOffer,
 ): FreemiumOfferState = run {
-    // Suspends until the user arrives; if that load failed, await rethrows and freemiumData keeps
+    // Suspends until the user arrives; if that load failed, await rethrows and data keeps
     // its previous value.
     val user = userDeferred.await()
-    copy(freemiumData = SubscriptionFreemiumData(card, user, offer).toData())
+    copy(data = SubscriptionFreemiumData(card, user, offer).toData())
 }

@@ -4,4 +4,4 @@ import it.jalbedex.app.entity.datatype.LazyData
 
 /** Puts the freemium data in loading state while the screen initializes. */
 internal suspend fun FreemiumOfferState.withLoadingFreemium(
-) = copy(freemiumData = LazyData.Loading())
+) = copy(data = LazyData.Loading())

@@ -11,5 +11,5 @@ internal suspend fun FreemiumOfferState.withSubscriptions(
 ): FreemiumOfferState = run {
     // Suspends until the cards load; a failed load makes await rethrow, so no state copy happens.
     val items = itemsDeferred.await()
-    copy(subscriptions = SubscriptionData(items).toData())
+    copy(subscriptionDataAi = SubscriptionData(items).toData())
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
  */
 internal suspend fun CoroutineScope.loadFreemiumOffers(viewModel: FreemiumOfferViewModel) {
     viewModel.emit {
-        it.initialStateUpdate()
+        withLoadingFreemium()
     }
 
     val language = viewModel.getAppLanguageUseCase()
@@ -23,16 +23,16 @@ internal suspend fun CoroutineScope.loadFreemiumOffers(viewModel: FreemiumOfferV
 
     if (isOnboarding) {
         viewModel.emit {
-            it.freemiumUpdate()
+            asReady()
         }
 
         // Not awaited here; the Deferred itself is handed to the state update.
         val subscriptionsItems = async {
-            viewModel.subscriptionsItems()
+            loadSubscriptionItems(viewModel.getAndroidSubscriptionsUseCase)
         }
 
         viewModel.emit {
-            it.subscriptionsUpdate(subscriptionsItems)
+            withSubscriptions(subscriptionsItems)
         }
     } else {
         val plans = viewModel.getFreemiumUseCase.loadOffers()
@@ -55,7 +55,7 @@ internal suspend fun CoroutineScope.loadFreemiumOffers(viewModel: FreemiumOfferV
         val offer = viewModel.getFreemiumUseCase.loadOffers()
 
         viewModel.emit {
-            it.finalStateUpdate(plan,user,offer)
+            withFreemiumData(plan,user,offer)
         }
     }
 }

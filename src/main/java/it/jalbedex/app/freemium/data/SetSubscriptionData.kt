@@ -10,5 +10,5 @@ internal fun setSubscriptionData(
     it: FreemiumOfferState,
     subscriptionData: LazyData<SubscriptionData>
 ): FreemiumOfferState {
-    return it.copy(subscriptionData = subscriptionData)
+    return it.copy(subscriptionDataAi = subscriptionData)
 }

@@ -10,7 +10,7 @@ internal class PlaylistMediaCollector(
 
     override suspend fun emit(value: Media?) {
         viewModel.emit {
-            it.copy(
+            copy(
                 currentMedia = value,
             )
         }
@@ -18,7 +18,7 @@ internal class PlaylistMediaCollector(
         // reported as played.
         if (viewModel.stateFlow.value.oldMedia == null) {
             viewModel.emit {
-                it.copy(oldMedia = value)
+                copy(oldMedia = value)
             }
         }
 
@@ -32,7 +32,7 @@ internal class PlaylistMediaCollector(
         viewModel.onMediaItemPlayed(mediaItem, totalList)
 
         viewModel.emit {
-            it.copy(oldMedia = value)
+            copy(oldMedia = value)
         }
     }
 }

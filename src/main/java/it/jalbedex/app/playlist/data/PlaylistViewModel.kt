@@ -53,15 +53,9 @@ class PlaylistViewModel @Inject constructor(
 
     init {
         viewModelScope.launchSafe {
-            // Keeps oldMedia tracking the current media; onMediaItemPlayed returns early while it
-            // is still null.
-            getCurrentMediaUpdatesUseCase().collect {
-                mutableStateFlow.emit(
-                    value = mutableStateFlow.value.copy(
-                        oldMedia = it,
-                    ),
-                )
-            }
+            // Keeps oldMedia tracking the current media and reports each newly played one through
+            // onMediaItemPlayed.
+            getCurrentMediaUpdatesUseCase().collect(PlaylistMediaCollector(this@PlaylistViewModel))
         }
 
         saveAndUpdateStateList()
@@ -72,7 +66,7 @@ class PlaylistViewModel @Inject constructor(
      * cannot overwrite each other's change. The update lambda must not call this method again,
      * since a kotlinx Mutex is not reentrant and that would suspend forever.
      */
-    private suspend fun emit(update: suspend PlaylistState.() -> PlaylistState) {
+    internal suspend fun emit(update: suspend PlaylistState.() -> PlaylistState) {
         mutex.withLock {
             mutableStateFlow.emit(mutableStateFlow.value.update())
         }
@@ -81,23 +75,23 @@ class PlaylistViewModel @Inject constructor(
     private fun saveAndUpdateStateList() {
         viewModelScope.launchSafe {
             val previousQueueList =
-                prefs.fromJsonKotlinXtoMediaList("playlist_queue")
+                fromJsonKotlinXtoMediaList(prefs, "playlist_queue")
             val previousAutoplayList =
-                prefs.fromJsonKotlinXtoMediaList("playlist_autoplay")
+                fromJsonKotlinXtoMediaList(prefs, "playlist_autoplay")
 
             // Every restored item starts unselected, because only Media values are persisted.
             val queueItemList = previousQueueList.map { media ->
                 MediaItem(
                     isSelected = false,
                     media = media,
-                    fromAutoplay = false,
+                    isAutoplay = false,
                 )
             }
             val autoplayItemList = previousAutoplayList.map { media ->
                 MediaItem(
                     isSelected = false,
                     media = media,
-                    fromAutoplay = true,
+                    isAutoplay = true,
                 )
             }
 
@@ -107,13 +101,13 @@ class PlaylistViewModel @Inject constructor(
             val mediaDivider = MediaItem(
                 isSelected = false,
                 media = Media.mock(),
-                dynamicItem = true,
-                fromAutoplay = false,
+                isFake = true,
+                isAutoplay = false,
             )
 
             val totalPlaylist = queueItemList + listOf(mediaDivider) + autoplayItemList
 
-            emit { savedStateUpdate(queueItemList, autoplayItemList, totalPlaylist) }
+            emit { saveAndUpdateState(this, queueItemList, autoplayItemList, totalPlaylist) }
         }
     }
 
@@ -150,13 +144,13 @@ class PlaylistViewModel @Inject constructor(
         }
 
         // State is updated before the event carrying the new lists is emitted.
-        emit { toggleMediaUpdate(buttonToShow) }
+        emit { toggleMediaItemState(this, buttonToShow) }
 
         val mediaDivider = MediaItem(
             isSelected = false,
             media = Media.mock(),
-            dynamicItem = true,
-            fromAutoplay = false,
+            isFake = true,
+            isAutoplay = false,
         )
 
         val totalPlaylist = newQueue + listOf(mediaDivider) + newAutoplay
@@ -164,21 +158,21 @@ class PlaylistViewModel @Inject constructor(
         mutableEventSharedFlow.emit(
             UIEvent(
                 value = PlaylistEvent.ToggleMediaList(
-                    totalPlayList = totalPlaylist,
-                    mediaQueueItemList = newQueue,
-                    mediaAutoplayItemList = newAutoplay,
+                    toggleMediaList = totalPlaylist,
+                    mediaQueueList = newQueue,
+                    mediaAutoplayQueueList = newAutoplay,
                 ),
             ),
         )
     }
 
-    private suspend fun onMediaItemPlayed(
+    internal suspend fun onMediaItemPlayed(
         mediaItem: MediaItem,
         totalPlayList: List<MediaItem>,
     ) {
 
-        // If no id matches, this is null. The event then holds a single null entry, and the player
-        // receives a null new media.
+        // If no id matches, this is null. The event then holds no entry, and the player receives a
+        // null new media.
         val mediaToBeRemoved = totalPlayList.firstOrNull { currentItem ->
             currentItem.media.id == mediaItem.media.id
         }
@@ -186,7 +180,7 @@ class PlaylistViewModel @Inject constructor(
         mutableEventSharedFlow.emit(
             UIEvent(
                 value = PlaylistEvent.RemoveMediasFromList(
-                    mediasToBeRemoved = listOf(mediaToBeRemoved),
+                    toggleMediaList = listOfNotNull(mediaToBeRemoved),
                 ),
             ),
         )
@@ -220,7 +214,7 @@ class PlaylistViewModel @Inject constructor(
         // The state update runs in a separate coroutine, so this method returns before the update
         // is applied.
         viewModelScope.launchSafe {
-            emit { totalPlaylistUpdate(totalPlaylist) }
+            emit { updatePlaylistState(this, totalPlaylist) }
         }
     }
 
@@ -229,7 +223,7 @@ class PlaylistViewModel @Inject constructor(
      */
     private suspend fun deleteQueue() {
         logAnalyticsEventUseCase(
-            analyticsEvent = AnalyticsEvent.ElementRemovedFromQueue,
+            event = AnalyticsEvent.ElementRemovedFromQueue,
             provider = arrayOf(EAnalyticsProvider.ALL),
         )
         mutableEventSharedFlow.emit(
@@ -272,10 +266,10 @@ class PlaylistViewModel @Inject constructor(
         val autoplayJson = Json.encodeToString(newAutoplayJson)
         prefs.edit().putString("playlist_autoplay", autoplayJson).apply()
 
-        emit { removeMediasUpdate() }
+        emit { hideButtonAfterRemovingMedias(this) }
 
         logAnalyticsEventUseCase(
-            analyticsEvent = AnalyticsEvent.ElementRemovedFromQueue,
+            event = AnalyticsEvent.ElementRemovedFromQueue,
             provider = arrayOf(EAnalyticsProvider.ALL),
         )
         // Removed queue items come first in the event, followed by removed autoplay items.
@@ -299,7 +293,7 @@ class PlaylistViewModel @Inject constructor(
         // and marked as queue items. For example, queue [A] and autoplay [B*, C, D*] give queue
         // [A, B, D] and autoplay [C].
         val newQueue =
-            mediaQueueItemList + suggestedToQueue.map { it.copy(isSelected = false, fromAutoplay = false) }.toSet()
+            mediaQueueItemList + suggestedToQueue.map { it.copy(isSelected = false, isAutoplay = false) }.toSet()
         // This subtracts the still-selected originals rather than the reset copies, so equality
         // matches the entries in the autoplay list.
         val newAutoplay = mediaAutoplayItemList - suggestedToQueue.toSet()
@@ -317,25 +311,25 @@ class PlaylistViewModel @Inject constructor(
         val mediaDivider = MediaItem(
             isSelected = false,
             media = Media.mock(),
-            dynamicItem = true,
-            fromAutoplay = false,
+            isFake = true,
+            isAutoplay = false,
         )
 
         val totalPlaylist = newQueue + listOf(mediaDivider) + newAutoplay
 
-        emit { addMediasInQueueUpdate() }
+        emit { hideButtonAfterAddingMedias(this) }
 
         logAnalyticsEventUseCase(
-            analyticsEvent = AnalyticsEvent.ElementMovedInQueue,
+            event = AnalyticsEvent.ElementMovedInQueue,
             provider = arrayOf(EAnalyticsProvider.ALL),
         )
-        // addedMedias carries the whole new queue, not only the items moved from autoplay.
+        // mediaQueueList carries the whole new queue, not only the items moved from autoplay.
         mutableEventSharedFlow.emit(
             UIEvent(
                 value = PlaylistEvent.AddMediasFromSuggestedInQueue(
-                    addedMedias = newQueue,
-                    newAutoplayList = newAutoplay,
-                    totalPlaylist = totalPlaylist,
+                    mediaQueueList = newQueue,
+                    mediaAutoplayQueueList = newAutoplay,
+                    toggleMediaList = totalPlaylist,
                 ),
             ),
         )
@@ -344,7 +338,7 @@ class PlaylistViewModel @Inject constructor(
     private suspend fun logScreenViewed() {
         logScreenUseCase(Screen.Playlist)
         logAnalyticsEventUseCase(
-            analyticsEvent = AnalyticsEvent.QueueViewed,
+            event = AnalyticsEvent.QueueViewed,
             provider = arrayOf(EAnalyticsProvider.ALL),
         )
     }
@@ -381,10 +375,8 @@ class PlaylistViewModel @Inject constructor(
 
             is PlaylistAction.OnError -> viewModelScope.launchSafe {
                 logErrorUseCase(
-                    throwable = action.error,
-                    type = arrayOf(
-                        ErrorTrackerPlatform.Sentry,
-                    ),
+                    action.error,
+                    ErrorTrackerPlatform.Sentry,
                 )
             }
 
@@ -408,7 +400,7 @@ class PlaylistViewModel @Inject constructor(
 
             PlaylistAction.SendAnalyticsElementMovedInQueue -> viewModelScope.launchSafe {
                 logAnalyticsEventUseCase(
-                    analyticsEvent = AnalyticsEvent.ElementMovedInQueue,
+                    event = AnalyticsEvent.ElementMovedInQueue,
                     provider = arrayOf(EAnalyticsProvider.ALL),
                 )
             }

@@ -9,7 +9,7 @@ internal fun saveAndUpdateState(
     autoplay: List<MediaItem>,
     list: List<MediaItem>
 ) = state.copy(
-    mediaItemQueueList = queue,
-    mediaItemAutoplayList = autoplay,
+    mediaListQueue = queue,
+    mediaListAutoplay = autoplay,
     totalMediaList = list.distinctBy { it.media.id }
 )

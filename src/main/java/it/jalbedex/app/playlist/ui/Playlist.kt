@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
+import org.burnoutcrew.reorderable.ReorderableItem
 import org.burnoutcrew.reorderable.reorderable
 import org.burnoutcrew.reorderable.rememberReorderableLazyListState
 import it.jalbedex.app.common.R
@@ -111,7 +112,7 @@ fun Playlists(viewModel: PlaylistViewModel) {
             playerController.dispatch(
                 PlayerAction.LoadMediaById(
                     mediaId = item.media.mediaId,
-                    fromPlaylist = false
+                    callRecommendedApi = false
                 )
             )
         },
@@ -169,13 +170,7 @@ fun Playlists(
                 if (mediaListQueue.value.isEmpty()) {
                     // With an empty queue, none of the queue-offset checks below apply. All index
                     // handling is left to this helper.
-                    PlayListUtils.moveMediaWithEmptyQueue(
-                        list,
-                        to,
-                        mediaListAutoplay,
-                        from,
-                        mediaListQueue,
-                    )
+                    with(PlayListUtils) { list.moveMediaWithEmptyQueue(to, mediaListAutoplay, from, mediaListQueue) }
                     // Analytics is sent only on branches that actually move an item. Blocked drags
                     // and missed drops stay silent.
                     sendAnalyticsElementMovedInQueue()
@@ -187,11 +182,7 @@ fun Playlists(
                         ) {
                             // A queue row dragged past the queue's end goes here instead of being
                             // moved. No analytics event is sent for this branch.
-                            PlayListUtils.blockMediaInQueue(
-                                list,
-                                mediaListQueue,
-                                from
-                            )
+                            with(PlayListUtils) { list.blockMediaInQueue(mediaListQueue, from) }
                         } else {
                             // A row counts as inside the queue when its list position (from.index
                             // - 1) lies in 0 until queue size. With a queue of 3, that means rows
@@ -200,12 +191,7 @@ fun Playlists(
                                 from.index - 1 < mediaListQueue.value.size && from.index - 1 >= 0
                             /////////////////////////////////// Reordering inside the queue
                             if (isInsideQueue) {
-                                PlayListUtils.moveMediaInsideQueue(
-                                    list,
-                                    mediaListQueue,
-                                    to,
-                                    from
-                                )
+                                with(PlayListUtils) { list.moveMediaInsideQueue(mediaListQueue, to, from) }
                                 sendAnalyticsElementMovedInQueue()
                             } else {
                                 // These hold only from row queue size + 2 on, one row past the
@@ -218,13 +204,7 @@ fun Playlists(
                                     to.index - 2 > mediaListQueue.value.size - 1
                                 if (isOutsideQueue && movingMediaInTopAutoPlay) {
                                     /////////////////////////////////// Reordering only inside the suggested queue
-                                    PlayListUtils.moveMediaInsideSuggestedQueue(
-                                        list,
-                                        mediaListAutoplay,
-                                        to,
-                                        mediaListQueue,
-                                        from
-                                    )
+                                    with(PlayListUtils) { list.moveMediaInsideSuggestedQueue(mediaListAutoplay, to, mediaListQueue, from) }
                                     sendAnalyticsElementMovedInQueue()
                                 } else if (isOutsideQueue) {
                                     // MOVE MEDIA FROM SUGGESTED TO QUEUE
@@ -234,13 +214,7 @@ fun Playlists(
                                         // indexOf returns -1, the target becomes 0, and the
                                         // to.index >= 1 check already rules that out, so the move
                                         // is dropped.
-                                        PlayListUtils.moveMediaFromSuggestedToQueue(
-                                            list,
-                                            mediaListAutoplay,
-                                            mediaListQueue,
-                                            to,
-                                            from
-                                        )
+                                        with(PlayListUtils) { list.moveMediaFromSuggestedToQueue(mediaListAutoplay, mediaListQueue, to, from) }
                                         sendAnalyticsElementMovedInQueue()
                                     }
                                 }
@@ -260,12 +234,12 @@ fun Playlists(
     // instance is passed in. It is not restarted on recomposition.
     LaunchedEffect(viewModel) {
         viewModel.playListEventFlow.unwrapEvent("path").onEach { event ->
-            onPlayListEvent(
-                scope = scope,
-                event = event,
-                totalMediaList = totalMediaList,
-                mediaListQueue = mediaListQueue,
-                mediaListAutoplay = mediaListAutoplay
+            handlePlaylistEvent(
+                coroutineScope = scope,
+                playlistEvent = event,
+                totalListState = totalMediaList,
+                mediaListQueueState = mediaListQueue,
+                mediaListAutoplayState = mediaListAutoplay
             )
         }.collect()
     }
@@ -297,10 +271,10 @@ fun Playlists(
 
             JalbeDexTopAppBar(
                 title = stringResource(id = R.string.COMMON_queue_title),
-                titleFontSize = 14.sp,
+                textSize = 14.sp,
                 backgroundColor = MaterialTheme.colors.background,
                 contentColor = MaterialTheme.colors.backgroundFirst,
-                onButtonClicked = onBack
+                onNavigationClicked = onBack
             )
 
             JalbeDexDivider(PaddingValues(0.dp))
@@ -320,11 +294,11 @@ fun Playlists(
                 item(
                     key = "header"
                 ) {
-                    playlistHeader(
+                    QueueItemContent(
                         state = state,
-                        mediaListQueue = mediaListQueue,
+                        mediaListQueueState = mediaListQueue,
                         deleteQueue = deleteQueue
-                    )
+                    )(this)
                 }
                 // Keys must be unique within a LazyColumn. Two items with the same media.id throw
                 // at layout. Stable keys also keep a dragged row's identity while it moves.
@@ -334,20 +308,21 @@ fun Playlists(
                         item.media.id
                     }
                 ) { index, item ->
-                    playlistItem(
-                        totalMediaList = totalMediaList.value,
-                        reorderableLazyColumnState = reorderableLazyColumnState,
-                        playerState = playerState,
-                        onLoadMedia = onLoadMedia,
-                        totalMediaListState = totalMediaList,
-                        onToggleClicked = onToggleClicked,
-                        queueMediaListState = mediaListQueue,
-                        autoPlayMediaListState = mediaListAutoplay,
-                        state = state,
-                        onAutoPlayChanged = onAutoPlayChanged,
-                        index = index,
-                        item = item,
-                    )
+                    ReorderableItem(reorderableLazyColumnState, key = item.media.id) { isDragging ->
+                        PlaylistReorderableItem(
+                            item = item,
+                            playerState = playerState,
+                            onLoadMedia = onLoadMedia,
+                            reorderLazyListState = reorderableLazyColumnState,
+                            totalListState = totalMediaList,
+                            index = index,
+                            onToggleClicked = onToggleClicked,
+                            mediaListQueueState = mediaListQueue,
+                            mediaListAutoplayState = mediaListAutoplay,
+                            state = state,
+                            onAutoplayChanged = onAutoPlayChanged,
+                        )(this, isDragging)
+                    }
                 }
             }
 
@@ -386,7 +361,7 @@ fun Playlists(
                                 backgroundBrush = Brush.color(Color.Transparent),
                                 textColor = MaterialTheme.colors.backgroundFirst,
                                 borderColor = Color.Transparent,
-                                borderWidth = 1.dp,
+                                borderStroke = 1.dp,
                                 shape = RoundedCornerShape(22.dp),
                                 fontSize = 16.sp,
                             )
@@ -406,10 +381,10 @@ fun Playlists(
                                     backgroundBrush = Brush.color(Color.Transparent),
                                     textColor = MaterialTheme.colors.backgroundFirst,
                                     borderColor = primary,
-                                    borderWidth = 1.dp,
+                                    borderStroke = 1.dp,
                                     shape = RoundedCornerShape(22.dp),
                                     fontSize = 16.sp,
-                                    contentPadding = PaddingValues(horizontal = 32.dp, vertical = 8.dp)
+                                    buttonPadding = PaddingValues(horizontal = 32.dp, vertical = 8.dp)
                                 )
                             }
                         }
@@ -429,7 +404,7 @@ fun Playlists(
                             backgroundBrush = Brush.color(Color.Transparent),
                             textColor = MaterialTheme.colors.backgroundFirst,
                             fontSize = 16.sp,
-                            borderWidth = 1.dp,
+                            borderStroke = 1.dp,
                             borderColor = primary,
                         )
                     }

@@ -60,9 +60,9 @@ internal class PlaylistReorderableItem(
     private val mediaListAutoplayState: MutableState<List<MediaItem>>,
     private val state: PlaylistState,
     private val onAutoplayChanged: (Boolean) -> Unit,
-) : @Composable BoxScope.(isDragging: Boolean) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: BoxScope, isDragging: Boolean) {
+    operator fun invoke(scope: BoxScope, isDragging: Boolean) {
         // The shadow rises to 4dp while the row is dragged and settles back to 0dp once it is
         // dropped.
         val elevation = animateDpAsState(if (isDragging) 4.dp else 0.dp, label = "")
@@ -105,7 +105,7 @@ internal class PlaylistReorderableItem(
                     // The minimum touch-target size is turned off so the toggle is not padded out
                     // and the header row stays compact.
                     CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
-                        AutoplayToggle(playerState, onAutoplayChanged)
+                        PlaylistAutoplaySwitch(playerState, onAutoplayChanged)
                     }
                 }
                 Spacer(modifier = Modifier.height(8.dp))

@@ -74,7 +74,7 @@ internal class QueueItemContent(
                 lineHeight = 20.sp,
                 color = MaterialTheme.colors.backgroundFirst,
                 modifier = Modifier.fillMaxWidth(),
-                font = archivio,
+                fontFamily = archivio,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -183,7 +183,7 @@ internal class QueueItemContent(
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
                         maxLines = 1,
-                        font = archivio
+                        fontFamily = archivio
                     )
                     // Updates show their publish date instead of authors. The pattern gives a
                     // two-digit day and month and a four-digit year, separated by slashes. Every
@@ -198,13 +198,13 @@ internal class QueueItemContent(
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Normal,
                         maxLines = 1,
-                        font = archivio
+                        fontFamily = archivio
                     )
                 }
             }
             Spacer(modifier = Modifier.height(24.dp))
             JalbeDexDivider(
-                margin = PaddingValues(0.dp)
+                values = PaddingValues(0.dp)
             )
         }
         // With no current media, this 24dp gap matches the top gap the now-playing section would
@@ -226,7 +226,7 @@ internal class QueueItemContent(
                 textAlign = TextAlign.Start,
                 lineHeight = 20.sp,
                 color = MaterialTheme.colors.backgroundFirst,
-                font = archivio,
+                fontFamily = archivio,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -243,7 +243,7 @@ internal class QueueItemContent(
                     textAlign = TextAlign.Start,
                     lineHeight = 20.sp,
                     color = MaterialTheme.colors.primaryVariant,
-                    font = archivio,
+                    fontFamily = archivio,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     modifier = Modifier
@@ -260,7 +260,7 @@ internal class QueueItemContent(
                 textAlign = TextAlign.Start,
                 lineHeight = 20.sp,
                 color = MaterialTheme.colors.secondary,
-                font = archivio,
+                fontFamily = archivio,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium
             )

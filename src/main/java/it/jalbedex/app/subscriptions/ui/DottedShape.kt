@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import kotlin.math.roundToInt
 
-private data class DottedShape(
+internal data class DottedShape(
   val step: Dp
 ) : Shape {
 

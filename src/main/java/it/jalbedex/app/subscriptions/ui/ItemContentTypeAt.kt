@@ -3,7 +3,7 @@ package it.jalbedex.app.subscriptions.ui
 private class ItemContentTypeAt(
     val contentType: (item: Any) -> Any?,
     val items: List<Any>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Unlike ItemKeyAt, contentType may return null; index must be in range.
      */

@@ -3,7 +3,7 @@ package it.jalbedex.app.subscriptions.ui
 private class ItemKeyAt(
     val key: (item: Any) -> Any,
     val items: List<Any>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Index must be within items, or the list lookup throws.
      */

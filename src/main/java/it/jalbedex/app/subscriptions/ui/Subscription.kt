@@ -46,13 +46,13 @@ fun Subscription(viewModel: SubscriptionViewModel) {
     LaunchedEffect(viewModel) {
         // Keyed on the viewModel, so collection restarts only if a different viewModel is passed,
         // and it stops when this composable leaves composition.
-        viewModel.eventFlow.onEach { event -> context.subscriptionEventHandler(event) }.collect()
+        viewModel.eventFlow.onEach { event -> handleSubscriptionEvent(context, event) }.collect()
     }
 
     // Also used as the retry for the loading error, so a failed load re-runs initialization.
     val onInitialize: () -> Unit = { viewModel.dispatch(SubscriptionAction.Initialize) }
     val onBack = { subscriptionState.actionBack(viewModel) }
-    val onSelectPlan: (SubscriptionCardItem) -> Unit = { viewModel.dispatch(SubscriptionAction.SelectPlan(product = it.plan.product)) }
+    val onSelectPlan: (SubscriptionCardItem) -> Unit = { viewModel.dispatch(SubscriptionAction.SelectPlan(sku = it.plan.product)) }
     // A purchase is dispatched only when an Activity can be found from the context; without one
     // the tap does nothing.
     val onPurchase: (SubscriptionCardItem) -> Unit = { item ->
@@ -78,7 +78,7 @@ fun Subscription(viewModel: SubscriptionViewModel) {
  * cancelled state and keeps the checkout open; otherwise it closes the checkout.
  */
 private fun SubscriptionState.actionBack(viewModel: SubscriptionViewModel) {
-    if (isPurchaseCancelled()) viewModel.dispatch(SubscriptionAction.ClearCancelledPurchase)
+    if (isPurchaseCancelled) viewModel.dispatch(SubscriptionAction.ClearCancelledPurchase)
     else viewModel.dispatch(SubscriptionAction.CheckoutClosed)
 }
 
@@ -101,7 +101,7 @@ internal fun Subscription(
             .background(MaterialTheme.colors.background)
             .navigationBarsPadding()
             .imePadding(),
-        onError = onRetry
+        onRetryClicked = onRetry
     ) { data ->
         Box(
             modifier = Modifier
@@ -111,7 +111,7 @@ internal fun Subscription(
         ) {
             // Recomputed only when the subscriptions list changes; the first selected item wins,
             // and with none selected both the footer and the last-chance panel are omitted.
-            val selectedItem = remember(data.subscriptions) { data.subscriptions.firstOrNull { item -> item.isSelected() } }
+            val selectedItem = remember(data.subscriptions) { data.subscriptions.firstOrNull { item -> item.isSelected } }
             Column(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
@@ -119,17 +119,17 @@ internal fun Subscription(
             ) {
                 StatusBarSpacer()
                 SubscriptionList(
-                    items = data.subscriptions,
+                    cards = data.subscriptions,
                     modifier = Modifier
                         .fillMaxSize()
                         .weight(1f),
-                    onBack = onBack,
-                    onCardClicked = onCardClicked,
-                    showEstimatedTimeCountDown = state.isUserInAbTest()
+                    onClose = onBack,
+                    onSelect = onCardClicked,
+                    highlighted = state.isUserInAbTest
                 )
                 selectedItem?.let { item ->
                     SubscriptionFooter(
-                        selectedItem = item,
+                        item = item,
                         onPurchaseClicked = onPurchaseClicked,
                     )
                 }
@@ -138,18 +138,18 @@ internal fun Subscription(
             // visibility follows the cancelled-purchase state.
             selectedItem?.let { item ->
                 SubscriptionLastChance(
-                    selectedItem = item,
-                    visible = state.isPurchaseCancelled(),
+                    item = item,
+                    visible = state.isPurchaseCancelled,
                     onPurchaseClicked = onPurchaseClicked,
-                    onBack = onBack,
+                    close = onBack,
                 )
             }
             // A failed activation shows an overlay whose retry re-dispatches ActivateSubscription
             // and whose support button goes to customer service.
             val hasActivationError = state.activation is LazyData.Error
             SubscriptionActivationError(
-                onRetry = onActivationRetryClicked,
-                onGetSupport = onCustomerServiceClicked,
+                onRetryClicked = onActivationRetryClicked,
+                onCustomerServiceClicked = onCustomerServiceClicked,
                 modifier = Modifier.fillMaxSize(),
                 visible = hasActivationError,
             )
@@ -158,7 +158,7 @@ internal fun Subscription(
             val activationLoading = state.activation is LazyData.Loading
             Loading(
                 modifier = Modifier.fillMaxSize(),
-                loading = activationLoading
+                visible = activationLoading
             )
         }
     }
@@ -170,12 +170,12 @@ internal fun Subscription(
 @Preview(device = Devices.TABLET)
 private fun SubscriptionPagePreview() = JalbeDexTheme(darkTheme = false) {
     // Previews render only the loading state.
-    Subscription(state = SubscriptionState(data = LazyData.Loading))
+    Subscription(state = SubscriptionState(data = LazyData.Loading()))
 }
 
 @Composable
 @Preview
 @Preview(device = Devices.TABLET)
 private fun SubscriptionPageDarkPreview() = JalbeDexTheme(darkTheme = true) {
-    Subscription(state = SubscriptionState(data = LazyData.Loading))
+    Subscription(state = SubscriptionState(data = LazyData.Loading()))
 }

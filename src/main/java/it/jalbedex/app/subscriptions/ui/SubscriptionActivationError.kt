@@ -83,20 +83,20 @@ fun SubscriptionActivationError(
             // Each callback is passed straight through, so every tap calls it with no debouncing
             // here.
             JalbeDexButton(
-                label = stringResource(R.string.MAIN_subscription_activation_error_retry),
+                text = stringResource(R.string.MAIN_subscription_activation_error_retry),
                 modifier = Modifier
                     .fillMaxWidth(),
-                containerColor = Brush.color(MaterialTheme.colors.primary),
+                backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                 onClick = onRetryClicked,
             )
 
             Spacer(modifier = Modifier.height(30.dp))
 
             JalbeDexButton(
-                label = stringResource(R.string.MAIN_subscription_activation_error_customer_service),
+                text = stringResource(R.string.MAIN_subscription_activation_error_customer_service),
                 modifier = Modifier
                     .fillMaxWidth(),
-                containerColor = Brush.color(MaterialTheme.colors.primary),
+                backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                 onClick = onCustomerServiceClicked,
             )
         }

@@ -35,7 +35,7 @@ import it.jalbedex.app.common.theme.blackDark88
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.common.theme.primary
 import it.jalbedex.app.common.theme.secondaryVioletLight
-import it.jalbedex.app.entity.subscription.BillingPlan
+import it.jalbedex.app.entity.subscription.Plan
 import it.jalbedex.app.subscriptions.data.SubscriptionCardItem
 
 /**
@@ -110,7 +110,7 @@ fun SubscriptionAiCard(
                         modifier = Modifier.fillMaxWidth()
                     ) {
                         Text4Books(
-                            text = getPrice(plan = item.plan),
+                            text = item.plan.getPrice(),
                             color = MaterialTheme.colors.primaryVariant,
                             fontSize = 16.sp,
                             lineHeight = 22.sp,
@@ -121,7 +121,7 @@ fun SubscriptionAiCard(
                         // breakdown to the end of the row whatever the price length.
                         Spacer(modifier = Modifier.weight(1f))
                         Text4Books(
-                            text = getPriceYearlyInMonths(item.plan),
+                            text = item.plan.getPriceYearlyInMonths(),
                             color = if (isLight()) black80 else blackDark32,
                             fontSize = 14.sp,
                             lineHeight = 20.sp,
@@ -180,7 +180,8 @@ private fun SubscriptionAiCardPreview() {
     ) {
         SubscriptionAiCard(
             SubscriptionCardItem(
-                plan = BillingPlan.MOCK1.copy(
+                isSelected = false,
+                plan = Plan.mockAi().copy(
                     promoExtended = "Promo special 30%"
                 )
             )
@@ -196,7 +197,8 @@ private fun SubscriptionAiCardNoPromoPreview() {
     ) {
         SubscriptionAiCard(
             SubscriptionCardItem(
-                plan = BillingPlan.MOCK1.copy(
+                isSelected = false,
+                plan = Plan.mockAi().copy(
                     promoExtended = ""
                 )
             )
@@ -212,7 +214,8 @@ private fun SubscriptionAiCardDarkPreview() {
     ) {
         SubscriptionAiCard(
             SubscriptionCardItem(
-                plan = BillingPlan.MOCK1.copy(
+                isSelected = false,
+                plan = Plan.mockAi().copy(
                     promoExtended = "Promo special 30%"
                 )
             )
@@ -228,7 +231,8 @@ private fun SubscriptionAiCardDarkNoPromoPreview() {
     ) {
         SubscriptionAiCard(
             SubscriptionCardItem(
-                plan = BillingPlan.MOCK1.copy(
+                isSelected = false,
+                plan = Plan.mockAi().copy(
                     promoExtended = ""
                 )
             )

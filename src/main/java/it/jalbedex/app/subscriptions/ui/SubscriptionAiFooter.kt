@@ -24,6 +24,7 @@ import it.jalbedex.app.common.extension.color
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
+import it.jalbedex.app.entity.subscription.Plan
 import it.jalbedex.app.subscriptions.data.SubscriptionCardItem
 
 /**
@@ -57,12 +58,12 @@ fun SubscriptionAiFooter(
         JalbeDexButton(
             onClick = { onClick(item) },
             text = "Abbonati ora",
-            height = 48.dp,
+            minHeight = 48.dp,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 17.dp,  top = 16.dp, end = 17.dp, bottom = 8.dp),
-            brush = Brush.color(MaterialTheme.colors.primary),
-            cornerShape = RoundedCornerShape(24.dp),
+            backgroundBrush = Brush.color(MaterialTheme.colors.primary),
+            shape = RoundedCornerShape(24.dp),
             fontSize = 16.sp
         )
 
@@ -91,12 +92,8 @@ private fun SubscriptionAiFooterPreview() {
         ) {
             SubscriptionAiFooter(
                 item = SubscriptionCardItem(
-                    id = "sub-1m",
-                    plan = "1 month subscription",
-                    price = "€1.99",
-                    description = "monthly recurring subscription",
-                    isBestValue = false,
-                    category = "Monthly"
+                    plan = Plan.mockAi(),
+                    isSelected = true
                 ),
                 height = 120.dp
             )
@@ -105,7 +102,7 @@ private fun SubscriptionAiFooterPreview() {
 }
 
 /**
- * The theme is set explicitly through isDarkTheme, so uiMode here only changes the preview's
+ * The theme is set explicitly through darkTheme, so uiMode here only changes the preview's
  * system configuration.
  */
 @Preview(name = "Dark Mode", showBackground = true, uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES)
@@ -118,12 +115,8 @@ private fun SubscriptionAiFooterDarkPreview() {
         ) {
             SubscriptionAiFooter(
                 item = SubscriptionCardItem(
-                    id = "sub-1m",
-                    plan = "1 month subscription",
-                    price = "€1.99",
-                    description = "monthly recurring subscription",
-                    isBestValue = false,
-                    category = "Monthly"
+                    plan = Plan.mockAi(),
+                    isSelected = true
                 ),
                 height = 120.dp
             )

@@ -36,6 +36,7 @@ import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.common.theme.secondaryVioletLight
 import it.jalbedex.app.domain.ext.notNullOrZero
 import it.jalbedex.app.subscriptions.R
+import it.jalbedex.app.entity.subscription.Plan
 import it.jalbedex.app.subscriptions.data.SubscriptionCardItem
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -58,9 +59,9 @@ fun SubscriptionCard(
         freeTrailDays > 0 -> stringResource(R.string.SUBSCRIPTION_free_label_card, freeTrailDays)
         item.plan.promoExtended.isNotEmpty() -> when {
             item.plan.promoExtended.length <= 26 -> item.plan.promoExtended
-            else -> getPromo(item.plan)
+            else -> item.plan.getPromo()
         }
-        else -> getPromo(item.plan)
+        else -> item.plan.getPromo()
     }
     Box(
         modifier = Modifier
@@ -111,7 +112,7 @@ fun SubscriptionCard(
                         )
                         Spacer(Modifier.size(6.dp))
                         Text4Books(
-                            text = getInfo(item.plan),
+                            text = item.plan.getInfo(),
                             color = MaterialTheme.colors.secondary,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Medium,
@@ -125,7 +126,7 @@ fun SubscriptionCard(
                         horizontalAlignment = Alignment.End,
                     ) {
                         Text4Books(
-                            text = getPriceOrFree(item.plan),
+                            text = item.plan.getPriceOrFree(),
                             color = MaterialTheme.colors.backgroundFirst,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold,
@@ -134,7 +135,7 @@ fun SubscriptionCard(
                         )
                         Spacer(Modifier.size(4.dp))
                         Text4Books(
-                            text = getPriceDuration(item.plan),
+                            text = item.plan.getPriceDuration(),
                             color = MaterialTheme.colors.primaryVariant,
                             fontSize = 10.sp,
                             fontWeight = FontWeight.Medium,
@@ -171,17 +172,17 @@ fun SubscriptionCard(
 }
 
 /**
- * Previews cover light and dark themes, selected and unselected cards, and plans built from
- * basePlanIndex 0 and 1.
+ * Previews cover light and dark themes, selected and unselected cards, and the plain and AI
+ * mock plans.
  */
 @Composable
 @Preview
 private fun SubscriptionCardPreview() {
     JalbeDexTheme(
-        isDark = false,
+        darkTheme = false,
     ) {
         SubscriptionCard(
-            item = defaultItem(),
+            item = SubscriptionCardItem.mock(isSelected = false),
         )
     }
 }
@@ -190,10 +191,10 @@ private fun SubscriptionCardPreview() {
 @Preview
 private fun SubscriptionCardDarkPreview() {
     JalbeDexTheme(
-        isDark = true,
+        darkTheme = true,
     ) {
         SubscriptionCard(
-            item = defaultItem(),
+            item = SubscriptionCardItem.mock(isSelected = false),
         )
     }
 }
@@ -202,10 +203,10 @@ private fun SubscriptionCardDarkPreview() {
 @Preview
 private fun SubscriptionCardSelectedPreview() {
     JalbeDexTheme(
-        isDark = false,
+        darkTheme = false,
     ) {
         SubscriptionCard(
-            item = defaultItem().copy(isSelected = true),
+            item = SubscriptionCardItem.mock(isSelected = false).copy(isSelected = true),
         )
     }
 }
@@ -214,10 +215,10 @@ private fun SubscriptionCardSelectedPreview() {
 @Preview
 private fun SubscriptionCardSelectedDarkPreview() {
     JalbeDexTheme(
-        isDark = true,
+        darkTheme = true,
     ) {
         SubscriptionCard(
-            item = defaultItem().copy(isSelected = true),
+            item = SubscriptionCardItem.mock(isSelected = false).copy(isSelected = true),
         )
     }
 }
@@ -226,13 +227,11 @@ private fun SubscriptionCardSelectedDarkPreview() {
 @Preview
 private fun SubscriptionCardSelectedTrialPreview() {
     JalbeDexTheme(
-        isDark = false,
+        darkTheme = false,
     ) {
         SubscriptionCard(
-            item = defaultItem().copy(
-                plan = defaultSubscriptionData().copy(
-                    basePlanIndex = 0,
-                ),
+            item = SubscriptionCardItem.mock(isSelected = false).copy(
+                plan = Plan.mock(),
                 isSelected = true,
             ),
         )
@@ -243,13 +242,11 @@ private fun SubscriptionCardSelectedTrialPreview() {
 @Preview
 private fun SubscriptionCardSelectedTrialDarkPreview() {
     JalbeDexTheme(
-        isDark = false,
+        darkTheme = false,
     ) {
         SubscriptionCard(
-            item = defaultItem().copy(
-                plan = defaultSubscriptionData().copy(
-                    basePlanIndex = 0,
-                ),
+            item = SubscriptionCardItem.mock(isSelected = false).copy(
+                plan = Plan.mock(),
                 isSelected = true,
             ),
         )
@@ -260,11 +257,11 @@ private fun SubscriptionCardSelectedTrialDarkPreview() {
 @Preview
 private fun SubscriptionCardSelectedIntroductoryPreview() {
     JalbeDexTheme(
-        isDark = false,
+        darkTheme = false,
     ) {
         SubscriptionCard(
-            item = defaultItem().copy(
-                plan = defaultSubscriptionData().copy(basePlanIndex = 1),
+            item = SubscriptionCardItem.mock(isSelected = false).copy(
+                plan = Plan.mockAi(withPromo = true),
                 isSelected = true,
             ),
         )
@@ -275,11 +272,11 @@ private fun SubscriptionCardSelectedIntroductoryPreview() {
 @Preview
 private fun SubscriptionCardSelectedIntroductoryDarkPreview() {
     JalbeDexTheme(
-        isDark = true,
+        darkTheme = true,
     ) {
         SubscriptionCard(
-            item = defaultItem().copy(
-                plan = defaultSubscriptionData().copy(basePlanIndex = 1),
+            item = SubscriptionCardItem.mock(isSelected = false).copy(
+                plan = Plan.mockAi(withPromo = true),
                 isSelected = true,
             ),
         )

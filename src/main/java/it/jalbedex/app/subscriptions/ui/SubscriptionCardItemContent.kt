@@ -13,7 +13,7 @@ internal fun LazyItemScope.SubscriptionCardItemContent(
     index: Int,
     items: List<SubscriptionCardItem>,
     isUserInAbTest: Boolean,
-    onCardClicked: (Plan) -> Unit,
+    onCardClicked: (SubscriptionCardItem) -> Unit,
 ) {
     // Throws if index is outside items; the caller must pass a valid position.
     val item = items[index]
@@ -25,14 +25,14 @@ internal fun LazyItemScope.SubscriptionCardItemContent(
     if (isUserInAbTest) {
         SubscriptionAiCard(
             item = item,
-            paddingValues = paddingValues,
-            onCardClicked = onCardClicked,
+            values = paddingValues,
+            onClick = onCardClicked,
         )
     } else {
         SubscriptionCard(
             item = item,
-            paddingValues = paddingValues,
-            onCardClicked = onCardClicked,
+            values = paddingValues,
+            onClick = onCardClicked,
         )
     }
 }

@@ -5,7 +5,7 @@ import it.jalbedex.app.common.context.ContextAction
 import it.jalbedex.app.common.extension.execute
 import it.jalbedex.app.subscriptions.data.SubscriptionEvent
 
-private fun handleSubscriptionEvent(context: Context, event: SubscriptionEvent) {
+internal fun handleSubscriptionEvent(context: Context, event: SubscriptionEvent) {
     when (event) {
         is SubscriptionEvent.CustomerService -> {
             // The event's userId and purchase are passed on unchanged.

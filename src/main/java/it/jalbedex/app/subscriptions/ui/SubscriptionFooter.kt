@@ -26,6 +26,7 @@ import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.common.theme.isLight
+import it.jalbedex.app.entity.subscription.Plan
 import it.jalbedex.app.subscriptions.data.SubscriptionCardItem
 
 /**
@@ -57,16 +58,16 @@ fun SubscriptionFooter(
                 color = MaterialTheme.colors.onSecondary,
             )
 
-            // The button label comes from getPurchase(item.plan), so it changes with the plan.
+            // The button label comes from item.plan.getPurchase(), so it changes with the plan.
             JalbeDexButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 17.dp, top = 16.dp, end = 17.dp, bottom = 8.dp),
-                brush = Brush.color(MaterialTheme.colors.primary),
+                backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                 shape = RoundedCornerShape(24.dp),
                 fontSize = 16.sp,
-                height = 48.dp,
-                text = getPurchase(item.plan),
+                minHeight = 48.dp,
+                text = item.plan.getPurchase(),
                 onClick = {
                     onPurchaseClicked(item)
                 },
@@ -78,7 +79,7 @@ fun SubscriptionFooter(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 17.dp),
-                text = getTrialInfo(item.plan),
+                text = item.plan.getTrialInfo(),
                 color = if (isLight()) MaterialTheme.colors.backgroundFirst else Color.White,
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Normal,
@@ -95,7 +96,7 @@ private fun SubscriptionFooterPreview() {
     JalbeDexTheme(darkTheme = false) {
         SubscriptionFooter(
             item = SubscriptionCardItem(
-                ProductBox.Yearly,
+                Plan.mock(),
                 true,
             ),
         )
@@ -111,7 +112,7 @@ private fun SubscriptionFooterDarkPreview() {
     JalbeDexTheme(darkTheme = true) {
         SubscriptionFooter(
             item = SubscriptionCardItem(
-                ProductBox.Yearly,
+                Plan.mock(),
                 true,
             ),
         )

@@ -41,6 +41,7 @@ import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.domain.ext.notNullOrZero
+import it.jalbedex.app.freemium.ui.SubscriptionFreemiumLastChanceTip
 import it.jalbedex.app.subscriptions.data.SubscriptionCardItem
 
 /**
@@ -128,9 +129,9 @@ fun SubscriptionLastChance(
 
                 Spacer(modifier = Modifier.height(40.dp))
 
-                SubscriptionLastChanceTip(
+                SubscriptionFreemiumLastChanceTip(
                     tip = stringResource(id = R.string.SUBSCRIPTION_last_chance_tip_1),
-                    icon = R.drawable.subscription_last_chance_1,
+                    iconRes = R.drawable.subscription_last_chance_1,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 50.dp)
@@ -143,7 +144,7 @@ fun SubscriptionLastChance(
                 // plain wording.
                 val trialDays =
                     item.plan.subscriptionOfferDetails?.pricingPhases?.trialDays.notNullOrZero()
-                SubscriptionLastChanceTip(
+                SubscriptionFreemiumLastChanceTip(
                     tip = stringResource(
                         id = if (trialDays > 0) {
                             R.string.SUBSCRIPTION_last_chance_tip_2_free
@@ -151,7 +152,7 @@ fun SubscriptionLastChance(
                             R.string.SUBSCRIPTION_last_chance_tip_2
                         }
                     ),
-                    icon = R.drawable.subscription_last_chance_2,
+                    iconRes = R.drawable.subscription_last_chance_2,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 50.dp)
@@ -159,9 +160,9 @@ fun SubscriptionLastChance(
 
                 Spacer(Modifier.height(15.dp))
 
-                SubscriptionLastChanceTip(
+                SubscriptionFreemiumLastChanceTip(
                     tip = stringResource(id = R.string.SUBSCRIPTION_last_chance_tip_3),
-                    icon = R.drawable.subscription_last_chance_3,
+                    iconRes = R.drawable.subscription_last_chance_3,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 50.dp)
@@ -175,7 +176,7 @@ fun SubscriptionLastChance(
                 JalbeDexButton(
                     text = purchase,
                     modifier = Modifier.fillMaxWidth(),
-                    brush = Brush.color(MaterialTheme.colors.primary),
+                    backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                     onClick = {
                         onPurchaseClicked(item)
                     }

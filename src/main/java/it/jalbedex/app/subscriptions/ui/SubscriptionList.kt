@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
@@ -35,18 +36,19 @@ fun SubscriptionList(
         modifier = modifier,
         contentPadding = PaddingValues(bottom = 20.dp)
     ) {
-        item("close_button") { CloseButton(onClose) }
-        item("slideshow_benefits") { SlideshowBenefits(modifier = modifier, highlighted = highlighted) }
+        item("close_button") { SubscriptionBackButton(onClose) }
+        item("slideshow_benefits") { SubscriptionTutorialCarouselItem(modifier = modifier, isUserInAbTest = highlighted) }
         // Cards are keyed by plan id. LazyColumn rejects duplicate keys, so two cards with the
         // same plan id, or a plan id equal to one of the string keys here, would crash the list.
         items(
             cards,
             key = { it.plan.id }
         ) {
-            SubscriptionCard(
-                card = it,
-                highlighted = highlighted,
-                onSelect = onSelect
+            SubscriptionCardItemContent(
+                index = cards.indexOf(it),
+                items = cards,
+                isUserInAbTest = highlighted,
+                onCardClicked = onSelect
             )
         }
 
@@ -63,7 +65,7 @@ fun SubscriptionList(
 
         // Gets 0 when no card is selected, as in the previews with no cards.
         item("test_anim") {
-            TestAnim(trialDays)
+            SubscriptionFreeTrialAnimation(trialDays)
         }
 
         item("divider") {
@@ -90,7 +92,7 @@ fun SubscriptionList(
         }
 
         item("subscription_premium_feature") {
-            PremiumFeature(highlighted)
+            SubscriptionPremiumFeatureItem(highlighted)
         }
 
         item("spacer_5") {
@@ -121,7 +123,7 @@ fun SubscriptionList(
         }
 
         item("reviews") {
-            Reviews(modifier)
+            SubscriptionReviewCarousel(modifier.fillMaxWidth())
         }
     }
 }

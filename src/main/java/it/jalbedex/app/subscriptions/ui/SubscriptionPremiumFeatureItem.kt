@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 fun LazyItemScope.SubscriptionPremiumFeatureItem(isUserInAbTest: Boolean) {
-    SubscriptionPremiumFeature(isUserInAbTest = isUserInAbTest)
+    SubscriptionPremiumFeature(isCoachAiInPlan = isUserInAbTest)
 }

@@ -9,5 +9,5 @@ import it.jalbedex.app.subscriptions.data.SubscriptionState
 private val SubscriptionPreviewContent: @Composable () -> Unit = {
     val state = SubscriptionState.mock()
 
-    Subscription(state, onClose = {})
+    Subscription(state, onBack = {})
 }

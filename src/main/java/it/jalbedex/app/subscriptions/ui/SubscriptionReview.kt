@@ -160,7 +160,7 @@ fun SubscriptionReview(
 private fun SubscriptionReviewPreview() {
     JalbeDexTheme(darkTheme = false) {
         SubscriptionReview(
-            item = SubscriptionReviewItem.FOURTH,
+            item = SubscriptionReviewItem.mock(),
             titleFontSize = 20.sp,
             titleHeightPx = null,
             descriptionFontSize = 16.sp,
@@ -178,7 +178,7 @@ private fun SubscriptionReviewPreview() {
 private fun SubscriptionReviewDarkPreview() {
     JalbeDexTheme(darkTheme = true) {
         SubscriptionReview(
-            item = SubscriptionReviewItem.THIRD,
+            item = SubscriptionReviewItem.mock(),
             titleFontSize = 20.sp,
             titleHeightPx = null,
             descriptionFontSize = 16.sp,

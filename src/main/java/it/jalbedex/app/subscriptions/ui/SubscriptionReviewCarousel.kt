@@ -43,18 +43,18 @@ fun SubscriptionReviewCarousel(
         Carousel(
             items = getReviewItems(),
             modifier = modifier.align(Alignment.CenterStart),
-            itemSpacing = itemSpacing
+            spacing = itemSpacing
         ) {
             // Title and description heights are the tallest among all ten reviews, so every card
             // reserves the same space and the carousel keeps one height while swiping. 64dp is
             // taken off here, and getMaxTextHeightPx takes off two more card paddings. For
             // example, 360dp - 64dp - 32dp = 264dp of text width.
             SubscriptionReview(
-                review = it,
+                item = it,
                 titleFontSize = titleSize,
-                titleHeight = getTitleHeight(maxWidth - 64.dp),
+                titleHeightPx = getTitleHeight(maxWidth - 64.dp),
                 descriptionFontSize = descriptionSize,
-                descriptionHeight = getDescription(maxWidth - 64.dp),
+                descriptionHeightPx = getDescription(maxWidth - 64.dp),
                 padding = cardPadding,
                 modifier = Modifier
                     .width(maxWidth)

@@ -7,7 +7,6 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import it.jalbedex.app.common.compose.carousel.Carousel
 import it.jalbedex.app.common.compose.tutorial.TutorialItem
-import it.jalbedex.app.common.compose.tutorial.TutorialPage
 import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.common.theme.blackDark88
 import it.jalbedex.app.common.theme.isLight
@@ -38,10 +37,10 @@ fun SubscriptionTutorialCarousel(
     items,
     modifier,
     showIndicators = true,
-    indicatorSelectedColor = if (isLight()) primaryBlack else secondaryYellow,
-    indicatorUnselectedColor = if (isLight()) primary.copy(alpha = 0.24f) else blackDark88,
+    activeColor = if (isLight()) primaryBlack else secondaryYellow,
+    inactiveColor = if (isLight()) primary.copy(alpha = 0.24f) else blackDark88,
   ) { item ->
-    TutorialPage(item = item)
+    TutorialItem(item = item)
   }
 }
 
