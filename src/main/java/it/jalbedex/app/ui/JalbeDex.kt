@@ -114,7 +114,7 @@ import it.jalbedex.app.signin.ui.SignInNew
 import it.jalbedex.app.signup.ui.SignUpNew
 import it.jalbedex.app.signupsocial.ui.SignUpSocial
 import it.jalbedex.app.skill.data.SkillViewModel
-import it.jalbedex.app.skill.ui.Skill
+import it.jalbedex.app.skill.ui.Skill as SkillScreen
 import it.jalbedex.app.skillmodule.data.SkillModuleViewModel
 import it.jalbedex.app.skillmodule.ui.SkillModuleList
 import it.jalbedex.app.splash.ui.Splash
@@ -756,7 +756,7 @@ private fun NavGraphBuilder.appNavigation(
 
     pushComposable(AppDirections.Skill) {
         val viewModel = hiltViewModel<SkillViewModel>()
-        it.jalbedex.app.skill.ui.Skill(viewModel,onDotsClicked)
+        SkillScreen(viewModel,onDotsClicked)
     }
 
     pushComposable(AppDirections.FeedbackList) {

@@ -29,12 +29,12 @@ internal class JalbeDexGiftOverlay(
             // started is read from stateDelegate on each composition, so a change to it recomposes
             // the gift page.
             SkillGamificationGift(
-                skills = skillWithMatch,
-                levelSkill = levelSkill,
-                onDismiss = closePageGamification,
-                statusBarHeight = statusBarHeight,
-                xpXBook = xpXBook,
-                started = stateDelegate.value.started,
+                skillWithMatch = skillWithMatch,
+                levelsSkill = levelSkill,
+                closePageGamification = closePageGamification,
+                spacing = statusBarHeight,
+                xpOffset = xpXBook,
+                visible = stateDelegate.value.started,
             )
         }
     }

@@ -28,10 +28,10 @@ internal fun ColumnScope.PodcastModalSheet(
     // signature.
     if (podcastDetailSheet != null) {
         SheetPodcastContent(
-            data = podcastDetailSheet,
-            hideBottomSheet = hidePodcastBottomSheet,
-            onShareClicked = onSharePodcastClicked,
-            onAddToQueueClicked = onAddToQueuePodcastClicked,
+            podcastDetailSheet = podcastDetailSheet,
+            hidePodcastBottomSheet = hidePodcastBottomSheet,
+            onSharePodcastClicked = onSharePodcastClicked,
+            onAddToQueuePodcastClicked = onAddToQueuePodcastClicked,
             openSubscription = openSubscription,
             followPodcast = followPodcast,
             isFollowed = state.value.isInQueue,

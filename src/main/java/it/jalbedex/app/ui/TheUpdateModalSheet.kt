@@ -25,12 +25,12 @@ internal fun ColumnScope.TheUpdateModalSheet(
     if (theUpdateSheet != null) {
         // isFollowed reads isInQueue, so it reflects queue membership rather than a follow.
         SheetTheUpdateContent(
-            data = theUpdateSheet,
-            hideBottomSheet = hideTheUpdateBottomSheet,
-            onShareClicked = onShareTheUpdateClicked,
-            onAddToQueueClicked = onAddToQueueTheUpdateClicked,
-            isFollowed = state.value.isInQueue,
-            hasAudio = state.value.hasTheUpdateAudio,
+            theUpdateSheet = theUpdateSheet,
+            hideTheUpdateBottomSheet = hideTheUpdateBottomSheet,
+            onShareTheUpdateClicked = onShareTheUpdateClicked,
+            onAddToQueueTheUpdateClicked = onAddToQueueTheUpdateClicked,
+            inQueue = state.value.isInQueue,
+            canShare = state.value.hasTheUpdateAudio,
             user = userData,
             openSubscription = openSubscription,
         )

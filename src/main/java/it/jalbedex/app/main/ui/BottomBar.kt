@@ -31,7 +31,7 @@ import it.jalbedex.app.common.compose.bottombar.bottomBar
 import it.jalbedex.app.common.theme.Archivio
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.dimens
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.domain.ext.catchEither
 import it.jalbedex.app.domain.ext.launchSafe
 import it.jalbedex.app.main.data.MainScreen
@@ -158,7 +158,7 @@ fun BottomBar(
                             )
                         },
                     selectedContentColor = MaterialTheme.colors.primaryVariant,
-                    unselectedContentColor = MaterialTheme.colors.getBackgroundFirst().copy(alpha = 0.64f),
+                    unselectedContentColor = MaterialTheme.colors.backgroundFirst.copy(alpha = 0.64f),
                 )
             }
         }

@@ -40,6 +40,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import it.jalbedex.app.common.R
+import it.jalbedex.app.common.compose.button.EButtonIconAlignment
 import it.jalbedex.app.common.compose.button.JalbeDexButton
 import it.jalbedex.app.common.extension.color
 import it.jalbedex.app.common.extension.noIndicationClickable
@@ -127,21 +128,20 @@ fun FreemiumBar(
         }
         JalbeDexButton(
             text = subscribeOptionsTitle,
-            rightIcon = R.drawable.gift_freemium,
+            icon = R.drawable.gift_freemium,
+            iconAlignment = EButtonIconAlignment.END,
             shape = RoundedCornerShape(8.dp),
-            gradient = Brush.color(if (isLight()) SecondaryYellowLight else BlackDark88),
-            contentColor = MaterialTheme.colors.backgroundFirst,
-            color = SecondaryYellow,
-            height = 48.dp,
+            backgroundBrush = Brush.color(if (isLight()) SecondaryYellowLight else BlackDark88),
+            textColor = MaterialTheme.colors.backgroundFirst,
+            borderColor = SecondaryYellow,
+            minHeight = 48.dp,
             onClick = { onFreemiumButtonClicked() },
             fontSize = 20.sp,
-            borderWidth = 1.dp,
             borderStroke = 4.dp,
             modifier = Modifier.wrapContentWidth(),
-            iconColor = MaterialTheme.colors.primaryVariant,
-            contentPadding = PaddingValues(horizontal = 8.dp),
-            horizontalPadding = 18.dp,
-            fontWeight = 12.sp
+            iconTint = MaterialTheme.colors.primaryVariant,
+            buttonPadding = PaddingValues(horizontal = 8.dp),
+            textPadding = PaddingValues(horizontal = 18.dp),
         )
     }
 }

@@ -64,8 +64,8 @@ import it.jalbedex.app.common.compose.error.Error
 import it.jalbedex.app.common.compose.loading.Loading
 import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
 import it.jalbedex.app.common.extension.findActivity
-import it.jalbedex.app.common.theme.getBlackDark
-import it.jalbedex.app.common.theme.getPrimaryBlack
+import it.jalbedex.app.common.theme.blackDark
+import it.jalbedex.app.common.theme.primaryBlack
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.domain.ext.launchSafe
 import it.jalbedex.app.domain.usecase.cms.freemium.FreemiumTimerManager
@@ -158,7 +158,7 @@ fun Main(
     // constant key keeps the collection from restarting on recomposition.
     LaunchedEffect("freemium") {
         freemiumTimerManager.actions.unwrapEvent("freemium").onEach {
-            viewModel.dispatch(MainAction.TimerEvent(it))
+            handleFreemiumTimerAction(viewModel, it)
         }.collect()
     }
 
@@ -255,16 +255,16 @@ private fun Main(
 
         val roundedShape = RoundedCornerShape(24.dp)
 
-        val colorBackground = if (isLight()) getPrimaryBlack().copy(alpha = 0.8f)
-        else getBlackDark().copy(alpha = 0.8f)
+        val colorBackground = if (isLight()) primaryBlack.copy(alpha = 0.8f)
+        else blackDark.copy(alpha = 0.8f)
 
         ModalBottomSheetLayout(
             sheetContent = {
                 val viewModel: QuoteViewModel = hiltViewModel()
                 Quote(
-                    quoteClosed = { quoteClosed() },
+                    onBack = { quoteClosed() },
                     viewModel = viewModel,
-                    modalBottomSheetState = bottomSheetState
+                    bottomSheetScaffoldState = bottomSheetState
                 )
             },
             sheetShape = roundedShape,
@@ -449,8 +449,8 @@ private fun MainContent(
                         BottomBar(
                             screens = tabs,
                             navController = controller,
-                            paddingValues = paddingValues,
-                            libraryPoint = { libraryOffset ->
+                            contentPadding = paddingValues,
+                            onLibraryPositioned = { libraryOffset ->
                                 libraryPoint.value = libraryOffset
                             }
                         )
@@ -518,7 +518,7 @@ private fun MainContent(
                         ) {
 
                             // A null user or a user without AI premium gets no AI button.
-                            if (state.user?.isAiPremium() == true)
+                            if (state.user?.isAiPremium == true)
                                 Box(
                                     modifier = Modifier
                                         .fillMaxWidth()
@@ -543,14 +543,14 @@ private fun MainContent(
                                     // The two bars share one row. Each keeps its outer padding
                                     // only when the other bar is absent.
                                     ResumeBar(
-                                        currentMedia = state.currentMedia,
+                                        media = state.currentMedia,
                                         playerState = playerState,
-                                        onResumeCurrentMedia = onResumeCurrentMedia,
+                                        onClick = onResumeCurrentMedia,
                                         play = play,
                                         pause = pause,
                                         loadMedia = loadMedia,
                                         carIsConnected = carIsConnected,
-                                        hasPaddingStart = timeMissingFreemium == null
+                                        fullWidth = timeMissingFreemium == null
                                     )
 
                                     // The gap is added only after the resume bar, so a lone
@@ -564,10 +564,10 @@ private fun MainContent(
                                     // counts as having an offer. Only an explicit false hides it.
                                     FreemiumBar(
                                         onFreemiumButtonClicked = onFreemiumButtonClicked,
-                                        timeMissingFreemium = timeMissingFreemium,
-                                        endPremium = endPremiumContent,
-                                        hasOffer = state.hasOfferPlayStore.dataOrNull() != false,
-                                        hasPaddingEnd = isVisibleBarResume.not()
+                                        remainingMillis = timeMissingFreemium,
+                                        endPremiumContent = endPremiumContent,
+                                        isFreemium = state.hasOfferPlayStore.dataOrNull() != false,
+                                        showTimer = isVisibleBarResume.not()
                                     )
                             }
                         }
@@ -597,14 +597,14 @@ private fun MainContent(
             // Overlays the whole screen while the resume data is loading.
             Loading(
                 modifier = Modifier.fillMaxSize(),
-                isLoading = state.resume.isLoading
+                visible = state.resume.isLoading()
             )
 
             (state.resume as? LazyData.Error)?.let { resumeError ->
                 Error(
                     modifier = Modifier.fillMaxSize(),
-                    exception = resumeError.error,
-                    retry = retry
+                    error = resumeError.error,
+                    onRetryClicked = retry
                 )
             }
 
@@ -627,8 +627,8 @@ private fun MainContent(
                     Fade(visible = state.currentPopUp is PopUp.Push) {
                         val viewModel: PushViewModel = hiltViewModel()
                         Push(
-                            model = viewModel,
-                            closePopUp = closePopUp
+                            viewModel = viewModel,
+                            onBack = closePopUp
                         )
                     }
                 }
@@ -637,8 +637,8 @@ private fun MainContent(
             Fade(visible = state.currentPopUp is PopUp.RateUs) {
                 val viewModel: RateUsViewModel = hiltViewModel()
                 RateUs(
-                    model = viewModel,
-                    closePopUp = closePopUp
+                    viewModel = viewModel,
+                    onBack = closePopUp
                 )
             }
 
@@ -648,9 +648,9 @@ private fun MainContent(
                 (state.currentPopUp as? PopUp.SubscriptionExpired)?.let {
                     val viewModel: SubscriptionExpiredViewModel = hiltViewModel()
                     SubscriptionExpired(
-                        model = viewModel,
-                        closePopUp = closePopUp,
-                        expirationDate = it.date
+                        viewModel = viewModel,
+                        onBack = closePopUp,
+                        date = it.date
                     )
                 }
             }
@@ -686,22 +686,29 @@ private fun NavigationHost(
 
         // All five routes are registered whatever the language, so Extra exists in the graph even
         // when its tab is not shown.
-        composable(route = MainScreen.HomeScreen.Discover.route) { }
+        composable(route = MainScreen.HomeScreen.Discover.route) {
+            DiscoverDestination(
+                onHorizontalListClicked, onAbstractSeriesClicked, onAbstractClicked, onArticleClicked,
+                onDotsClicked, onDotsTheUpdateClicked, listen, read, subscriptions
+            )(this, it)
+        }
 
         composable(route = MainScreen.HomeScreen.Library.route) {
-
+            LibraryDestination(
+                onHorizontalListClicked, onAbstractClicked, onArticleClicked, onDotsClicked, downloadManager
+            )(this, it)
         }
 
         composable(route = MainScreen.HomeScreen.Extra.route) {
-
+            ExtraDestination(onPointChanged, onDotsClicked)(this, it)
         }
 
         composable(route = MainScreen.HomeScreen.TheUpdate.route) {
-
+            TheUpdateDestination(listen, read, subscriptions, onDotsTheUpdateClicked)(this, it)
         }
 
         composable(route = MainScreen.HomeScreen.Statistics.route) {
-
+            StatisticsDestination(onHorizontalListClicked)(this, it)
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import it.jalbedex.app.common.extension.noIndicationClickable
-import it.jalbedex.app.common.theme.getBackgroundFirst
+import it.jalbedex.app.common.theme.backgroundFirst
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.main.R
@@ -48,6 +48,6 @@ fun ResumePlayerController(
                     else -> loadMedia(media)
                 }
             },
-        colorFilter = ColorFilter.tint(color = MaterialTheme.colors.getBackgroundFirst())
+        colorFilter = ColorFilter.tint(color = MaterialTheme.colors.backgroundFirst)
     )
 }

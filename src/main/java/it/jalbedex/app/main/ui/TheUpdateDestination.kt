@@ -25,7 +25,7 @@ class TheUpdateDestination(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The scope and entry parameters are unused; the ViewModel comes from Hilt for the current
         // composition.
-        TheUpdate(
+        it.jalbedex.app.theupdate.ui.TheUpdate(
             viewModel = hiltViewModel<TheUpdateViewModel>(),
             listen = listen,
             read = read,
