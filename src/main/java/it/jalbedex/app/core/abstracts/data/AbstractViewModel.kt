@@ -124,14 +124,14 @@ class AbstractViewModel @Inject constructor(
             // The language is loaded independently of the abstract data, and only its code is kept
             // in state.
             val language = this@AbstractViewModel.getAppLanguageUseCase.invoke()
-            this@AbstractViewModel.state.emit(this@AbstractViewModel.state.value.copy(languageCode = language.code))
+            this@AbstractViewModel.state.emit(this@AbstractViewModel.state.value.copy(language = language.code))
         }
         // Listens for abstract updates for as long as the ViewModel lives. Updates for other ids
         // are dropped, and each match is merged into the loaded abstract.
         launchSafe(viewModelScope) {
             val abstractUpdates = this@AbstractViewModel.getAbstractUpdatesUseCase.invoke()
             abstractUpdates
-                .map { updates -> updates.firstOrNull { it.id == this@AbstractViewModel.getAbstractId() } }
+                .map { updates -> updates.firstOrNull { it.abstractId == this@AbstractViewModel.getAbstractId() } }
                 .filterNotNull()
                 .collect { this@AbstractViewModel.updateAbstract(it) }
         }
@@ -146,12 +146,12 @@ class AbstractViewModel @Inject constructor(
      * getDownloadStatus, routes to onError and replaces data with a mapped error.
      */
     private fun initialize() = action(
-        onAction = {
+        block = {
             coroutineScope {
                 // Both requests start before either is awaited.
-                val user = async { this@AbstractViewModel.getUserUseCase.invoke() }
+                val user = async { this@AbstractViewModel.getUserUseCase.invoke(Policy.LocalFirst).nullToError() }
                 val abstract = async {
-                    this@AbstractViewModel.getAbstractDetailPreviewUseCase.invoke(this@AbstractViewModel.getAbstractId())
+                    this@AbstractViewModel.getAbstractDetailPreviewUseCase.invoke(this@AbstractViewModel.getAbstractId(), Policy.LocalFirst).nullToError()
                 }
                 this@AbstractViewModel.state.emit(
                     this@AbstractViewModel.state.value.copy(data = AbstractData(user.await(), abstract.await()).toData())
@@ -172,8 +172,8 @@ class AbstractViewModel @Inject constructor(
 
     private suspend fun getBookShorts() {
         // LocalFirst prefers stored shorts over a network request.
-        val shorts = getBookShortsUseCase.invoke(abstractId = getAbstractId(), policy = Policy.LocalFirst)
-        this.state.emit(this.state.value.copy(shorts = shorts.toData()))
+        val shorts = getBookShortsUseCase.invoke(bookId = getAbstractId(), policy = Policy.LocalFirst)
+        this.state.emit(this.state.value.copy(bookShorts = shorts.nullToError().toData()))
     }
 
     /**
@@ -183,18 +183,18 @@ class AbstractViewModel @Inject constructor(
     private suspend fun reloadPreview() {
         try {
             coroutineScope {
-                val user = async { this@AbstractViewModel.getUserUseCase.invoke() }
+                val user = async { this@AbstractViewModel.getUserUseCase.invoke(Policy.LocalFirst).nullToError() }
                 // The preview load runs on Dispatchers.Default while the user fetch runs in
                 // parallel; both must finish before data is emitted.
                 val oldPreview =
                     withContext(Dispatchers.Default) {
-                        this@AbstractViewModel.getAbstractDetailPreviewUseCase.invoke(this@AbstractViewModel.getAbstractId())
+                        this@AbstractViewModel.getAbstractDetailPreviewUseCase.invoke(this@AbstractViewModel.getAbstractId(), Policy.LocalFirst).nullToError()
                     }
                 this@AbstractViewModel.state.emit(
                     this@AbstractViewModel.state.value.copy(data = AbstractData(user.await(), oldPreview).toData())
                 )
                 this@AbstractViewModel.getAbstractDetailUseCase.invoke(
-                    id = this@AbstractViewModel.getAbstractId(),
+                    abstractId = this@AbstractViewModel.getAbstractId(),
                     policy = Policy.Network
                 )
             }
@@ -220,14 +220,14 @@ class AbstractViewModel @Inject constructor(
      * detail.
      */
     internal suspend fun getAbstractDetail(abstractId: String): AbstractDetail? = handlePremiumContent(
-        tryBlock = {
-            state.emit(state.value.copy(book = LazyData.Loading()))
+        block = {
+            state.emit(state.value.copy(media = LazyData.Loading()))
             val detail = getAbstractDetailUseCase.invoke(abstractId, Policy.LocalFirst)
-            state.emit(state.value.copy(book = LazyData.Loading()))
+            state.emit(state.value.copy(media = LazyData.Loading()))
             detail
         },
-        premiumBlock = {
-            state.emit(state.value.copy(book = LazyData.unit()))
+        premiumContentError = {
+            state.emit(state.value.copy(media = LazyData.unit()))
             openSubscription()
         }
     )
@@ -244,8 +244,8 @@ class AbstractViewModel @Inject constructor(
      * opens the extra's checkout page, or sets bookDenied when no checkout URL exists.
      */
     private suspend fun getBook(): Book? = handlePremiumContent(
-        tryBlock = {
-            state.emit(state.value.copy(book = LazyData.Loading()))
+        block = {
+            state.emit(state.value.copy(media = LazyData.Loading()))
             val preview = state.value.data.dataOrNull()?.abstract
             val extra = preview?.extras?.find { it.type == EExtraType.FULL_AUDIO_BOOK }
             val book = if (preview != null && extra != null) {
@@ -255,13 +255,13 @@ class AbstractViewModel @Inject constructor(
             } else {
                 null
             }
-            state.emit(state.value.copy(book = LazyData.unit()))
+            state.emit(state.value.copy(media = LazyData.unit()))
             book
         },
-        premiumBlock = {
+        premiumContentError = {
             val preview = state.value.data.dataOrNull()?.abstract
             val checkoutUrl = preview?.extras?.find { it.type == EExtraType.FULL_AUDIO_BOOK }?.checkoutUrl
-            state.emit(state.value.copy(book = LazyData.unit(), bookDenied = checkoutUrl == null))
+            state.emit(state.value.copy(media = LazyData.unit(), bookDenied = checkoutUrl == null))
             if (checkoutUrl != null) navigationManager.navigate(AppDirections.Web.destination(checkoutUrl))
         }
     )
@@ -271,11 +271,11 @@ class AbstractViewModel @Inject constructor(
      * value, and the same abstract is then passed to the auto media manager.
      */
     private fun toggleLibrary() = action(
-        onAction = {
+        block = {
             val abstract = state.value.data.dataOrNull()?.abstract ?: return@action
 
-            setAbstractLibraryUseCase.invoke(itemId = abstract.id, library = !abstract.library)
-            manageMediaForAutoUseCase.manageAbstract(abstract = abstract, isPreview = true, playerController)
+            setAbstractLibraryUseCase.invoke(abstractId = abstract.id, library = !abstract.library)
+            manageMediaForAutoUseCase.manageAbstract(abstractItem = abstract, addInStartedAbstract = true, playerController = playerController)
         },
         onError = {
             event.emit(AbstractEvent.LibraryError(errorMapper.map(it)).toUIEvent())
@@ -287,7 +287,7 @@ class AbstractViewModel @Inject constructor(
      * else is sent to the subscription flow.
      */
     private fun download() = action(
-        onAction = {
+        block = {
             val user = state.value.data.dataOrNull()?.user
             val abstract = state.value.data.dataOrNull()?.abstract
             val canDownload =
@@ -320,7 +320,7 @@ class AbstractViewModel @Inject constructor(
      * else ReadyToDownload). Live updates from the status flow then override it.
      */
     internal suspend fun getDownloadStatus() {
-        val downloadedAbstract = getDownloadedAbstractUseCase.invoke(id = MediaId.Abstract(getAbstractId()))
+        val downloadedAbstract = getDownloadedAbstractUseCase.invoke(mediaId = MediaId.Abstract(getAbstractId()))
         if (downloadedAbstract == null) {
             setDownloadStatus(DownloadStatus.ReadyToDownload)
         } else {
@@ -352,7 +352,7 @@ class AbstractViewModel @Inject constructor(
      * destination.
      */
     private fun readAbstract(chapter: Int? = null) = action(
-        onAction = {
+        block = {
             val user = state.value.data.dataOrNull()?.user
             val abstract = state.value.data.dataOrNull()?.abstract
             coroutineScope {
@@ -370,7 +370,7 @@ class AbstractViewModel @Inject constructor(
             }
         },
         onError = {
-            state.emit(state.value.copy(book = LazyData.unit()))
+            state.emit(state.value.copy(media = LazyData.unit()))
             if (it is JalbeDexException.PremiumContentError) return@action
             event.emit(AbstractEvent.MediaError(errorMapper.map(it)).toUIEvent())
         }
@@ -381,7 +381,7 @@ class AbstractViewModel @Inject constructor(
      * this abstract.
      */
     private fun listenAbstract() = action(
-        onAction = {
+        block = {
             val user = state.value.data.dataOrNull()?.user
             val abstract = state.value.data.dataOrNull()?.abstract
             coroutineScope {
@@ -393,13 +393,13 @@ class AbstractViewModel @Inject constructor(
                 }
                 this@AbstractViewModel.navigationManager.navigate(
                     AppDirections.MediaAudio.destination(
-                        arg = MediaArg.Abstract(abstractId = this@AbstractViewModel.getAbstractId())
+                        mediaArg = MediaArg.Abstract(abstractId = this@AbstractViewModel.getAbstractId())
                     )
                 )
             }
         },
         onError = {
-            state.emit(state.value.copy(book = LazyData.unit()))
+            state.emit(state.value.copy(media = LazyData.unit()))
             if (it is JalbeDexException.PremiumContentError) return@action
             event.emit(AbstractEvent.MediaError(errorMapper.map(it)).toUIEvent())
         }
@@ -410,7 +410,7 @@ class AbstractViewModel @Inject constructor(
      * getBook() ends in onError.
      */
     private fun bookMedia() = action(
-        onAction = {
+        block = {
             val book = getBook().nullToError()
             when (book.currentProgress.source) {
                 EProgressSource.READ -> navigationManager.navigate(
@@ -425,16 +425,16 @@ class AbstractViewModel @Inject constructor(
                 // select = true is passed only on the audio route for a book.
                 EProgressSource.AUDIO -> navigationManager.navigate(
                     AppDirections.MediaAudio.destination(
-                        arg = MediaArg.Book(
+                        mediaArg = MediaArg.Book(
                             abstractId = getAbstractId(),
                             bookId = book.id
-                        ), select = true
+                        ), fromDetailPage = true
                     )
                 )
             }
         },
         onError = {
-            state.emit(state.value.copy(book = LazyData.unit()))
+            state.emit(state.value.copy(media = LazyData.unit()))
             if (it is JalbeDexException.PremiumContentError) return@action
             event.emit(AbstractEvent.MediaError(errorMapper.map(it)).toUIEvent())
         }
@@ -478,7 +478,7 @@ class AbstractViewModel @Inject constructor(
      */
     private suspend fun openShort(numConcept: Int) {
         this.navigationManager.navigate(
-            AppDirections.Short.destination(abstractId = this.getAbstractId(), concept = numConcept - 1)
+            AppDirections.Short.destination(idAbstract = this.getAbstractId(), numConcept = numConcept - 1)
         )
     }
 

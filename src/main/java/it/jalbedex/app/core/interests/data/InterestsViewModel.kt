@@ -32,6 +32,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import it.jalbedex.app.entity.datatype.toData
+import it.jalbedex.app.entity.skill.SkillsOrder
 
 internal class InterestsViewModel @Inject constructor(
     private val getCategoriesWithFeedbacksUseCase: GetCategoriesWithFeedbacksUseCase,
@@ -60,7 +62,7 @@ internal class InterestsViewModel @Inject constructor(
     }
 
     private fun getCategories(): Action = action(
-        onSuccess = {
+        block = {
             _state.emit(
                 _state.value.copy(
                     categoriesSource = LazyData.Loading(),
@@ -68,17 +70,17 @@ internal class InterestsViewModel @Inject constructor(
                 )
             )
             coroutineScope {
-                // Wrapping the collection in coroutineScope keeps this action suspended until the
-                // flow completes or viewModelScope is cancelled.
-                getCategoriesWithFeedbacksUseCase().onEach { categories ->
+                // The source list is set only by the first load after Loading; later loads update
+                // the shown list alone.
+                getCategoriesWithFeedbacksUseCase().toData().let { categories ->
                     if (_state.value.categoriesSource is LazyData.Loading) {
                         _state.update { it.copy(categoriesSource = categories) }
                     }
                     _state.update { it.copy(categories = categories) }
-                }.launchIn(this)
+                }
             }
         },
-        onFailure = { throwable ->
+        onError = { throwable ->
             _state.emit(
                 _state.value.copy(
                     categoriesSource = throwable.toError(errorMapper),
@@ -89,7 +91,7 @@ internal class InterestsViewModel @Inject constructor(
     )
 
     private fun getSkills(): Action = action(
-        onSuccess = {
+        block = {
             _state.emit(
                 _state.value.copy(
                     skillsSource = LazyData.Loading(),
@@ -97,15 +99,15 @@ internal class InterestsViewModel @Inject constructor(
                 )
             )
             coroutineScope {
-                searchSkillsInterestUseCase(query = null).onEach { skills ->
+                searchSkillsInterestUseCase(order = SkillsOrder.Discover).toData().let { skills ->
                     if (_state.value.skillsSource is LazyData.Loading) {
                         _state.update { it.copy(skillsSource = skills) }
                     }
                     _state.update { it.copy(skills = skills) }
-                }.launchIn(this)
+                }
             }
         },
-        onFailure = { throwable ->
+        onError = { throwable ->
             _state.emit(
                 _state.value.copy(
                     skillsSource = throwable.toError(errorMapper),
@@ -192,7 +194,7 @@ internal class InterestsViewModel @Inject constructor(
         _state.emit(
             _state.value.copy(
                 categories = categoriesUpdated,
-                categoriesFeedbacks = categoriesFeedbacks,
+                categoriesDiffs = categoriesFeedbacks,
             )
         )
     }
@@ -216,7 +218,7 @@ internal class InterestsViewModel @Inject constructor(
         _state.emit(
             _state.value.copy(
                 skills = skillsUpdated,
-                skillsFeedbacks = skillsFeedbacks,
+                skillsDiffs = skillsFeedbacks,
             )
         )
     }
@@ -224,33 +226,35 @@ internal class InterestsViewModel @Inject constructor(
     private suspend fun saveCategoriesFeedbacks() {
         // The list is read when the launched child starts, so toggles made after this point are
         // not part of this save.
-        _state.emit(_state.value.copy(saveState = LazyData.Loading()))
+        _state.emit(_state.value.copy(save = LazyData.Loading()))
         // coroutineScope waits for the child to finish. A failure leaves the block before
-        // saveState is reset, reaches launchCatch and ends in sendError.
+        // save is reset, reaches launchCatch and ends in sendError.
         coroutineScope {
             launch {
-                setCategoriesFeedbackUseCase(_state.value.categoriesFeedbacks)
+                setCategoriesFeedbackUseCase(_state.value.categoriesDiffs.map { it.category.id to it.feedback })
             }
         }
-        // Success leaves saveState as Empty rather than Data.
-        _state.emit(_state.value.copy(saveState = LazyData.Empty))
+        // Success leaves save as Empty rather than Data.
+        _state.emit(_state.value.copy(save = LazyData.Empty))
     }
 
     private suspend fun saveSkillsFeedbacks() {
-        _state.emit(_state.value.copy(saveState = LazyData.Loading()))
+        _state.emit(_state.value.copy(save = LazyData.Loading()))
         coroutineScope {
             launch {
-                setSkillsInterestUseCase(_state.value.skillsFeedbacks)
+                setSkillsInterestUseCase.invoke(
+                    _state.value.skills.dataOrNull().orEmpty().filter { it.feedback is Feedback.Like }.map { it.skill.id }
+                )
             }
         }
-        _state.emit(_state.value.copy(saveState = LazyData.Empty))
+        _state.emit(_state.value.copy(save = LazyData.Empty))
     }
 
     private suspend fun sendError(throwable: Throwable) {
         // The error is exposed both as persistent state and as a one-off event. The buffered
         // channel keeps an event sent while no collector is active, and receiveAsFlow hands each
         // event to a single collector.
-        _state.emit(_state.value.copy(saveState = throwable.toError(errorMapper)))
+        _state.emit(_state.value.copy(save = throwable.toError(errorMapper)))
         eventChannel.send(InterestsEvent.SaveError(errorMapper.map(throwable)))
     }
 

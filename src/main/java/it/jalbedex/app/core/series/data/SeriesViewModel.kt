@@ -159,7 +159,7 @@ class SeriesViewModel @Inject constructor(
     private fun getData(): Action = action(
         block = {
             coroutineScope {
-                state.emit(state.value.copy(series = LazyData.Loading()))
+                state.emit(state.value.copy(data = LazyData.Loading()))
 
                 // The series must load first because its abstract ids drive the book request
                 // below; the books and the user then load concurrently.
@@ -182,7 +182,7 @@ class SeriesViewModel @Inject constructor(
                 // marked as loading.
                 state.emit(
                     value = state.value.copy(
-                        series = SeriesData(
+                        data = SeriesData(
                             series = series,
                             user = user.await(),
                         ).toData(),
@@ -197,10 +197,10 @@ class SeriesViewModel @Inject constructor(
                 )
             }
         },
-        error = {
+        onError = {
             state.emit(
                 value = state.value.copy(
-                    series = it.toError(errorMapper = errorMapper),
+                    data = it.toError(errorMapper = errorMapper),
                 ),
             )
         },
@@ -210,14 +210,15 @@ class SeriesViewModel @Inject constructor(
         return getAbstractsUseCase(
             order = Order.Discover,
             page = page,
-            size = ids.size,
+            filters = null,
+            pageItemsCount = ids.size,
             ids = ids,
         )
             .data
     }
 
     private suspend fun logScreenViewed() {
-        logAnalyticsEventUseCase(AnalyticsEvent.SeriesViewed, EAnalyticsProvider.ALL)
+        logAnalyticsEventUseCase(AnalyticsEvent.SeriesViewed, arrayOf(EAnalyticsProvider.ALL))
     }
 
     fun dispatch(action: SeriesAction) {

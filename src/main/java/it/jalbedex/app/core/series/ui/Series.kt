@@ -135,10 +135,10 @@ private fun Series(
                 modifier = Modifier.fillMaxWidth(),
                 title = series.currentOrPrevious()?.series?.title.orEmpty(),
                 backgroundColor = MaterialTheme.colors.background,
-                onClick = { onBack() },
-                iconType = IconType.Back,
-                textStyle = 14.sp,
-                actionIcons = {
+                onNavigationClicked = { onBack() },
+                type = IconType.Back,
+                textSize = 14.sp,
+                actions = {
                     Image(
                         painter = painterResource(
                             id = if (isLight()) R.drawable.dots_light_more_horizontal
@@ -176,7 +176,7 @@ private fun Series(
                 }
             } else if (state.data is LazyData.Error) {
                 // Retry sends GetData for both the header and the book list.
-                ErrorItem(modifier = Modifier.fillMaxWidth(), onRetry = { onRetry() })
+                ErrorItem(modifier = Modifier.fillMaxWidth(), onRetryClicked = { onRetry() })
             } else if (state.data is LazyData.Data) {
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
@@ -199,7 +199,7 @@ private fun Series(
                                 ItemList(
                                     item = item,
                                     user = user,
-                                    onClick = {
+                                    onItemClicked = {
                                         if (
                                         // locked abstract for users without premium or freemium
                                             (!it.free && (user == null || !user.is4booksPremium)
@@ -213,8 +213,8 @@ private fun Series(
                                             onAbstractClicked(it)
                                         }
                                     },
-                                    paddingValues = PaddingValues(bottom = 16.dp),
-                                    onDotsClicked = onDotsClicked
+                                    values = PaddingValues(bottom = 16.dp),
+                                    onDotsClicked = { id, type -> onDotsClicked(id, type.orEmpty()) }
                                 )
                                 // Here `it` is the whole list from the enclosing let, not the
                                 // clicked item. A divider only goes between items: with 3 books,
@@ -242,7 +242,7 @@ private fun Series(
                         item {
                             // Uses the same GetData retry as the header error, so a failed book
                             // list also reloads the series header.
-                            ErrorItem(modifier = Modifier.fillMaxWidth(), onRetry = { onRetry() })
+                            ErrorItem(modifier = Modifier.fillMaxWidth(), onRetryClicked = { onRetry() })
                         }
                     }
                 }
@@ -260,40 +260,12 @@ private fun SeriesLightPreview() {
         Series(
             state = SeriesState(
                 data = LazyData.Data(
-                    SeriesData(
-                        series = AbstractSeriesDetail(
-                            id = "",
-                            title = "",
-                            cover = ""
-                        )
-                    )
+                    SeriesData.mock()
                 ),
                 booksSeries = LazyData.Data(
                     listOf(
-                        Abstract(
-                            id = "",
-                            metaId = "",
-                            title = "",
-                            subtitle = "",
-                            cover = "",
-                            date = "",
-                            duration = "",
-                            free = false,
-                            premium = false,
-                            category = listOf("")
-                        ),
-                        Abstract(
-                            id = "",
-                            metaId = "",
-                            title = "",
-                            subtitle = "",
-                            cover = "",
-                            date = "",
-                            duration = "",
-                            free = false,
-                            premium = false,
-                            category = listOf("")
-                        )
+                        Abstract.mock(),
+                        Abstract.mock()
                     ),
                 ),
             ),
@@ -310,40 +282,12 @@ private fun SeriesDarkPreview() {
         Series(
             state = SeriesState(
                 data = LazyData.Data(
-                    SeriesData(
-                        series = AbstractSeriesDetail(
-                            id = "",
-                            title = "",
-                            cover = ""
-                        )
-                    )
+                    SeriesData.mock()
                 ),
                 booksSeries = LazyData.Data(
                     listOf(
-                        Abstract(
-                            id = "",
-                            metaId = "",
-                            title = "",
-                            subtitle = "",
-                            cover = "",
-                            date = "",
-                            duration = "",
-                            free = false,
-                            premium = false,
-                            category = listOf("")
-                        ),
-                        Abstract(
-                            id = "",
-                            metaId = "",
-                            title = "",
-                            subtitle = "",
-                            cover = "",
-                            date = "",
-                            duration = "",
-                            free = false,
-                            premium = false,
-                            category = listOf("")
-                        )
+                        Abstract.mock(),
+                        Abstract.mock()
                     ),
                 ),
             ),
