@@ -91,7 +91,7 @@ class JalbeDexActivity : Hilt_JalbeDexActivity() {
                 carConnection.type.observeAsState(-1)
             // Runs on every recomposition driven by connectionState. Only projection counts as
             // connected; -1, not connected and native all give false.
-            playerController.setCarConnected(
+            playerController.carConnected = (
                 connectionState.value == CarConnection.CONNECTION_TYPE_PROJECTION
             )
 
@@ -136,7 +136,7 @@ class JalbeDexActivity : Hilt_JalbeDexActivity() {
             (newBase.applicationContext as JalbeDexApp).getAppLanguageUseCase()
         }
         super.attachBaseContext(
-            newBase.getLanguageContext(language = selectedLanguage.code)
+            getLanguageContext(newBase, langCode = selectedLanguage.code)
         )
     }
 

@@ -9,7 +9,7 @@ import com.jakewharton.threetenabp.AndroidThreeTen
 import com.talsano.surveys.Talsano
 import dagger.hilt.android.HiltAndroidApp
 import io.intercom.android.sdk.Intercom
-import it.jalbedex.app.core.utils.isDebuggable
+import it.jalbedex.app.data.utils.isDebuggable
 import it.jalbedex.app.domain.ext.launchSafe
 import it.jalbedex.app.domain.usecase.error.LogErrorUseCase
 import it.jalbedex.app.domain.usecase.user.language.app.GetAppLanguageUseCase
