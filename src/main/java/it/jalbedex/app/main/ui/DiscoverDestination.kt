@@ -17,7 +17,7 @@ import it.jalbedex.app.entity.theupdate.TheUpdate
  * invoked. Each invocation builds the screen from these callbacks plus a Hilt view model.
  */
 class DiscoverDestination(
-    private val onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>) -> Unit,
+    private val onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit,
     private val onAbstractSeriesClicked: (AbstractSeries) -> Unit,
     private val onAbstractClicked: (String) -> Unit,
     private val onArticleClicked: (String) -> Unit,
