@@ -106,7 +106,7 @@ import it.jalbedex.app.freemium.data.FreemiumGiftViewModel
             .background(backgroundColor)
             .navigationBarsPadding()
             .imePadding(),
-        onRetry = onRetry
+        onRetryClicked = onRetry
     ) { offerNotNull ->
         val listState = rememberLazyListState()
 
@@ -119,10 +119,9 @@ import it.jalbedex.app.freemium.data.FreemiumGiftViewModel
 
         // A missing title becomes an empty AnnotatedString, so Text always gets a value.
         val title = offerNotNull.offer?.title?.let {
-            spanStringWithPrimaryColor(
-                string = it,
-                listOfBoldWords = boldTitleText,
-                boldTokenStart = "<strong>"
+            it.spanStringWithPrimaryColor(
+                list = boldTitleText,
+                prefix = "<strong>"
             )
         } ?: AnnotatedString("")
 
@@ -132,10 +131,9 @@ import it.jalbedex.app.freemium.data.FreemiumGiftViewModel
                 ?.filter { it.isNotBlank() } }
 
         val subtitle = offerNotNull.offer?.label?.let {
-            spanStringWithPrimaryColor(
-                string = it,
-                listOfBoldWords = boldSubtitleText,
-                boldTokenStart = "<strong>"
+            it.spanStringWithPrimaryColor(
+                list = boldSubtitleText,
+                prefix = "<strong>"
             )
         } ?: AnnotatedString("")
 
@@ -224,10 +222,9 @@ import it.jalbedex.app.freemium.data.FreemiumGiftViewModel
                         text = offerNotNull.offer?.btnLabel ?: "",
                         modifier = Modifier.fillMaxWidth(),
                         shape = RoundedCornerShape(24.dp),
-                        textSize = 16.sp,
-                        height = 48.dp,
-                        textSizeSmall = 22.sp,
-                        brush = Brush.color(MaterialTheme.colors.primary),
+                        fontSize = 16.sp,
+                        minHeight = 48.dp,
+                        backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                         onClick = {
                             when {
                                 // A null or empty redirect only closes the screen. Any other value

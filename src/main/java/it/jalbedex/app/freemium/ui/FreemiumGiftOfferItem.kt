@@ -57,8 +57,8 @@ internal fun freemiumGiftOfferItem(
             // the text to match the 16dp side inset.
             HtmlText(
                 modifier = Modifier.padding(vertical = 8.dp),
-                htmlText = offerDescription,
-                textColor = MaterialTheme.colors.backgroundFirst,
+                text = offerDescription,
+                color = MaterialTheme.colors.backgroundFirst,
                 fontSize = MaterialTheme.dimens.subscriptions.freemiumTextColumn,
                 fontWeight = FontWeight.Medium,
                 fontFamily = archivio,

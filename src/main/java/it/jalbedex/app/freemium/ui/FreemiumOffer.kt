@@ -51,21 +51,21 @@ fun FreemiumOffer(
             .collect()
     }
 
-    if (state.isUserInAbTest()) {
+    if (state.isUserInAbTest) {
         SubscriptionAiContent(
             state = state,
-            onRetry = { viewModel.dispatch(FreemiumOfferAction.Initialize) },
-            back = { back(state, viewModel) },
-            selectSubscription = { viewModel.dispatch(FreemiumOfferAction.SelectPlan(it.plan.product)) },
-            onPurchase = {
+            onLoadingRetry = { viewModel.dispatch(FreemiumOfferAction.Initialize) },
+            onBack = { back(state, viewModel) },
+            onCardClicked = { viewModel.dispatch(FreemiumOfferAction.SelectPlan(it.plan.product)) },
+            onPurchaseClicked = {
                 activity?.let { activity ->
                     viewModel.dispatch(FreemiumOfferAction.Purchase(activity, null, it))
                 }
             },
-            onNotNow = {
+            onActivationRetryClicked = {
                 viewModel.dispatch(FreemiumOfferAction.ActivateSubscriptionFreemium)
             },
-            customerService = {
+            onCustomerServiceClicked = {
                 viewModel.dispatch(FreemiumOfferAction.CustomerService)
             },
         )
@@ -102,7 +102,7 @@ private fun back(
 ) {
     // A back press after a cancelled purchase only clears that state and keeps the screen open. A
     // following back press closes it.
-    if (state.isPurchaseCancelled()) {
+    if (state.isPurchaseCancelled) {
         viewModel.dispatch(FreemiumOfferAction.ClearCancelledPurchase)
     } else {
         viewModel.dispatch(FreemiumOfferAction.Close)

@@ -63,7 +63,7 @@ fun FreemiumOfferContent(
             .background(color = MaterialTheme.colors.background)
             .navigationBarsPadding()
             .imePadding(),
-        onRetry = { onRetry() }
+        onRetryClicked = { onRetry() }
     ) { freemiumData ->
         val listState = rememberLazyListState()
 
@@ -88,8 +88,8 @@ fun FreemiumOfferContent(
         // Falls back to an empty AnnotatedString when the offer or its title is missing.
         var offerTitle =
             freemiumData.freemiumOffer.offer?.title?.spanStringWithPrimaryColor(
-                accentWords = boldParts,
-                boldTag = "<strong>"
+                list = boldParts,
+                prefix = "<strong>"
             ) ?: AnnotatedString("")
         val offerImage = freemiumData.freemiumOffer.offer?.img
 
@@ -222,8 +222,7 @@ fun FreemiumOfferContent(
                         backgroundBrush = Brush.color(MaterialTheme.colors.primary),
                         fontSize = 16.sp,
 
-                        height = 48.dp,
-                        loaderSize = 22.sp,
+                        minHeight = 48.dp,
                     )
                     if (!belowBtn.isNullOrEmpty()) {
                         Spacer(modifier = Modifier.height(8.dp))
@@ -247,13 +246,13 @@ fun FreemiumOfferContent(
                     card,
                     state.isPurchaseCancelled,
                     onPurchaseClicked = onPurchaseClicked,
-                    onBack = back
+                    close = back
                 )
             }
 
             // Full-size overlay shown only while activation is an error.
             SubscriptionFreemiumActivationError(
-                retryPurchase = onActivationRetryClicked,
+                onRetryClicked = onActivationRetryClicked,
                 onCustomerServiceClicked = onCustomerServiceClicked,
                 modifier = Modifier.fillMaxSize(),
                 visible = state.activation is LazyData.Error

@@ -57,7 +57,7 @@ fun SubscriptionAiContent(
             .background(MaterialTheme.colors.background)
             .navigationBarsPadding()
             .imePadding(),
-        onThrottledRetry = onLoadingRetry
+        onRetryClicked = onLoadingRetry
     ) { data ->
         Box(
             Modifier
@@ -103,9 +103,9 @@ fun SubscriptionAiContent(
                 // LazyColumn throws on duplicate keys.
                 items(subscriptions, key = { it.plan.id }) { item ->
                     SubscriptionAiCard(
-                        cardItem = item,
-                        padding = PaddingValues(start = 20.dp, top = 20.dp, end = 20.dp),
-                        onClickCard = onCardClicked
+                        item = item,
+                        values = PaddingValues(start = 20.dp, top = 20.dp, end = 20.dp),
+                        onClick = onCardClicked
                     )
                 }
                 item { }
@@ -132,8 +132,8 @@ fun SubscriptionAiContent(
             if (selectedPlan != null) {
                 Box(Modifier.align(Alignment.BottomCenter)) {
                     SubscriptionAiFooter(
-                        cardItem = selectedPlan,
-                        onClickButton = onPurchaseClicked,
+                        item = selectedPlan,
+                        onClick = onPurchaseClicked,
                         height = footerHeight
                     )
                 }

@@ -139,8 +139,8 @@ fun SubscriptionFreemiumLastChance(
                 Spacer(Modifier.height(40.dp))
 
                 SubscriptionFreemiumLastChanceTip(
-                    text = stringResource(it.jalbedex.app.subscriptions.R.string.SUBSCRIPTION_last_chance_tip_1),
-                    icon = it.jalbedex.app.subscriptions.R.drawable.subscription_last_chance_1,
+                    tip = stringResource(it.jalbedex.app.subscriptions.R.string.SUBSCRIPTION_last_chance_tip_1),
+                    iconRes = it.jalbedex.app.subscriptions.R.drawable.subscription_last_chance_1,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 50.dp)
@@ -149,13 +149,13 @@ fun SubscriptionFreemiumLastChance(
                 Spacer(Modifier.height(15.dp))
 
                 SubscriptionFreemiumLastChanceTip(
-                    text = stringResource(
+                    tip = stringResource(
                         if (item.plan.subscriptionOfferDetails?.pricingPhases?.trialDays.notNullOrZero() > 0)
                             it.jalbedex.app.subscriptions.R.string.SUBSCRIPTION_last_chance_tip_2_free
                         else
                             it.jalbedex.app.subscriptions.R.string.SUBSCRIPTION_last_chance_tip_2
                     ),
-                    icon = it.jalbedex.app.subscriptions.R.drawable.subscription_last_chance_2,
+                    iconRes = it.jalbedex.app.subscriptions.R.drawable.subscription_last_chance_2,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 50.dp)
@@ -164,8 +164,8 @@ fun SubscriptionFreemiumLastChance(
                 Spacer(Modifier.height(15.dp))
 
                 SubscriptionFreemiumLastChanceTip(
-                    text = stringResource(it.jalbedex.app.subscriptions.R.string.SUBSCRIPTION_last_chance_tip_3),
-                    icon = it.jalbedex.app.subscriptions.R.drawable.subscription_last_chance_3,
+                    tip = stringResource(it.jalbedex.app.subscriptions.R.string.SUBSCRIPTION_last_chance_tip_3),
+                    iconRes = it.jalbedex.app.subscriptions.R.drawable.subscription_last_chance_3,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 50.dp)
@@ -176,7 +176,7 @@ fun SubscriptionFreemiumLastChance(
                 // The whole card goes back to the caller, not just its plan. The label comes from
                 // the same plan as the trial info below.
                 JalbeDexButton(
-                    text = getPurchase(item.plan),
+                    text = item.plan.getPurchase(),
                     modifier = Modifier.fillMaxWidth(),
                     onClick = {
                         onPurchaseClicked(item)
@@ -187,7 +187,7 @@ fun SubscriptionFreemiumLastChance(
                 Spacer(Modifier.height(14.dp))
 
                 Text4Books(
-                    text = getTrialInfo(item.plan),
+                    text = item.plan.getTrialInfo(),
                     modifier = Modifier
                         .fillMaxWidth(),
                     color = MaterialTheme.colors.backgroundFirst,

@@ -107,10 +107,10 @@ private fun Offline(
             JalbeDexTopAppBar(
                 modifier = Modifier.fillMaxWidth(),
                 title = stringResource(R.string.COMMON_offline_contents),
-                fontSize = 14.sp,
+                textSize = 14.sp,
                 fontWeight = FontWeight.Medium,
-                color = MaterialTheme.colors.backgroundFirst,
-                onClose = onClose
+                contentColor = MaterialTheme.colors.backgroundFirst,
+                onNavigationClicked = onClose
             )
             Divider(Modifier.fillMaxWidth(), color = MaterialTheme.colors.onSecondary)
             // Only Italian content gets the pager with abstracts and articles. Every other

@@ -77,9 +77,9 @@ fun <T: Any, S> OfflineList(
                         ItemList(
                             item = item,
                             user = user,
-                            onTap = { onItemClicked(item) },
-                            padding = PaddingValues(bottom = 16.dp),
-                            onDotsClicked = onDotsClicked
+                            onItemClicked = { onItemClicked(item) },
+                            values = PaddingValues(bottom = 16.dp),
+                            onDotsClicked = { id, type -> onDotsClicked(id, type.orEmpty()) }
                         )
 
                         JalbeDexDivider(PaddingValues(horizontal = 0.dp))

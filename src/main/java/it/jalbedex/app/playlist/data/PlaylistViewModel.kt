@@ -248,10 +248,10 @@ class PlaylistViewModel @Inject constructor(
 
         // minus with a set removes every entry equal to a selected one, including duplicates.
         val newQueue = mediaQueueItemList.toMutableList().minus(
-            other = mediasTobeRemoved.toSet(),
+            mediasTobeRemoved.toSet(),
         )
         val newAutoplay = mediaAutoplayItemList.toMutableList().minus(
-            other = medisFromAutoPlaySelected.toSet(),
+            medisFromAutoPlaySelected.toSet(),
         )
 
         val newQueueJson = newQueue.map { media ->

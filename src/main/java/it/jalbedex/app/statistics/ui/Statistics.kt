@@ -315,7 +315,7 @@ private fun Statistics(
             MainHeader(
                 stringResource(id = R.string.COMMON_profile_title),
                 onSearchClicked = onSearchClicked,
-                onSettingsClicked = onSettingsClicked,
+                onProfileClicked = onSettingsClicked,
             )
         }
     }

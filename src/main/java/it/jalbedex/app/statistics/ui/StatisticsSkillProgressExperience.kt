@@ -203,9 +203,9 @@ fun StatisticsSkillProgressExperience(
                 repeat(levelList.size) { index ->
                     PointInProgress(
                         index = index,
-                        width = cardWidth,
-                        xp = xp,
-                        levelList = levelList
+                        currentProgressWidth = cardWidth,
+                        experience = xp,
+                        levels = levelList
                     )
                 }
 
@@ -213,11 +213,11 @@ fun StatisticsSkillProgressExperience(
                 // example, a 300.dp bar at progress 0.4 puts it at 120.dp.
                 CurrentPointInProgress(
                     width = cardWidth * progress,
-                    xp = xp,
-                    levelList = levelList,
-                    xpWidth = cardWidth * getProgress(xp, levelList),
-                    null,
-                    highlighted = highlighted
+                    experience = xp,
+                    levels = levelList,
+                    levelWidth = cardWidth * getProgress(xp, levelList),
+                    addedExperience = null,
+                    animate = highlighted
                 )
             }
         }

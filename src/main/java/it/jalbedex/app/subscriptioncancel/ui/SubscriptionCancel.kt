@@ -155,7 +155,7 @@ private fun SubscriptionCancel(
         JalbeDexTopAppBar(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.SUBSCRIPTION_CANCEL_title),
-            onBackClick = onClose
+            onNavigationClicked = onClose
         )
 
         Column(

@@ -110,7 +110,7 @@ private fun SubscriptionExpired(
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = archivio,
-                alignment = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 lineHeight = 28.sp
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -123,7 +123,7 @@ private fun SubscriptionExpired(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
                 fontFamily = archivio,
-                alignment = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 lineHeight = 22.sp
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -131,7 +131,7 @@ private fun SubscriptionExpired(
                 text = stringResource(R.string.SUBSCRIPTION_EXPIRED_renew),
                 onClick = onRenew,
                 modifier = Modifier.fillMaxWidth(),
-                height = 48.dp
+                minHeight = 48.dp
             )
             Spacer(modifier = Modifier.height(24.dp))
             // This dismisses the dialog the same way as tapping the scrim, but with the standard
@@ -143,7 +143,7 @@ private fun SubscriptionExpired(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = archivio,
-                alignment = TextAlign.Center
+                textAlign = TextAlign.Center
             )
         }
     }

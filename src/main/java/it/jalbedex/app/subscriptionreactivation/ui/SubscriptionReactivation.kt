@@ -81,7 +81,7 @@ private fun SubscriptionReactivation(
         JalbeDexTopAppBar(
             modifier = Modifier.fillMaxWidth(),
             title = stringResource(R.string.SUBSCRIPTION_REACTIVATION_title),
-            onBack = onClose
+            onNavigationClicked = onClose
         )
 
         Column(

@@ -388,7 +388,7 @@ private fun SkillProgressExperiencePreviewDark() {
  * level is passed, current or still ahead.
  */
 @Composable
-private fun PointInProgress(index: Int, currentProgressWidth: Dp, experience: Int, levels: List<Level>) {
+fun PointInProgress(index: Int, currentProgressWidth: Dp, experience: Int, levels: List<Level>) {
     val (size, color) = getSize(experience, index, levels)
     Box(
         modifier = Modifier
@@ -402,7 +402,7 @@ private fun PointInProgress(index: Int, currentProgressWidth: Dp, experience: In
  * The marker at the user's experience, following the animated bar.
  */
 @Composable
-private fun CurrentPointInProgress(
+fun CurrentPointInProgress(
     width: Dp,
     experience: Int,
     levels: List<Level>,
