@@ -72,7 +72,7 @@ class SignUpViewModel @Inject constructor(
         state.emit(
             state.value.copy(
                 name = name,
-                nameError = null
+                nameValidation = null
             )
         )
     }
@@ -81,7 +81,7 @@ class SignUpViewModel @Inject constructor(
         state.emit(
             state.value.copy(
                 password = password,
-                passwordError = null
+                passwordValidation = null
             )
         )
     }
@@ -96,7 +96,7 @@ class SignUpViewModel @Inject constructor(
         state.emit(
             state.value.copy(
                 privacyAndTerms = privacyAndTerms,
-                privacyAndTermsError = null
+                privacyAndTermsValidation = null
             )
         )
     }
@@ -124,13 +124,13 @@ class SignUpViewModel @Inject constructor(
 
             state.emit(
                 state.value.copy(
-                    lazyData = LazyData.Loading()
+                    signUp = LazyData.Loading()
                 )
             )
             // The account is created before the marketing preference is stored, so a failed
             // sign-up never saves that preference. A failure in either call lands in the error
             // branch.
-            signUpWithEmailAndPasswordUseCase(
+            signUpWithEmailAndPasswordUseCase.invoke(
                 email = email,
                 password = password,
                 name = name
@@ -138,7 +138,7 @@ class SignUpViewModel @Inject constructor(
             setEmailMarketingUseCase(emailMarketing)
             state.emit(
                 state.value.copy(
-                    lazyData = LazyData.unit()
+                    signUp = LazyData.unit()
                 )
             )
             // Navigation happens only after both calls succeed and loading is cleared.
@@ -149,7 +149,7 @@ class SignUpViewModel @Inject constructor(
         { e ->
             state.emit(
                 state.value.copy(
-                    lazyData = e.toError(errorMapper)
+                    signUp = e.toError(errorMapper)
                 )
             )
             // The failure is kept in the state and also sent once as an event.
@@ -170,9 +170,9 @@ class SignUpViewModel @Inject constructor(
 
         state.emit(
             state.value.copy(
-                nameError = nameError,
-                passwordError = passwordError,
-                privacyAndTermsError = privacyAndTermsError
+                nameValidation = nameError,
+                passwordValidation = passwordError,
+                privacyAndTermsValidation = privacyAndTermsError
             )
         )
 
@@ -180,17 +180,17 @@ class SignUpViewModel @Inject constructor(
     }
 
     private fun validateName(name: String): ValidationError.Empty? {
-        return validateEmpty(name)
+        return name.validateEmpty()
     }
 
     private fun validatePassword(password: String): ValidationError? {
         // The empty check comes first and the 6-character minimum is chained after it with then.
         // For example, "abcdef" passes.
-        return validateEmpty(password) then { validateMinLength(password, 6) }
+        return password.validateEmpty().then { password.validateMinLength(6) }
     }
 
     private fun validatePrivacyAndTermsValidation(restrictiveClause: Boolean): ValidationError.False? {
-        return validateTrue(restrictiveClause)
+        return restrictiveClause.validateTrue()
     }
 
     private suspend fun logScreen() {
@@ -200,7 +200,7 @@ class SignUpViewModel @Inject constructor(
     fun dispatch(action: SignUpAction) {
         when (action) {
             is SignUpAction.SignUp -> launchAction(
-                coroutineScope = viewModelScope,
+                scope = viewModelScope,
                 action = signUp()
             )
             is SignUpAction.SetEmailMarketing -> launchSafe(viewModelScope) {

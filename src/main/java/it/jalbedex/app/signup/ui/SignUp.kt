@@ -156,7 +156,7 @@ private fun SignUp(
         ) {
             JalbeDexTopAppBar(
                 modifier = Modifier.fillMaxWidth(),
-                onBack = onBack
+                onNavigationClicked = onBack
             )
 
             // Only this inner column scrolls, so the top app bar stays fixed while the form moves
@@ -186,11 +186,11 @@ private fun SignUp(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable { onBack() },
-                    text = stringResource(R.string.SIGN_UP_email_hint),
-                    value = state.email,
+                    placeholder = stringResource(R.string.SIGN_UP_email_hint),
+                    text = state.email,
                     readOnly = true,
                     isEnabled = false,
-                    onValueChanged = { },
+                    onTextChanged = { },
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Email,
                     ),
@@ -202,10 +202,10 @@ private fun SignUp(
                 // focus down to the password field.
                 AuthTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.SIGN_UP_name),
-                    value = state.name,
+                    placeholder = stringResource(R.string.SIGN_UP_name),
+                    text = state.name,
                     isError = state.nameValidation != null,
-                    onValueChanged = onNameChanged,
+                    onTextChanged = onNameChanged,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
@@ -221,11 +221,11 @@ private fun SignUp(
                 // the text is in plain view, and VisibilityOff while it is masked.
                 AuthTextField(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.SIGN_UP_password),
-                    value = state.password,
+                    placeholder = stringResource(R.string.SIGN_UP_password),
+                    text = state.password,
                     isError = state.passwordValidation != null,
                     visualTransformation = if (passwordVisibility) VisualTransformation.None else PasswordVisualTransformation(),
-                    onValueChanged = onPasswordChanged,
+                    onTextChanged = onPasswordChanged,
                     trailingIcon = {
                         val image = if (passwordVisibility) Icons.Filled.Visibility else Icons.Filled.VisibilityOff
 
@@ -293,7 +293,7 @@ private fun SignUp(
 
                     AuthPrivacyAndTermsText(
                         modifier = Modifier.fillMaxWidth(),
-                        text = black40,
+                        color = black40,
                         onTermsClicked = onTermsClicked,
                         onPrivacyClicked = onPrivacyClicked
                     )
@@ -315,7 +315,7 @@ private fun SignUp(
         // sign-up request is loading.
         Loading(
             modifier = Modifier.fillMaxSize(),
-            isVisible = state.signUp.isLoading()
+            visible = state.signUp.isLoading()
         )
     }
 }
@@ -324,10 +324,11 @@ private fun SignUp(
 @Composable
 private fun SignUpLightPreview() {
     // Only email is set, so every other field takes its default from SignUpState.
-    JalbeDexTheme(useDarkTheme = false) {
+    JalbeDexTheme(darkTheme = false) {
         SignUp(
             state = SignUpState(
-                email = "user@mail.example"
+                email = "user@mail.example",
+                name = ""
             )
         )
     }
@@ -336,10 +337,11 @@ private fun SignUpLightPreview() {
 @Preview(name = "Dark")
 @Composable
 private fun SignUpDarkPreview() {
-    JalbeDexTheme(useDarkTheme = true) {
+    JalbeDexTheme(darkTheme = true) {
         SignUp(
             state = SignUpState(
-                email = "user@mail.example"
+                email = "user@mail.example",
+                name = ""
             )
         )
     }
