@@ -107,7 +107,7 @@ private fun CategoryList(
 			if (state.firstPage is LazyData.Loading) {
 				repeat(5) {
 					Box(Modifier.padding(horizontal = 16.dp)) {
-						AbstractNewItemShimmer(contentPadding = PaddingValues(top = 40.dp))
+						AbstractNewItemShimmer(PaddingValues(top = 40.dp))
 					}
 				}
 			} else if (state.firstPage is LazyData.Error) ErrorItem(Modifier.fillMaxWidth()) { onGetFirstPage() }
