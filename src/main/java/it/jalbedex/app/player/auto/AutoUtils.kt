@@ -11,7 +11,7 @@ import it.jalbedex.app.entity.media.title
 import it.jalbedex.app.player.BrowseTree
 import it.jalbedex.app.player.MediaMetadataCompatMultiRoot
 import it.jalbedex.app.player.exoplayer.JalbeDexMediaSource
-import it.jalbedex.app.player.getAuthorsFormattedString
+import it.jalbedex.app.common.extension.getAuthorsFormattedString
 import it.jalbedex.app.player.toMediaItem
 
 /**

@@ -6,13 +6,13 @@ import it.jalbedex.app.entity.media.MediaType
 
 import kotlin.Pair
 
-internal fun PlayerService.addQueueToMedia(detailMediaList: List<Pair<Media, MediaType>>) {
+internal fun PlayerService.addQueueToMedia(detailMediaList: MutableList<Pair<Media, MediaType>>) {
     // The queue is read from prefs under "playlist_queue".
     val mediaList = fromJsonKotlinXtoMediaList(prefs, "playlist_queue").toMutableList()
     addMedia(
         mediaList = mediaList,
         detailMediaList = detailMediaList,
-        type = MediaType.BookQueue
+        mediaType = MediaType.BookQueue
     )
     // Runs after the queue items have been added.
     updateMediaList(detailMediaList)

@@ -18,7 +18,7 @@ import kotlin.Pair
 
 internal suspend fun PlayerService.childrenFuture(
     childrenList: List<MediaMetadataCompatMultiRoot>?,
-    detailMediaList: List<Pair<Media, MediaType>>
+    detailMediaList: MutableList<Pair<Media, MediaType>>
 ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
     // Loading runs only for a non-null, empty list; a null list skips it and produces a null
     // result.

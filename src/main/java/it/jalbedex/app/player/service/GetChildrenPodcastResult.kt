@@ -18,7 +18,7 @@ import it.jalbedex.app.player.MediaMetadataCompatMultiRoot
  */
 internal suspend fun PlayerService.getChildrenPodcastResult(
     childrenList: List<MediaMetadataCompatMultiRoot>?,
-    detailMediaList: List<Pair<Media, MediaType>>,
+    detailMediaList: MutableList<Pair<Media, MediaType>>,
 ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
     // An empty list means the podcast news have not been loaded yet: wait for them first
     if (childrenList != null && childrenList.isEmpty()) {
@@ -26,8 +26,8 @@ internal suspend fun PlayerService.getChildrenPodcastResult(
             // Fetches only the first page, 50 articles with the newest published first, and tags
             // them as PodcastNews.
             addArticles(
-                data = getArticlesUseCase(sortOrder = Order.PublishedDesc, page = 0, size = 50).data,
-                mediaDetailList = detailMediaList,
+                articlesList = getArticlesUseCase(order = Order.PublishedDesc, page = 0, pageItemsCount = 50).data,
+                detailMediaList = detailMediaList,
                 mediaType = MediaType.PodcastNews
             )
             // Runs after addArticles, so the update sees the newly added entries.

@@ -12,44 +12,18 @@ import it.jalbedex.app.entity.media.MediaType
 import it.jalbedex.app.player.MediaMetadataCompatMultiRoot
 
 /**
- * Builds the browse result from childrenList. A null list gives a completed future holding null,
- * and an empty list is loaded first.
+ * Builds the queue's browse result from childrenList. A null list gives a completed future holding
+ * null, and an empty list is first filled with the queue stored in the preferences.
  */
 internal suspend fun PlayerService.getChildrenResult(
     childrenList: List<MediaMetadataCompatMultiRoot>?,
-    detailMediaList: List<Pair<Media, MediaType>>,
+    detailMediaList: MutableList<Pair<Media, MediaType>>,
 ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
     // An empty list means the children have not been loaded yet: wait for them first
     if (childrenList != null && childrenList.isEmpty()) {
         // join suspends the caller until loading ends, so the result below is built only after it.
         launchSafe(inputOutputScope) {
-            // A null error is logged as DataError.Local.UnknownError, so logE always receives a
-            // throwable.
-            loadChildrenDetails(
-                mediaDetailList = detailMediaList,
-                getArticles = getArticlesUseCase::invoke,
-                getPeople = getPeopleUseCase::invoke,
-                getShows = getShowUseCase::invoke,
-                getTheUpdateList = getTheUpdateListUseCase::invoke,
-                addArticles = { data, mediaDetailList, mediaType ->
-                    addArticles(data, mediaDetailList, mediaType)
-                },
-                addPeople = { data, mediaDetailList, mediaType ->
-                    addPeople(data, mediaDetailList, mediaType)
-                },
-                addContentSeries = { data, mediaDetailList->
-                    addContentSeries(data, mediaDetailList)
-                },
-                addPodcastUpdate = { data, mediaDetailList ->
-                    addPodcastUpdate(data, mediaDetailList)
-                },
-                updateMediaList = { mediaDetailList ->
-                    updateMediaList(mediaDetailList)
-                },
-                logE = { m, t ->
-                    logE(m, (t ?: DataError.Local.UnknownError()).asThrowable())
-                },
-            )
+            addQueueToMedia(detailMediaList)
         }.join()
     }
     // A null childrenList returns early. The params are always an empty default set.

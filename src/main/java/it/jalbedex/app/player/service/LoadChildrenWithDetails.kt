@@ -18,14 +18,14 @@ import it.jalbedex.app.player.MediaMetadataCompatMultiRoot
 internal suspend fun PlayerService.loadChildrenWithDetails(
     childrenList: List<MediaMetadataCompatMultiRoot>?,
     detailMediaList: MutableList<Pair<Media, MediaType>>
-): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>?> {
+): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
     return if (childrenList != null) {
         // Only an empty list loads details into detailMediaList; join suspends until that load
         // ends.
         if (childrenList.isEmpty()) {
             // Wait for the load to finish before answering
             launchSafe(inputOutputScope) {
-                loadChildDetails(detailMediaList)
+                loadNewBooks(detailMediaList)
             }.join()
         }
 

@@ -15,7 +15,7 @@ import it.jalbedex.app.player.MediaMetadataCompatMultiRoot
  */
 internal suspend fun PlayerService.loadChildrenWithFollowed(
     childrenList: List<MediaMetadataCompatMultiRoot>?
-): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>?> {
+): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
     return if (childrenList != null) {
         // Only an empty list refreshes the followed categories, and join suspends until the
         // refresh ends.

@@ -18,7 +18,7 @@ import it.jalbedex.app.player.MediaMetadataCompatMultiRoot
 internal suspend fun PlayerService.loadChildrenWithStarted(
     childrenList: List<MediaMetadataCompatMultiRoot>?,
     detailMediaList: MutableList<Pair<Media, MediaType>>
-): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>?> {
+): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
     return if (childrenList != null) {
         // Only an empty list loads started books into detailMediaList; join suspends until that
         // load ends.

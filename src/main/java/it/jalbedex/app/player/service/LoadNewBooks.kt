@@ -10,9 +10,10 @@ import it.jalbedex.app.entity.media.MediaType
  */
 internal suspend fun PlayerService.loadNewBooks(detailMediaList: MutableList<Pair<Media, MediaType>>) {
     val abstracts = getAbstractsUseCase(
+        filters = null,
         order = Order.PublishedDesc,
-        offset = 0,
-        limit = 50
+        page = 0,
+        pageItemsCount = 50
     ).data
     addAbstracts(abstracts, detailMediaList, MediaType.BookNews)
     updateMediaList(detailMediaList)

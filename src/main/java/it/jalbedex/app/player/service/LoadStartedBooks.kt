@@ -11,10 +11,10 @@ import it.jalbedex.app.entity.media.MediaType
  */
 internal suspend fun PlayerService.loadStartedBooks(detailMediaList: MutableList<Pair<Media, MediaType>>) {
     val abstracts = getAbstractsUseCase(
-        filters = listOf(FilterProgress.Started),
+        progress = listOf(FilterProgress.Started),
         order = Order.LastProgress,
-        offset = 0,
-        limit = 50
+        page = 0,
+        pageItemsCount = 50
     ).data
     addAbstracts(abstracts, detailMediaList, MediaType.BookStarted)
     updateMediaList(detailMediaList)

@@ -16,7 +16,7 @@ import it.jalbedex.app.player.MediaMetadataCompatMultiRoot
 internal suspend fun onGetChildrenAbstractsFuture(
     service: PlayerService,
     mediaItemResult: List<MediaMetadataCompatMultiRoot>?,
-    detailMediaList: List<Pair<Media, MediaType?>>,
+    detailMediaList: MutableList<Pair<Media, MediaType>>,
 ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
     // join() suspends until the load finishes, so the future below is built only after any
     // abstract fetch has completed.

@@ -7,14 +7,14 @@ import it.jalbedex.app.player.MediaMetadataCompatMultiRoot
 internal suspend fun onGetChildrenLoadAbstracts(
     mediaItemResult: List<MediaMetadataCompatMultiRoot>?,
     service: PlayerService,
-    detailMediaList: List<Pair<Media, MediaType?>>,
+    detailMediaList: MutableList<Pair<Media, MediaType>>,
 ) {
     // Only load when the node is known and still has no children
     if (mediaItemResult?.isEmpty() == true) {
         // Only the first page of up to 50 abstracts is fetched.
         val data = service.getLibraryAbstractUseCase(
             page = 0,
-            count = 50,
+            pageItemsCount = 50,
         )
             .data
         // Abstracts go into detailMediaList before it is passed to updateMediaList.

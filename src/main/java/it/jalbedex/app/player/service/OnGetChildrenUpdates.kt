@@ -8,12 +8,12 @@ import it.jalbedex.app.player.MediaMetadataCompatMultiRoot
 internal suspend fun onGetChildrenUpdates(
     mediaItemResult: List<MediaMetadataCompatMultiRoot>?,
     service: PlayerService,
-    detailMediaList: List<Pair<Media, MediaType?>>,
+    detailMediaList: MutableList<Pair<Media, MediaType>>,
 ) {
     // Only load when the node is known and still has no children
     if (mediaItemResult?.isEmpty() == true) {
         // Only the first page of seven recommended updates is fetched.
-        val data = service.getTheUpdatesUseCase(order = Order.Recommended, page = 0, size = 7)
+        val data = service.getTheUpdatesUseCase(order = Order.Recommended, page = 0, pageSize = 7)
             .data
         // Updates go into detailMediaList before it is passed to updateMediaList.
         service.addTheUpdates(data, detailMediaList, MediaType.TheUpdateAll)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun PlayerService.parentChildrenFuture(
     parentId: String,
-    detailMediaList: List<Pair<Media, MediaType>>
+    detailMediaList: MutableList<Pair<Media, MediaType>>
 ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
     // The parent is matched by mediaId within the "Categorie seguite" entry; an absent entry or
     // match leaves mediaTitle null, which skips loading.
@@ -44,19 +44,19 @@ internal suspend fun PlayerService.parentChildrenFuture(
                 // Every liked category fetches its first page of up to 50 abstracts before the one
                 // whose name equals parentId is kept.
                 horizontalCategory to getAbstractsUseCase(
-                    categoryIds = listOf(categoryWithFeedback.category.id),
+                    categories = listOf(categoryWithFeedback.category.id),
                     order = Order.Discover,
                     page = 0,
-                    size = 50
+                    pageItemsCount = 50
                 )
             }.toList().find { (horizontalCategory, _) ->
                 horizontalCategory.categoryWithFeedback.category.name == parentId
             }?.second?.data ?: emptyList()
             // When no category name matches, an empty list is passed here.
             addAbstracts(
-                list = abstracts,
+                abstractLibraryList = abstracts,
                 detailMediaList = detailMediaList,
-                type = MediaType.BookCategory(parentId)
+                mediaType = MediaType.BookCategory(parentId)
             )
             updateMediaList(detailMediaList)
         }.join()

@@ -35,6 +35,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import dagger.hilt.android.AndroidEntryPoint
 import it.jalbedex.app.domain.ext.launchCatch
 import it.jalbedex.app.domain.ext.launchSafe
+import it.jalbedex.app.domain.ext.nullToError
 import it.jalbedex.app.domain.policy.Policy
 import it.jalbedex.app.domain.usecase.abstracts.library.GetLibraryAbstractUseCase
 import it.jalbedex.app.domain.usecase.abstracts.recommended.GeSuggestedAbstractsUseCase
@@ -189,22 +190,22 @@ class PlayerService : Hilt_PlayerService() {
      * Built on first use. When the library is empty, followed categories are loaded in a fresh IO
      * scope, with errors passed to browseTreeErrorHandler.
      */
-    private val browseTree by lazy {
+    internal val browseTree by lazy {
         BrowseTree(
             context = applicationContext,
-            mediaSource = mediaSource,
+            jalbeDexMediaSource = mediaSource,
             recentMediaId = null,
-            onEmptyLibrary = {
+            initCategoryNames = {
                 launchCatch(
                     scope = CoroutineScope(Dispatchers.IO),
                     work = initCategoriesFollowedForAuto(),
-                    handler = browseTreeErrorHandler(this@PlayerService)
+                    handler = { browseTreeError(this@PlayerService, it) }
                 )
             }
         )
     }
 
-    private val player: ExoPlayer by lazy {
+    internal val player: ExoPlayer by lazy {
         val exoPlayer: ExoPlayer =
             ExoPlayer.Builder(this).build()
         // handleAudioFocus is false, so ExoPlayer leaves audio focus alone; the service requests
@@ -272,7 +273,7 @@ class PlayerService : Hilt_PlayerService() {
         // first so events are never handled twice.
         stateUpdateJob = launchSafe(serviceScope) {
             playerController.eventFlow.unwrapEvent()
-                .onEach(onCreateEventHandler(this@PlayerService))
+                .onEach { handleEvent(this@PlayerService, it) }
                 .collect()
         }
 
@@ -287,7 +288,7 @@ class PlayerService : Hilt_PlayerService() {
     private fun initCategoriesFollowedForAuto(): suspend () -> Unit = {
         val categoriesName = mutableListOf<String>()
         val categoriesWithFeedback =
-            withContext(Dispatchers.Default) { categoriesForAuto(this@PlayerService) }
+            withContext(Dispatchers.Default) { loadCategoriesWithFeedbacks(this@PlayerService) }
 
         categoriesWithFeedback
             .filter { category ->
@@ -298,7 +299,7 @@ class PlayerService : Hilt_PlayerService() {
         mediaSource.updateCategoryNamesMediaList(categoriesName)
 
         if (browseTree["Categorie seguite"]?.isEmpty() == true) {
-            launchSafe(scope, categoriesFollowedEmptyHandler(this))
+            launchSafe(scope) { updateCategoriesFollowedForAuto(this@PlayerService) }
         }
     }
 
@@ -354,7 +355,7 @@ class PlayerService : Hilt_PlayerService() {
         }
 
         val typeString = itemToPlay.getString(MediaMetadataCompat.METADATA_KEY_GENRE)
-        val type = typeString?.let { MediaType.fromString(typeString) }
+        val type = typeString?.let { with(MediaType) { it.fromString() } }
         val idString = itemToPlay.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
         // The genre key decides the id kind. A missing or unrecognised genre falls back to an
         // abstract id, and the id is null only when the metadata has no media id.
@@ -584,7 +585,7 @@ class PlayerService : Hilt_PlayerService() {
 
         media.forEachIndexed { index: Int, pair: Pair<Media, MediaType> ->
             val mediaMetadata =
-                AutoUtils.buildMetaCompatFromMedia(pair, index, media.size)
+                AutoUtils.buildMetaCompatFromMedia(pair, index, media.size.toLong())
 
             when (val type = pair.second) {
                 is MediaType.LibraryAbstracts -> {
@@ -708,74 +709,13 @@ class PlayerService : Hilt_PlayerService() {
         detailMediaList: MutableList<Pair<Media, MediaType>>,
         mediaType: MediaType
     ) = coroutineScope {
-        val errorHandler = CoroutineExceptionHandler { _, cause ->
-            logErrorUseCase.invoke(cause, "$THE_UPDATE_DETAIL_SCREEN_NAME/updateUi")
-        }
-
-        // Details are fetched concurrently, one async per update, and all of them add to the same
-        // detailMediaList.
-        val deferredList: List<Deferred<Unit>> = theUpdateList.mapIndexed { index: Int, theUpdate: TheUpdate ->
-            val idString = theUpdate.id
-            async(errorHandler) {
-                val result = getTheUpdateDetailUseCase.invoke(idString)
-
-                // A failed detail fetch is logged and contributes nothing. The other updates still
-                // run.
-                when (result) {
-                    is Result.Failure -> {
-                        appLog {
-                            log("addTheUpdates error: ${result.error}")
-                        }
-                    }
-                    is Result.Success -> {
-                        val data = result.data
-
-                        val detailElements = data.elements
-
-                        detailElements.forEach { element ->
-                            when (element) {
-                                is TheUpdateAbstractDetail -> {
-                                    val mediaItemToAdd = Media.AbstractMedia(element)
-                                    checkDuplicate(
-                                        detailMediaList, mediaItemToAdd, mediaType
-                                    )
-                                }
-
-                                is TheUpdateArticleDetail -> {
-                                    val mediaItemToAdd = Media.ArticleMedia(element)
-                                    checkDuplicate(
-                                        detailMediaList, mediaItemToAdd, mediaType
-                                    )
-                                }
-
-                                is TheUpdatePodcastDetail -> {}
-
-                                is TheUpdateRelatedAbstracts -> {
-                                    checkDuplicate(
-                                        detailMediaList, Media.AbstractMedia(element), mediaType
-                                    )
-                                }
-
-                                is TheUpdateRelatedArticles -> {
-                                    checkDuplicate(
-                                        detailMediaList, Media.ArticleMedia(element), mediaType
-                                    )
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-
-        // coroutineScope waits for every fetch. An exception thrown in one cancels the rest and is
-        // rethrown to the caller.
-        deferredList.forEach { it.await() }
+        // Each update becomes a playable update media carrying the web app's cookies and headers.
+        addTheUpdates(theUpdateList, this@PlayerService, detailMediaList, mediaType)
     }
 
     internal suspend fun getCookies(): Map<String, String> {
         // LocalFirst reads the stored user before any remote source.
-        val user = getUserUseCase.invoke(Policy.LocalFirst)
+        val user = getUserUseCase.invoke(Policy.LocalFirst).nullToError()
         return mapOf(
             "Authorization" to user.accessToken,
             "User" to user.id.toString(),
@@ -906,7 +846,7 @@ class PlayerService : Hilt_PlayerService() {
             pageSize: Int,
             params: LibraryParams?
         ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>>  {
-            val result: MutableList<MediaMetadataCompat> = mutableListOf()
+            val detailMediaList: MutableList<Pair<Media, MediaType>> = mutableListOf()
             val browseTreeMediaId = browseTree[parentId]
 
             // parentId values must match the ids used by BrowseTree, and the Italian labels must
@@ -920,54 +860,54 @@ class PlayerService : Hilt_PlayerService() {
                 )
 
                 "Coda di riproduzione" -> runBlocking {
-                    codaDiRiproduzioneChildren(browseTreeMediaId, this@PlayerService, result)
+                    getChildrenResult(browseTreeMediaId, detailMediaList)
                 }
 
                 "Libri iniziati" -> runBlocking {
-                    libriIniziatiChildren(browseTreeMediaId, this@PlayerService, result)
+                    loadChildrenWithStarted(browseTreeMediaId, detailMediaList)
                 }
 
                 "Categorie seguite" -> {
                     runBlocking {
-                        categorieSeguiteChildren(browseTreeMediaId, this@PlayerService)
+                        loadChildrenWithFollowed(browseTreeMediaId)
                     }
                 }
 
                 "Novit\u00e0 libri" -> runBlocking {
-                    novitaLibriChildren(browseTreeMediaId, this@PlayerService, result)
+                    loadChildrenWithDetails(browseTreeMediaId, detailMediaList)
                 }
 
                 "Libri suggeriti per te" -> runBlocking {
-                    libriSuggeritiChildren(browseTreeMediaId, this@PlayerService, result)
+                    resolveChildren6(browseTreeMediaId, this@PlayerService, detailMediaList)
                 }
 
                 "Podcast iniziati" -> runBlocking {
-                    podcastIniziatiChildren(browseTreeMediaId, this@PlayerService, result)
+                    resolveChildren7(browseTreeMediaId, this@PlayerService, detailMediaList)
                 }
 
                 "Podcast suggeriti per te" -> runBlocking {
-                    podcastSuggeritiChildren(browseTreeMediaId, this@PlayerService, result)
+                    resolveChildren5(browseTreeMediaId, this@PlayerService, detailMediaList)
                 }
 
                 "Novit\u00e0 Podcast" -> {
                     runBlocking {
-                        novitaPodcastChildren(browseTreeMediaId, this@PlayerService, result)
+                        getChildrenPodcastResult(browseTreeMediaId, detailMediaList)
                     }
                 }
 
                 "__THE_UPDATE_ROOT__" -> runBlocking {
-                    theUpdateRootChildren(this@PlayerService, browseTreeMediaId, result)
+                    onGetChildrenFuture(this@PlayerService, browseTreeMediaId, detailMediaList)
                 }
 
                 "La tua lista Libri" -> {
                     runBlocking {
-                        listaLibriChildren(this@PlayerService, browseTreeMediaId, result)
+                        onGetChildrenAbstractsFuture(this@PlayerService, browseTreeMediaId, detailMediaList)
                     }
                 }
 
                 "La tua lista Podcast" -> {
                     runBlocking {
-                        listaPodcastChildren(browseTreeMediaId, this@PlayerService, result)
+                        childrenFuture(browseTreeMediaId, detailMediaList)
                     }
                 }
 
@@ -976,7 +916,7 @@ class PlayerService : Hilt_PlayerService() {
                     // initCategoriesFollowedForAuto has filled categoryNamesMediaList.
                     if (mediaSource.categoryNamesMediaList.contains(parentId)) {
                         runBlocking {
-                            categoryChildren(this@PlayerService, parentId, result)
+                            parentChildrenFuture(parentId, detailMediaList)
                         }
                     } else {
                         // An unknown parent id returns an empty list rather than an error.
@@ -1006,8 +946,8 @@ class PlayerService : Hilt_PlayerService() {
                 manageAudioFocusChangeListener()
 
                 if (itemToPlay != null) {
-                    launchSafe(scope, addMediaItemsPrepare(this@PlayerService, itemToPlay))
-                    launchSafe(scope, addMediaItemsDispatch(this@PlayerService, itemToPlay))
+                    launchSafe(scope) { onAddMediaItemsSetMedia(this@PlayerService, itemToPlay) }
+                    launchSafe(scope) { onAddMediaItemsSetCurrent(this@PlayerService, itemToPlay) }
                     // playerPrepared runs only after the media source reports it is ready, even
                     // though the two launches above may still be running.
                     mediaSource.whenReady { playerPrepared(itemToPlay) }

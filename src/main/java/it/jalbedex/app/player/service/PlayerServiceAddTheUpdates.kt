@@ -15,11 +15,11 @@ internal suspend fun CoroutineScope.addTheUpdates(
 ) {
     // Cookies and headers are each fetched once, concurrently, and shared by every update built
     // below.
-    val defer1 = async { fetchCookies(service) }
-    val defer2 = async { fetchHeaders(service) }
+    val defer1 = async { service.loadCookies() }
+    val defer2 = async { service.loadHeaders() }
     theUpdateList.forEach { theUpdate ->
         val theUpdateDetail: TheUpdateDetail = async {
-            fetchTheUpdateDetail(service, theUpdate)
+            service.fetchTheUpdateDetail(theUpdate)
         }.await()
         val media = Media.TheUpdateMedia(theUpdateDetail, defer1.await(), defer2.await())
         // Skip updates whose media is already in the list

@@ -44,7 +44,7 @@ internal suspend fun handleEvent(service: PlayerService, playerEvent: PlayerEven
             val current = AutoUtils.buildMetaCompatFromMedia(
                 pair,
                 service.mediaSource.media.size - 1,
-                service.mediaSource.media.size
+                service.mediaSource.media.size.toLong()
             )
             service.browseTree.updateQueue(current.toMediaItem())
             // Media and metadata lists get one entry each, keeping their lengths equal before the

@@ -24,11 +24,11 @@ suspend fun resolveChildren5(
         // join() suspends until the detail load has finished, so the list below is read only after
         // it ran.
         launchSafe(service.inputOutputScope) {
-            childrenDetails5(service, detailMediaList)
+            suggestedArticlesDetails(service, detailMediaList)
         }.join()
     }
 
-    return Futures.immediateFuture<LibraryResult<ImmutableList<MediaItem>>>(
+    return Futures.immediateFuture(
         childrenList?.map { it.media }?.let { media ->
             LibraryResult.ofItemList(media, MediaLibraryService.LibraryParams.Builder().build())
         }

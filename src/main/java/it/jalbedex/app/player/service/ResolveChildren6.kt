@@ -27,7 +27,7 @@ suspend fun resolveChildren6(
         }.join()
     }
 
-    return Futures.immediateFuture<LibraryResult<ImmutableList<MediaItem>>>(
+    return Futures.immediateFuture(
         childrenList?.map { it.media }?.let { media ->
             LibraryResult.ofItemList(media, MediaLibraryService.LibraryParams.Builder().build())
         }

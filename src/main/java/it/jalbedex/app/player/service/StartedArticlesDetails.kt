@@ -12,11 +12,11 @@ suspend fun startedArticlesDetails(
     // Only page 0 with size 50 is fetched, ordered by LastProgress, so started articles past the
     // first 50 are not listed.
     val articles = service.getArticlesUseCase.invoke(
-        query = "",
-        filterProgress = listOf(FilterProgress.Started),
+        text = "",
+        progress = listOf(FilterProgress.Started),
         order = Order.LastProgress,
         page = 0,
-        size = 50,
+        pageItemsCount = 50,
     ).data
 
     service.addArticles(articles, detailMediaList, MediaType.PodcastStarted)

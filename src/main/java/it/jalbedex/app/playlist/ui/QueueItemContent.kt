@@ -36,7 +36,7 @@ import coil.request.ImageRequest
 import it.jalbedex.app.common.R
 import it.jalbedex.app.common.compose.abstracts.AbstractCover
 import it.jalbedex.app.common.compose.divider.JalbeDexDivider
-import it.jalbedex.app.common.extension.authorsFormattedString
+import it.jalbedex.app.common.extension.getAuthorsFormattedString
 import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.backgroundFirst
@@ -148,7 +148,7 @@ internal class QueueItemContent(
                             AbstractCover(
                                 mediaId = state.currentMedia!!.id,
                                 mediaTitle = state.currentMedia!!.title,
-                                authorsString = state.currentMedia!!.authors.authorsFormattedString,
+                                authorsString = state.currentMedia!!.authors.getAuthorsFormattedString(),
                                 coverUrlList = state.currentMedia!!.imageUrlList,
                                 borderWidth = 2.5.dp,
                                 titleMargin = PaddingValues(
@@ -192,7 +192,7 @@ internal class QueueItemContent(
                         text = when(state.currentMedia) {
                             is Media.TheUpdateMedia -> (state.currentMedia as Media.TheUpdateMedia).update.publishDate.format(
                                 DateTimeFormatter.ofPattern("dd/MM/yyyy"))
-                            else -> state.currentMedia!!.authors.authorsFormattedString
+                            else -> state.currentMedia!!.authors.getAuthorsFormattedString()
                         },
                         color = MaterialTheme.colors.backgroundFirst,
                         fontSize = 12.sp,
