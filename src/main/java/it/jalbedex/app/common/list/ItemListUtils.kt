@@ -8,7 +8,7 @@ import it.jalbedex.app.entity.articles.Article
 import it.jalbedex.app.entity.articles.ArticleDetail
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.media.MediaId
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.entity.progress.CurrentProgress
 import it.jalbedex.app.player.controller.PlayerState
 
@@ -157,10 +157,10 @@ fun <T> totalAudioProgress(item: T) = when (item) {
 
 fun <T> mediaId(item: T) : MediaId? {
     return when(item) {
-        is Abstract -> getMediaId(item)
-        is AbstractDetail -> getMediaId(item)
-        is Article -> getMediaId(item)
-        is ArticleDetail -> getMediaId(item)
+        is Abstract -> item.mediaId
+        is AbstractDetail -> item.mediaId
+        is Article -> item.mediaId
+        is ArticleDetail -> item.mediaId
         else -> null
     }
 }

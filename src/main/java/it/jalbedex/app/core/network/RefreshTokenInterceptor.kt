@@ -31,8 +31,8 @@ class RefreshTokenInterceptor @Inject constructor(
      * silent sign-in; if that fails the user is logged out.
      */
     suspend fun <A> handleAuthError(
-        userToken: UserToken?,
-        block: suspend (UserToken?) -> A
+        userToken: UserToken,
+        block: suspend (UserToken) -> A
     ): A {
         try {
             return block(userToken)

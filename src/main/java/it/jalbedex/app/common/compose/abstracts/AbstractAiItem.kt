@@ -77,7 +77,7 @@ fun AbstractAiItem(
     // Collected as State so every player state change recomposes the item. The progress bar and
     // CardPlayer both read controllerState.value directly.
     val controllerState = playerController.stateFlow.collectAsState()
-    val mediaId = abstract.mediaId()
+    val mediaId = mediaId(abstract)
     // May be null. Null hides both the CardPlayer and the completion animation below.
     val currentProgress = currentProgress(abstract)
     val borderValue = 1.dp
@@ -134,20 +134,20 @@ fun AbstractAiItem(
                 AbstractCover(
                     id = abstract.id,
                     title = abstract.title,
-                    author = getAuthorsFormattedString(abstract.authors),
+                    author = abstract.authors.getAuthorsFormattedString(),
                     imageUrl = abstract.thumbs.listThumb ?: "",
-                    cornerRadius = 2.5.dp,
-                    padding = PaddingValues(
+                    widthShadow = 2.5.dp,
+                    paddingTitle = PaddingValues(
                         start = 8.dp, top = 6.dp, end = 6.dp, bottom = 6.dp
                     ),
-                    textPadding = PaddingValues(
+                    paddingAuthor = PaddingValues(
                         horizontal = 8.dp
                     ),
-                    authorFontSize = 5.sp,
-                    authorLetterSpacing = 3.75.sp,
-                    titleFontSize = 6.sp,
-                    alphaTitle = 6.sp,
-                    data = abstract
+                    fontSizeTitle = 5.sp,
+                    fontSizeAuthor = 3.75.sp,
+                    lineHeightTitle = 6.sp,
+                    lineHeightAuthor = 6.sp,
+                    extra = abstract
                 )
             }
             Spacer(modifier = Modifier.width(8.dp))
@@ -159,7 +159,7 @@ fun AbstractAiItem(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text4Books(
-                    text = getAuthorsFormattedString(abstract.authors),
+                    text = abstract.authors.getAuthorsFormattedString(),
                     color = MaterialTheme.colors.secondary,
                     fontFamily = archivio,
                     fontSize = 12.sp,
@@ -181,7 +181,7 @@ fun AbstractAiItem(
                 )
                 Spacer(modifier = Modifier.height(2.dp))
                 Text4Books(
-                    text = abstract.audioProgress(),
+                    text = audioProgress(abstract),
                     color = MaterialTheme.colors.secondary,
                     fontFamily = archivio,
                     fontWeight = FontWeight.W500,
@@ -195,9 +195,9 @@ fun AbstractAiItem(
                 ) {
                     Progress(
                         progress = currentProgress,
-                        isPlayingMedia = isCurrentMedia(controllerState.value, abstract),
-                        controllerState.value,
-                        barHeight = 4.dp,
+                        followPlayer = isCurrentMedia(controllerState.value, abstract),
+                        playerState = controllerState.value,
+                        height = 4.dp,
                         width = 80.dp
                     )
                 }
@@ -224,11 +224,11 @@ fun AbstractAiItem(
                         // (isValidRss). It also raises the control height from 24dp to 30dp.
                         val isPremiumOrGenerated =
                             user.is4booksPremium
-                                    || abstract.showBanner(user)
+                                    || showBanner(abstract, user)
                                     || user.isFreemium
                         // A positive total means listening has already started, so CardPlayer is
                         // told a resume position exists.
-                        val isAudioProgressPresent = abstract.totalAudioProgress() > 0
+                        val isAudioProgressPresent = totalAudioProgress(abstract) > 0
                         val isPlayingMedia =
                             isCurrentMedia(controllerState.value, abstract)
                         val height = if (isPremiumOrGenerated) 30.dp else 24.dp
@@ -248,16 +248,15 @@ fun AbstractAiItem(
                             }
                         }
                         CardPlayer(
-                            abstract = abstract,
-                            isResumeAudioProgressPresent = isAudioProgressPresent,
-                            state = controllerState.value,
-                            isValidRss = isPremiumOrGenerated,
-                            isPlayingMedia = isPlayingMedia,
-                            height = height,
-                            isCircularProgressVisible = true,
-                            onClickPause = onClickPause,
-                            onClickPlay = onClickPlay,
-                            onClickLoad = onClickLoad
+                            item = abstract,
+                            show = isAudioProgressPresent,
+                            playerState = controllerState.value,
+                            isLocked = !isPremiumOrGenerated,
+                            playable = isPlayingMedia,
+                            size = height,
+                            onPause = onClickPause,
+                            onPlay = onClickPlay,
+                            onLoadMedia = onClickLoad
                         )
                     }
                     // Fully qualified so the scope-free overload is used inside the nested layout scopes
@@ -276,7 +275,7 @@ fun AbstractAiItem(
                         .clickable {
                             // The callback gets the pair's first and second values in that order.
                             // It isn't called when itemId() returns null.
-                            abstract.itemId()?.let { onDotsClicked(it.first, it.second) }
+                            itemId(abstract)?.let { onDotsClicked(it.first, it.second.orEmpty()) }
                         }
                         .padding(4.dp),
                     contentScale = ContentScale.None,

@@ -12,9 +12,7 @@ import it.jalbedex.app.common.compose.preview.PreviewWrapper
 import it.jalbedex.app.common.extension.getAuthorsFormattedString
 import it.jalbedex.app.domain.usecase.user.info.User
 import it.jalbedex.app.entity.abstracts.Abstract
-import it.jalbedex.app.entity.abstracts.AbstractBook
-import it.jalbedex.app.entity.abstracts.BookThumbs
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.player.controller.PlayerAction
 import it.jalbedex.app.player.controller.PlayerControllerProvider
 
@@ -35,59 +33,50 @@ fun AbstractItem(
     // controls follow the shared controller.
     val playbackState by controller.stateFlow.collectAsState()
 
-    // draft and content overlap. A free abstract shown to a user who is neither premium nor
-    // freemium gets draft = true and content = true, while a paid abstract for that user gets both
-    // false. Dots show only when audioProgress.total > 0, so a total of 0 hides them. isEpisode
-    // compares media ids, so only the card whose abstract matches the controller's current media
-    // is marked.
+    // free and canListen overlap. A free abstract shown to a user who is neither premium nor
+    // freemium gets free = true and canListen = true, while a paid abstract for that user gets both
+    // false. The player shows only when audioProgress.total > 0, so a total of 0 hides it.
+    // isCurrentMedia compares media ids, so only the card whose abstract matches the controller's
+    // current media is marked.
     CardItem(
         item = abstract,
-        playbackState = playbackState,
+        playerState = playbackState,
         title = abstract.title,
-        catchline = abstract.catchline.orEmpty(),
-        author = getAuthorsFormattedString(abstract.authors),
-        image = abstract.thumbs.carouselThumb,
-        justPublished = justPublished,
-        draft = abstract.free && !user.is4booksPremium && !user.isFreemium,
+        description = abstract.catchline.orEmpty(),
+        authors = abstract.authors.getAuthorsFormattedString(),
+        thumbUrl = abstract.thumbs.carouselThumb,
+        isComing = false,
+        free = abstract.free && !user.is4booksPremium && !user.isFreemium,
         publishState = abstract.publishState,
-        showDots = abstract.audioProgress.total > 0,
-        isEpisode = playbackState.isCurrentMedia(abstract.getMediaId()),
-        isExpanded = false,
+        hasAudio = abstract.audioProgress.total > 0,
+        isCurrentMedia = playbackState.isCurrentMedia(abstract.mediaId),
         progress = abstract.currentProgress,
-        width = width,
-        onClick = onClick,
+        cardWidth = width,
+        onItemClicked = onClick,
         onPlay = { controller.dispatch(action = PlayerAction.Play) },
         onPause = { controller.dispatch(action = PlayerAction.Pause) },
-        onPlayEpisode = {
+        onLoadMedia = {
             controller.dispatch(
                 action = PlayerAction.LoadMediaById(
-                    id = it.getMediaId()
+                    mediaId = it.mediaId
                 )
             )
         },
-        content = user.is4booksPremium || abstract.free || user.isFreemium,
-        onDotsClicked = onDotsClicked,
+        canListen = user.is4booksPremium || abstract.free || user.isFreemium,
+        onDotsClicked = { id, collection -> onDotsClicked(id, collection.orEmpty()) },
     )
 }
 
 /**
- * Uses a default User() and a 100 dp width; the dark preview repeats the same data.
+ * Uses a mock abstract and user and a 100 dp width; the dark preview repeats the same data.
  */
 @Preview("AbstractItem")
 @Composable
 private fun AbstractItemPreview() {
     PreviewWrapper {
         AbstractItem(
-            abstract = AbstractBook(
-                title = "Il nome della rosa",
-                brandingColor = "ec8a8d",
-                thumbs = BookThumbs(
-                    carouselThumb = "https://images.example/marketing_images/360x507/carousel_360x507.jpg",
-                    libraryThumb = "https://images.example/marketing_images/165x232/promo_165x232.jpg",
-                    collectionThumb = "https://images.example/covers/546x736/cover.jpg"
-                )
-            ),
-            user = User(),
+            abstract = Abstract.mock(),
+            user = User.mock(),
             width = 100.dp,
             onClick = { },
             onDotsClicked = { _, _ -> },
@@ -100,16 +89,8 @@ private fun AbstractItemPreview() {
 private fun AbstractItemDarkPreview() {
     PreviewWrapper {
         AbstractItem(
-            abstract = AbstractBook(
-                title = "Il nome della rosa",
-                brandingColor = "ec8a8d",
-                thumbs = BookThumbs(
-                    carouselThumb = "https://images.example/marketing_images/360x507/carousel_360x507.jpg",
-                    libraryThumb = "https://images.example/marketing_images/165x232/promo_165x232.jpg",
-                    collectionThumb = "https://images.example/covers/546x736/cover.jpg"
-                )
-            ),
-            user = User(),
+            abstract = Abstract.mock(),
+            user = User.mock(),
             width = 100.dp,
             onClick = { },
             onDotsClicked = { _, _ -> },

@@ -52,7 +52,7 @@ fun ArticleItem(
         remember(key1 = controller) { { controller.dispatch(action = PlayerAction.Pause) } }
     val onLoad = remember(key1 = controller) {
         { media: Article ->
-            controller.dispatch(action = PlayerAction.LoadMediaById(id = media.mediaId))
+            controller.dispatch(action = PlayerAction.LoadMediaById(mediaId = media.mediaId))
         }
     }
     
@@ -60,25 +60,25 @@ fun ArticleItem(
     // freemium user.
     val hasAccess = user.is4booksPremium || article.free || user.isFreemium
     CardItem(
-        media = article,
-        power = state,
+        item = article,
+        playerState = state,
         title = title,
-        author = author,
-        catchline = catchline,
-        authorImageUrl = authorImageUrl,
-        premium = premium,
+        description = author,
+        authors = catchline,
+        thumbUrl = authorImageUrl,
+        free = premium,
         publishState = publishState,
-        isCurrent = isCurrent,
-        comingSoon = comingSoon,
+        isCurrentMedia = isCurrent,
+        isComing = comingSoon,
         hasAudio = hasAudio,
         progress = progress,
-        width = width,
-        onClick = onClick,
+        cardWidth = width,
+        onItemClicked = onClick,
         onPlay = onPlay,
         onPause = onPause,
-        onLoad = onLoad,
-        hasAccess = hasAccess,
-        onDotsClicked = onDotsClicked
+        onLoadMedia = onLoad,
+        canListen = hasAccess,
+        onDotsClicked = { id, collection -> onDotsClicked(id, collection.orEmpty()) }
     )
 }
 
@@ -87,11 +87,9 @@ fun ArticleItem(
 private fun ArticleItemPreview() {
     PreviewWrapper {
         ArticleItem(
-            article = factoryArticle(
-                premium = false,
-            ),
+            article = Article.mock(),
             onClick = {},
-            user = factoryUser(),
+            user = User.mock(),
             onDotsClicked = { _, _ ->
 
             }
@@ -104,11 +102,9 @@ private fun ArticleItemPreview() {
 private fun ArticleItemDarkPreview() {
     PreviewWrapper {
         ArticleItem(
-            article = factoryArticle(
-                premium = false,
-            ),
+            article = Article.mock(),
             onClick = {},
-            user = factoryUser(),
+            user = User.mock(),
             onDotsClicked = { _, _ ->
 
             }

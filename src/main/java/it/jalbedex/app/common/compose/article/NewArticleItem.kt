@@ -348,16 +348,7 @@ fun ArticleHeaderShimmer() {
 @Composable
 private fun ArticleItemPreview() {
     JalbeDexTheme(false) {
-        // The catchline is cut to 40 characters plus "...", so the preview shows 43 characters.
-        NewArticleItem(article = Article(
-            "id.01",
-            titleEpisode = "Articolo di prova",
-            audioUrl = "",
-            catchline = "Fra Giacomo I: “Non scompaia la lezione dei circuiti Ezrati contro la guerra, la schiavitù e le ingiustizie”; annuncia il Premio “Leonardo”".take(
-                40
-            ) + "...",
-            titlePodcast = "Circuiti Ezrati".uppercase(),
-        ), 200.dp, false, { }) {}
+        NewArticleItem(article = Article.mock(), width = 200.dp, podcastTab = false, onClick = { }) { _, _ -> }
     }
 }
 
@@ -366,15 +357,7 @@ private fun ArticleItemPreview() {
 private fun ArticleItemDarkPreview() {
     JalbeDexTheme(true) {
         // Same article as the light preview, rendered with the theme flag set to true.
-        NewArticleItem(article = Article(
-            "id.01",
-            titleEpisode = "Articolo di prova",
-            audioUrl = "",
-            catchline = "Fra Giacomo I: “Non scompaia la lezione dei circuiti Ezrati contro la guerra, la schiavitù e le ingiustizie”; annuncia il Premio “Leonardo”".take(
-                40
-            ) + "...",
-            titlePodcast = "Circuiti Ezrati".uppercase(),
-        ), 200.dp, false, { }) {}
+        NewArticleItem(article = Article.mock(), width = 200.dp, podcastTab = false, onClick = { }) { _, _ -> }
 
     }
 }

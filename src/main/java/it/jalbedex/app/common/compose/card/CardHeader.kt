@@ -68,6 +68,10 @@ import it.jalbedex.app.entity.content.EPublishState
 import it.jalbedex.app.entity.progress.CurrentProgress
 import it.jalbedex.app.player.controller.PlayerState
 import kotlin.math.roundToInt
+import androidx.compose.ui.unit.times
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.animation.core.AnimationVector1D
+import it.jalbedex.app.common.list.itemId
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -214,14 +218,10 @@ fun <T> CardHeader(
                     contentDescription = null, modifier = Modifier
                         .clickable(
                             onClick = {
-                                if (data is CardData) {
-                                    // The second argument is false for CardData and true for
-                                    // CardDataProgress. For any other data type, such as the
-                                    // String used in previews, the tap does nothing.
-                                    onDotsClicked(data.testId, false)
-                                } else if (data is CardDataProgress) {
-                                    onDotsClicked(data.testId, true)
-                                }
+                                // The second argument tells whether the card shows progress. For a
+                                // data type without an id, such as the String used in previews,
+                                // the tap does nothing.
+                                itemId(data)?.let { onDotsClicked(it.first, currentProgress != null) }
                             }
                         )
                         .align(Alignment.TopEnd)
@@ -293,7 +293,7 @@ fun <T> BoxScope.CardPlayer(
                 R.drawable.card_loading
             }
         } else {
-            if (playerState.isPlaying() && isCurrentMedia) {
+            if (playerState.isPlaying && isCurrentMedia) {
                 if (isVioletLight) {
                     if (canListen) {
                         if (isLight()) R.drawable.card_pause_blue else R.drawable.card_pause_blue_dark
@@ -326,7 +326,7 @@ fun <T> BoxScope.CardPlayer(
                     // Taps are ignored while this card's media is loading. Otherwise the tap
                     // pauses, resumes, or loads this data in that order.
                     if (!isCurrentMedia || !playerState.media.isLoading()) {
-                        if (isCurrentMedia && playerState.isPlaying()) {
+                        if (isCurrentMedia && playerState.isPlaying) {
                             onPause()
                         } else if (isCurrentMedia)
                             onPlay()
@@ -580,11 +580,12 @@ fun <T> LibraryAddRemove(
     }
 }
 
-@FullPortraitPreview
+@Preview
 @Composable
 internal fun CardHeaderPreview(
-    @PreviewParameter(CardHeaderPreviewProvider::class)
-    data: CardHeaderPreviewData
+    free: Boolean = true,
+    publishState: EPublishState = EPublishState.PUBLISHED,
+    isComing: Boolean = false,
 ) {
     Box(modifier = Modifier.width(200.dp)) {
         // Because data is a String here, the dots tap does nothing. The empty but non-null
@@ -594,10 +595,10 @@ internal fun CardHeaderPreview(
             currentProgress = CurrentProgress.mock(),
             playerState = PlayerState.mock(),
             coverUrl = "",
-            free = data.free,
-            publishState = data.publishState,
+            free = free,
+            publishState = publishState,
             isCurrentMedia = true,
-            isComing = data.isComing,
+            isComing = isComing,
             hasAudio = true,
             canListen = true,
             onDotsClicked = { _, _ -> }
@@ -605,7 +606,7 @@ internal fun CardHeaderPreview(
     }
 }
 
-@ThemePreviews
+@Preview
 @Composable
 private fun CardHeaderStatesPreview() {
     JalbeDexTheme(darkTheme = false) {
@@ -614,17 +615,15 @@ private fun CardHeaderStatesPreview() {
                 .background(MaterialTheme.colors.background)
                 .padding(5.dp)
         ) {
-            // A new provider is built for each lookup. The preview assumes its values come back in
-            // the same order every time.
-            repeat(CardHeaderPreviewProvider().values.count()) {
-                CardHeaderPreview(data = CardHeaderPreviewProvider().values.elementAt(it))
-                Defaults.Divider()
-            }
+            // A free card, a draft and a coming one, one under the other.
+            CardHeaderPreview()
+            CardHeaderPreview(free = false, publishState = EPublishState.DRAFT)
+            CardHeaderPreview(isComing = true)
         }
     }
 }
 
-@ThemePreviews
+@Preview
 @Composable
 private fun CardHeaderLightPreview() {
     JalbeDexTheme(darkTheme = false) {
@@ -644,7 +643,7 @@ private fun CardHeaderLightPreview() {
     }
 }
 
-@ThemePreviews
+@Preview
 @Composable
 private fun CardHeaderDarkPreview() {
     JalbeDexTheme(darkTheme = true) {
@@ -662,4 +661,12 @@ private fun CardHeaderDarkPreview() {
             onDotsClicked = { _, _ -> }
         )
     }
+}
+
+/**
+ * One pulse of the library icon: it grows to 1.4x in 750 ms and shrinks back in 750 ms.
+ */
+private suspend fun libraryScaleAnimation(scale: Animatable<Float, AnimationVector1D>) {
+    scale.animateTo(1.4f, animationSpec = tween(750))
+    scale.animateTo(1f, animationSpec = tween(750))
 }

@@ -60,6 +60,10 @@ import it.jalbedex.app.common.theme.whiteAlpha008
 import it.jalbedex.app.entity.content.EPublishState
 import it.jalbedex.app.entity.progress.CurrentProgress
 import it.jalbedex.app.player.controller.PlayerState
+import it.jalbedex.app.common.compose.abstracts.AbstractCover
+import it.jalbedex.app.common.list.id
+import it.jalbedex.app.common.list.title
+import it.jalbedex.app.common.list.authors
 
 /**
  * This is a generic card for any content type. The item is only passed back through the callbacks
@@ -189,7 +193,7 @@ fun <T> CardItem(
                             // not playing and there is either no progress yet or the item is
                             // completed. Once listening starts, the bar takes its place.
                             if ((!isCurrentMedia || !playerState.isPlaying) && (progressMax <= 0f || progress.completed)) Text4Books(
-                                text = totalAudioProgress(item) + " min",
+                                text = "${totalAudioProgress(item)} min",
                                 modifier = Modifier.padding(end = 4.dp),
                                 color = MaterialTheme.colors.secondary,
                                 fontSize = 12.sp,
@@ -231,19 +235,18 @@ fun <T> CardItem(
                         // scope.
                         this@BoxWithConstraints.CardPlayer(
                             item = item,
-                            hasAudio = hasAudio,
+                            show = hasAudio,
                             playerState = playerState,
-                            isCurrentMedia = isCurrentMedia,
-                            buttonSize = 32.dp,
+                            playable = isCurrentMedia,
+                            size = 32.dp,
                             onPause = onPause,
                             onPlay = onPlay,
-                            enabled = true,
                             onLoadMedia = onLoadMedia,
-                            isOpen = canListen
+                            isLocked = !canListen
                         )
 
                         // Shown once the progress is completed, opens the item
-                        if (progress != null && canListen) AnimatedVisibility(
+                        if (progress != null && canListen) androidx.compose.animation.AnimatedVisibility(
                             visible = progress.completed,
                             enter = expandIn(
                                 animationSpec = tween(500),
@@ -345,7 +348,6 @@ fun BoxScope.Progress(
  */
 @Composable
 fun CardItemPreview(
-    data: CardPreviewData,
     progress: CurrentProgress? = CurrentProgress.mock()
 ) {
     val state = PlayerState.mock()
@@ -356,10 +358,10 @@ fun CardItemPreview(
         description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. In efficitur risus accumsan, pulvinar sem sed, dignissim ipsum. Fusce rutrum purus elit, nec lacinia elit bibendum vel. Suspendisse volutpat gravida urna, at tincidunt ante tempus non. Nullam ac eleifend lacus. Sed massa libero, rhoncus in enim quis, vestibulum rhoncus lorem. Vivamus mollis finibus cursus. Donec sed tellus non justo venenatis fringilla vel vitae odio. Donec in pulvinar leo, nec aliquet purus.",
         authors = "Name Name Name",
         thumbUrl = "",
-        free = data.free,
-        publishState = data.publishState,
+        free = true,
+        publishState = EPublishState.PUBLISHED,
         isCurrentMedia = true,
-        isComing = data.isComing,
+        isComing = false,
         hasAudio = true,
         progress = progress,
         canListen = true,
@@ -373,8 +375,8 @@ private fun CardItemStatePreview() {
     JalbeDexTheme(false) {
         Column {
             // This shows a completed item next to one with no progress at all.
-            CardItemPreview(ListCardPreviewProvider().values.first(), CurrentProgress.mock(true))
-            CardItemPreview(ListCardPreviewProvider().values.first(), null)
+            CardItemPreview(CurrentProgress.mock(true))
+            CardItemPreview(null)
         }
     }
 }
@@ -383,7 +385,7 @@ private fun CardItemStatePreview() {
 @Composable
 private fun CardItemLightPreview() {
     JalbeDexTheme(false) {
-        CardItemPreview(ListCardPreviewProvider().values.first())
+        CardItemPreview()
     }
 }
 
@@ -391,6 +393,20 @@ private fun CardItemLightPreview() {
 @Composable
 private fun CardItemDarkPreview() {
     JalbeDexTheme(true) {
-        CardItemPreview(ListCardPreviewProvider().values.first())
+        CardItemPreview()
     }
+}
+
+/**
+ * The cover of the card's item, drawn from its thumbnail.
+ */
+@Composable
+private fun <T> CardContent(item: T, thumbUrl: String?) {
+    AbstractCover(
+        id = id(item),
+        title = title(item),
+        author = authors(item),
+        imageUrl = thumbUrl,
+        extra = item,
+    )
 }

@@ -73,7 +73,7 @@ fun <T> BoxScope.CardPlayer(
             } else {
                 primary.loadingDrawable()
             }
-        } else if (playerState.isPlaying() && playable) {
+        } else if (playerState.isPlaying && playable) {
             if (isLocked && !showControls) {
                 if (isLight() || primary) R.drawable.lock_light else R.drawable.lock_dark
             } else {
@@ -96,7 +96,7 @@ fun <T> BoxScope.CardPlayer(
         val clickAction = {
             // taps are ignored while the media is loading
             if (!playable || (playable && !playerState.media.isLoading())) {
-                if (playable && playerState.isPlaying()) {
+                if (playable && playerState.isPlaying) {
                     onPause()
                 } else if (playable) {
                     onPlay()
@@ -182,126 +182,3 @@ fun FreeBanner(
     }
 }
 
-@Composable
-private fun DraftBanner(
-    publishState: EPublishState,
-    modifier : Modifier = Modifier,
-    shape: Shape = RoundedCornerShape(16.dp),
-) {
-    when(publishState) {
-        // Published content gets no banner.
-        EPublishState.PUBLISHED -> {
-
-        }
-        EPublishState.READY_FOR_LIVE -> {
-            // The caller's modifier is chained after the padding, so it applies inside the
-            // coloured background.
-            Box(
-                modifier = Modifier
-                    .height(25.dp)
-                    .clip(shape)
-                    .background(secondaryYellow)
-                    .padding(start = 12.dp, end = 12.dp)
-                    .then(modifier),
-                contentAlignment = Alignment.Center
-            ) {
-                Text4Books(
-                    text = stringResource(R.string.COMMON_ready_to_live),
-                    fontSize = 9.sp,
-                    fontWeight = FontWeight.Bold,
-                    fontFamily = archivio,
-                    color = primaryBlack,
-                    overflow = TextOverflow.Ellipsis,
-                    softWrap = false,
-                    maxLines = 1,
-                )
-            }
-        }
-        EPublishState.DRAFT -> {
-            Box(
-                modifier = Modifier
-                    .height(25.dp)
-                    .clip(shape)
-                    .background(secondaryRed)
-                    .padding(start = 12.dp, end = 12.dp)
-                    .then(modifier),
-                contentAlignment = Alignment.Center
-            ) {
-                Text4Books(
-                    text = stringResource(R.string.COMMON_draft),
-                    fontSize = 12.sp,
-                    fontWeight = FontWeight.Bold,
-                    fontFamily = archivio,
-                    color = Color.White,
-                    overflow = TextOverflow.Ellipsis,
-                    softWrap = false,
-                    maxLines = 1,
-                )
-            }
-        }
-    }
-}
-
-@Composable
-fun <T> LibraryAddRemove(item: T, isInLibrary: Boolean?, onLibraryClicked: (T, Point) -> Unit, modifier: Modifier = Modifier, tint: Color = Color.White) {
-    val scale = remember { Animatable(1.0f) }
-    val scope = rememberCoroutineScope()
-    // These are plain locals captured by the filter lambda, not remembered state, so a
-    // recomposition starts them at null again.
-    var upX: Float? = null
-    var upY: Float? = null
-    var downX: Float? = null
-    var downY: Float? = null
-    // A null isInLibrary draws nothing.
-    if (isInLibrary != null) {
-
-        // The fixed 30dp comes before the caller's modifier, so a size set there can't change it.
-        // The padding then leaves the image 25dp wide and 20dp tall.
-        Box(
-            modifier = Modifier
-                .size(30.dp)
-                .then(modifier)
-                .padding(top = 5.dp, bottom = 5.dp, end = 5.dp),
-            contentAlignment = Alignment.TopStart
-        ) {
-            val triggerDrawable =
-                painterResource(if (isInLibrary) R.drawable.library_on else R.drawable.library_off)
-            Image(
-                painter = triggerDrawable,
-                contentDescription = null,
-                modifier = Modifier
-                    .fillMaxSize()
-                    .scale(scale.value)
-                    .pointerInteropFilter { ev ->
-                        if (ev.action == MotionEvent.ACTION_DOWN) {
-                            downX = ev.x
-                            downY = ev.y
-                        }
-                        if (ev.action == MotionEvent.ACTION_UP) {
-                            upX = ev.x
-                            upY = ev.y
-                        }
-                        // a tap counts only if the finger was lifted within 10px of where it went down
-                        if (downX != null && upX != null && downY != null && upY != null) {
-                            val containsX = downX!! in ((upX!! - 10)..(upX!! + 10))
-                            val containsY = downY!! in ((upY!! - 10)..(upY!! + 10))
-                            // Taps are ignored while the pulse runs, which lasts 1500ms: 750ms
-                            // growing to 1.4x, then 750ms back to 1x.
-                            if (containsX && containsY && !scale.isRunning) {
-                                // rawX and rawY are screen coordinates, rounded to whole pixels
-                                // for the Point.
-                                onLibraryClicked(item, Point(ev.rawX.roundToInt(), ev.rawY.roundToInt()))
-                                scope.launchSafe {
-                                    scale.animateTo(1.4f, animationSpec = tween(750))
-                                    scale.animateTo(1f, animationSpec = tween(750))
-                                }
-                            }
-                        }
-                        // Every event is consumed, so parents never see touches on this icon.
-                        true
-                    },
-                colorFilter = ColorFilter.tint(tint),
-            )
-        }
-    }
-}

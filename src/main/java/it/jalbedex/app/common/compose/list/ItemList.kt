@@ -126,8 +126,7 @@ fun <T> ItemList(
                     .coloredShadow(
                         primaryBlack,
                         alpha = 0.04f,
-                        shadowRadius = 8.dp,
-                        blurRadius = 4.dp
+                        shadowRadius = 8.dp
                     )
                     .clip(RoundedCornerShape(0.dp, 4.dp, 4.dp, 0.dp))
                     .border(
@@ -141,22 +140,22 @@ fun <T> ItemList(
                 // stay in the same order as AbstractCover's parameters.
                 AbstractCover(
                     id = id(item),
-                    illustratorName = title(item),
-                    authors = authors(item),
-                    banner = image(item),
-                    cornerWidth = 3.9.dp,
-                    logoPadding = PaddingValues(
+                    title = title(item),
+                    author = authors(item),
+                    imageUrl = image(item),
+                    widthShadow = 3.9.dp,
+                    paddingTitle = PaddingValues(
                         start = 8.dp,
                         top = 6.dp,
                         end = 6.dp,
                         bottom = 6.dp
                     ),
-                    textPadding = PaddingValues(horizontal = 8.dp),
-                    firstTextSize,
-                    coverTextSize,
-                    titleTextSize,
-                    catchLineTextSize,
-                    item = item
+                    paddingAuthor = PaddingValues(horizontal = 8.dp),
+                    fontSizeTitle = firstTextSize,
+                    fontSizeAuthor = coverTextSize,
+                    lineHeightTitle = titleTextSize,
+                    lineHeightAuthor = catchLineTextSize,
+                    extra = item
                 )
             }
         } else {
@@ -167,7 +166,7 @@ fun <T> ItemList(
             ) {
                 Box(contentAlignment = Alignment.TopStart) {
                     Image(
-                        painter = jalbeDexPainter(imageUrl = image(item)),
+                        painter = jalbeDexPainter(url = image(item)),
                         contentDescription = null,
                         modifier = Modifier.size(64.dp),
                         contentScale = ContentScale.Crop
@@ -332,7 +331,7 @@ fun <T> ItemList(
                 }
                 // Visible only when completed is exactly true. A null progress or completed flag
                 // counts as not completed.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = progress?.completed ?: false,
                     modifier = Modifier.align(Alignment.CenterEnd),
                     enter = expandIn(tween(500), Alignment.Center),

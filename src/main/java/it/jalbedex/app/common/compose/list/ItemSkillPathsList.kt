@@ -98,10 +98,10 @@ fun <T> ItemSkillPathsList(
     val state = player.stateFlow.collectAsState()
     // Read once here and captured by the action callback below. When it is null, the action click
     // dispatches no load but still reports the module and book indices.
-    val mediaId = item.mediaId()
+    val mediaId = mediaId(item)
     // Drives two exclusive states in the right column. Unfinished progress shows the player
     // button, completed progress shows the done icon, and null progress shows neither.
-    val currentProgress = item.currentProgress()
+    val currentProgress = currentProgress(item)
 
     Row(
         modifier = Modifier
@@ -129,8 +129,7 @@ fun <T> ItemSkillPathsList(
                         .coloredShadow(
                             primaryBlack,
                             0.04F,
-                            offsetY = 4.dp,
-                            blurRadius = 8.dp
+                            offsetY = 4.dp
                         )
                         .clip(RoundedCornerShape(topEnd = 4.dp, bottomEnd = 4.dp))
                         .border(
@@ -141,18 +140,18 @@ fun <T> ItemSkillPathsList(
                     contentAlignment = Alignment.TopStart
                 ) {
                     AbstractCover(
-                        id = item.id(),
-                        title = item.title(),
-                        author = item.authors(),
-                        image = item.image(),
-                        3.9.dp,
-                        PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 6.dp),
-                        PaddingValues(horizontal = 8.dp),
-                        textSize = textSize,
-                        smallTextSize = smallTextSize,
-                        mediumTextSize = mediumTextSize,
-                        largeTextSize = largeTextSize,
-                        abstractElement = item,
+                        id = id(item),
+                        title = title(item),
+                        author = authors(item),
+                        imageUrl = image(item),
+                        widthShadow = 3.9.dp,
+                        paddingTitle = PaddingValues(start = 8.dp, top = 6.dp, end = 6.dp, bottom = 6.dp),
+                        paddingAuthor = PaddingValues(horizontal = 8.dp),
+                        fontSizeTitle = textSize,
+                        fontSizeAuthor = smallTextSize,
+                        lineHeightTitle = mediumTextSize,
+                        lineHeightAuthor = largeTextSize,
+                        extra = item,
                     )
                 }
             }
@@ -164,7 +163,7 @@ fun <T> ItemSkillPathsList(
                 ) {
                     Box(contentAlignment = Alignment.TopStart) {
                         Image(
-                            painter = item.image().jalbeDexPainter(),
+                            painter = jalbeDexPainter(image(item)),
                             contentDescription = null,
                             modifier = Modifier.size(64.dp),
                             contentScale = ContentScale.Crop
@@ -195,7 +194,7 @@ fun <T> ItemSkillPathsList(
         ) {
             // This label is limited to one line. The title below has no line limit and can wrap.
             Text4Books(
-                text = item.firstTextInList(),
+                text = firstTextInList(item),
                 color = MaterialTheme.colors.secondary,
                 fontSize = 12.sp,
                 fontFamily = archivio,
@@ -206,7 +205,7 @@ fun <T> ItemSkillPathsList(
             )
             Spacer(Modifier.height(2.dp))
             Text4Books(
-                text = item.title(),
+                text = title(item),
                 color = MaterialTheme.colors.backgroundFirst,
                 fontSize = 16.sp,
                 fontFamily = archivio,
@@ -232,7 +231,7 @@ fun <T> ItemSkillPathsList(
                 }
 
                 Text4Books(
-                    text = item.audioProgress(),
+                    text = audioProgress(item),
                     color = MaterialTheme.colors.secondary,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Medium,
@@ -271,11 +270,11 @@ fun <T> ItemSkillPathsList(
                             ) || user.isFreemium
                         CardPlayer(
                             item = item,
-                            showPlay = item.totalAudioProgress() > 0,
-                            state = state.value,
-                            isCurrentItem = isCurrentMedia(state.value, item),
+                            show = totalAudioProgress(item) > 0,
+                            playerState = state.value,
+                            playable = isCurrentMedia(state.value, item),
                             size = if (isAccessible) 30.dp else 24.dp,
-                            onItemPaused = {
+                            onPause = {
                                 player.dispatch(PlayerAction.Pause)
                                 if (moduleIndex != null && bookIndex != null) {
                                     onModuleBookClicked(
@@ -286,7 +285,7 @@ fun <T> ItemSkillPathsList(
                                     )
                                 }
                             },
-                            onPlayClicked = {
+                            onPlay = {
                                 player.dispatch(PlayerAction.Play)
                                 if (moduleIndex != null && bookIndex != null) {
                                     onModuleBookClicked(
@@ -297,7 +296,7 @@ fun <T> ItemSkillPathsList(
                                     )
                                 }
                             },
-                            onActionClicked = {
+                            onLoadMedia = {
                                 mediaId?.let { player.dispatch(PlayerAction.LoadMediaById(it)) }
                                 if (moduleIndex != null && bookIndex != null) {
                                     onModuleBookClicked(
@@ -308,22 +307,23 @@ fun <T> ItemSkillPathsList(
                                     )
                                 }
                             },
-                            showButton = true,
-                            isAccessible = isAccessible
+                            showControls = true,
+                            isLocked = !isAccessible
                         )
                     }
                 }
 
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     modifier = Modifier.align(Alignment.CenterEnd),
                     visible = currentProgress?.completed == true,
                     enter = expandIn(animationSpec = tween(500), expandFrom = Alignment.Center),
                     exit = shrinkOut(animationSpec = tween(500), shrinkTowards = Alignment.Center),
                 ) {
-                    ComposeIcon(
-                        resource = if (isLight()) R.drawable.done_icon_black else R.drawable.done_icon_white,
+                    Image(
+                        painter = painterResource(if (isLight()) R.drawable.done_icon_black else R.drawable.done_icon_white),
+                        contentDescription = null,
                         modifier = Modifier.padding(4.dp),
-                        scale = ContentScale.None
+                        contentScale = ContentScale.None
                     )
                 }
             }
@@ -337,8 +337,8 @@ fun <T> ItemSkillPathsList(
                     .clickable {
                         // The menu callback fires only when itemId returns a pair, which is split
                         // into the id and type strings. Otherwise the tap does nothing.
-                        item.itemId()?.let { (itemId, itemType) ->
-                            onDotsClicked(itemId, itemType)
+                        itemId(item)?.let { (itemId, itemType) ->
+                            onDotsClicked(itemId, itemType.orEmpty())
                         }
                     }
                     .padding(4.dp),
@@ -351,7 +351,7 @@ fun <T> ItemSkillPathsList(
 @Composable
 private fun ItemListPreview() {
     // Indices of 0 are set so the preview exercises the path that reports module and book indices.
-    ItemList(
+    ItemSkillPathsList(
         item = Abstract.mock(),
         user = User.mock(),
         onItemClicked = {},

@@ -37,7 +37,7 @@ fun Progress(
         val value = when {
             // Live player progress wins over stored completion, so a finished item being replayed
             // tracks the player.
-            followPlayer && playerState.isPlaying() -> playerState.progress
+            followPlayer && playerState.isPlaying -> playerState.progress
             progress.completed -> 1f
             else -> progress.value
         }
@@ -45,7 +45,7 @@ fun Progress(
         // The bar shows for partial progress, or while a followed player is playing. A completed
         // item hides it unless it is followed and playing, because its value is forced to 1f and
         // would otherwise pass the value > 0 check. Zero progress also hides it.
-        val isStarted =  (value > 0).and(!progress.completed) || followPlayer && playerState.isPlaying()
+        val isStarted =  (value > 0).and(!progress.completed) || followPlayer && playerState.isPlaying
 
         AnimatedVisibility(
             visible = isStarted,

@@ -113,17 +113,17 @@ internal fun ShortBottomAbstract(
         ) {
             AbstractCover(
                 id = id(abs),
-                name = title(abs),
+                title = title(abs),
                 author = authors(abs),
-                image = image(abs),
-                horizontal = 3.9.dp,
-                mainPadding = PaddingValues(8.dp, 6.dp, 6.dp, 6.dp),
-                textPadding = PaddingValues(8.dp, 0.dp),
-                authorTextSize = 8.sp,
-                nameTextSize = 6.sp,
-                authorTextLineHeight = 10.sp,
-                nameTextLineHeight = 10.sp,
-                myLibrary = abs
+                imageUrl = image(abs),
+                widthShadow = 3.9.dp,
+                paddingTitle = PaddingValues(8.dp, 6.dp, 6.dp, 6.dp),
+                paddingAuthor = PaddingValues(8.dp, 0.dp),
+                fontSizeTitle = 8.sp,
+                fontSizeAuthor = 6.sp,
+                lineHeightTitle = 10.sp,
+                lineHeightAuthor = 10.sp,
+                extra = abs
             )
         }
         Spacer(Modifier.width(10.dp))

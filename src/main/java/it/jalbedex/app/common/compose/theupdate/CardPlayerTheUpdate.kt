@@ -47,7 +47,7 @@ fun <T> BoxScope.CardPlayerTheUpdate(
         // Loading takes priority over playing. When locked, every state shows the lock icon, and
         // isFirst picks the bordered variant. The unlocked flag changes only the drawable, not the
         // tap handling.
-        val icon = if (isCurrent && playerState.media.isLoading) {
+        val icon = if (isCurrent && playerState.media.isLoading()) {
             if (unlocked) if (isFirst) R.drawable.loading_border else R.drawable.loading_theupdate
             else if (isFirst)R.drawable.lock_border else R.drawable.lock_primary
         } else if (playerState.isPlaying && isCurrent) {
@@ -64,7 +64,7 @@ fun <T> BoxScope.CardPlayerTheUpdate(
             .clickable {
                 // Taps on the current item are ignored while its media is loading, so a second tap
                 // can't start play, pause or a reload.
-                if (!isCurrent || !playerState.media.isLoading) {
+                if (!isCurrent || !playerState.media.isLoading()) {
                     if (isCurrent && playerState.isPlaying) {
                         onPause()
                     } else if (isCurrent) {
@@ -111,7 +111,7 @@ fun <T> BoxScope.CardPlayerTheUpdate(
         }
         // This is composed after the icon and overlay, so the spinner draws on top at the same
         // size.
-        if (isCurrent && playerState.media.isLoading) {
+        if (isCurrent && playerState.media.isLoading()) {
             CircularProgressIndicator(
                 color = Color.White,
                 modifier = Modifier

@@ -126,11 +126,11 @@ fun TheUpdateItem(
             // the compact layout.
             if (isFirst && theUpdate.type !is TheUpdateType.TopNews) {
                 TheUpdateTopRegularFirstImageItem(
-                    maxWidth = this@BoxWithConstraints.maxWidth,
-                    update = theUpdate,
+                    width = this@BoxWithConstraints.maxWidth,
+                    theUpdate = theUpdate,
                     playerState = playerState,
                     playerController = playerController,
-                    isAuthorized = isTheUpdatePremium,
+                    isTheUpdatePremium = isTheUpdatePremium,
                     onItemClicked = onItemClicked
                 )
             }
@@ -246,9 +246,9 @@ fun TheUpdateItem(
             if (!isFirst || theUpdate.type is TheUpdateType.TopNews) {
                 if (theUpdate.type !is TheUpdateType.TopNews) {
                     TheUpdateTopRegularEndItem(
-                        update = theUpdate,
+                        theUpdate = theUpdate,
                         playerState = playerState,
-                        isAuthorized = isTheUpdatePremium,
+                        highlighted = isTheUpdatePremium,
                         playerController = playerController,
                         onItemClicked = onItemClicked,
                         onDotsClicked = onDotsClicked
@@ -256,9 +256,9 @@ fun TheUpdateItem(
                 } else {
                     TheUpdateNewsEndItem(
                         onDotsClicked = onDotsClicked,
-                        update = theUpdate,
+                        theUpdate = theUpdate,
                         playerState = playerState,
-                        isAuthorized = isTheUpdatePremium,
+                        large = isTheUpdatePremium,
                         playerController = playerController,
                         onItemClicked = onItemClicked
                     )

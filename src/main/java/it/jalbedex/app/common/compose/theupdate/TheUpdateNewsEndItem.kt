@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import it.jalbedex.app.common.R
 import it.jalbedex.app.common.theme.isLight
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.entity.progress.EProgressSource
 import it.jalbedex.app.entity.theupdate.TheUpdate
 import it.jalbedex.app.player.controller.PlayerAction
@@ -55,33 +55,33 @@ fun TheUpdateNewsEndItem(
         val hasSoundUrl = theUpdate.soundUrl != null
         // Asks the player whether this update is the media it currently holds; the card receives
         // that as commandMediaId.
-        val currentMedia = playerState.isCurrentMedia(getMediaId(theUpdate))
+        val currentMedia = playerState.isCurrentMedia(theUpdate.mediaId)
         // Large cards get 32 dp of padding, regular ones 24 dp.
         val padding = if (large) 32.dp else 24.dp
         with(this) {
             CardPlayerTheUpdate(
-                theUpdate = theUpdate,
-                hasSoundUrl = hasSoundUrl,
+                data = theUpdate,
+                visible = hasSoundUrl,
                 playerState = playerState,
-                commandMediaId = currentMedia,
-                padding = padding,
-                pause = {
+                isCurrent = currentMedia,
+                size = padding,
+                onPause = {
                     playerController.dispatch(PlayerAction.Pause)
                 },
-                play = {
+                onPlay = {
                     playerController.dispatch(PlayerAction.Play)
                 },
-                loadMedia = {
+                onLoadMedia = {
                     // Load the media with its progress marked as coming from audio
                     val newTheUpdate = theUpdate.copy(
                         currentProgress = theUpdate.currentProgress.copy(
                             source = EProgressSource.AUDIO
                         )
                     )
-                    playerController.dispatch(PlayerAction.LoadMediaById(getMediaId(newTheUpdate)))
+                    playerController.dispatch(PlayerAction.LoadMediaById(newTheUpdate.mediaId))
                 },
-                large = large,
-                wasCompleted = theUpdate.currentProgress.everCompleted,
+                unlocked = large,
+                headerSelection = theUpdate.currentProgress.everCompleted,
                 onItemClicked = onItemClicked,
             )
         }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import it.jalbedex.app.common.R
 import it.jalbedex.app.common.compose.card.CardPlayer
 import it.jalbedex.app.common.theme.isLight
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.entity.progress.EProgressSource
 import it.jalbedex.app.entity.theupdate.TheUpdate
 import it.jalbedex.app.player.controller.PlayerAction
@@ -52,35 +52,35 @@ fun TheUpdateTopRegularEndItem(
         Box(contentAlignment = Alignment.TopStart) {
             // The play control is shown only when the update has a sound URL.
             val isPlayVisible = theUpdate.soundUrl != null
-            val isCurrentMedia = playerState.isCurrentMedia(theUpdate.getMediaId())
+            val isCurrentMedia = playerState.isCurrentMedia(theUpdate.mediaId)
             // Highlighted items get a larger play control: 32.dp instead of 24.dp.
             val playSize = if (highlighted) 32.dp else 24.dp
             // Tapping the toggle loads by id rather than dispatching Play, so the id comes from a
             // copy whose progress source is AUDIO; theUpdate itself is left unchanged.
-            CardPlayer(
-                theUpdate = theUpdate,
-                isPlayVisible = isPlayVisible,
+            CardPlayerTheUpdate(
+                data = theUpdate,
+                visible = isPlayVisible,
                 playerState = playerState,
-                isCurrentMedia = isCurrentMedia,
-                playSize = playSize,
-                onPauseClicked = { playerController.dispatch(PlayerAction.Pause) },
-                onPlayClicked = { playerController.dispatch(PlayerAction.Play) },
-                onPlayToggleClicked = { _ ->
+                isCurrent = isCurrentMedia,
+                size = playSize,
+                onPause = { playerController.dispatch(PlayerAction.Pause) },
+                onPlay = { playerController.dispatch(PlayerAction.Play) },
+                onLoadMedia = { _ ->
                     val playable = theUpdate.copy(
                         currentProgress = theUpdate.currentProgress.copy(
-                            progressSource = EProgressSource.AUDIO
+                            source = EProgressSource.AUDIO
                         )
                     )
                     playerController.dispatch(
-                        PlayerAction.LoadMediaById(playable.getMediaId())
+                        PlayerAction.LoadMediaById(playable.mediaId)
                     )
                 },
-                autoLoadOnCompletion = true,
-                highlighted = highlighted
+                unlocked = highlighted,
+                onItemClicked = onItemClicked
             )
             // Overlays a completed badge centered on the player while everCompleted is true. It
             // grows from and shrinks toward the center over 500 ms.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = theUpdate.currentProgress.everCompleted,
                 modifier = Modifier.align(Alignment.Center),
                 enter = expandIn(

@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.entity.progress.EProgressSource
 import it.jalbedex.app.entity.theupdate.TheUpdate
 import it.jalbedex.app.player.controller.PlayerAction
@@ -54,22 +54,21 @@ fun TheUpdateTopRegularFirstImageItem(
     // Play is allowed only once the item has ever been completed, and sound only when soundUrl is
     // non-null.
     CardPlayerTheUpdate(
-      boxScope = this,
-      theUpdate = theUpdate,
-      hasSound = theUpdate.soundUrl != null,
+      data = theUpdate,
+      visible = theUpdate.soundUrl != null,
       playerState = playerState,
-      isCurrentTheUpdate = playerState.isCurrentMedia(theUpdate.getMediaId()),
-      theUpdateSize = 72.dp,
-      pause = { playerController.dispatch(PlayerAction.Pause) },
-      play = { playerController.dispatch(PlayerAction.Play) },
-      loadTheUpdate = {
+      isCurrent = playerState.isCurrentMedia(theUpdate.mediaId),
+      size = 72.dp,
+      onPause = { playerController.dispatch(PlayerAction.Pause) },
+      onPlay = { playerController.dispatch(PlayerAction.Play) },
+      onLoadMedia = {
         val newTheUpdate = theUpdate.copy(currentProgress = theUpdate.currentProgress.copy(source = EProgressSource.AUDIO))
-        playerController.dispatch(PlayerAction.LoadMediaById(newTheUpdate.getMediaId()))
+        playerController.dispatch(PlayerAction.LoadMediaById(newTheUpdate.mediaId))
       },
-      isPremium = isTheUpdatePremium,
-      canPlay = theUpdate.currentProgress.everCompleted,
+      unlocked = isTheUpdatePremium,
+      headerSelection = theUpdate.currentProgress.everCompleted,
       onItemClicked = onItemClicked,
-      isFromTheUpdate = true,
+      isFirst = true,
     )
   }
   // This spacer sits outside the box, so callers lay out two children: the card, then a 16dp gap.

@@ -65,8 +65,8 @@ fun SkillsList(
         is LazyData.Error -> {
             Error(
                 modifier = Modifier.fillMaxSize(),
-                message = skills.error,
-                onButtonClicked = {
+                error = skills.error,
+                onRetryClicked = {
                     onRetry()
                 }
             )

@@ -33,7 +33,7 @@ import it.jalbedex.app.entity.feedback.Feedback
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.media.MediaArg
 import it.jalbedex.app.entity.media.getMediaArg
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.entity.progress.CurrentProgress
 import it.jalbedex.app.entity.progress.EProgressSource
 import it.jalbedex.app.navigation.NavigationManager
@@ -99,7 +99,7 @@ class MediaAudioViewModel @Inject constructor(
                             // Compares by media id rather than object equality, so a copy that
                             // differs only in feedback still matches. Endings of any other media
                             // are ignored.
-                            if (stateMedia?.getMediaId() == currentMedia.getMediaId()) {
+                            if (stateMedia?.mediaId == currentMedia.mediaId) {
                                 if (nextMedia != null) {
                                     // When a next item exists, the screen switches to it without a
                                     // new fetch, using the Media object that came with the event.

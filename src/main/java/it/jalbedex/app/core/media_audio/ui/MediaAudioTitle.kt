@@ -44,7 +44,7 @@ fun MediaAudioTitle(media: Media, openAbstract: (id: String) -> Unit, openArticl
         is Media.TheUpdateMedia -> null
     }) {
         null -> null
-        else -> getAuthorsFormattedString(authors)
+        else -> authors.getAuthorsFormattedString()
     }
 
     val isTheUpdate = media is Media.TheUpdateMedia
