@@ -15,7 +15,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import it.jalbedex.app.common.theme.Text4Books
+import it.jalbedex.app.common.theme.archivio
 import eu.wewox.modalsheet.ModalSheet
 import it.jalbedex.app.common.compose.collapse.CollapsingToolbarPager
 import it.jalbedex.app.common.compose.header.MainHeader
@@ -50,7 +54,7 @@ import kotlinx.coroutines.flow.onEach
 @Composable
 fun Library(
   viewModel: LibraryViewModel,
-  onHorizontalListClicked: (horizontalList: HorizontalList, selectedPair: Pair<String, SectionType>) -> Unit,
+  onHorizontalListClicked: (horizontalList: HorizontalList, selectedPair: Pair<String, SectionType>?) -> Unit,
   onAbstractClicked: (String) -> Unit,
   onArticleClicked: (String) -> Unit,
   onDotsClicked: (String, String) -> Unit,
@@ -73,10 +77,10 @@ fun Library(
       .unwrapEvent("library")
       .onEach { event ->
         when (event) {
-          is LibraryEvent.FeedbackError -> context.errorToast(throwable = event.error)
+          is LibraryEvent.FeedbackError -> context.errorToast(error = event.error)
           is LibraryEvent.Share -> context.execute(
             ContextAction.ShareBitmap(
-              uri = event.uri
+              imageUri = event.uri
             )
           )
         }
@@ -91,6 +95,7 @@ fun Library(
           DownloadAction.DownloadCompleted -> {
             viewModel.dispatch(LibraryAction.UpdateDownloadAbstract)
           }
+          else -> Unit
         }
       }.collect()
   }
@@ -135,7 +140,7 @@ fun Library(
 @Composable
 private fun Library(
   state: LibraryState,
-  onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>) -> Unit,
+  onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit,
   onAbstractClicked: (Abstract) -> Unit,
   onArticleClicked: (Article) -> Unit,
   onDotsClicked: (String, String) -> Unit,
@@ -188,19 +193,22 @@ private fun Library(
   StatusBarTransparent()
   CollapsingToolbarPager(
     pages = pages,
-    itemContent = { page, listState, safePaddingBottom ->
+    tabText = { _, page ->
+      Text4Books(text = stringResource(page.title), fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = archivio)
+    },
+    scrollableContent = { page, listState, safePaddingBottom ->
       when (page) {
         LibraryPage.Abstracts -> {
           LibraryAbstractList(
             state = state,
             user = state.user,
-            listState = listState,
-            safePaddingBottom = safePaddingBottom,
+            lazyListState = listState,
+            topPadding = safePaddingBottom,
             onHorizontalListClicked = onHorizontalListClicked,
             onAbstractClicked = onAbstractClicked,
-            onAbstractRefresh = onAbstractRefresh,
+            onRefresh = onAbstractRefresh,
             onScrollPositionChange = onScrollPositionChange,
-            onRetryList = onRetryList,
+            onRetryClicked = onRetryList,
             onDotsClicked = onDotsClicked
           )
         }
@@ -209,36 +217,36 @@ private fun Library(
         LibraryPage.Articles -> {
           LibraryArticleList(
             state = state,
-            listState = listState,
-            safePaddingBottom = safePaddingBottom,
+            lazyListState = listState,
+            topPadding = safePaddingBottom,
             onHorizontalListClicked = onHorizontalListClicked,
             onArticleClicked = onArticleClicked,
-            onArticleRefresh = onArticleRefresh,
-            onDotsClicked
+            onRefresh = onArticleRefresh,
+            onDotsClicked = onDotsClicked
           )
         }
         LibraryPage.Quote -> {
           LibraryQuoteList(
             state = state,
-            listState = listState,
-            safePaddingBottom = safePaddingBottom,
-            onQuoteFeedRefresh = onQuoteRefresh,
-            onQuoteRetry = onQuoteRetry,
+            lazyListState = listState,
+            paddingTop = safePaddingBottom,
+            onRefresh = onQuoteRefresh,
+            onRetry = onQuoteRetry,
             onScrollPositionChange = onScrollPositionChange,
             onRetryList = onRetryList,
-            onDotsClicked = onQuoteDotsClicked
+            onQuoteDotsClicked = onQuoteDotsClicked
           )
         }
         LibraryPage.Shorts -> {
           LibraryShortsList(
             state = state,
-            listState = listState,
-            safePaddingBottom = safePaddingBottom,
-            onShortsRefresh = onShortsRefresh,
-            onShortsRetry = onShortsRetry,
+            lazyListState = listState,
+            paddingTop = safePaddingBottom,
+            onRefresh = onShortsRefresh,
+            onRetry = onShortsRetry,
             onScrollPositionChange = onScrollPositionChange,
             onRetryList = onRetryList,
-            onShortsShowBottomSheet = onShortDotsClicked,
+            onShortDotsClicked = onShortDotsClicked,
             onAbstractClicked = onAbstractClicked
           )
         }
@@ -246,20 +254,17 @@ private fun Library(
     },
     header = {
       MainHeader(
-        titleText = stringResource(R.string.LIBRARY_title),
+        title = stringResource(R.string.LIBRARY_title),
         onSearchClicked = onSearchClicked,
         onProfileClicked = onProfileClicked
       )
     },
-    stickyHeader = {},
-    showTabs = true,
-    pagerState = pagerState,
-    showDivider = false
+    pagerState = pagerState
   )
   // Sheet content comes from currentOrPrevious, while visibility comes from the separate
   // bottomSheetVisible flags. Content and visibility are therefore tracked independently.
-  val quoteSheet = state.quoteInBottomSheet.currentOrPrevious
-  val shortSheet = state.shortSheet.currentOrPrevious
+  val quoteSheet = state.quoteInBottomSheet.currentOrPrevious()
+  val shortSheet = state.shortSheet.currentOrPrevious()
   ModalSheet(
     visible = state.bottomSheetVisible,
     onVisibleChange = {

@@ -55,7 +55,7 @@ fun LibraryAbstractList(
     user: LazyData<User>,
     lazyListState: LazyListState,
     topPadding: Dp,
-    onHorizontalListClicked: (horizontalList: HorizontalList, sectionType: Pair<String, SectionType>) -> Unit,
+    onHorizontalListClicked: (horizontalList: HorizontalList, sectionType: Pair<String, SectionType>?) -> Unit,
     onAbstractClicked: (Abstract) -> Unit,
     onRefresh: () -> Unit,
     onScrollPositionChange: (HorizontalList, Int) -> Unit,

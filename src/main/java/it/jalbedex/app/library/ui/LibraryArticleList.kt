@@ -54,7 +54,7 @@ fun LibraryArticleList(
     state: LibraryState,
     lazyListState: LazyListState,
     topPadding: Dp,
-    onHorizontalListClicked: (HorizontalList, Pair<String?, SectionType>) -> Unit,
+    onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit,
     onArticleClicked: (Article) -> Unit,
     onRefresh: () -> Unit,
     onDotsClicked: (articleId: String, sectionId: String) -> Unit,

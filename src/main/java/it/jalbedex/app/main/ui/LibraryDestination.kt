@@ -14,7 +14,7 @@ import it.jalbedex.app.library.ui.Library
  * Library screen destination. Every callback and downloadManager is handed to Library unchanged.
  */
 class LibraryDestination(
-    private val onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>) -> Unit,
+    private val onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit,
     private val onAbstractClicked: (String) -> Unit,
     private val onArticleClicked: (String) -> Unit,
     private val onDotsClicked: (String, String) -> Unit,
