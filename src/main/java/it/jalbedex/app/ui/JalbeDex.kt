@@ -109,6 +109,7 @@ import it.jalbedex.app.search.data.SearchViewModel
 import it.jalbedex.app.search.ui.Search
 import it.jalbedex.app.section.data.SectionViewModel
 import it.jalbedex.app.section.ui.Section
+import it.jalbedex.app.settings.ui.Profile
 import it.jalbedex.app.shorts.ui.Short
 import it.jalbedex.app.signin.ui.SignInNew
 import it.jalbedex.app.signup.ui.SignUpNew
@@ -123,6 +124,7 @@ import it.jalbedex.app.subscriptioncancel.ui.SubscriptionCancel
 import it.jalbedex.app.subscriptionmanagement.ui.SubscriptionManagement
 import it.jalbedex.app.subscriptionreactivation.ui.SubscriptionReactivation
 import it.jalbedex.app.subscriptions.ui.Subscription
+import it.jalbedex.app.web.ui.Web
 import it.jalbedex.app.welcome.ui.Welcome
 import it.jalbedex.category.data.CategoryViewModel
 import it.jalbedex.category.ui.Category
