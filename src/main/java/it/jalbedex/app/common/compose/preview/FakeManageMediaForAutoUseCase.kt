@@ -9,7 +9,7 @@ class FakeManageMediaForAutoUseCase : ManageMediaForAutoUseCase {
      * add-in-started flags.
      */
     override suspend fun <T> manageAbstract(
-        abstract: T?,
+        abstractItem: T,
         addInStartedAbstract: Boolean,
         playerController: PlayerController
     ) {
@@ -17,7 +17,7 @@ class FakeManageMediaForAutoUseCase : ManageMediaForAutoUseCase {
     }
 
     override suspend fun <T> manageArticle(
-        article: T?,
+        article: T,
         addInStartedArticle: Boolean,
         playerController: PlayerController
     ) {

@@ -16,6 +16,6 @@ data class MediaAudioState(
     val isFromDetailPage: Boolean = false
 ) {
     companion object {
-        fun mock() = MediaAudioState(mediaArg = MediaArg.Abstract(id = "1"), media = toData(Media.AbstractMedia.mock()))
+        fun mock() = MediaAudioState(mediaArg = MediaArg.Abstract(abstractId = "1"), media = Media.AbstractMedia.mock().toData())
     }
 }

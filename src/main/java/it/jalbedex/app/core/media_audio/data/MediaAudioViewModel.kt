@@ -32,7 +32,7 @@ import it.jalbedex.app.entity.datatype.unwrapEvent
 import it.jalbedex.app.entity.feedback.Feedback
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.media.MediaArg
-import it.jalbedex.app.entity.media.getMediaArg
+import it.jalbedex.app.entity.media.mediaArg
 import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.entity.progress.CurrentProgress
 import it.jalbedex.app.entity.progress.EProgressSource
@@ -137,7 +137,7 @@ class MediaAudioViewModel @Inject constructor(
         state.emit(state.value.copy(media = LazyData.Loading()))
         val id = state.value.mediaArg.toMediaId()
         val media = getMediaUseCase(id)
-        state.emit(state.value.copy(media = media.toData(), fromDetailPage = fromDetailPage))
+        state.emit(state.value.copy(media = media.toData(), isFromDetailPage = fromDetailPage))
     }) { throwable ->
         state.emit(state.value.copy(media = throwable.toError(errorMapper)))
     }
@@ -162,7 +162,7 @@ class MediaAudioViewModel @Inject constructor(
                 val updatedMedia = state.value.media.map { _ ->
                     media.copy(
                         abstractDetail = media.abstractDetail.copy(
-                            feedback = feedback
+                            like = feedback
                         )
                     )
                 }
@@ -180,7 +180,7 @@ class MediaAudioViewModel @Inject constructor(
                     media.copy(
                         abstract = media.abstract
                             .copy(
-                                feedback = feedback
+                                like = feedback
                             )
                     )
                 }
@@ -227,8 +227,8 @@ class MediaAudioViewModel @Inject constructor(
         // list.
         if (feedback == Feedback.Empty) return
         navigationManager.navigate(
-            appDirections = AppDirections.FeedbackList.destination(
-                mediaArg = media.getMediaArg(),
+            directions = AppDirections.FeedbackList.destination(
+                mediaArg = media.mediaArg,
                 isLiked = feedback == Feedback.Like,
                 isFromAudioEndPage = isFromAudioEndPage
             )
@@ -290,7 +290,7 @@ class MediaAudioViewModel @Inject constructor(
                 // update id is replaced with a zeroed audio-source progress.
                 playerController.currentProgressTheUpdate.emit(
                     PlayerTheUpdateEvent.ChangeCurrentProgress(
-                        progress = CurrentProgress(
+                        currentProgress = CurrentProgress(
                             false,
                             true,
                             false,
@@ -298,7 +298,7 @@ class MediaAudioViewModel @Inject constructor(
                             EProgressSource.AUDIO,
                             0
                         ),
-                        updateId = media.update.id
+                        theUpdateId = media.update.id
                     ).toUIEvent()
                 )
                 MediaArg.TheUpdate(media.update.id)
@@ -309,7 +309,7 @@ class MediaAudioViewModel @Inject constructor(
             null -> null
         } ?: return
         navigationManager.navigate(
-            appDirections = AppDirections.MediaRead.destination(
+            directions = AppDirections.MediaRead.destination(
                 mediaArg = mediaArg
             )
         )
@@ -406,9 +406,8 @@ class MediaAudioViewModel @Inject constructor(
             is MediaAudioAction.OpenAbstract -> {
                 viewModelScope.launchSafe {
                     navigationManager.navigate(
-                        appDirections = AppDirections.Abstract.destination(
-                            id = action.id,
-                            isFromPlayerPage = true
+                        directions = AppDirections.Abstract.destination(
+                            id = action.id
                         )
                     )
                 }
@@ -417,9 +416,8 @@ class MediaAudioViewModel @Inject constructor(
             is MediaAudioAction.OpenArticle -> {
                 viewModelScope.launchSafe {
                     navigationManager.navigate(
-                        appDirections = AppDirections.Article.destination(
-                            id = action.id,
-                            isFromPlayerPage = true
+                        directions = AppDirections.Article.destination(
+                            id = action.id
                         )
                     )
                 }
@@ -428,7 +426,7 @@ class MediaAudioViewModel @Inject constructor(
             // Clears the flag that getMedia set from the navigation argument.
             MediaAudioAction.RemoveFromDetailPage -> {
                 viewModelScope.launchSafe {
-                    state.emit(state.value.copy(fromDetailPage = false))
+                    state.emit(state.value.copy(isFromDetailPage = false))
                 }
             }
         }

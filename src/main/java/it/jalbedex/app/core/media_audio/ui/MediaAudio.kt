@@ -51,7 +51,8 @@ fun MediaAudio(
     onDotsClicked: (String, String) -> Unit,
     onDotsTheUpdateClicked: (TheUpdate) -> Unit,
 ) {
-    val state by viewModel.stateFlow.collectAsState()
+    val stateHolder = viewModel.stateFlow.collectAsState()
+    val state by stateHolder
     val playerController = PlayerControllerProvider.current
     val playerState by playerController.stateFlow.collectAsState()
     val context = LocalContext.current
@@ -63,15 +64,9 @@ fun MediaAudio(
         viewModel.dispatch(MediaAudioAction.ScreenViewed)
         playerController.eventFlow
             .unwrapEvent("media_audio")
-            .onEach { event ->
-                if (event is PlayerEvent.MediaChanged &&
-                    state.media.dataOrNull()?.mediaId != event.mediaId
-                ) {
-                    // Media is only refetched when the player switches to a different id. A
-                    // MediaChanged event carrying the id already shown is ignored.
-                    viewModel.dispatch(MediaAudioAction.GetMedia())
-                }
-            }
+            // When the audio shown here ends, the screen moves to the next media or marks the
+            // audio completed.
+            .onEach { MediaAudioPlayerEventHandler(viewModel, stateHolder)(it) }
             .collect()
     }
 
@@ -80,18 +75,13 @@ fun MediaAudio(
     LaunchedEffect(viewModel) {
         viewModel.eventsFlow
             .unwrapEvent("media_audio")
-            .onEach { event ->
-                when (event) {
-                    is MediaAudioEvent.ShowError ->
-                        Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
-                }
-            }
+            .onEach { MediaAudioEventHandler(context)(it) }
             .collect()
     }
 
     // The effect exists only while this condition holds. Its constant key means it runs once per
     // entry into that branch.
-    if (state.isFromDetailPage()) {
+    if (state.isFromDetailPage) {
         LaunchedEffect("media_audio_args") {
             val media = state.media.dataOrNull()
             if (media != null) {
@@ -191,8 +181,8 @@ private fun MediaAudio(
 ) {
     // Held with remember, not rememberSaveable, so it resets to false after a configuration
     // change.
-    var slideOutRight by remember { mutableStateOf(false) }
-    StatusBarTransparent(darkIcons = false)
+    val slideOutRight = remember { mutableStateOf(false) }
+    StatusBarTransparent(useDarkIcons = false)
     BoxWithConstraints {
         // The width comes from the BoxWithConstraints constraints and is passed down together with
         // the scope itself.
@@ -212,8 +202,8 @@ private fun MediaAudio(
 
             MediaAudioContent(
                 state = state,
-                maxWidth = screenWidth,
-                boxWithConstraintsScope = this@BoxWithConstraints,
+                width = screenWidth.value,
+                boxScope = this@BoxWithConstraints,
                 openAbstract = openAbstract,
                 openArticle = openArticle,
                 playerState = playerState,
@@ -227,17 +217,16 @@ private fun MediaAudio(
                 onOpenSpeedClicked = onOpenSpeedClicked,
                 openPlayList = openPlayList,
                 closeBottomSheet = closeBottomSheet,
-                feedback = feedback,
+                feedback = feedback ?: Feedback.Empty,
                 onFeedback = onFeedback,
                 onBack = onBack,
-                slideOut = slideOutRight,
-                onSlideOutChange = { slideOutRight = it },
+                slideOutRight = slideOutRight,
                 onAutoplayChanged = onAutoplayChanged,
                 onNextMediasRetry = onNextMediasRetry,
                 onDotsClicked = onDotsClicked,
                 onDotsTheUpdateClicked = onDotsTheUpdateClicked,
                 onReadClicked = onReadClicked,
-            )
+            )(it)
         }
     }
 }
@@ -252,7 +241,7 @@ fun MediaAudioPreview() {
     // The boolean selects the light variant here and the dark variant in the preview below.
     JalbeDexTheme(false) {
         MediaAudio(
-            state = MediaAudioState(),
+            state = MediaAudioState.mock(),
             playerState = PlayerState(),
             play = {},
             pause = {},
@@ -277,7 +266,7 @@ fun MediaAudioPreview() {
 fun MediaAudioPreviewDark() {
     JalbeDexTheme(true) {
         MediaAudio(
-            state = MediaAudioState(),
+            state = MediaAudioState.mock(),
             playerState = PlayerState(),
             play = {},
             pause = {},

@@ -66,7 +66,7 @@ fun MediaAudioAutoplayPanel(
                 onClick = onRetry,
             )
         }
-        is LazyData.Loading -> Loading(Modifier.fillMaxHeight(), small = true)
+        is LazyData.Loading -> Loading(Modifier.fillMaxHeight())
         else -> {
             Row(
                 horizontalArrangement = Arrangement.End,
@@ -118,6 +118,6 @@ private fun MediaAudioAutoplayUncheckedPanelPreview() {
     JalbeDexTheme(false) {
         // Explicit settings with autoPlay set to false, so this preview always renders the switch
         // in its off position.
-        MediaAudioAutoplayPanel(PlayerState.mock(settings = PlayerSettings(autoPlay = false)))
+        MediaAudioAutoplayPanel(PlayerState.mock().copy(settings = PlayerSettings(autoPlay = false, progressIntervalSeconds = 10)))
     }
 }

@@ -97,7 +97,7 @@ fun MediaAudioBottomBar(
                     .clickable(interactionSource = source, indication = null, onClick = onReadClick),
                 contentAlignment = Alignment.TopStart
             ) {
-                if (isReadable(media)) {
+                if (media.isReadable) {
                     AudioBottomBarItem(
                         icon = R.drawable.read,
                         onClick = onReadClick,
@@ -191,8 +191,7 @@ private fun AudioBottomBarItem(
         ) {
             ScaleButton(
                 modifier = Modifier.wrapContentSize(),
-                onClick = onClick,
-                standout = central
+                onClick = onClick
             ) {
                 Image(
                     painter = painterResource(icon),
@@ -221,7 +220,7 @@ private fun MediaAudioBottomBarPreview() {
         // Feedback.Empty makes all three slots show, with both feedback icons off.
         MediaAudioBottomBar(
             feedback = Feedback.Empty,
-            media = Media(),
+            media = Media.AbstractMedia.mock(),
         )
     }
 }

@@ -34,6 +34,7 @@ import it.jalbedex.app.entity.media.authors
 import it.jalbedex.app.entity.media.imageUrlCarousel
 import it.jalbedex.app.entity.media.title
 import it.jalbedex.app.player.controller.PlayerState
+import it.jalbedex.app.entity.speed.Speed
 
 /**
  * Lays out the cover at a fixed offset from the top and the title plus player controls directly
@@ -44,15 +45,15 @@ fun ConstraintLayoutScope.MediaAudioConstraintLayoutContent(
     state: MediaAudioState,
     width: Dp,
     media: Media,
-    openAbstract: (Media) -> Unit,
-    openArticle: (Media) -> Unit,
+    openAbstract: (String) -> Unit,
+    openArticle: (String) -> Unit,
     playerState: PlayerState,
     play: () -> Unit,
     pause: () -> Unit,
-    loadMedia: (Media, Boolean) -> Unit,
-    seekTo: (Long) -> Unit,
+    loadMedia: (Media, Long) -> Unit,
+    seekTo: (Float) -> Unit,
     fastForward: () -> Unit,
-    onSpeedClicked: (Float) -> Unit,
+    onSpeedClicked: (Speed) -> Unit,
     rewind: () -> Unit,
     onOpenSpeedClicked: () -> Unit,
     openPlayList: () -> Unit,
@@ -102,14 +103,14 @@ fun ConstraintLayoutScope.MediaAudioConstraintLayoutContent(
                     media.title,
                     media.authors.getAuthorsFormattedString(),
                     media.imageUrlCarousel,
-                    media = state.media,
+                    extra = state.media,
                 )
             }
         } else {
             // Crop fills the inset area whatever the image's aspect ratio, and the 8dp clip rounds
             // the cropped edges.
             Image(
-                painter = media.imageUrlCarousel.jalbeDexPainter(),
+                painter = jalbeDexPainter(media.imageUrlCarousel),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize()
                     .padding(all = 16.dp)

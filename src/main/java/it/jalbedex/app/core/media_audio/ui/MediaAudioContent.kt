@@ -71,11 +71,11 @@ internal class MediaAudioContent(
             // The whole body is a single item, so the LazyColumn is used only for scrolling, not
             // to recycle rows.
             item {
-                MediaAudioListItem(
+                MediaAudioItemContent(
                     state = state,
                     feedback = feedback,
                     width = width,
-                    it = media,
+                    media = media,
                     openAbstract = openAbstract,
                     openArticle = openArticle,
                     playerState = playerState,
@@ -89,10 +89,10 @@ internal class MediaAudioContent(
                     onOpenSpeedClicked = onOpenSpeedClicked,
                     openPlayList = openPlayList,
                     closeBottomSheet = closeBottomSheet,
-                    rightSheetState = slideOutRight,
+                    slideOutRight = slideOutRight,
                     onFeedback = onFeedback,
                     onBack = onBack,
-                )
+                ).Content()
             }
         }
         // The list, this Column and the bottom Box are siblings in the caller's layout with no
@@ -108,19 +108,20 @@ internal class MediaAudioContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 0.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
-                navigationBackgroundColor = Color.Transparent,
-                backgroundColor = MaterialTheme.colors.backgroundFirst,
-                onClickBack = onBack,
-            ) {
-                MediaAudioTopBarContent(
-                    media,
-                    playerState,
-                    onAutoplayChanged,
-                    onNextMediasRetry,
-                    onDotsClicked,
-                    onDotsTheUpdateClicked
-                )
-            }
+                backgroundColor = Color.Transparent,
+                contentColor = MaterialTheme.colors.backgroundFirst,
+                onNavigationClicked = onBack,
+                content = {
+                    MediaAudioRowContent(
+                        media,
+                        playerState,
+                        onAutoplayChanged,
+                        onNextMediasRetry,
+                        onDotsClicked,
+                        onDotsTheUpdateClicked
+                    )()
+                }
+            )
         }
         // Modifier.align is only available inside a BoxScope, so the caller's boxScope supplies
         // it. The bar then sits at the bottom of that box, which holds only when invoke runs
@@ -133,9 +134,9 @@ internal class MediaAudioContent(
         ) {
             MediaAudioBottomBar(
                 media,
-                onFeedback = onFeedback,
-                readArticle = onReadClicked,
-                feedback,
+                onFeedbackChange = onFeedback,
+                onReadClick = onReadClicked,
+                feedback = feedback,
             )
         }
     }

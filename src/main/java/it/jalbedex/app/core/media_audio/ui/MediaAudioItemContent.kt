@@ -29,10 +29,9 @@ import it.jalbedex.app.entity.speed.Speed
 import it.jalbedex.app.player.controller.PlayerState
 
 /**
- * Instances must be created inside a LazyItemScope, such as a lazy list item, because of this
- * context receiver.
+ * The body of the player page: the themed header band, the cover with the player controls, and
+ * the feedback panel once the audio has completed.
  */
-context(LazyItemScope)
 class MediaAudioItemContent(
     private val state: MediaAudioState,
 
@@ -106,10 +105,9 @@ class MediaAudioItemContent(
                 ConstraintLayout(modifier = Modifier.fillMaxSize()) {
                     // this passes the ConstraintLayout scope so the content can create and link
                     // its constraint references.
-                    MediaAudioConstraintContent(
-                        this,
+                    MediaAudioConstraintLayoutContent(
                         state,
-                        width,
+                        width.dp,
                         media,
                         openAbstract,
                         openArticle,
@@ -145,7 +143,7 @@ class MediaAudioItemContent(
                 ), targetOffsetX = { if (slideOutRight.value) -it else it }
             )
         ) {
-            MediaAudioFeedbackContent(media, onFeedback, slideOutRight, onBack)
+            with(MediaAudioVisibilityContent(media, onFeedback, slideOutRight, onBack)) { Content() }
         }
     }
 }

@@ -26,8 +26,7 @@ import it.jalbedex.app.entity.theupdate.TheUpdate
 import it.jalbedex.app.player.controller.PlayerState
 
 /**
- * Implements the composable RowScope content type so an instance can be passed wherever row
- * content is expected; the receiver arrives as the scope parameter of invoke.
+ * The top bar's trailing content: the autoplay panel and the dots menu of the media shown.
  */
 internal class MediaAudioRowContent(
     private val media: Media,
@@ -36,12 +35,10 @@ internal class MediaAudioRowContent(
     private val onNextMediasRetry: () -> Unit,
     private val onDotsClicked: (String, String) -> Unit,
     private val onDotsTheUpdateClicked: (TheUpdate) -> Unit,
-) : @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(
-        scope: RowScope,
-    ) {
+    operator fun invoke() {
         // Full width with End arrangement keeps the controls against the trailing edge even when
         // the autoplay panel is absent.
         Row(
@@ -53,9 +50,9 @@ internal class MediaAudioRowContent(
             // Autoplay controls are only shown for abstracts and articles
             if (media is Media.AbstractMedia || media is Media.ArticleMedia) {
                 MediaAudioAutoplayPanel(
-                    playerState = playerState,
-                    onAutoplayChanged = onAutoplayChanged,
-                    onNextMediasRetry = onNextMediasRetry,
+                    state = playerState,
+                    onAutoplayChange = onAutoplayChanged,
+                    onRetry = onNextMediasRetry,
                 )
                 // The gap is added only together with the panel.
                 Spacer(modifier = Modifier.width(8.dp))
@@ -76,20 +73,20 @@ internal class MediaAudioRowContent(
                             is Media.AbstractMedia -> itemId(media.abstractDetail)?.let {
                                 onDotsClicked(
                                     it.first,
-                                    it.second,
+                                    it.second.orEmpty(),
                                 )
                             }
 
                             is Media.ArticleMedia -> itemId(media.article)?.let {
                                 onDotsClicked(
                                     it.first,
-                                    it.second,
+                                    it.second.orEmpty(),
                                 )
                             }
 
                             is Media.TheUpdateMedia -> onDotsTheUpdateClicked(media.update.toTheUpdate())
 
-                            is Media.BookMedia -> itemId(media.abstract)?.let { onDotsClicked(it.first, it.second) }
+                            is Media.BookMedia -> itemId(media.abstract)?.let { onDotsClicked(it.first, it.second.orEmpty()) }
                         }
                     }
                     .padding(end = 4.dp),

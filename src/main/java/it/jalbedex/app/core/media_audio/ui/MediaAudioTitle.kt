@@ -21,7 +21,7 @@ import it.jalbedex.app.common.theme.Text4Books
 import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.common.theme.isLight
 import it.jalbedex.app.entity.media.Media
-import it.jalbedex.app.entity.media.getTitle
+import it.jalbedex.app.entity.media.title
 import org.threeten.bp.format.DateTimeFormatter
 
 /**
@@ -51,7 +51,7 @@ fun MediaAudioTitle(media: Media, openAbstract: (id: String) -> Unit, openArticl
 
     // Update media shows the title of its update type instead of media.title.
     val title = when (media) {
-        is Media.TheUpdateMedia -> media.update.type.titleMediaTheUpdate
+        is Media.TheUpdateMedia -> media.update.type.getTitleMediaTheUpdate()
         else -> media.title
     }
 

@@ -14,7 +14,7 @@ import it.jalbedex.app.common.compose.topappbar.JalbeDexTopAppBar
 import it.jalbedex.app.entity.feedback.Feedback
 import it.jalbedex.app.entity.media.Media
 
-private class MediaAudioVisibilityContent(
+internal class MediaAudioVisibilityContent(
     private val media: Media,
     private val onFeedback: (Feedback, Boolean) -> Unit,
     private val slideOutRight: MutableState<Boolean>,
@@ -30,7 +30,7 @@ private class MediaAudioVisibilityContent(
                     media = media,
                     modifier = Modifier.fillMaxSize(),
                     onFeedback = onFeedback,
-                    clickAction = {
+                    slideOutRight = {
                         slideOutRight.value = it
                     }
                 )
@@ -40,8 +40,8 @@ private class MediaAudioVisibilityContent(
                 Box(modifier = Modifier.fillMaxSize().statusBarsPadding()) {
                     JalbeDexTopAppBar(
                         modifier = Modifier.fillMaxWidth(),
-                        onNavigate = onBack,
-                        background = Color.Transparent
+                        onNavigationClicked = onBack,
+                        backgroundColor = Color.Transparent
                     )
                 }
             }

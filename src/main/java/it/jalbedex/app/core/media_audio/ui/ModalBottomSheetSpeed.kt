@@ -83,13 +83,13 @@ fun ModalBottomSheetSpeed(
     // stays open until the caller clears speedPanel.
     ModalSheet(
         visible = state.speedPanel,
-        onVisibilityChange = { closeBottomSheet() },
+        onVisibleChange = { closeBottomSheet() },
         shape = RoundedCornerShape(
             topStart = 24.dp,
             topEnd = 24.dp,
         ),
-        containerColor = MaterialTheme.colors.surface,
-        mask = mask.copy(alpha = 0.8f)
+        backgroundColor = MaterialTheme.colors.surface,
+        backdropColor = mask.copy(alpha = 0.8f)
     ) {
         // Selection comes from playerState, not from the MediaAudioState that controls visibility.
         // Both must be passed in for the highlight to match playback.

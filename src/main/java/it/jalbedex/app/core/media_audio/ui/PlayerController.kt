@@ -53,6 +53,9 @@ import it.jalbedex.app.core.media_audio.data.MediaAudioState
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.speed.Speed
 import it.jalbedex.app.player.controller.PlayerState
+import it.jalbedex.app.entity.media.startTime
+import it.jalbedex.app.entity.media.estimatedDuration
+import it.jalbedex.app.entity.media.mediaId
 
 @Composable
 fun PlayerController(
@@ -240,7 +243,6 @@ fun PlayerController(
                         .coloredShadow(
                             color = primaryBlack,
                             alpha = 0.04f,
-                            blurRadius = 16.dp,
                             offsetY = 4.dp
                         )
                         .background(MaterialTheme.colors.surface, RoundedCornerShape(28.dp))
