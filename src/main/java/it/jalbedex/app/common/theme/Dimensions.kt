@@ -19,6 +19,11 @@ class Dimensions(val type: DimensionType) {
         sw400 = buttonSw400,
     )
 
+    /** Plain spacings (the same in every set), written for the screens that space with them. */
+    val xsmall = 4.dp
+    val small = 8.dp
+    val medium = 16.dp
+
     // Picks the value that matches the screen width class of this instance.
     fun <T> get(
         small: T,
