@@ -14,10 +14,9 @@ internal suspend fun PointerInputScope.handleTapOnSide(
     state: ShortData,
     openEndShort: () -> Unit,
 ) {
-    Utils.tapOnSide(
-        this,
+    with(Utils) { tapOnSide(
         coroutineScope,
         state.pagerState,
         openEndShort
-    )
+    ) }
 }
