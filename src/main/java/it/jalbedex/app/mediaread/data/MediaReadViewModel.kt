@@ -84,12 +84,12 @@ class MediaReadViewModel @Inject constructor(
     private val setAbstractLibraryUseCase: SetAbstractLibraryUseCase,
     private val saveAbstractNoteUseCase: SaveAbstractNoteUseCase,
     private val getAudioAccessUseCase: GetAudioAccessUseCase,
-    private val matchesSkillsByBooksUseCase: MatchesSkillsByBooksUseCase,
+    internal val matchesSkillsByBooksUseCase: MatchesSkillsByBooksUseCase,
     private val getAbstractUpdatesUseCase: GetAbstractsUpdatesUseCase,
     private val getArticlesUpdatesUseCase: GetArticlesUpdatesUseCase,
-    private val searchAllSkillsUseCase: SearchAllSkillsUseCase,
+    internal val searchAllSkillsUseCase: SearchAllSkillsUseCase,
     private val playerController: PlayerController,
-    private val getLevelsSkillUseCase: GetLevelsSkillUseCase,
+    internal val getLevelsSkillUseCase: GetLevelsSkillUseCase,
     private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val logScreenUseCase: LogScreenUseCase,
     private val getCurrentMediaUpdatesUseCase: GetCurrentMediaUpdatesUseCase,
@@ -102,7 +102,7 @@ class MediaReadViewModel @Inject constructor(
 ) : ViewModel() {
     // Decoded again from the saved state on every read, never cached. Both `!!` throw if the
     // "media_arg" key is absent or does not decode, so construction itself fails in that case.
-    private val mediaArg: MediaArg
+    internal val mediaArg: MediaArg
         get() = MediaArg.decode(savedStateHandle.get<String>("media_arg")!!)!!
     private val mutableStateFlow = MutableStateFlow(
         MediaReadState(
@@ -119,7 +119,7 @@ class MediaReadViewModel @Inject constructor(
 
     // Read without the mutex. Values taken from it can be older than an `emit` that is still
     // running, and the `update` lambda gets the value current at lock time.
-    private val state get() = mutableStateFlow.value
+    internal val state get() = mutableStateFlow.value
 
     // Loading the media and tracking the currently played media start as separate coroutines, with
     // no ordering between them.
@@ -131,7 +131,7 @@ class MediaReadViewModel @Inject constructor(
     /**
      * Applies [update] to the current state while holding [mutex] and publishes the result
      */
-    private suspend fun emit(update: suspend (MediaReadState) -> MediaReadState) {
+    internal suspend fun emit(update: suspend (MediaReadState) -> MediaReadState) {
         // Kotlin's `Mutex` is not reentrant. An `update` lambda that calls `emit` again would
         // suspend forever. The lock is also held across any suspension inside `update`, which
         // blocks every other state change until it finishes.
@@ -882,9 +882,7 @@ class MediaReadViewModel @Inject constructor(
     private suspend fun registerCurrentMediaPlayed() {
         // Collects for the ViewModel's lifetime. Each emission takes the mutex, so it queues
         // behind other state changes.
-        getCurrentMediaUpdatesUseCase().collect { currentMedia ->
-            if (currentMedia != null) emit { it.withCurrentMedia(currentMedia) }
-        }
+        getCurrentMediaUpdatesUseCase().collect(CurrentMediaPlayedCollector(this))
     }
 
     private suspend fun webPage(url: String) {

@@ -25,10 +25,10 @@ internal suspend fun MediaReadState.withSkillsAndMatches(
     val levels = levelsSkill.await()
 
     return copy(
-        showSkills = true,
-        matches = matches.toData(),
+        firstCompleted = true,
+        matchList = matches.toData(),
         skills = skillList.toData(),
-        levels = levels.toData(),
-        xpBook = xpXBook.toData()
+        levelsSkill = levels.toData(),
+        xpXBook = xpXBook.nullToError().toData()
     )
 }
