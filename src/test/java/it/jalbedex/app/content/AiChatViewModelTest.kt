@@ -23,6 +23,7 @@ import it.jalbedex.app.entity.datatype.LazyData
 import kotlinx.coroutines.sync.Mutex
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -31,6 +32,8 @@ import org.robolectric.annotation.Config
 @RunWith(JalbeDexTestRunner::class)
 @Config(application = Application::class)
 class AiChatViewModelTest {
+
+    @get:Rule val viewModels = ViewModels()
 
     @Test
     fun question_isAnsweredByTheStream_withItsBooksLinked() {
@@ -41,12 +44,12 @@ class AiChatViewModelTest {
             AbstractNetworkModule.provideApi(context, moshi), Backend.interceptor, Backend.database(),
             context.getSharedPreferences("chat", 0), context,
         )
-        val viewModel = AiChatViewModel(
+        val viewModel = viewModels.keep(AiChatViewModel(
             Backend.noAnalytics, english, Backend.noScreens, SSEClient(Backend.interceptor, english),
             fake<GetUserUseCase>("invoke" to { User.mock() }),
             AiChatUseCase(repository, Backend.tokens(token), Backend.english(token)),
             Backend.tokens(token), RecordingNavigation(), Backend.errorMapper, Mutex(),
-        )
+        ))
         val state = viewModel.stateFlow
 
         viewModel.dispatch(AiChatAction.SetLocalizedStrings("Hi", "a", "b", "c", "other", "No answer"))

@@ -3,6 +3,8 @@ package it.jalbedex.app.content
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import it.jalbedex.app.data.DataModule
 import it.jalbedex.app.data.datasource.database.content.ContentDatabase
@@ -23,6 +25,7 @@ import it.jalbedex.app.domain.usecase.user.token.GetUserTokenUseCase
 import it.jalbedex.app.domain.usecase.user.token.UserToken
 import it.jalbedex.app.firebase_auth.Firebase
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -66,5 +69,19 @@ object Backend {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+}
+
+/**
+ * Clears the test's view models when it ends, as leaving their screen does, then gives the calls
+ * already on the wire a moment to land: one still running when the next test resets Android would
+ * fail there on a thread of OkHttp's and stop the test JVM.
+ */
+class ViewModels : ExternalResource() {
+    private val store = ViewModelStore()
+    fun <T : ViewModel> keep(viewModel: T): T = viewModel.also { store.put("${store.keys().size}", it) }
+    override fun after() {
+        store.clear()
+        Thread.sleep(500)
     }
 }

@@ -23,6 +23,7 @@ import it.jalbedex.app.paths.data.PathViewModel
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.sync.Mutex
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -31,6 +32,8 @@ import org.robolectric.annotation.Config
 @RunWith(JalbeDexTestRunner::class)
 @Config(application = Application::class)
 class PathViewModelTest {
+
+    @get:Rule val viewModels = ViewModels()
 
     @Test
     fun path_opensOneModuleAtATime_withItsFeaturedBooksAndEpisodes() {
@@ -42,7 +45,7 @@ class PathViewModelTest {
         }
         val repository = PathRepositoryImpl(PathModule.provideApi(context, Backend.moshi), Backend.interceptor, plain, context)
         val navigation = RecordingNavigation()
-        val viewModel = PathViewModel(
+        val viewModel = viewModels.keep(PathViewModel(
             fake<GetUserUseCase>("invoke" to { User.mock() }),
             GetAbstractsUpdatesUseCase(fake("getAbstractUpdates" to { emptyFlow<Any>() }), english),
             GetArticlesUpdatesUseCase(fake("flow" to { emptyFlow<Any>() }), english),
@@ -51,7 +54,7 @@ class PathViewModelTest {
             Backend.errorMapper, SavedStateHandle(mapOf("id" to "1")), Mutex(), navigation, Backend.noScreens,
             GetPathsFeaturedUseCase(repository, tokens, english),
             GetEpisodesFeaturedUseCase(repository, tokens, english),
-        )
+        ))
         fun path() = viewModel.stateFlow.value.data.dataOrNull()?.path
 
         Backend.waitUntil("the path") { path() != null }

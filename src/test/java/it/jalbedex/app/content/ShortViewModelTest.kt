@@ -24,6 +24,7 @@ import it.jalbedex.app.shorts.data.ShortAction
 import it.jalbedex.app.shorts.data.ShortViewModel
 import kotlinx.coroutines.sync.Mutex
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -32,6 +33,8 @@ import org.robolectric.annotation.Config
 @RunWith(JalbeDexTestRunner::class)
 @Config(application = Application::class)
 class ShortViewModelTest {
+
+    @get:Rule val viewModels = ViewModels()
 
     private val prefs = context.getSharedPreferences("shorts", 0)
 
@@ -42,14 +45,14 @@ class ShortViewModelTest {
         val repository = ShortsRepositoryImpl(
             ShortsModule.provideApi(context, moshi), Backend.interceptor, DailyShortsDataSource(), abstracts, Backend.database(),
         )
-        return ShortViewModel(
+        return viewModels.keep(ShortViewModel(
             SearchDailyShortsUseCase(repository, tokens, english), SendProgressShortsUseCase(repository, tokens, english),
             SaveFavouriteShortsUseCase(repository, tokens, english), DeleteFavouriteShortsUseCase(repository, tokens, english),
             GetAbstractsUseCase(AbstractSearchRepositoryImpl(abstracts, Backend.interceptor, Backend.database()), tokens, english),
             DeleteBookShortsFromCacheUseCase(repository, english), Mutex(), prefs,
             GetBookShortsUseCase(repository, tokens, english), RecordingNavigation(), Backend.noAnalytics,
             Backend.errorMapper, context, SavedStateHandle(mapOf("id" to "bk-01")),
-        )
+        ))
     }
 
     private fun ShortViewModel.loaded(): ShortItem.BookShortItem {

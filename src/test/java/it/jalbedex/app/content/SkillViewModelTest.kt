@@ -29,6 +29,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -37,6 +38,8 @@ import org.robolectric.annotation.Config
 @RunWith(JalbeDexTestRunner::class)
 @Config(application = Application::class)
 class SkillViewModelTest {
+
+    @get:Rule val viewModels = ViewModels()
 
     @Test
     fun skill_loadsEveryModulesBooks_opensOneModule_andIsFollowedThenLeft() {
@@ -51,7 +54,7 @@ class SkillViewModelTest {
         // The home screen loads the levels from the server before a skill opens (discover's LevelsSkill).
         runBlocking { GetLevelsSkillUseCase(skills, english)(Policy.Network) }
         val user = fake<GetUserUseCase>("invoke" to { User.mock().copy(id = token.id) })
-        val viewModel = SkillViewModel(
+        val viewModel = viewModels.keep(SkillViewModel(
             GetSkillDetailUseCase(skills, tokens, user, english), AddSkillToFavouriteUseCase(skills, tokens, english),
             RemoveSkillToFavouriteUseCase(skills, tokens, english), GetSkillDeepLinkUseCase(fake(), english), user,
             GetAbstractsUpdatesUseCase(fake("getAbstractUpdates" to { emptyFlow<Any>() }), english),
@@ -59,7 +62,7 @@ class SkillViewModelTest {
             GetCurrentMediaUpdatesUseCase(fake("flow" to { emptyFlow<Any>() }), english, fake()),
             Backend.noAnalytics, Backend.errorMapper, SavedStateHandle(mapOf("id" to "1")), Mutex(), RecordingNavigation(),
             Backend.noScreens, GetBooksFeaturedUseCase(BooksFeaturedRepositoryImpl(api, Backend.interceptor, Backend.database()), tokens, english),
-        )
+        ))
         val state = viewModel.stateFlow
         fun skill() = state.value.data.dataOrNull()?.skill
 
