@@ -72,16 +72,15 @@ fun ItemBoxNumber(
 
     // IntrinsicSize.Max sizes the pill to its label instead of filling the row.
     JalbeDexButton(
-        buttonText = title,
+        text = title,
         modifier = Modifier
             .width(IntrinsicSize.Max),
-        brush = Brush.color(if (isLight()) secondaryYellowLight else blackDark88),
-        contentColor = MaterialTheme.colors.backgroundFirst,
-        elevation = 0.dp,
+        backgroundBrush = Brush.color(if (isLight()) secondaryYellowLight else blackDark88),
+        textColor = MaterialTheme.colors.backgroundFirst,
         fontWeight = FontWeight.Medium,
-        height = 26.dp,
+        minHeight = 26.dp,
         fontSize = 12.sp,
-        contentPadding = PaddingValues(horizontal = 8.dp),
+        buttonPadding = PaddingValues(horizontal = 8.dp),
         onClick = {
             // The section's items are passed on as JSON together with their section type
             val ret = if (sectionType is SectionType.Abstracts) {

@@ -301,11 +301,11 @@ private fun Library(
     // When there is no short, the sheet opens with empty content.
     shortSheet?.let {
       SheetShortContent(
-        short = it,
-        hideBottomSheet = hideBottomShortSheet,
-        onShareClicked = onShareShortClicked,
+        pairConceptWithAbstract = it,
+        hideShortBottomSheet = hideBottomShortSheet,
+        onShareShortClicked = onShareShortClicked,
         onGetBitmap = onGetBitmapShort,
-        onFavoriteClicked = onFavoriteShortClicked
+        onFavoriteShortClicked = onFavoriteShortClicked
       )
     }
   }

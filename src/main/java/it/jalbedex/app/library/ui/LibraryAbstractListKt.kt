@@ -94,12 +94,12 @@ fun LibraryAbstractList(
                 item {
                     HorizontalListTitle(
                         horizontalList = HorizontalList.Library(SectionType.Abstracts),
-                        onTitleClicked = onHorizontalListClicked,
-                        onItemNumberContent = {
+                        onItemClicked = onHorizontalListClicked,
+                        content = {
                             ItemBoxNumber(
                                 horizontalList = HorizontalList.Library(SectionType.Abstracts),
-                                stringNumber = "0",
-                                onTitleClicked = onHorizontalListClicked,
+                                itemSize = "0",
+                                onHorizontalListClicked = onHorizontalListClicked,
                                 sectionType = SectionType.Abstracts
                             )
                         },
@@ -112,13 +112,13 @@ fun LibraryAbstractList(
                         contentAlignment = Alignment.Center,
                     ){
                         JalbeDexCircleButton(
-                            backgroundColor = if (isLight()) secondaryVioletLight else blackDark88,
-                            elevationColor = if (isLight()) secondaryVioletLight.copy(0.48f) else blackDark96,
+                            internalBackground = if (isLight()) secondaryVioletLight else blackDark88,
+                            externalBackground = if (isLight()) secondaryVioletLight.copy(0.48f) else blackDark96,
                             size = 80.dp,
-                            onButtonClick = {  },
-                            imageDrawable = R.drawable.library_off,
+                            onClick = {  },
+                            icon = R.drawable.library_off,
                             iconSize = 32.dp,
-                            tint = MaterialTheme.colors.primaryVariant
+                            iconTint = MaterialTheme.colors.primaryVariant
                         )
                     }
 
@@ -151,30 +151,30 @@ fun LibraryAbstractList(
 
                     AbstractsHorizontalList(
                         horizontalList = HorizontalList.Library(SectionType.Abstracts),
-                        lazyValue = state.libraryAbstracts,
-                        user = user,
-                        onTitleClicked = onHorizontalListClicked,
-                        onItemNumberContent = {
+                        items = state.libraryAbstracts,
+                        userData = user,
+                        onHeaderClicked = onHorizontalListClicked,
+                        header = {
                             if (stringSize != null) {
                                 ItemBoxNumber(
                                     horizontalList = HorizontalList.Library(SectionType.Abstracts),
-                                    onTitleClicked = onHorizontalListClicked,
+                                    onHorizontalListClicked = onHorizontalListClicked,
                                     sectionType = SectionType.Abstracts,
-                                    stringNumber = stringSize,
-                                    data = abstractsData
+                                    itemSize = stringSize,
+                                    abstracts = abstractsData
                                 )
                             }else{
                                 Loading(modifier = Modifier.size(30.dp))
                             }
                         },
-                        onAbstractClicked = {
+                        onItemClicked = {
                             onAbstractClicked(it)
                         },
-                        onScrollPositionChange = onScrollPositionChange,
-                        onRetryClicked = onRetryClicked,
+                        onPageChanged = onScrollPositionChange,
+                        onMoreClicked = onRetryClicked,
                         onDotsClicked = onDotsClicked,
-                        sectionType = SectionType.Abstracts,
-                        data = abstractsData
+                        type = SectionType.Abstracts,
+                        abstracts = abstractsData
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
@@ -222,26 +222,26 @@ fun LibraryAbstractList(
                 item{
                     // Each section opens with a divider, which separates it from the block above.
                     Spacer(modifier = Modifier.height(16.dp))
-                    JalbeDexDivider(paddingValues = PaddingValues(horizontal = 16.dp))
+                    JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                     Spacer(modifier = Modifier.height(16.dp))
 
                     HorizontalListTitle(
                         horizontalList = horizontalList,
-                        onTitleClicked = onHorizontalListClicked,
-                        onItemNumberContent = {
+                        onItemClicked = onHorizontalListClicked,
+                        content = {
                             if (stringSize != null) {
                                 ItemBoxNumber(
                                     horizontalList = horizontalList,
-                                    stringNumber = stringSize,
-                                    onTitleClicked = onHorizontalListClicked,
+                                    itemSize = stringSize,
+                                    onHorizontalListClicked = onHorizontalListClicked,
                                     sectionType = SectionType.Abstracts,
-                                    data = data
+                                    abstracts = data
                                 )
                             }else{
                                 Loading(modifier = Modifier.size(30.dp))
                             }
                         },
-                        data = data,
+                        abstracts = data,
                         sectionType = SectionType.Abstracts
                     )
 
@@ -249,7 +249,7 @@ fun LibraryAbstractList(
                     // list's 30.dp bottom padding then follows.
                     if (index == sectionsList.lastIndex) Spacer(modifier = Modifier.height(16.dp))
                     if (index == sectionsList.lastIndex) {
-                        JalbeDexDivider(paddingValues = PaddingValues(horizontal = 16.dp))
+                        JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                     }
                 }
 

@@ -77,26 +77,25 @@ fun LibraryArticleList(
             if (articles.isNotEmpty()) {
                 // The count text is computed once, outside the item lambda, and captured by the
                 // trailing count box.
-                val articlesNumber = getStringSizeForLibrarySection(articles)
+                val articlesNumber = articles.getStringSizeForLibrarySection()
                 item {
                     ArticlesHorizontalList(
                         HorizontalList.Library(SectionType.Articles),
                         articles.toPagedList(0, true).toData(),
-                        onHorizontalListClicked = onHorizontalListClicked,
-                        onArticleClicked = onArticleClicked,
-                        onAddToSectionClicked = { _, _ -> },
+                        onSectionClicked = onHorizontalListClicked,
+                        onItemClicked = onArticleClicked,
                         user = state.user,
                         onDotsClicked = onDotsClicked,
-                        trailingComponent = {
+                        title = {
                             ItemBoxNumber(
                                 HorizontalList.Library(SectionType.Articles),
                                 articlesNumber,
-                                onClickHorizontalListTitle = onHorizontalListClicked,
+                                onHorizontalListClicked = onHorizontalListClicked,
                                 sectionType = SectionType.Articles,
-                                list = articles
+                                articles = articles
                             )
                         },
-                        items = articles,
+                        pinnedArticles = articles,
                         type = SectionType.Articles
                     )
                     Spacer(modifier = Modifier.height(16.dp))
@@ -105,14 +104,14 @@ fun LibraryArticleList(
                 item {
                     HorizontalListTitle(
                         horizontalList = HorizontalList.Library(SectionType.Articles),
-                        onClickHorizontalListTitle = onHorizontalListClicked,
-                        enableShowAll = true,
+                        onItemClicked = onHorizontalListClicked,
+                        showArrow = true,
                         sectionType = SectionType.Articles,
-                        trailingComponent = {
+                        content = {
                             ItemBoxNumber(
                                 HorizontalList.Library(SectionType.Articles),
                                 "0",
-                                onClickHorizontalListTitle = onHorizontalListClicked,
+                                onHorizontalListClicked = onHorizontalListClicked,
                                 sectionType = SectionType.Articles,
                             )
                         }
@@ -124,13 +123,13 @@ fun LibraryArticleList(
                     ) {
                         JalbeDexCircleButton(
                             icon = R.drawable.library_off,
-                            iconColor = MaterialTheme.colors.primaryVariant,
+                            iconTint = MaterialTheme.colors.primaryVariant,
                             size = 80.dp,
                             iconSize = 32.dp,
-                            backgroundColor = if (isLight()) secondaryVioletLight.copy(alpha = 0.48f) else blackDark96,
-                            borderColor = if (isLight()) secondaryVioletLight else blackDark88,
+                            internalBackground = if (isLight()) secondaryVioletLight.copy(alpha = 0.48f) else blackDark96,
+                            externalBackground = if (isLight()) secondaryVioletLight else blackDark88,
                             onClick = {},
-                            isSelected = false
+                            isAnimated = false
                         )
                     }
                     Spacer(Modifier.height(10.dp))
@@ -170,13 +169,13 @@ fun LibraryArticleList(
                 // still gets a count.
                 val itemSize = when (horizontalList) {
                     is HorizontalList.ContinueWith -> if (horizontalList.type is SectionType.Articles && state.continueWithArticles != null) {
-                        getStringSizeForLibrarySection(state.continueWithArticles)
+                        state.continueWithArticles.getStringSizeForLibrarySection()
                     } else {
                         null
                     }
 
                     is HorizontalList.Completed -> if (horizontalList.type is SectionType.Articles && state.completedArticles != null) {
-                        getStringSizeForLibrarySection(state.completedArticles)
+                        state.completedArticles.getStringSizeForLibrarySection()
                     } else {
                         null
                     }
@@ -188,7 +187,7 @@ fun LibraryArticleList(
                         null
                     }
                     HorizontalList.PodcastFollowed -> if (state.followedPodcasts != null) {
-                        getStringSizeForLibrarySection(state.followedPodcasts)
+                        state.followedPodcasts.getStringSizeForLibrarySection()
                     } else {
                         null
                     }
@@ -208,25 +207,24 @@ fun LibraryArticleList(
                 item {
                     HorizontalListTitle(
                         horizontalList = horizontalList,
-                        onClickHorizontalListTitle = onHorizontalListClicked,
-                        enableShowAll = true,
-                        list = list,
+                        onItemClicked = onHorizontalListClicked,
+                        showArrow = true,
+                        articles = list,
                         sectionType = SectionType.Articles,
-                        trailingComponent = {
+                        content = {
                             if (itemSize != null) {
                                 // The count box gets the same list as the title, so both act on
                                 // the same data when clicked.
                                 ItemBoxNumber(
                                     horizontalList,
                                     itemSize,
-                                    onClickHorizontalListTitle = onHorizontalListClicked,
+                                    onHorizontalListClicked = onHorizontalListClicked,
                                     sectionType = SectionType.Articles,
-                                    list = list,
+                                    articles = list,
                                 )
                             } else {
                                 Loading(
                                     modifier = Modifier.size(30.dp),
-                                    isSmall = true
                                 )
                             }
                         }

@@ -74,7 +74,7 @@ fun LibraryQuoteList(
   ) {
     // Pull-to-refresh is attached inside the LoadingError content, so the gesture works for both
     // the empty view and the list.
-    it.jalbedex.app.common.compose.lazydata.LoadingError(retry = onRetry) {
+    it.jalbedex.app.common.compose.lazydata.LoadingError(data = state.libraryQuote, onRetryClicked = onRetry) {
       Box(
         modifier = Modifier
           .fillMaxSize()
@@ -83,7 +83,7 @@ fun LibraryQuoteList(
       ) {
         // Null data and an empty page both show the empty-favourites view, so the loading and
         // error footers below only appear once at least one quote is present.
-        if (data.isNullOrEmpty()) {
+        if (data?.data.isNullOrEmpty()) {
           Column(
             modifier = Modifier
               .fillMaxSize()
@@ -110,17 +110,17 @@ fun LibraryQuoteList(
             }
             Spacer(modifier = Modifier.height(24.dp))
             JalbeDexCircleButton(
-              color = MaterialTheme.colors.primaryVariant,
-              iconRes = R.drawable.ic_star_empty,
+              iconTint = MaterialTheme.colors.primaryVariant,
+              icon = R.drawable.ic_star_empty,
               size = 80.dp,
               onClick = {},
               iconSize = 32.dp,
-              bgColors = if (isLight()) {
+              internalBackground = if (isLight()) {
                 // The light theme uses the violet at 48% alpha for the circle and full violet for
                 // the icon, which keeps the icon readable against its own background.
                 secondaryVioletLight.copy(alpha = 0.48f)
               } else blackDark96,
-              tintColor = if (isLight()) {
+              externalBackground = if (isLight()) {
                 secondaryVioletLight
               } else blackDark88
             )
@@ -182,7 +182,7 @@ fun LibraryQuoteList(
                 item {
                   HorizontalListErrorItem(
                     horizontalList = HorizontalList.Quote,
-                    onRetryList = onRetryList,
+                    onRetryClicked = onRetryList,
                   )
                 }
               }

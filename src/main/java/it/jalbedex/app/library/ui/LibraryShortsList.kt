@@ -61,7 +61,7 @@ fun LibraryShortsList(
 
 ) {
     /** PAGINATION LIST */
-    val libraryShorts = state.libraryShorts.currentOrPrevious
+    val libraryShorts = state.libraryShorts.currentOrPrevious()
     /** REFRESH */
     val pullRefreshState = rememberPullRefreshState(state.isShortsRefreshing,onRefresh)
 
@@ -164,7 +164,7 @@ fun LibraryShortsList(
 
                 // Only a loading state with no data shows the shimmer. An error with no data shows
                 // the empty-state message instead.
-                if(state.libraryShorts.isLoading) {
+                if(state.libraryShorts.isLoading()) {
                     ShortItemShimmer()
                 }
                 else{
@@ -175,11 +175,11 @@ fun LibraryShortsList(
 
                     JalbeDexCircleButton(
                         icon = R.drawable.library_off,
-                        backgroundColor = MaterialTheme.colors.primaryVariant,
-                        containerSize = 80.dp,
-                        paddingSize = 32.dp,
-                        borderColor = borderColor,
-                        shapeContainerColor = containerColor,
+                        iconTint = MaterialTheme.colors.primaryVariant,
+                        size = 80.dp,
+                        iconSize = 32.dp,
+                        externalBackground = borderColor,
+                        internalBackground = containerColor,
                         onClick = { }
                     )
 

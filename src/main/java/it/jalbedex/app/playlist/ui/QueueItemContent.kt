@@ -146,23 +146,23 @@ internal class QueueItemContent(
                             // Margins, font sizes and line heights are scaled down so the
                             // generated cover fits the 35 by 49dp box.
                             AbstractCover(
-                                mediaId = state.currentMedia!!.id,
-                                mediaTitle = state.currentMedia!!.title,
-                                authorsString = state.currentMedia!!.authors.getAuthorsFormattedString(),
-                                coverUrlList = state.currentMedia!!.imageUrlList,
-                                borderWidth = 2.5.dp,
-                                titleMargin = PaddingValues(
+                                id = state.currentMedia!!.id,
+                                title = state.currentMedia!!.title,
+                                author = state.currentMedia!!.authors.getAuthorsFormattedString(),
+                                imageUrl = state.currentMedia!!.imageUrlList,
+                                widthShadow = 2.5.dp,
+                                paddingTitle = PaddingValues(
                                     start = 5.dp,
                                     top = 3.75.dp,
                                     bottom = 3.75.dp,
                                     end = 3.75.dp
                                 ),
-                                authorsMargin = PaddingValues(horizontal = 5.dp),
-                                titleFontSize = 5.sp,
-                                authorFontSize = 3.75.sp,
-                                titleLineHeight = 6.sp,
-                                authorsLineHeight = 6.sp,
-                                media = state.currentMedia!!,
+                                paddingAuthor = PaddingValues(horizontal = 5.dp),
+                                fontSizeTitle = 5.sp,
+                                fontSizeAuthor = 3.75.sp,
+                                lineHeightTitle = 6.sp,
+                                lineHeightAuthor = 6.sp,
+                                extra = state.currentMedia!!,
                             )
                         }
                     }
