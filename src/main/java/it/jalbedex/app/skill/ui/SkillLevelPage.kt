@@ -227,7 +227,10 @@ internal fun SkillLevelPage(
                 CurrentPointInProgress(
                     progressBarWidthDp.value * progress,
                     currentXp,
-                    skillLevels
+                    skillLevels,
+                    progressBarWidthDp.value * progress,
+                    null,
+                    null
                 )
             }
         }
