@@ -59,6 +59,7 @@ class JalbeDexRule : TestRule {
         compose.apply(object : Statement() {
             override fun evaluate() {
                 compose.mainClock.autoAdvance = false
+                GoogleAccountStandIn.install()
                 try {
                     base.evaluate()
                 } finally {
