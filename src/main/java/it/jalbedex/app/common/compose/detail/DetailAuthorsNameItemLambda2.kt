@@ -11,6 +11,6 @@ fun DetailAuthorsNameItemLambda2() {
     // prefixRes.
     DetailAuthorsNameItem(
         authors = listOf(Author.mock(), Author.mock()),
-        prefixRes = R.string.COMMON_detail_ideas,
+        prefixResId = R.string.COMMON_detail_ideas,
     )
 }

@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 fun DetailCatchLineItemLambda1() {
     // A long placeholder string shows how a lengthy catch line is laid out.
     DetailCatchLineItem(
-        catchLine = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. In efficitur risus accumsan, pulvinar sem sed, dignissim ipsum."
+        text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. In efficitur risus accumsan, pulvinar sem sed, dignissim ipsum."
     )
 }

@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composable
 @Composable
 fun DetailCatchLineItemLambda2() {
     DetailCatchLineItem(
-        catchLine = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. In efficitur risus accumsan, pulvinar sem sed, dignissim ipsum."
+        text = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. In efficitur risus accumsan, pulvinar sem sed, dignissim ipsum."
     )
 }

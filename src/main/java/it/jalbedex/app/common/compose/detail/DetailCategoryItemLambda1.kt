@@ -8,5 +8,5 @@ import it.jalbedex.app.entity.category.Category
 fun DetailCategoryItemLambda1() {
     val category = Category.mock()
     // The empty onClick means taps on the category do nothing here.
-    DetailCategoryItem("Categoria", category = category, onClick = { })
+    DetailCategoryItem("Categoria", abstractDataCategory = category, onHorizontalListClicked = { })
 }

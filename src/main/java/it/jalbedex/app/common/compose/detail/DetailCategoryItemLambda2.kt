@@ -8,5 +8,5 @@ import it.jalbedex.app.entity.category.Category
 fun DetailCategoryItemLambda2() {
     // Category.mock() supplies the data; "Categoria" is passed positionally as the first argument.
     val category = Category.mock()
-    DetailCategoryItem("Categoria", category = category, onClick = { })
+    DetailCategoryItem("Categoria", abstractDataCategory = category, onHorizontalListClicked = { })
 }

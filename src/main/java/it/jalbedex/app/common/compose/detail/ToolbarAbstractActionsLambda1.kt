@@ -9,7 +9,7 @@ import it.jalbedex.app.entity.abstracts.AbstractDetailPreview
 private val `ToolbarAbstractActionsLambda1`: @Composable () -> Unit = {
     ToolbarAbstractActions(
         abstract = AbstractDetailPreview.mock(),
-        onBackPress = {},
-        onShare = { _, _ -> },
+        onBack = {},
+        onDotsClicked = { _, _ -> },
     )
 }

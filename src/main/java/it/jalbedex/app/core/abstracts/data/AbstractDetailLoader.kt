@@ -8,6 +8,6 @@ internal class AbstractDetailLoader(
     suspend operator fun invoke() {
         // The result is discarded, and this uses Policy.Network, not LocalFirst like the preview
         // and user loaders.
-        viewModel.getAbstractDetailUseCase(viewModel.abstractId, Policy.Network)
+        viewModel.getAbstractDetailUseCase(viewModel.getAbstractId(), Policy.Network)
     }
 }

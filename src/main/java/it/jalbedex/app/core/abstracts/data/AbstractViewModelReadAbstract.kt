@@ -19,7 +19,7 @@ internal suspend fun AbstractViewModel.onReadAbstract(user: User?, preview: Abst
     }
 
     // Reached only after the access check passes.
-    getAbstractDetail(abstractId)
+    getAbstractDetail(getAbstractId())
 
-    navigationManager.navigate(AppDirections.MediaRead.destination(MediaArg.Abstract(abstractId, chapter)))
+    navigationManager.navigate(AppDirections.MediaRead.destination(MediaArg.Abstract(getAbstractId(), chapter)))
 }

@@ -9,7 +9,7 @@ import it.jalbedex.app.entity.abstracts.AbstractDetailPreview
  */
 internal suspend fun AbstractViewModel.abstractPreviewFromDetail(): AbstractDetailPreview = nullToError(
     getAbstractDetailPreviewUseCase(
-        id = abstractId,
+        bookId = getAbstractId(),
         policy = Policy.LocalFirst,
     )
 )
