@@ -5,6 +5,25 @@ import androidx.lifecycle.SavedStateHandle
 import it.jalbedex.app.auth.RecordingNavigation
 import it.jalbedex.app.auth.logScreen
 import it.jalbedex.app.common.compose.preview.FakeLogAnalyticsEventUseCase
+import it.jalbedex.app.core.abstracts.data.AbstractAction
+import it.jalbedex.app.core.abstracts.data.AbstractViewModel
+import it.jalbedex.app.domain.usecase.abstracts.AbstractRepository
+import it.jalbedex.app.domain.usecase.abstracts.GetAbstractDetailPreviewUseCase
+import it.jalbedex.app.domain.usecase.abstracts.library.SetAbstractLibraryUseCase
+import it.jalbedex.app.domain.usecase.deeplink.StopDownloadUseCase
+import it.jalbedex.app.domain.usecase.download.DownloadRepository
+import it.jalbedex.app.domain.usecase.download.DownloadUseCase
+import it.jalbedex.app.domain.usecase.download.GetDownloadStatusUseCase
+import it.jalbedex.app.domain.usecase.download.abstracts.GetDownloadedAbstractUseCase
+import it.jalbedex.app.domain.usecase.link.GetAbstractDeepLinkUseCase
+import it.jalbedex.app.domain.usecase.shorts.GetBookShortsUseCase
+import it.jalbedex.app.domain.usecase.user.language.AppLanguage
+import it.jalbedex.app.domain.usecase.user.language.app.AppLanguageRepository
+import it.jalbedex.app.domain.usecase.user.language.app.GetAppLanguageUseCase
+import it.jalbedex.app.entity.abstracts.AbstractDetailPreview
+import it.jalbedex.app.entity.download.DownloadStatus
+import it.jalbedex.app.entity.media.MediaArg
+import it.jalbedex.app.player.controller.PlayerController
 import it.jalbedex.app.core.interests.data.InterestsAction
 import it.jalbedex.app.core.interests.data.InterestsEvent
 import it.jalbedex.app.core.interests.data.InterestsViewModel
@@ -56,7 +75,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The rules of the core view models (series page, interests), through the real use cases over
+ * The rules of the core view models (book detail, series page, interests), through the real use cases over
  * repositories answering from fixed data.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +84,84 @@ class CoreViewModelsTest {
 
     private val errors = fake<ErrorMapper>("map" to { JalbeDexException.NetworkErrorTimeOut() })
     private val navigation = RecordingNavigation()
+
+    // --- Abstract (book detail) ---
+
+    private var subscriptionsOpened = 0
+
+    private fun abstract(user: User, free: Boolean, failLoad: Boolean = false): AbstractViewModel {
+        val preview = AbstractDetailPreview.mock().copy(id = "a1", free = free, extras = emptyList())
+        val previews = fake<AbstractRepository>("loadById" to { args ->
+            if (failLoad) throw IllegalStateException("offline")
+            preview.takeIf { args[0] == "a1" }
+        })
+        val downloads = fake<DownloadRepository>("getAbstract" to { null }, "getDownloadStatus" to { emptyFlow<Nothing>() })
+        val languages = fake<AppLanguageRepository>("getAppLanguage" to { AppLanguage.IT })
+        val player = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").run {
+            isAccessible = true
+            // The player is no part of these rules: an instance without its service connection.
+            type.getMethod("allocateInstance", Class::class.java).invoke(get(null), PlayerController::class.java)
+        } as PlayerController
+        return AbstractViewModel(
+            users { user },
+            GetAbstractDetailPreviewUseCase(previews, tokens, italian),
+            GetAppLanguageUseCase(languages),
+            fake(),
+            GetDownloadedAbstractUseCase(downloads, italian),
+            fake("invoke" to { null }),
+            SetAbstractLibraryUseCase(fake(), italian, tokens, FakeLogAnalyticsEventUseCase()),
+            fake(),
+            GetDownloadStatusUseCase(downloads, italian),
+            DownloadUseCase(downloads, italian),
+            StopDownloadUseCase(downloads, italian),
+            fake("invoke" to { subscriptionsOpened++ }),
+            GetAbstractDeepLinkUseCase(fake(), italian),
+            GetAbstractsUpdatesUseCase(fake("getAbstractUpdates" to { emptyFlow<Nothing>() }), italian),
+            GetBookShortsUseCase(fake(), tokens, italian),
+            FakeLogAnalyticsEventUseCase(),
+            player,
+            logScreen,
+            errors,
+            SavedStateHandle(mapOf("id" to "a1")),
+            navigation,
+        )
+    }
+
+    private val reader = User.mock().copy(is4booksPremium = false, isFreemium = false)
+
+    @Test
+    fun `the book detail loads the user and the preview, a failing load shows an error`() {
+        val state = abstract(reader, free = false).stateFlow.await("loaded") { it.data is LazyData.Data }
+        assertEquals("a1", state.data.dataOrNull()?.abstract?.id)
+        assertEquals(DownloadStatus.ReadyToDownload, state.downloadStatus)
+        abstract(reader, free = false, failLoad = true).stateFlow.await("error shown") { it.data is LazyData.Error }
+    }
+
+    @Test
+    fun `reading, listening and downloading need premium, freemium or a free book, else the subscription opens`() {
+        val locked = abstract(reader, free = false)
+        locked.stateFlow.await("loaded") { it.data is LazyData.Data }
+        locked.dispatch(AbstractAction.Read(3))
+        locked.dispatch(AbstractAction.Listen)
+        locked.dispatch(AbstractAction.Download)
+        locked.stateFlow.await("subscription opened three times") { subscriptionsOpened == 3 }
+        assertEquals(DownloadStatus.ReadyToDownload, locked.stateFlow.value.downloadStatus)
+        assertTrue(navigation.routes.isEmpty())
+
+        val free = abstract(reader, free = true)
+        free.stateFlow.await("loaded") { it.data is LazyData.Data }
+        free.dispatch(AbstractAction.Read(3))
+        free.dispatch(AbstractAction.Listen)
+        free.stateFlow.await("reader and player opened") { navigation.routes.size == 2 }
+        assertEquals(
+            listOf(
+                (AppDirections.MediaRead.destination(MediaArg.Abstract("a1", 3)) as NavigationAction.Destination).route,
+                (AppDirections.MediaAudio.destination(MediaArg.Abstract("a1")) as NavigationAction.Destination).route,
+            ),
+            navigation.routes,
+        )
+        assertEquals(3, subscriptionsOpened)
+    }
 
     // --- Series ---
 
