@@ -70,6 +70,12 @@ object Backend {
             Thread.sleep(10)
         }
     }
+
+    /** Lets the main looper run for a while, so that work queued after a change runs too. */
+    fun settle(millis: Long = 300) = repeat((millis / 10).toInt()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
 }
 
 /**

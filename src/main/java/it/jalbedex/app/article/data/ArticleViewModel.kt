@@ -76,7 +76,7 @@ class ArticleViewModel @Inject constructor(
     private val setArticleLibraryUseCase: SetArticleLibraryUseCase,
     private val manageMediaForAutoUseCase: ManageMediaForAutoUseCase,
     private val playerController: PlayerController,
-    private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
+    internal val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val logScreenUseCase: LogScreenUseCase,
     private val errorMapper: ErrorMapper,
     private val savedStateHandle: SavedStateHandle,
@@ -95,6 +95,7 @@ class ArticleViewModel @Inject constructor(
         MutableStateFlow(ArticleState(articleId))
     val stateFlow: StateFlow<ArticleState> = _state.asStateFlow()
     private val currentState get() = _state.value
+    internal val state get() = currentState
 
     /**
      * replay = 1 means a new collector, such as a recreated screen, receives the last emitted
@@ -103,6 +104,7 @@ class ArticleViewModel @Inject constructor(
     private val _event: MutableSharedFlow<UIEvent<ArticleEvent>> =
         MutableSharedFlow(replay = 1)
     val eventFlow: SharedFlow<UIEvent<ArticleEvent>> = _event
+    internal val event get() = _event
 
     private var downloadStatusJob: Job? = null
 
@@ -313,9 +315,7 @@ class ArticleViewModel @Inject constructor(
         downloadStatusJob?.cancel()
 
         downloadStatusJob = viewModelScope.launchSafe {
-            downloadSatusFlow.collect {
-                setDownloadStatus(it)
-            }
+            collectDownloadStatus(downloadSatusFlow)
         }
     }
 
@@ -324,7 +324,7 @@ class ArticleViewModel @Inject constructor(
      * stored-download check racing the status flow; every other transition, including Completed to
      * Starting, is applied as given.
      */
-    private suspend fun setDownloadStatus(downloadStatus: DownloadStatus) {
+    internal suspend fun setDownloadStatus(downloadStatus: DownloadStatus) {
         emit { currentState ->
             val currentDownloadStatus = currentState.downloadStatus
             currentState.copy(
