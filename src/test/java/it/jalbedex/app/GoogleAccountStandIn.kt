@@ -19,9 +19,8 @@ object GoogleAccountStandIn : Instrumentation.ActivityMonitor() {
     /** The device's Google account that the picker answers with. */
     var email = "google.reader@example.com"
 
-    fun install() {
-        InstrumentationRegistry.getInstrumentation().run { removeMonitor(this@GoogleAccountStandIn); addMonitor(this@GoogleAccountStandIn) }
-    }
+    /** Each test has its own instrumentation, so the rule adds the monitor once a test. */
+    fun install() = InstrumentationRegistry.getInstrumentation().addMonitor(this)
 
     override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? {
         if (intent.component?.className != SIGN_IN_ACTIVITY) return null
