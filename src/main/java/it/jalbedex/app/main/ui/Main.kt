@@ -77,8 +77,8 @@ import it.jalbedex.app.entity.datatype.unwrapEvent
 import it.jalbedex.app.entity.horizontal.HorizontalList
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.media.MediaArg
-import it.jalbedex.app.entity.media.getCurrentProgress
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.currentProgress
+import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.entity.section.SectionType
 import it.jalbedex.app.entity.theupdate.TheUpdate
 import it.jalbedex.app.main.R
@@ -427,12 +427,12 @@ private fun MainContent(
 
             // Nullable Boolean: null when there is no current media or it has no progress, and the
             // check below treats null as not complete.
-            val isCompleteOrNullCurrentMedia = state.currentMedia?.getCurrentProgress()?.completed
+            val isCompleteOrNullCurrentMedia = state.currentMedia?.currentProgress?.completed
             // Compares against the player's current or previous media, so the match can still hold
             // while the player reloads its media. Being on the same media without playing is not
             // enough.
             val deviceReadOrPlayCurrentMedia =
-                state.currentMedia?.getMediaId() == playerState.media.currentOrPrevious()?.getMediaId() &&
+                state.currentMedia?.mediaId == playerState.media.currentOrPrevious()?.mediaId &&
                     playerState.isPlaying
 
             // The resume bar needs a current media and then either this device is playing it or it

@@ -220,14 +220,14 @@ internal fun ResumeBar(
                                 media.title,
                                 media.authors.getAuthorsFormattedString(),
                                 media.imageUrlSmall,
-                                spineWidth = 1.dp,
-                                spacePadding = PaddingValues(2.dp),
-                                paddingText = PaddingValues(horizontal = 2.dp),
-                                fontTitle = 3.sp,
-                                fontTitlePercentage = 2.sp,
-                                fontAuthor = 5.sp,
-                                fontAuthorPercentage = 5.sp,
-                                media = media,
+                                widthShadow = 1.dp,
+                                paddingTitle = PaddingValues(2.dp),
+                                paddingAuthor = PaddingValues(horizontal = 2.dp),
+                                fontSizeTitle = 3.sp,
+                                lineHeightTitle = 2.sp,
+                                fontSizeAuthor = 5.sp,
+                                lineHeightAuthor = 5.sp,
+                                extra = media,
                             )
                         }
                     }
