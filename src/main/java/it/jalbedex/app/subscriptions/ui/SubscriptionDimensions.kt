@@ -5,30 +5,30 @@ import androidx.compose.ui.unit.sp
 import it.jalbedex.app.common.theme.Dimensions
 
 private val subscriptionsSmall = SubscriptionsDimensions(
-	titleFontSize = 20.sp,
-	subtitleFontSize = 16.sp,
-	featuredBigFontSize = 24.sp,
-	featuredSmallFontSize = 14.sp,
-	minimumPriceFontSize = 12.sp,
-	cornerRadius = 16f.dp,
+	tutorialTitle = 20.sp,
+	tutorialSubtitle = 16.sp,
+	freemiumTitle = 24.sp,
+	freemiumSubtitle = 14.sp,
+	freemiumTextColumn = 12.sp,
+	freemiumFirstSpacer = 16f.dp,
 )
 
 private val subscriptionsSw360 = SubscriptionsDimensions(
-	titleFontSize = 20.sp,
-	subtitleFontSize = 14.sp,
-	featuredBigFontSize = 26.sp,
-	featuredSmallFontSize = 16.sp,
-	minimumPriceFontSize = 14.sp,
-	cornerRadius = 16f.dp,
+	tutorialTitle = 20.sp,
+	tutorialSubtitle = 14.sp,
+	freemiumTitle = 26.sp,
+	freemiumSubtitle = 16.sp,
+	freemiumTextColumn = 14.sp,
+	freemiumFirstSpacer = 16f.dp,
 )
 
 private val subscriptionsSw400 = SubscriptionsDimensions(
-	titleFontSize = 23.sp,
-	subtitleFontSize = 17.sp,
-	featuredBigFontSize = 30.sp,
-	featuredSmallFontSize = 18.sp,
-	minimumPriceFontSize = 16.sp,
-	cornerRadius = 22.dp,
+	tutorialTitle = 23.sp,
+	tutorialSubtitle = 17.sp,
+	freemiumTitle = 30.sp,
+	freemiumSubtitle = 18.sp,
+	freemiumTextColumn = 16.sp,
+	freemiumFirstSpacer = 22.dp,
 )
 
 /**
