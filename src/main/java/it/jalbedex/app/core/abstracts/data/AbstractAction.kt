@@ -20,6 +20,7 @@ sealed class AbstractAction {
     data object UpdateShorts : AbstractAction()
 
     data class OpenShort(val numConcept: Int) : AbstractAction()
+    data class OpenExpert(val id: String) : AbstractAction()
     /**
      * Null is the default when no chapter is given.
      */

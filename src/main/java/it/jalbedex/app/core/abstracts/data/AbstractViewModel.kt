@@ -482,6 +482,10 @@ class AbstractViewModel @Inject constructor(
         )
     }
 
+    private suspend fun openExpert(id: String) {
+        this.navigationManager.navigate(AppDirections.Expert.destination(id))
+    }
+
     // Functions - Actions
 
     fun dispatch(action: AbstractAction) {
@@ -507,6 +511,7 @@ class AbstractViewModel @Inject constructor(
             AbstractAction.Offline -> launchSafe(viewModelScope) { offline() }
             AbstractAction.Shop -> launchSafe(viewModelScope) { shop() }
             is AbstractAction.OpenShort -> launchSafe(viewModelScope) { openShort(action.numConcept) }
+            is AbstractAction.OpenExpert -> launchSafe(viewModelScope) { openExpert(action.id) }
             AbstractAction.UpdateShorts -> launchSafe(viewModelScope) { getBookShorts() }
         }
     }

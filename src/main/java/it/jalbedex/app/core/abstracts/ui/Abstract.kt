@@ -72,6 +72,7 @@ fun Abstract(
         onBookClicked = { model.dispatch(AbstractAction.BookMedia) },
         onHorizontalListClicked = onHorizontalListClicked,
         openShort = { model.dispatch(AbstractAction.OpenShort(it)) },
+        onExpertClicked = { model.dispatch(AbstractAction.OpenExpert(it)) },
     )
 }
 
@@ -97,6 +98,7 @@ private fun Abstract(
     onBookClicked: () -> Unit,
     onHorizontalListClicked: (HorizontalList) -> Unit,
     openShort: (Int) -> Unit,
+    onExpertClicked: (String) -> Unit = {},
 ) {
     // System bar insets go to the content as padding values. The container itself pads only for
     // navigation bars and the IME.
@@ -150,6 +152,7 @@ private fun Abstract(
                 onDownloadStopClicked = onDownloadStopClicked,
                 onDownloadCompletedClicked = onDownloadCompletedClicked,
                 openShort = openShort,
+                onExpertClicked = onExpertClicked,
                 onReadClicked = onReadClicked,
                 onToggleInfo = onToggleInfo,
                 onHorizontalListClicked = onHorizontalListClicked,

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.sp
 
 import it.jalbedex.app.common.compose.detail.detailAuthorsItem
 import it.jalbedex.app.common.compose.detail.detailChaptersItem
+import it.jalbedex.app.common.compose.detail.DetailExpert
 import it.jalbedex.app.common.compose.detail.DetailFooterAbstract
 import it.jalbedex.app.common.compose.detail.detailTipsItem
 import it.jalbedex.app.common.compose.detail.ToolbarAbstractActions
@@ -52,6 +53,7 @@ internal class AbstractContent(
     private val onDownloadStopClicked: () -> Unit,
     private val onDownloadCompletedClicked: () -> Unit,
     private val openShort: (Int) -> Unit,
+    private val onExpertClicked: (String) -> Unit,
     private val onReadClicked: (Int?) -> Unit,
     private val onToggleInfo: () -> Unit,
     private val onHorizontalListClicked: (HorizontalList) -> Unit,
@@ -244,6 +246,17 @@ internal class AbstractContent(
                 detailAuthorsItem(
                     authors = abstractData.abstract.authors,
                 )
+
+                // Experts who recommend the book; a tap opens the expert's page.
+                abstractData.abstract.experts.forEach { expert ->
+                    item {
+                        DetailExpert(
+                            expert = expert,
+                            onClick = { onExpertClicked(it.id) },
+                            values = PaddingValues(horizontal = 20.dp, vertical = 8.dp)
+                        )
+                    }
+                }
 
                 item {
                     SpacerHeight(16.dp)
