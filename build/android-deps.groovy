@@ -322,7 +322,7 @@ if (componentActive) {
     def request = new org.eclipse.aether.resolution.DependencyRequest(new org.eclipse.aether.collection.CollectRequest(
             new org.eclipse.aether.graph.Dependency(new DefaultArtifact("com.google.dagger:dagger-compiler:$daggerVersion"), 'runtime'), repos), null)
     def processorPath = system.resolveDependencies(repoSession, request).artifactResults*.artifact*.file
-    // dagger-compiler 2.52 reads Kotlin metadata up to 2.1: kotlinc writes the project's at 2.1.0
+    // dagger-compiler 2.52 reads Kotlin metadata up to 2.0: kotlinc writes the project's at 2.0.0
     // (pom), and the annotation type kotlin.Metadata comes from a 2.1 stdlib placed first.
     def metadataStdlib = fetch('org.jetbrains.kotlin:kotlin-stdlib', '2.1.21', 'jar')
     // Modules of the component that the project wrote without their checked-in factories go to

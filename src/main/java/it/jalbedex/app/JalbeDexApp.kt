@@ -47,7 +47,7 @@ class JalbeDexApp : Hilt_JalbeDexApp() {
                 val error = "Talsano library (4.1.0) error in init method: ${e.message}"
                 logErrorUseCase.invoke(
                     Exception(error),
-                    arrayOf(
+                    *arrayOf(
                         ErrorTrackerPlatform.Sentry,
                     )
                 )

@@ -93,8 +93,8 @@ import it.jalbedex.app.entity.download.DownloadStatus
 import it.jalbedex.app.entity.horizontal.HorizontalList
 import it.jalbedex.app.entity.media.Media
 import it.jalbedex.app.entity.media.MediaId
-import it.jalbedex.app.entity.media.getAudioUrl
-import it.jalbedex.app.entity.media.getMediaId
+import it.jalbedex.app.entity.media.audioUrl
+import it.jalbedex.app.entity.media.mediaId
 import it.jalbedex.app.entity.media.hasAudio
 import it.jalbedex.app.entity.offline.OfflinePage
 import it.jalbedex.app.entity.podcast.PodcastDetail
@@ -972,8 +972,8 @@ constructor(
                         // Stored media needs a playable URL, so a missing one is fetched first; a
                         // failure there goes to the error handler before any playlist is written.
                         val media = if (it.audio.url == null) {
-                            val audioMedia = getMediaUseCase(it.getMediaId())
-                            val updatedArticle = it.copy(audio = it.audio.copy(url = audioMedia.getAudioUrl()))
+                            val audioMedia = getMediaUseCase(it.mediaId)
+                            val updatedArticle = it.copy(audio = it.audio.copy(url = audioMedia.audioUrl))
                             Media.AbstractMedia(updatedArticle.toAbstractDetail())
                         } else Media.AbstractMedia(it.toAbstractDetail())
                         // Toggle rule: an item already queued is only removed, while an item in
@@ -1039,8 +1039,8 @@ constructor(
                     val playlistAutoplayIds = playlistAutoplay.map { it.id }
                     article?.let {
                         val media = if (it.audio.url == null) {
-                            val audioMedia = getMediaUseCase(it.getMediaId())
-                            val updatedArticle = it.copy(audio = it.audio.copy(url = audioMedia.getAudioUrl()))
+                            val audioMedia = getMediaUseCase(it.mediaId)
+                            val updatedArticle = it.copy(audio = it.audio.copy(url = audioMedia.audioUrl))
                             Media.ArticleMedia(updatedArticle.toArticleDetail())
                         } else Media.ArticleMedia(it.toArticleDetail())
                         when {

@@ -24,6 +24,7 @@ public final class JalbeDexViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(JalbeDexViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(JalbeDexViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class JalbeDexViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(JalbeDexViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -21,6 +21,8 @@ import org.robolectric.internal.bytecode.Sandbox
 class JalbeDexTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         startBackend()
+        // Like Android, binding to a service of the manifest creates it and hands over its binder.
+        System.setProperty("robolectric.bindRealServices", "true")
     }
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {

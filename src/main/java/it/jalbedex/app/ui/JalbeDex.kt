@@ -100,7 +100,7 @@ import it.jalbedex.app.pathmodule.ui.PathModuleList
 import it.jalbedex.app.paths.data.PathViewModel
 import it.jalbedex.app.paths.ui.Path
 import it.jalbedex.app.player.controller.PlayerController
-import it.jalbedex.app.player.controller.localPlayerController
+import it.jalbedex.app.player.controller.LocalPlayerController
 import it.jalbedex.app.playlist.ui.Playlists
 import it.jalbedex.app.podcast.data.PodcastViewModel
 import it.jalbedex.app.podcast.ui.Podcast
@@ -182,7 +182,7 @@ fun JalbeDex(
     // can the overlays.
     CompositionLocalProvider(
         localPermissionState provides permissionState,
-        localPlayerController provides playerController
+        LocalPlayerController provides playerController
     ) {
         // Each callback only wraps one JalbeDexAction and dispatches it. The resulting state is
         // read back by the inner JalbeDex from stateFlow.
@@ -787,11 +787,11 @@ private fun NavGraphBuilder.appNavigation(
     modalComposable(AppDirections.FreemiumOffer) { FreemiumOffer(hiltViewModel()) }
     pushComposable(AppDirections.Short) { Short(hiltViewModel()) }
 
-    // AiChat receives onDotsClicked under the name openMediaRead. It is also below the
+    // AiChat receives onDotsClicked. It is also below the
     // localPermissionState provided at the top.
     pushComposable(AppDirections.AiChat) {
         val viewModel = hiltViewModel<AiChatViewModel>()
-        AiChat(viewModel = viewModel, openMediaRead = onDotsClicked)
+        AiChat(viewModel = viewModel, onDotsClicked = onDotsClicked)
     }
 
 }

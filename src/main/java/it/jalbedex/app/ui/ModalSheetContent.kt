@@ -32,9 +32,9 @@ internal fun ColumnScope.ModalSheetContent(
         // the sheet empty.
         if (abstractSheet != null && userData != null) {
             SheetContent(
-                data = abstractSheet,
+                item = abstractSheet,
                 hideBottomSheet = hideBottomSheet,
-                userData = userData,
+                user = userData,
                 onShareClicked = onShareClicked,
                 onLibraryClicked = onLibraryClicked,
                 onDownloadClicked = onDownloadClicked,
@@ -44,8 +44,8 @@ internal fun ColumnScope.ModalSheetContent(
                 openAbstract = openAbstract,
                 openArticle = openArticle,
                 onAddToQueueClicked = onAddToQueueClicked,
-                isFollowed = state.value.isInQueue,
-                isUserFollowed = false,
+                isPodcast = state.value.isInQueue,
+                canFollow = false,
                 followPodcast = followPodcast,
             )
         }
@@ -55,9 +55,9 @@ internal fun ColumnScope.ModalSheetContent(
         // here, while the abstract branch always passes false.
         if (articleSheet != null && userData != null) {
             SheetContent(
-                data = articleSheet,
+                item = articleSheet,
                 hideBottomSheet = hideBottomSheet,
-                userData = userData,
+                user = userData,
                 onShareClicked = onShareClicked,
                 onLibraryClicked = onLibraryClicked,
                 onDownloadClicked = onDownloadClicked,
@@ -67,9 +67,9 @@ internal fun ColumnScope.ModalSheetContent(
                 openAbstract = openAbstract,
                 openArticle = openArticle,
                 onAddToQueueClicked = onAddToQueueClicked,
-                isFollowed = state.value.isInQueue,
+                isPodcast = state.value.isInQueue,
                 followPodcast = followPodcast,
-                isUserFollowed = state.value.articleIsFollowed,
+                canFollow = state.value.articleIsFollowed,
             )
         }
     }

@@ -24,8 +24,8 @@ internal fun AnimatedVisibilityScope.NetworkStatusBanner(
         is NetworkStatus.Offline -> status.isLogged
     }
     NetworkError(
-        isLoggedIn = isLogged,
-        onRetryClicked = { viewModel.dispatch(JalbeDexAction.Offline) },
+        isOffline = isLogged,
+        onClick = { viewModel.dispatch(JalbeDexAction.Offline) },
         modifier = with(boxScope) {
             // align is a BoxScope member, so it is reached through the passed boxScope.
             Modifier.align(Alignment.BottomCenter)

@@ -23,6 +23,7 @@ public final class PushViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PushViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PushViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class PushViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PushViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

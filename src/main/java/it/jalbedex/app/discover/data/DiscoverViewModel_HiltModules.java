@@ -24,6 +24,7 @@ public final class DiscoverViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DiscoverViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(DiscoverViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class DiscoverViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DiscoverViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class ExpertViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ExpertViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ExpertViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class ExpertViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ExpertViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -25,6 +25,7 @@ public final class ExtraViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ExtraViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ExtraViewModel vm);
   }
 
@@ -39,6 +40,7 @@ public final class ExtraViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ExtraViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

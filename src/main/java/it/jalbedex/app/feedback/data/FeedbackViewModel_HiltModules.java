@@ -22,6 +22,7 @@ public final class FeedbackViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FeedbackViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(FeedbackViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class FeedbackViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FeedbackViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class ForgotPasswordSuccessViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ForgotPasswordSuccessViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ForgotPasswordSuccessViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class ForgotPasswordSuccessViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ForgotPasswordSuccessViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

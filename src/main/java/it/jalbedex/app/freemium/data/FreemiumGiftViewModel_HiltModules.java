@@ -23,6 +23,7 @@ public final class FreemiumGiftViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FreemiumGiftViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(FreemiumGiftViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class FreemiumGiftViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FreemiumGiftViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class FreemiumOfferViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FreemiumOfferViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(FreemiumOfferViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class FreemiumOfferViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FreemiumOfferViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

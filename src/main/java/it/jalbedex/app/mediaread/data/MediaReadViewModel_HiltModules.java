@@ -23,6 +23,7 @@ public final class MediaReadViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MediaReadViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(MediaReadViewModel viewModel);
   }
 
@@ -37,6 +38,7 @@ public final class MediaReadViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MediaReadViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

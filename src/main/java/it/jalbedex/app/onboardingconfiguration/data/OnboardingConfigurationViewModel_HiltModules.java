@@ -23,6 +23,7 @@ public final class OnboardingConfigurationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(OnboardingConfigurationViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(OnboardingConfigurationViewModel vm);
   }
 
@@ -34,6 +35,7 @@ public final class OnboardingConfigurationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(OnboardingConfigurationViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is only a presence marker for the key.
       return true;

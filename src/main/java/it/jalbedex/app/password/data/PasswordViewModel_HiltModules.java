@@ -23,6 +23,7 @@ public final class PasswordViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PasswordViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PasswordViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class PasswordViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PasswordViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class PathModuleViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PathModuleViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PathModuleViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class PathModuleViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PathModuleViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -26,6 +26,7 @@ public final class PathViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PathViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PathViewModel viewModel);
   }
 
@@ -40,6 +41,7 @@ public final class PathViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PathViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

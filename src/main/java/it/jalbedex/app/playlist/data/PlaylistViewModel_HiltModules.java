@@ -27,6 +27,7 @@ public final class PlaylistViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PlaylistViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PlaylistViewModel vm);
   }
 
@@ -42,6 +43,7 @@ public final class PlaylistViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PlaylistViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -26,6 +26,7 @@ public final class PodcastViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PodcastViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PodcastViewModel vm);
   }
 
@@ -41,6 +42,7 @@ public final class PodcastViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PodcastViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

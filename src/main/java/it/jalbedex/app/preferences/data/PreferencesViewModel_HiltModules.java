@@ -27,6 +27,7 @@ public final class PreferencesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PreferencesViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(PreferencesViewModel vm);
   }
 
@@ -41,6 +42,7 @@ public final class PreferencesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PreferencesViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

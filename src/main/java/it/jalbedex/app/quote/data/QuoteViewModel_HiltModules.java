@@ -27,6 +27,7 @@ public final class QuoteViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(QuoteViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(QuoteViewModel vm);
   }
 
@@ -41,6 +42,7 @@ public final class QuoteViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(QuoteViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

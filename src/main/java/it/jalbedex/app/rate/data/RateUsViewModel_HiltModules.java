@@ -27,6 +27,7 @@ public final class RateUsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RateUsViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(RateUsViewModel vm);
   }
 
@@ -41,6 +42,7 @@ public final class RateUsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RateUsViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -22,6 +22,7 @@ public final class SectionViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SectionViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SectionViewModel vm);
   }
 
@@ -36,6 +37,7 @@ public final class SectionViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SectionViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -27,6 +27,7 @@ public final class ShortViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ShortViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(ShortViewModel vm);
   }
 
@@ -41,6 +42,7 @@ public final class ShortViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ShortViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

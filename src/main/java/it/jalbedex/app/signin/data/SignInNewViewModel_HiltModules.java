@@ -23,6 +23,7 @@ public final class SignInNewViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SignInNewViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SignInNewViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class SignInNewViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SignInNewViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

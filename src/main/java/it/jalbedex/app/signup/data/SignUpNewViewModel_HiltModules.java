@@ -23,6 +23,7 @@ public final class SignUpNewViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SignUpNewViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SignUpNewViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class SignUpNewViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SignUpNewViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -24,6 +24,7 @@ public final class SignUpSocialViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SignUpSocialViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SignUpSocialViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class SignUpSocialViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SignUpSocialViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

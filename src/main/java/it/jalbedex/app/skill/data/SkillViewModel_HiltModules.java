@@ -24,6 +24,7 @@ public final class SkillViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SkillViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SkillViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class SkillViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SkillViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

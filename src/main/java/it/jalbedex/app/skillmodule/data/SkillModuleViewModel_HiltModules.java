@@ -23,6 +23,7 @@ public final class SkillModuleViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SkillModuleViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SkillModuleViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class SkillModuleViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SkillModuleViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

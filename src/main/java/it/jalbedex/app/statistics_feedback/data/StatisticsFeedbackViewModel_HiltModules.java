@@ -23,6 +23,7 @@ public final class StatisticsFeedbackViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(StatisticsFeedbackViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(StatisticsFeedbackViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class StatisticsFeedbackViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(StatisticsFeedbackViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -23,6 +23,7 @@ public final class SubscriptionCancelViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SubscriptionCancelViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SubscriptionCancelViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class SubscriptionCancelViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SubscriptionCancelViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -26,6 +26,7 @@ public final class SubscriptionExpiredViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SubscriptionExpiredViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SubscriptionExpiredViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class SubscriptionExpiredViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SubscriptionExpiredViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

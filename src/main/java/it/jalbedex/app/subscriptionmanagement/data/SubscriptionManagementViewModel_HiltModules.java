@@ -26,6 +26,7 @@ public final class SubscriptionManagementViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SubscriptionManagementViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SubscriptionManagementViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class SubscriptionManagementViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SubscriptionManagementViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -26,6 +26,7 @@ public final class SubscriptionReactivationViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SubscriptionReactivationViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SubscriptionReactivationViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class SubscriptionReactivationViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SubscriptionReactivationViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -24,6 +24,7 @@ public final class TheUpdateViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TheUpdateViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(TheUpdateViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class TheUpdateViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TheUpdateViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -24,6 +24,7 @@ public final class SuggestedViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SuggestedViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SuggestedViewModel vm);
   }
 
@@ -38,6 +39,7 @@ public final class SuggestedViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SuggestedViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

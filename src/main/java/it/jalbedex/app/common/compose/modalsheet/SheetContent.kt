@@ -37,7 +37,7 @@ fun <T> SheetContent(
     onDownloadClicked: () -> Unit,
     openSubscription: () -> Unit,
     onDownloadCompletedClicked: () -> Unit,
-    downloadStatus: DownloadStatus,
+    downloadStatus: DownloadStatus?,
     openAbstract: (String) -> Unit,
     openArticle: (String) -> Unit,
     onAddToQueueClicked: () -> Unit,

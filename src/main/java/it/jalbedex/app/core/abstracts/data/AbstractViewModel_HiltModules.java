@@ -23,6 +23,7 @@ public final class AbstractViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AbstractViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(AbstractViewModel vm);
   }
 
@@ -37,6 +38,7 @@ public final class AbstractViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AbstractViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -25,6 +25,7 @@ public final class InterestsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(InterestsViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(InterestsViewModel vm);
   }
 
@@ -39,6 +40,7 @@ public final class InterestsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(InterestsViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -26,6 +26,7 @@ public final class MediaAudioViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(MediaAudioViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(MediaAudioViewModel vm);
   }
 
@@ -40,6 +41,7 @@ public final class MediaAudioViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(MediaAudioViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

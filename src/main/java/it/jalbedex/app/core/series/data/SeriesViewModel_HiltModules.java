@@ -27,6 +27,7 @@ public final class SeriesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SeriesViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
     public abstract ViewModel binds(SeriesViewModel viewModel);
   }
 
@@ -41,6 +42,7 @@ public final class SeriesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SeriesViewModel.class)
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
