@@ -180,6 +180,10 @@ def unpack = { String ga, String v ->
                 }
                 done.text = made.join('\n')
             }
+            // An AAR's assets join the app's, as Android's build merges them (threetenabp's time zones).
+            zip.entries().findAll { !it.directory && it.name.startsWith('assets/') }.each { e ->
+                new File(out, e.name).with { parentFile.mkdirs(); bytes = zip.getInputStream(e).bytes }
+            }
         } finally {
             zip.close()
         }
@@ -222,7 +226,7 @@ mainResDirs.values().findAll { it != null && it.directory }.each { resArgs += ['
 def apk = new File(out, 'resources.ap_')
 def assets = new File(out, 'assets')
 assets.mkdirs()
-def aapt = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', manifest.path] + resArgs +
+def aapt = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', manifest.path, '-A', assets.path] + resArgs +
         ['-I', '/usr/share/android-framework-res/framework-res.apk', '--output-text-symbols', out.path, '-J', new File(out, 'aapt-r').with { mkdirs(); path }, '-F', apk.path]
 def proc = aapt.execute()
 def aaptOut = new StringBuffer()
