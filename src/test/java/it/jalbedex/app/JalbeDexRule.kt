@@ -4,15 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.view.PixelCopy
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -64,6 +64,12 @@ class JalbeDexRule : TestRule {
                     base.evaluate()
                 } finally {
                     scenario?.close()
+                    // The process ends with the test: the services still bound (the player's
+                    // media browser stays connected) are unbound and end.
+                    val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+                    shadowOf(context as android.app.Application).boundServiceConnections.toList()
+                        .forEach { context.unbindService(it) }
+                    shadowOf(Looper.getMainLooper()).idle()
                 }
             }
         }, description)
@@ -157,8 +163,16 @@ class JalbeDexRule : TestRule {
     /** Saves a picture of the screen as PNG (needs Robolectric's native graphics mode). */
     fun screenshot(file: File) {
         file.parentFile?.mkdirs()
-        val bitmap = compose.onAllNodes(isRoot()).onFirst().captureToImage().asAndroidBitmap()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // PixelCopy renders the window (captureToImage waits for a frame that the paused looper
+        // never draws).
+        checkNotNull(scenario).onActivity { activity ->
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            PixelCopy.request(activity.window, bitmap, {
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }, Handler(Looper.getMainLooper()))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun step() {
