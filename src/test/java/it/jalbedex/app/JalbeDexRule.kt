@@ -165,6 +165,8 @@ class JalbeDexRule : TestRule {
         file.parentFile?.mkdirs()
         // PixelCopy renders the window (captureToImage waits for a frame that the paused looper
         // never draws).
+        checkNotNull(scenario).onActivity { it.window.decorView.invalidate() }
+        step()
         checkNotNull(scenario).onActivity { activity ->
             val view = activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
