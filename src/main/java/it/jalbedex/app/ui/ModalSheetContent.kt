@@ -51,7 +51,7 @@ internal fun ColumnScope.ModalSheetContent(
         }
     }
     else {
-        // Same null rule as the abstract branch, but isUserFollowed comes from articleIsFollowed
+        // Same null rule as the abstract branch, but canFollow comes from articleIsFollowed
         // here, while the abstract branch always passes false.
         if (articleSheet != null && userData != null) {
             SheetContent(
