@@ -29,14 +29,14 @@ class AppShellJobsTest {
         val email = "deeplink${System.nanoTime()}@example.com"
         post("identity/signUp", """{"email":"$email","password":"secret123"}""")
         app.launch("jalbedex://book/meditations")
-        app.waitForText("Grow a little every day")
-        app.settle(1_000) // Welcome's entrance ends
         app.tap("Already have an account? Sign in")
         app.type("Email", email)
         app.type("Password", "secret123")
         app.compose.onAllNodes(hasText("Sign in") and hasClickAction()).onFirst().performClick()
-        // The book's detail (Discover names no authors).
-        app.waitForText("Marcus Aurelius", timeoutMs = 40_000)
+        // The book's detail: its title over the Read and Listen buttons (which Discover has not).
+        app.waitUntil("the book's detail", timeoutMs = 40_000) {
+            app.hasText("Meditations") && app.hasText("Read", substring = false) && app.hasText("Listen", substring = false)
+        }
     }
 
     @Test

@@ -126,6 +126,10 @@ class JalbeDexRule : TestRule {
     /** Taps the first node with this text or content description. */
     fun tap(text: String) {
         waitForText(text)
+        // As a person would, the tap comes a while after the screen showed: the app drops a
+        // navigation within 500 ms (of the wall clock) of the last one (throttleFirstAction).
+        val end = System.currentTimeMillis() + TAP_PAUSE_MS
+        while (System.currentTimeMillis() < end) step()
         compose.onAllNodes(textMatcher(text, substring = false)).let { exact ->
             if (exact.fetchSemanticsNodes().isNotEmpty()) exact.onFirst().performClick()
             else compose.onAllNodes(textMatcher(text, substring = true)).onFirst().performClick()
@@ -203,5 +207,6 @@ class JalbeDexRule : TestRule {
     private companion object {
         const val STEP_MS = 50L
         const val REAL_PAUSE_MS = 10L
+        const val TAP_PAUSE_MS = 500L
     }
 }
