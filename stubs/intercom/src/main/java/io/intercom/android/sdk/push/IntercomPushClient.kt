@@ -18,9 +18,15 @@ class IntercomPushClient {
 
     fun isIntercomPush(message: Map<String, String>): Boolean = message["receiver"] == RECEIVER
 
-    fun handlePush(application: Application, message: Map<String, String>) = Unit
+    /** The messenger would show the push; here it only keeps it, for the running process. */
+    fun handlePush(application: Application, message: Map<String, String>) {
+        handled += message
+    }
 
-    private companion object {
-        const val RECEIVER = "intercom"
+    companion object {
+        private const val RECEIVER = "intercom"
+
+        /** The pushes handed to the messenger, oldest first. */
+        val handled = mutableListOf<Map<String, String>>()
     }
 }
