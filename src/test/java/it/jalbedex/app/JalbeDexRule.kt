@@ -70,9 +70,28 @@ class JalbeDexRule : TestRule {
                     shadowOf(context as android.app.Application).boundServiceConnections.toList()
                         .forEach { context.unbindService(it) }
                     shadowOf(Looper.getMainLooper()).idle()
+                    awaitCallsOnTheWire()
                 }
             }
         }, description)
+
+    /**
+     * Lets the app's HTTP calls still on the wire land (those of cleared screens end at once) before
+     * Robolectric resets Android for the next test, where a late call would meet a package manager
+     * that no longer knows the app.
+     */
+    private fun awaitCallsOnTheWire() {
+        val end = System.currentTimeMillis() + 10_000
+        var quiet = 0
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            val onTheWire = Thread.getAllStackTraces().values.any { trace ->
+                trace.any { it.className == "okhttp3.internal.connection.RealCall\$AsyncCall" }
+            }
+            quiet = if (onTheWire) 0 else quiet + 1
+            Thread.sleep(REAL_PAUSE_MS)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     /** Starts the app from the launcher, or with a deep link when a uri is given. */
     fun launch(uri: String? = null): ActivityScenario<Activity> {

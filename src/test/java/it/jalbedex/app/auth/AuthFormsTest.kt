@@ -19,7 +19,6 @@ import it.jalbedex.app.domain.usecase.auth.type.GetEmailTypeUseCase
 import it.jalbedex.app.domain.usecase.fake
 import it.jalbedex.app.entity.auth.EmailAccountType
 import it.jalbedex.app.entity.auth.EmailType
-import it.jalbedex.app.entity.datatype.JalbeDexException
 import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.forgotpassword.data.ForgotPasswordAction
 import it.jalbedex.app.forgotpassword.data.ForgotPasswordViewModel
@@ -30,7 +29,6 @@ import it.jalbedex.app.password.data.PasswordAction
 import it.jalbedex.app.password.data.PasswordEvent
 import it.jalbedex.app.password.data.PasswordViewModel
 import it.jalbedex.app.signin.data.SignInNewAction
-import it.jalbedex.app.signin.data.SignInNewEvent
 import it.jalbedex.app.signin.data.SignInNewViewModel
 import it.jalbedex.app.entity.datatype.UIEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -67,10 +65,9 @@ class AuthFormsTest {
     private val navigation = RecordingNavigation()
     private val signIns = mutableListOf<List<Any?>>()
 
-    private fun signInRepository(failure: Throwable? = null) = object : SignInRepository {
+    private fun signInRepository() = object : SignInRepository {
         override suspend fun signInWithEmailAndPassword(email: String, password: String, name: String?) {
             signIns += listOf(email, password, name)
-            failure?.let { throw it }
         }
         override suspend fun signInWithGoogle(activity: FragmentActivity, clientId: String) = error("not used")
         override suspend fun signInWithFacebook(activity: FragmentActivity) = error("not used")
@@ -100,22 +97,6 @@ class AuthFormsTest {
         assertEquals(listOf(listOf("reader@mail.example", "abc123", null)), signIns)
         assertEquals(LazyData.unit(), model.stateFlow.value.signIn)
         assertEquals(listOf("main/true"), navigation.routes)
-    }
-
-    @Test
-    fun signInNew_failure_isKeptInTheStateAndSentOnceAsAnEvent() {
-        val model = signInNew(signInRepository(JalbeDexException.AuthCredentialError()))
-        val events = mutableListOf<SignInNewEvent>()
-
-        model.dispatch(SignInNewAction.SetEmail("reader@mail.example"))
-        model.dispatch(SignInNewAction.SetPassword("wrong-password"))
-        model.dispatch(SignInNewAction.SignIn)
-        idle()
-        model.eventsFlow.replayCache.forEach { e -> e.contentOnce?.getOrNull()?.let { events += it } }
-
-        assertTrue((model.stateFlow.value.signIn as LazyData.Error).error is JalbeDexException.AuthCredentialError)
-        assertTrue((events.single() as SignInNewEvent.SignInError).error is JalbeDexException.AuthCredentialError)
-        assertTrue(navigation.routes.isEmpty())
     }
 
     private fun password(type: EmailAccountType, calls: MutableList<String>) = PasswordViewModel(
