@@ -1,0 +1,38 @@
+package it.jalbedex.app.player
+
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import it.jalbedex.app.JalbeDexRule
+import it.jalbedex.app.JalbeDexTestRunner
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+
+/** The reader: a book opens at its first chapter, the next chapter follows, the server keeps the chapter reached. */
+@RunWith(JalbeDexTestRunner::class)
+// Discover draws its quote card into a bitmap with a color space, which only native graphics makes.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MediaReadTest {
+    @get:Rule val app = JalbeDexRule()
+
+    @Test
+    fun aBookIsReadChapterByChapter_andTheServerKeepsTheChapterReached() {
+        Reader.signIn(app)
+        app.tap("Meditations")
+        app.tap("Read")
+        app.waitForText("What is up to us")
+        app.waitForText("1 of 3")
+
+        app.compose.onAllNodes(hasScrollToIndexAction()).onFirst().performTouchInput { swipeLeft() }
+        app.waitForText("Duty and the common good")
+        app.waitForText("2 of 3")
+        // The second chapter (index 1) is what the stand-in keeps as the reader's place.
+        app.waitUntil("the chapter reached on the server") {
+            Reader.book(app, "bk-01").getJSONObject("reaction").getJSONObject("progress")
+                .getJSONObject("read").getInt("current") == 1
+        }
+    }
+}
