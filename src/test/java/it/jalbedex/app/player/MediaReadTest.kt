@@ -21,10 +21,11 @@ class MediaReadTest {
     @Test
     fun aBookIsReadChapterByChapter_andTheServerKeepsTheChapterReached() {
         Reader.signIn(app)
-        app.tap("Meditations")
-        app.tap("Read")
+        Reader.open(app, "Meditations")
+        Reader.open(app, "Read")
         app.waitForText("What is up to us")
         app.waitForText("1 of 3")
+        app.settle(2_000) // the reader reads the chapter
 
         app.compose.onAllNodes(hasScrollToIndexAction()).onFirst().performTouchInput { swipeLeft() }
         app.waitForText("Duty and the common good")

@@ -25,18 +25,30 @@ object Reader {
         Firebase.signOut()
         app.launch()
         app.waitForText("Start now")
-        app.settle(1_000)
-        app.tap("Sign in")
-        app.settle(1_000)
+        open(app, "Sign in")
         app.type("Email", email)
         app.type("Password", "secret123")
         app.compose.onAllNodes(hasText("Sign in") and hasClickAction()).onFirst().performClick()
         // A reader without a subscription is offered the free trial, then a free week; they skip both.
-        app.tap("Skip the free trial")
+        app.waitForText("Skip the free trial")
+        open(app, "Skip the free trial")
         app.waitForText("Start the free week")
+        Thread.sleep(NAVIGATION_THROTTLE_MS)
         app.back()
-        app.waitUntil("the main screen") { app.hasText("Free book of the day") && !app.hasText("Start the free week") }
+        app.waitUntil("Discover") { app.hasText("Meditations") && !app.hasText("Start the free week") }
     }
+
+    /**
+     * Taps what opens another screen, as a person does: not within the half second (wall clock)
+     * after the last navigation, which the app's navigation drops (throttleFirstAction).
+     */
+    fun open(app: JalbeDexRule, text: String) {
+        app.waitForText(text)
+        Thread.sleep(NAVIGATION_THROTTLE_MS)
+        app.tap(text)
+    }
+
+    private const val NAVIGATION_THROTTLE_MS = 600L
 
     /** A book as the stand-in answers it to the signed-in reader. */
     fun book(app: JalbeDexRule, id: String): JSONObject {
