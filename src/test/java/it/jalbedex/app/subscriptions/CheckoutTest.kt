@@ -9,8 +9,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The checkout a reader meets after signing in and the gift offered on leaving it, each from the
- * app's start. The Play Store stand-in sells the plans and takes no payment.
+ * The checkout a reader meets after signing in, the gift offered on leaving it and the offer shown
+ * to a reader who had the gift, each from the app's start. The Play Store stand-in sells the plans and takes no payment.
  */
 @RunWith(JalbeDexTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -23,6 +23,16 @@ class CheckoutTest {
         // The store's plan: a trial of 14 days before its price.
         app.waitForText("Try 14 days free", timeoutMs = 40_000)
         app.settle(1_000) // a reader's pause: the app takes one navigation each half second
+    }
+
+    /** Back home through the gift, which marks the reader as one who had it. */
+    private fun takeTheGift() {
+        app.tap("Skip the free trial")
+        app.waitForText("Read and listen to everything for seven days.")
+        app.tap("Start the free week")
+        app.waitUntil("Main without the gift") {
+            app.hasText("Library", substring = false) && !app.hasText("A free week of reading")
+        }
     }
 
     @Test
@@ -40,11 +50,16 @@ class CheckoutTest {
     @Test
     fun freemiumGift_isOfferedOnLeavingTheCheckout_andLeadsHome() {
         checkout()
-        app.tap("Skip the free trial")
-        app.waitForText("Read and listen to everything for seven days.")
-        app.tap("Start the free week")
-        app.waitUntil("Main without the gift") {
-            app.hasText("Library", substring = false) && !app.hasText("A free week of reading")
-        }
+        takeTheGift()
+    }
+
+    @Test
+    fun freemiumOffer_isShownToAReaderWhoHadTheGift_andBuyingEndsUnpaid() {
+        checkout()
+        takeTheGift()
+        app.launch("jalbedex://subscription_plans")
+        app.waitForText("A year of great books", timeoutMs = 40_000)
+        app.tap("Get the offer")
+        app.waitForText("Are you sure?")
     }
 }
