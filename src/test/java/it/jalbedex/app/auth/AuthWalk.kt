@@ -97,7 +97,9 @@ private fun JalbeDexRule.tapInView(node: SemanticsNodeInteraction) {
     val screenBottom = compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().boundsInRoot.bottom
     for (attempt in 1..10) {
         val scrollable = compose.onAllNodes(hasScrollAction())
-        if (node.fetchSemanticsNode().boundsInRoot.center.y < screenBottom - 40 || scrollable.fetchSemanticsNodes().isEmpty()) break
+        // The node's own place, not its bounds, which the scrolling column clips to nothing.
+        val shown = node.fetchSemanticsNode().let { it.positionInRoot.y + it.size.height / 2f < screenBottom - 40 }
+        if (shown || scrollable.fetchSemanticsNodes().isEmpty()) break
         scrollable.onFirst().performTouchInput { swipeUp(startY = centerY, endY = centerY - height / 4f) }
         settle()
     }

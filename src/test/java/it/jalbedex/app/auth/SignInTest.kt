@@ -1,5 +1,8 @@
 package it.jalbedex.app.auth
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.lifecycleScope
 import it.jalbedex.app.JalbeDexActivity
 import it.jalbedex.app.JalbeDexRule
@@ -13,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowToast
 
-/** Signing in an account that exists. */
+/** Signing in an account that exists, and getting a new password for it. */
 @RunWith(JalbeDexTestRunner::class)
 class SignInTest {
     @get:Rule
@@ -69,5 +72,34 @@ class SignInTest {
         app.type("Password", "oldpass1")
         app.tapButton("Sign in")
         app.waitForMain()
+    }
+
+    @Test
+    fun forgotPassword_sendsTheLinkForTheAccount_andShowsTheSuccess() {
+        openSignIn()
+        app.press("Forgot your password?")
+        app.waitForText("Password recovery")
+        app.pause()
+        app.type("Email", email)
+        app.tapButton("Send link")
+        app.waitForText("Check your email")
+        app.waitForText("We sent you a link to set a new password")
+    }
+
+    @Test
+    fun forgotPasswordSuccess_closes_backToTheSignIn() {
+        openSignIn()
+        app.press("Forgot your password?")
+        app.waitForText("Password recovery")
+        app.pause()
+        app.type("Email", email)
+        app.tapButton("Send link")
+        app.waitForText("Check your email")
+        app.pause()
+        // The bar's close arrow is the screen's only button.
+        app.compose.onAllNodes(hasClickAction()).onFirst().performClick()
+        app.settle()
+        app.waitForText("Continue with Google")
+        assertFalse(app.hasText("Password recovery"))
     }
 }
