@@ -28,9 +28,9 @@ internal class ItemContent(
     private val sendFeedback: (data: TypeMessages.Ai, type: Feedback) -> Unit,
     private val showToastCopy: () -> Unit,
     private val onSendMessage: (suggested: String) -> Unit
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws when index is outside messages; the lookup uses messages, not allMessages.
         val item = messages[index]
 

@@ -123,10 +123,10 @@ private fun Path(
                 .navigationBarsPadding()
                 .imePadding(),
             onRetryClicked = onRetryPathClicked,
-            composable = PathContent(
+            composable = { PathContent(
                 scrollState, contentWidth.value, state, topPadding.value, pagerState, onBookEpisodeClicked, readMoreBooks, getAndExpandModule, updateVisibilityModules,
                 updateIndexModuleAndBookPath, onDotsClicked, onBack, onSharePath, first, scroll, spacing.value
-            )
+            )(it) }
         )
     }
 }

@@ -55,10 +55,10 @@ internal class PathContent(
     private val firstVisibleItemIndex: State<Int>,
     private val percent: State<Float>,
     private val spacerVerticalItems: Float,
-) : @Composable (PathData) -> Unit {
+) {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
-    override fun invoke(pathData: PathData) {
+    operator fun invoke(pathData: PathData) {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = scrollState

@@ -109,7 +109,7 @@ private fun Podcast(
                 .navigationBarsPadding()
                 .imePadding(),
             onRetryClicked = onPodcastRetry,
-            composable = PodcastDetailContent(
+            composable = { PodcastDetailContent(
                 scrollState = lazyListState,
                 onFollow = onFollow,
                 state = state,
@@ -121,7 +121,7 @@ private fun Podcast(
                 heightImage = imageSize,
                 firstVisibleItemIndex = index,
                 percent = offset
-            )
+            )(it) }
         )
     }
 }

@@ -17,9 +17,9 @@ import it.jalbedex.app.entity.podcast.PodcastDetail
 
 internal class PodcastAuthorDescriptionItem(
 	private val podcastData: PodcastDetail
-) : @Composable (LazyItemScope) -> Unit {
+) {
 	@Composable
-	override fun invoke(scope: LazyItemScope) {
+	operator fun invoke(scope: LazyItemScope) {
 		// Only the first author's description is shown. With no authors or a null description, the
 		// text is empty, but the item and its padding still take space.
 		HtmlText(

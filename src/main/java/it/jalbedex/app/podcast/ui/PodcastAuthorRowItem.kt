@@ -33,9 +33,9 @@ import it.jalbedex.app.entity.podcast.PodcastDetail
 
 internal class PodcastAuthorRowItem(
 	private val podcastData: PodcastDetail
-) : @Composable (LazyItemScope) -> Unit {
+) {
 	@Composable
-	override fun invoke(scope: LazyItemScope) {
+	operator fun invoke(scope: LazyItemScope) {
 		Row(
 			modifier = Modifier
 				.fillMaxWidth()

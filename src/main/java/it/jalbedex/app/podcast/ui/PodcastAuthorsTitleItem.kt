@@ -16,9 +16,9 @@ import it.jalbedex.app.entity.podcast.PodcastDetail
 
 internal class PodcastAuthorsTitleItem(
 	private val podcastData: PodcastDetail
-) : @Composable (LazyItemScope) -> Unit {
+) {
 	@Composable
-	override fun invoke(scope: LazyItemScope) {
+	operator fun invoke(scope: LazyItemScope) {
 		// The title is built from the whole authors list, unlike the description item, which reads
 		// only the first author.
 		Text4Books(

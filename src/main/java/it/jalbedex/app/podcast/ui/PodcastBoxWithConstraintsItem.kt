@@ -11,9 +11,9 @@ import it.jalbedex.app.entity.podcast.PodcastDetail
 internal class PodcastBoxWithConstraintsItem(
 	private val podcastData: PodcastDetail,
 	private val onFollow: (PodcastDetail) -> Unit
-) : @Composable (LazyItemScope) -> Unit {
+) {
 	@Composable
-	override fun invoke(scope: LazyItemScope) {
+	operator fun invoke(scope: LazyItemScope) {
 		BoxWithConstraints {
 			PodcastFollowSection(podcastData, onFollow)
 		}

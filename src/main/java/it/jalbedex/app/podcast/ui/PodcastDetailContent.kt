@@ -48,10 +48,9 @@ internal class PodcastDetailContent(
 	val heightImage: Dp,
 	val firstVisibleItemIndex: State<Int>,
 	val percent: State<Float>,
-) : @Composable
-(PodcastDetail) -> Unit {
+) {
 	@Composable
-	override fun invoke(podcastData: PodcastDetail) {
+	operator fun invoke(podcastData: PodcastDetail) {
 		// Content
 		LazyColumn(
 			modifier = Modifier

@@ -17,9 +17,9 @@ internal class PodcastItemContent(
 	private val state: PodcastState,
 	private val onPodcastClicked: (Article) -> Unit,
 	private val onDotsClicked: (String, String) -> Unit
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 	@Composable
-	override fun invoke(scope: LazyItemScope, index: Int) {
+	operator fun invoke(scope: LazyItemScope, index: Int) {
 		val article = items[index]
 		val user = state.user
 		// Without a user, nothing is emitted, not even the divider.
