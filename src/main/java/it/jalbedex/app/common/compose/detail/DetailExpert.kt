@@ -69,6 +69,7 @@ fun DetailExpert(
       ImageRequest.Builder(LocalContext.current)
         .data(expert.image)
         .error(R.drawable.logo)
+        .build()
     )
     // On error the logo is inset by 5dp, fitted rather than cropped and tinted with the primary
     // colour, so the whole logo shows inside the circle. The padding comes after clip and border,
