@@ -1,6 +1,7 @@
 package it.jalbedex.app.data.datasource.database.content
 
 import android.content.Context
+import androidx.room.withTransaction
 import it.jalbedex.app.data.datasource.database.content.abstracts.AbstractDatabaseEntity
 import it.jalbedex.app.data.datasource.database.content.abstracts.toAbstractDetailPreviewPartialDatabaseUpdate
 import it.jalbedex.app.data.datasource.database.content.abstracts.toDatabaseEntity
@@ -116,7 +117,8 @@ class ContentDatabase @Inject constructor(
 
     /**
      * This is shared by the preview and detail paths. Chapters arrive already mapped to entities
-     * keyed by abstractId.
+     * keyed by abstractId. The deletes and inserts run in one transaction, so no read lands between
+     * them and finds the abstract without its relations.
      */
     internal suspend fun insertAbstract(
         database: ContentRoomDatabase,
@@ -129,7 +131,7 @@ class ContentDatabase @Inject constructor(
         extras: List<Extra>,
         experts: List<Expert>,
         abstractDatabaseEntity: AbstractDatabaseEntity?
-    ) {
+    ) = database.withTransaction {
         coroutineScope {
             insertAbstractRelations(
                 authors = authors,
