@@ -41,7 +41,8 @@ class CheckoutTest {
         app.tap("Try 14 days free")
         // The store took no payment: the last chance shows and no subscription is activated.
         app.waitForText("Are you sure?")
-        assertFalse(app.hasText("Your subscription"))
+        // The management's title (the checkout's trial steps say "Your subscription starts; ...").
+        assertFalse(app.hasText("Your subscription", substring = false))
         app.tap("Skip the free trial")
         app.waitUntil("the last chance closed") { !app.hasText("Are you sure?") }
         app.waitForText("Try 14 days free")
