@@ -8,21 +8,27 @@ import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -31,6 +37,7 @@ import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Starts the app the way Android does and lets a test walk it. Use it with JalbeDexTestRunner,
@@ -51,6 +58,10 @@ class JalbeDexRule : TestRule {
     val compose = createEmptyComposeRule()
     var scenario: ActivityScenario<Activity>? = null
         private set
+
+    /** The nodes that take a tap in the latest screen print (id and place), in the order numbered there (#1, #2, ...). */
+    private var numbered = listOf<Pair<Int, Rect>>()
+    private var toastsShown = 0
 
     /** The base URL of the backend stand-in, e.g. for a test that prepares data there. */
     val backendUrl: String get() = "http://127.0.0.1:${System.getProperty(JalbeDexTestRunner.PORT_PROPERTY)}/"
@@ -142,33 +153,107 @@ class JalbeDexRule : TestRule {
 
     fun hasText(text: String, substring: Boolean = true): Boolean = has(textMatcher(text, substring))
 
-    /** Taps the first node with this text or content description. */
+    /**
+     * Taps the first node with this text or content description, or with "#N" the node numbered N
+     * in the latest screen print.
+     */
     fun tap(text: String) {
-        waitForText(text)
+        val number = number(text)
+        if (number == null) waitForText(text)
         // As a person would, the tap comes a while after the screen showed: the app drops a
         // navigation within 500 ms (of the wall clock) of the last one (throttleFirstAction).
         val end = System.currentTimeMillis() + TAP_PAUSE_MS
         while (System.currentTimeMillis() < end) step()
-        compose.onAllNodes(textMatcher(text, substring = false)).let { exact ->
+        if (number != null) numbered(number).performClick()
+        else compose.onAllNodes(textMatcher(text, substring = false)).let { exact ->
             if (exact.fetchSemanticsNodes().isNotEmpty()) exact.onFirst().performClick()
             else compose.onAllNodes(textMatcher(text, substring = true)).onFirst().performClick()
         }
         settle()
     }
 
-    /** Types into the text field whose label, placeholder or text holds [field]. */
+    /**
+     * The node numbered N in the latest screen print; where the app has built the screen anew since
+     * (the same nodes under new ids), the node that takes a tap at its place.
+     */
+    private fun numbered(number: Int): SemanticsNodeInteraction {
+        val (id, place) = numbered.getOrElse(number - 1) { throw AssertionError("the latest screen print has no #$number") }
+        val same = SemanticsMatcher("#$number of the latest screen print") { it.id == id }
+        val samePlace = SemanticsMatcher("the node taking a tap where #$number was") {
+            SemanticsActions.OnClick in it.config && it.boundsInRoot == place
+        }
+        waitUntil("#$number of the latest screen print", timeoutMs = 2_000) { has(same) || has(samePlace) }
+        return compose.onAllNodes(if (has(same)) same else samePlace).onFirst()
+    }
+
+    private fun number(text: String): Int? = text.takeIf { it.startsWith("#") }?.drop(1)?.toIntOrNull()
+
+    /** Types into the text field whose label, placeholder or text holds [field] (or numbered so, #N). */
     fun type(field: String, text: String) {
-        val matcher = hasSetTextAction() and textMatcher(field, substring = true)
-        waitUntil("a text field \"$field\"") { has(matcher) }
-        compose.onAllNodes(matcher).onFirst().performTextReplacement(text)
+        field(field).performTextReplacement(text)
         settle()
     }
 
-    /** Scrolls the first scrollable list until a node with this text shows. */
-    fun scrollTo(text: String) {
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(textMatcher(text, true))
+    /** Sends the keyboard's action (search, go, done) from the text field as in [type]. */
+    fun ime(field: String) {
+        field(field).performImeAction()
         settle()
     }
+
+    private fun field(field: String): SemanticsNodeInteraction {
+        number(field)?.let { return numbered(it) }
+        val matcher = hasSetTextAction() and textMatcher(field, substring = true)
+        waitUntil("a text field \"$field\"") { has(matcher) }
+        return compose.onAllNodes(matcher).onFirst()
+    }
+
+    /**
+     * Scrolls down, half a list at a time, until a node with this text shows whole: the largest list
+     * (lazy or a scrolling column) that can still move down, then inner ones; then up again. The
+     * scroll animates on the app's clock, which [settle] moves on.
+     */
+    fun scrollTo(text: String) {
+        val matcher = textMatcher(text, substring = true)
+        var down = 1f
+        for (attempt in 1..SCROLL_STEPS) {
+            if (compose.onAllNodes(matcher).fetchSemanticsNodes(false).any { it.boundsInRoot.height >= it.size.height - 1 }) return
+            val list = scrollables().filter {
+                val range = it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange)
+                range != null && if (down > 0) range.value() < range.maxValue() else range.value() > 0f
+            }.maxByOrNull { it.boundsInRoot.height * it.boundsInRoot.width }
+            if (list != null) {
+                list.config[SemanticsActions.ScrollBy].action?.invoke(0f, down * list.boundsInRoot.height / 2)
+                settle()
+            } else if (down > 0) down = -1f else break
+        }
+        throw AssertionError("\"$text\" never showed while scrolling; the screen shows:\n${screen()}")
+    }
+
+    /**
+     * Swipes left, right, up or down across the screen's largest list that scrolls that way (a
+     * pager, a list), or across the screen.
+     */
+    fun swipe(direction: String) {
+        val across = direction == "left" || direction == "right"
+        val axis = if (across) SemanticsProperties.HorizontalScrollAxisRange else SemanticsProperties.VerticalScrollAxisRange
+        val list = scrollables().filter { axis in it.config }.maxByOrNull { it.boundsInRoot.height * it.boundsInRoot.width }
+        val target = if (list == null) compose.onAllNodes(isRoot()).onFirst() else compose.onNode(SemanticsMatcher("the largest list") { it.id == list.id })
+        target.performTouchInput {
+            when (direction) {
+                "left" -> swipeLeft(startX = centerX + width / 3f, endX = centerX - width / 3f)
+                "right" -> swipeRight(startX = centerX - width / 3f, endX = centerX + width / 3f)
+                "up" -> swipeUp(startY = centerY + height / 3f, endY = centerY - height / 3f)
+                "down" -> swipeDown(startY = centerY - height / 3f, endY = centerY + height / 3f)
+                else -> throw IllegalArgumentException("swipe left, right, up or down, not $direction")
+            }
+        }
+        settle()
+    }
+
+    /** The scrollable nodes that show on screen. */
+    private fun scrollables(): List<SemanticsNode> =
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.ScrollBy)).fetchSemanticsNodes(false)
+            .filter { it.boundsInRoot.height > 0 && it.boundsInRoot.width > 0 }
 
     /** The system back button. */
     fun back() {
@@ -176,11 +261,18 @@ class JalbeDexRule : TestRule {
         settle()
     }
 
-    /** What the screen shows: the text and content descriptions of the Compose semantics tree. */
+    /**
+     * What the screen shows: the text and content descriptions of the Compose semantics tree, each
+     * node that takes a tap numbered (#N, for tap), and a toast shown since the last print.
+     */
     fun screen(): String = buildString {
+        val tappable = mutableListOf<Pair<Int, Rect>>()
         compose.onAllNodes(isRoot()).fetchSemanticsNodes(atLeastOneRootRequired = false).forEach {
-            describe(it, 0, this)
+            describe(it, 0, this, tappable)
         }
+        numbered = tappable
+        if (ShadowToast.shownToastCount() > toastsShown) append("toast \"${ShadowToast.getTextOfLatestToast()}\"\n")
+        toastsShown = ShadowToast.shownToastCount()
     }
 
     /** Saves a picture of the screen as PNG (needs Robolectric's native graphics mode). */
@@ -206,17 +298,21 @@ class JalbeDexRule : TestRule {
         compose.mainClock.advanceTimeBy(STEP_MS)
     }
 
-    private fun describe(node: SemanticsNode, depth: Int, out: StringBuilder) {
+    private fun describe(node: SemanticsNode, depth: Int, out: StringBuilder, tappable: MutableList<Pair<Int, Rect>>) {
         val config = node.config
         val parts = mutableListOf<String>()
+        if (config.getOrNull(SemanticsActions.OnClick) != null) {
+            tappable += node.id to node.boundsInRoot
+            parts += "#${tappable.size}"
+        }
         config.getOrNull(SemanticsProperties.EditableText)?.let { parts += "field \"$it\"" }
         config.getOrNull(SemanticsProperties.Text)?.let { texts -> parts += texts.joinToString(" ") { "\"$it\"" } }
         config.getOrNull(SemanticsProperties.ContentDescription)?.filter { it.isNotBlank() }
             ?.takeIf { it.isNotEmpty() }?.let { parts += "[" + it.joinToString(", ") + "]" }
-        if (parts.isNotEmpty() && config.getOrNull(SemanticsActions.OnClick) != null) parts += "(tap)"
+        if (config.getOrNull(SemanticsActions.OnClick) != null) parts += "(tap)"
         val shown = parts.isNotEmpty()
         if (shown) out.append("  ".repeat(depth)).append(parts.joinToString(" ")).append('\n')
-        node.children.forEach { describe(it, if (shown) depth + 1 else depth, out) }
+        node.children.forEach { describe(it, if (shown) depth + 1 else depth, out, tappable) }
     }
 
     private fun textMatcher(text: String, substring: Boolean): SemanticsMatcher =
@@ -227,5 +323,6 @@ class JalbeDexRule : TestRule {
         const val STEP_MS = 50L
         const val REAL_PAUSE_MS = 10L
         const val TAP_PAUSE_MS = 500L
+        const val SCROLL_STEPS = 60
     }
 }

@@ -8,7 +8,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command: runs the app in Robolectric against the backend stand-in and walks it step by
- * step, printing after each step what the screen shows.
+ * step, printing after each step what the screen shows: texts, fields, [content descriptions],
+ * each node that takes a tap numbered as "#N ... (tap)", and a toast shown since the last step.
+ * The screen is a phone's, 411x891 dp (src/test/resources/robolectric.properties).
  *
  *     mvn -B test -Dtest=Walk -Dwalk=src/test/resources/walks/welcome.walk
  *     mvn -B test -Dtest=Walk -Dwalk="wait Sign in; tap Sign in; back"
@@ -16,8 +18,12 @@ import org.robolectric.annotation.GraphicsMode
  * -Dwalk names a file of steps, one a line, or gives the steps inline, separated by ";". Steps:
  *   open [uri]          start the app from the launcher, or with a deep link
  *   tap <text>          tap the node with this text or content description
- *   type <field> = <t>  type t into the text field labelled field
- *   scroll <text>       scroll the list until text shows
+ *   tap #N              tap the node numbered N in the latest screen print (icons without text)
+ *   type <field> = <t>  type t into the text field with this label, placeholder or text (or #N)
+ *   ime <field>         send the keyboard's action (search, go, done) from that text field
+ *   scroll <text>       scroll the lists down (then up) until text shows whole; fails if it never does
+ *   swipe <direction>   swipe left, right, up or down across the largest list scrolling that way
+ *                       (a pager, a list) or the screen
  *   back                the system back button
  *   wait <text>         wait until text shows
  *   wait <ms>           let the app run for ms milliseconds
@@ -48,7 +54,9 @@ class Walk {
             "open" -> app.launch(rest.ifEmpty { null })
             "tap" -> app.tap(rest)
             "type" -> app.type(rest.substringBefore('=').trim(), rest.substringAfter('=').trim())
+            "ime" -> app.ime(rest)
             "scroll" -> app.scrollTo(rest)
+            "swipe" -> app.swipe(rest)
             "back" -> app.back()
             "wait" -> rest.toLongOrNull()?.let { app.settle(it) } ?: app.waitForText(rest)
             "shot" -> File("target/walk/$rest.png").also { app.screenshot(it) }
