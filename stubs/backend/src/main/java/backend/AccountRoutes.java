@@ -5,12 +5,20 @@
  */
 package backend;
 
+import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 final class AccountRoutes {
     private static final long FREEMIUM_DAYS = 7;
+    /** Plan provider and subscription status codes of the app's subscriptions answer. */
+    private static final int PLAY_STORE = 4;
+    private static final int RENEWING = 1;
 
     private AccountRoutes() {
     }
@@ -118,7 +126,9 @@ final class AccountRoutes {
         });
         s.route("GET", "v1/users/{id}/subscriptions", r -> {
             Store.User u = r.self("id");
-            return J.o("subscriptions", u.subscriptions, "freemium", freemium(u));
+            List<Object> active = new ArrayList<>();
+            for (Map<String, Object> sub : u.subscriptions) if (Instant.parse(J.str(sub.get("expiry_at"))).toEpochMilli() > r.now) active.add(sub);
+            return J.o("subscriptions", active, "freemium", freemium(u));
         });
         s.route("POST", "v1/users/{userId}/freemium_request", r -> {
             Store.User u = r.self("userId");
@@ -128,9 +138,21 @@ final class AccountRoutes {
         });
         s.route("GET", "v1/users/{userId}/premium/ai", r -> J.o("outcome", r.self("userId").subscribed(r.now)));
         s.route("POST", "v1/providers/play/subscriptions", r -> {
-            r.user();
-            // Google Play can't be asked here whether the purchase token is real, so none is taken.
-            throw new Req.Fail(400, "PURCHASE_NOT_VERIFIED");
+            // The purchase that the app got from the Play Store: a subscription to the plan of its
+            // sku, renewing, until its trial or first period ends (Google Play can't be asked about
+            // the token here; the Play Store stand-in sells nothing unless a test makes it).
+            Store.User u = r.user();
+            String token = r.need("token");
+            Map<String, Object> p = plans(r).get(r.need("sku"));
+            if (p == null) throw new Req.Fail(404, "PLAN_NOT_FOUND");
+            boolean trial = J.num(p.get("trial_period"), 0) > 0;
+            Instant expiry = OffsetDateTime.now(ZoneOffset.UTC).plus(J.num(p.get(trial ? "trial_period" : "period"), 1),
+                    ChronoUnit.valueOf((J.str(p.get(trial ? "trial_period_unit" : "period_unit")) + "s").toUpperCase())).toInstant();
+            u.subscriptions.removeIf(sub -> token.equals(sub.get("external_id")));
+            u.subscriptions.add(J.o("id", u.subscriptions.size() + 1, "user_id", u.id, "plan_id", p.get("id"),
+                    "plan_provider", J.o("id", PLAY_STORE, "name", "play_store"), "plan", J.map(plan(r, p).get("plan")),
+                    "external_id", token, "expiry_at", expiry.toString(), "status", RENEWING));
+            return null;
         });
         s.route("GET", "v1/providers/play/plangroups/{group}/plans", r -> {
             if (r.p("group").equals("all")) r.user();
@@ -219,6 +241,15 @@ final class AccountRoutes {
 
     private static Map<String, Object> names(Map<String, Object> account) {
         return J.o("first_name", account.get("first_name"), "last_name", account.get("last_name"));
+    }
+
+    /** The plans of every plan group by sku. */
+    private static Map<String, Map<String, Object>> plans(Req r) {
+        Map<String, Map<String, Object>> out = new LinkedHashMap<>();
+        for (Object group : J.map(r.cat.get("plans/groups")).values()) {
+            for (Map<String, Object> p : J.maps(group)) out.putIfAbsent(J.str(p.get("sku")), p);
+        }
+        return out;
     }
 
     /** The freemium period in epoch seconds. */
