@@ -156,7 +156,8 @@ final class AccountRoutes {
         });
         s.route("GET", "v1/providers/play/plangroups/{group}/plans", r -> {
             if (r.p("group").equals("all")) r.user();
-            Object group = r.cat.get("plans/groups/" + r.p("group"));
+            // The group "all" holds every plan of every group, each once.
+            Object group = r.p("group").equals("all") ? new ArrayList<>(plans(r).values()) : r.cat.get("plans/groups/" + r.p("group"));
             if (group == null) throw new Req.Fail(404, "NOT_FOUND");
             return J.o("plan_provisions", Views.each(J.maps(group), p -> plan(r, p)));
         });
