@@ -5,11 +5,13 @@
  */
 package backend;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +21,10 @@ final class AccountRoutes {
     /** Plan provider and subscription status codes of the app's subscriptions answer. */
     private static final int PLAY_STORE = 4;
     private static final int RENEWING = 1;
+    private static final int NOT_RENEWING = 2;
+    /** Google Play's subscription notification types. */
+    private static final int RESTARTED = 7;
+    private static final int CANCELED = 3;
 
     private AccountRoutes() {
     }
@@ -152,6 +158,24 @@ final class AccountRoutes {
             u.subscriptions.add(J.o("id", u.subscriptions.size() + 1, "user_id", u.id, "plan_id", p.get("id"),
                     "plan_provider", J.o("id", PLAY_STORE, "name", "play_store"), "plan", J.map(plan(r, p).get("plan")),
                     "external_id", token, "expiry_at", expiry.toString(), "status", RENEWING));
+            return null;
+        });
+        s.route("POST", "v1/providers/play/notifications", r -> {
+            // Google Play's real-time developer notification (as Pub/Sub pushes it, the JSON in
+            // message.data in base64): a subscription cancelled in the Play Store runs to its expiry
+            // without renewing; one restarted there renews again.
+            String data = J.str(J.map(r.b("message")).get("data"));
+            if (data == null) throw new Req.Fail(400, "MISSING_DATA");
+            Map<String, Object> n = J.map(J.map(J.parse(new String(Base64.getDecoder().decode(data), StandardCharsets.UTF_8)))
+                    .get("subscriptionNotification"));
+            int type = J.num(n.get("notificationType"), 0);
+            for (Store.User u : r.store.users.values()) {
+                for (Map<String, Object> sub : u.subscriptions) {
+                    if (!sub.get("external_id").equals(n.get("purchaseToken"))) continue;
+                    if (type == CANCELED) sub.put("status", NOT_RENEWING);
+                    if (type == RESTARTED) sub.put("status", RENEWING);
+                }
+            }
             return null;
         });
         s.route("GET", "v1/providers/play/plangroups/{group}/plans", r -> {

@@ -2,7 +2,8 @@
  * Stand-in for the app's servers (not the real service). The app's own servers can't be had, so
  * this small HTTP server answers, on this machine, exactly the endpoints that the app's Retrofit
  * interfaces declare (it.jalbedex.app.data..network.*Api), the AI chat's event stream, the
- * web-app link calls, the survey SDK's calls, and a sign-in service for the Firebase Auth stubs.
+ * web-app link calls, the survey SDK's calls, Google Play's subscription notifications, and a
+ * sign-in service for the Firebase Auth stubs.
  * It computes every answer from the catalogue in its data folder and from what each user did;
  * the AI chat's answer is a plain stand-in built from the question, and audio and pictures are
  * placeholders that it makes. Paths are served both under "api/" and at the root, so that each
