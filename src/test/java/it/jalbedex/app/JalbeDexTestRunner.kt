@@ -11,7 +11,8 @@ import org.robolectric.internal.bytecode.Sandbox
  * Runs a test on the app's own start. Before Robolectric creates JalbeDexApp from the manifest, it
  * starts the backend stand-in (stubs/backend) once per JVM on a free port and points the app's
  * settings at it: the base URLs of the BuildConfig fields (jalbedex.API_DOMAIN, API_AI_DOMAIN,
- * API_WEBAPP_DOMAIN) and the Firebase Auth stub's jalbedex.auth.url. The runner lives outside
+ * API_WEBAPP_DOMAIN), the Firebase Auth stub's jalbedex.auth.url and the survey SDK's hosts
+ * (com.talsano.surveys.surveyBaseUrl, respondentBaseUrl). The runner lives outside
  * Robolectric's sandbox, so there is one server for all tests and the settings, read once when the
  * app's classes load, stay right. Like Android, and unlike Robolectric by default, it creates the
  * content providers of the manifest before JalbeDexApp.onCreate (Firebase and Facebook start
@@ -45,6 +46,8 @@ class JalbeDexTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
             System.setProperty("jalbedex.API_AI_DOMAIN", root)
             System.setProperty("jalbedex.API_WEBAPP_DOMAIN", root)
             System.setProperty("jalbedex.auth.url", root)
+            System.setProperty("com.talsano.surveys.surveyBaseUrl", root)
+            System.setProperty("com.talsano.surveys.respondentBaseUrl", root)
             System.setProperty(PORT_PROPERTY, port.toString())
             return port
         }
