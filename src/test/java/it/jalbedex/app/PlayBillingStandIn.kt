@@ -28,13 +28,18 @@ import com.android.billingclient.api.LaunchExternalLinkParams
 import com.android.billingclient.api.LaunchExternalLinkResponseListener
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryProductDetailsResult
 import com.android.billingclient.api.QueryPurchasesParams
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
 import java.util.Locale
+import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.annotation.Implementation
@@ -48,6 +53,11 @@ import org.robolectric.annotation.RealObject
  * sku, price in cents, period, trial, introductory price) at those prices in euros, and takes no
  * payment: each purchase sheet ends as the user leaves it (USER_CANCELED) and the device owns no
  * purchase, so the app's purchase and subscription checks stay in force.
+ *
+ * The one exception is a test's: [sellPaid] makes the store sell as paid until [reset], which the
+ * test calls when it ends (this state outlives a test, as Robolectric reuses its class loader).
+ * Then a purchase ends bought, the device owns it, and Play's subscriptions page ([cancel],
+ * [restart]) tells the app's server (the backend stand-in) as Google Play does.
  */
 @Implements(BillingClient.Builder::class)
 class PlayBillingStandIn {
@@ -91,15 +101,16 @@ class PlayBillingStandIn {
         }
 
         override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
-            // The sheet shows and is left unpaid: no payment can be made here.
+            // The sheet shows and is left unpaid: no payment can be made here, unless a test sells paid.
             main.post {
-                listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "no payment is taken"), null)
+                if (!paid) listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "no payment is taken"), null)
+                else listener.onPurchasesUpdated(result(BillingResponseCode.OK), mutableListOf(buy(activity.packageName, params)))
             }
             return result(BillingResponseCode.OK)
         }
 
         override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) =
-            listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), mutableListOf())
+            listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), owned.map { Purchase(it.toString(), "") }.toMutableList())
 
         override fun isFeatureSupported(feature: String) = result(BillingResponseCode.FEATURE_NOT_SUPPORTED)
         override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) =
@@ -123,6 +134,70 @@ class PlayBillingStandIn {
     }
 
     companion object {
+        private var paid = false
+        /** The purchases the device owns, as the store's JSON. */
+        private val owned = mutableListOf<JSONObject>()
+
+        /** Only a test calls this: the store sells as paid until [reset]. */
+        fun sellPaid() {
+            paid = true
+        }
+
+        /** Unpaid again, owning nothing: each test that called [sellPaid] calls this when it ends. */
+        fun reset() {
+            paid = false
+            owned.clear()
+        }
+
+        /** The reader cancels each subscription on Play's subscriptions page: it runs to its end without renewing. */
+        fun cancel() = owned.forEach { notify(it.put("autoRenewing", false), SUBSCRIPTION_CANCELED) }
+
+        /** The reader restarts each cancelled subscription on Play's subscriptions page. */
+        fun restart() = owned.forEach { notify(it.put("autoRenewing", true), SUBSCRIPTION_RESTARTED) }
+
+        private const val SUBSCRIPTION_CANCELED = 3
+        private const val SUBSCRIPTION_RESTARTED = 7
+
+        /** A bought subscription of the product on the sheet, for the account that the app named (zzk: products, zze: account). */
+        private fun buy(packageName: String, params: BillingFlowParams): Purchase {
+            val product = (params.zzk().first() as BillingFlowParams.ProductDetailsParams).zza().productId
+            val token = UUID.randomUUID().toString()
+            val json = JSONObject()
+                .put("orderId", "GPA." + token.take(8))
+                .put("packageName", packageName)
+                .put("productId", product)
+                .put("purchaseTime", System.currentTimeMillis())
+                .put("purchaseState", 0)
+                .put("purchaseToken", token)
+                .put("autoRenewing", true)
+                .put("acknowledged", false)
+                .put("obfuscatedAccountId", params.zze())
+            owned += json
+            return Purchase(json.toString(), "")
+        }
+
+        /**
+         * What Google Play sends the app's server when a subscription changes (a real-time
+         * developer notification, pushed by Pub/Sub with the JSON in base64).
+         */
+        private fun notify(purchase: JSONObject, type: Int) {
+            val notification = JSONObject()
+                .put("packageName", purchase.getString("packageName"))
+                .put("eventTimeMillis", System.currentTimeMillis())
+                .put("subscriptionNotification", JSONObject()
+                    .put("notificationType", type)
+                    .put("purchaseToken", purchase.getString("purchaseToken"))
+                    .put("subscriptionId", purchase.getString("productId")))
+            val data = Base64.getEncoder().encodeToString(notification.toString().toByteArray())
+            val port = System.getProperty(JalbeDexTestRunner.PORT_PROPERTY)
+            val connection = URL("http://127.0.0.1:$port/v1/providers/play/notifications").openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(JSONObject().put("message", JSONObject().put("data", data)).toString().toByteArray()) }
+            check(connection.responseCode == 204) { "the app's server answered ${connection.responseCode}" }
+        }
+
         private fun result(code: Int, message: String = "") =
             BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build()
 
