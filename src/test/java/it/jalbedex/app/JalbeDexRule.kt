@@ -1,6 +1,7 @@
 package it.jalbedex.app
 
 import android.app.Activity
+import android.app.Instrumentation
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -31,6 +32,7 @@ import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
 import java.time.Duration
 import org.junit.rules.TestRule
@@ -59,6 +61,20 @@ class JalbeDexRule : TestRule {
     var scenario: ActivityScenario<Activity>? = null
         private set
 
+    /**
+     * Like Android, the app's activity that the app starts again as a new task (its restart, as
+     * after a log-out) comes up in place of the one it finishes, at the next step. Robolectric still
+     * records the start.
+     */
+    private var restart: Intent? = null
+    private val restarts = object : Instrumentation.ActivityMonitor() {
+        override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? {
+            val packageName = ApplicationProvider.getApplicationContext<android.content.Context>().packageName
+            if (intent.component?.packageName == packageName && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) restart = intent
+            return null
+        }
+    }
+
     /** The nodes that take a tap in the latest screen print (id and place), in the order numbered there (#1, #2, ...). */
     private var numbered = listOf<Pair<Int, Rect>>()
     private var toastsShown = 0
@@ -71,6 +87,7 @@ class JalbeDexRule : TestRule {
             override fun evaluate() {
                 compose.mainClock.autoAdvance = false
                 GoogleAccountStandIn.install()
+                InstrumentationRegistry.getInstrumentation().addMonitor(restarts)
                 try {
                     base.evaluate()
                 } finally {
@@ -293,6 +310,11 @@ class JalbeDexRule : TestRule {
     }
 
     private fun step() {
+        restart?.let {
+            restart = null
+            scenario?.close()
+            scenario = ActivityScenario.launch(it)
+        }
         Thread.sleep(REAL_PAUSE_MS)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
         compose.mainClock.advanceTimeBy(STEP_MS)

@@ -46,8 +46,8 @@ import kotlinx.coroutines.flow.onEach
 
 /**
  * The profile (settings) screen. The language and theme pickers replace the list while their
- * open flag is set in the state; events from the view model become toasts, the support email and
- * the delete confirmation.
+ * open flag is set in the state; events from the view model become toasts, the support email, the
+ * delete confirmation and, once the account is logged out or deleted, the app's restart (at Splash).
  */
 @Composable
 fun Profile(viewModel: SettingsViewModel = hiltViewModel()) {
@@ -64,7 +64,8 @@ fun Profile(viewModel: SettingsViewModel = hiltViewModel()) {
                 is SettingsEvent.ActiveSubscription -> context.errorToast(event.error)
                 is SettingsEvent.FirebaseDebug -> context.execute(ContextAction.FirebaseDebug(event.token))
                 SettingsEvent.Delete -> confirmDelete = true
-                SettingsEvent.Logout, SettingsEvent.Deleted, SettingsEvent.ContentLanguageUpdate -> Unit
+                SettingsEvent.Logout, SettingsEvent.Deleted -> context.execute(ContextAction.Restart)
+                SettingsEvent.ContentLanguageUpdate -> Unit
             }
         }.collect()
     }
