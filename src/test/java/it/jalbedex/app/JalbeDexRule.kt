@@ -35,6 +35,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
@@ -88,10 +89,14 @@ class JalbeDexRule : TestRule {
                 compose.mainClock.autoAdvance = false
                 GoogleAccountStandIn.install()
                 InstrumentationRegistry.getInstrumentation().addMonitor(restarts)
+                val locale = Locale.getDefault()
                 try {
                     base.evaluate()
                 } finally {
                     scenario?.close()
+                    // The process ends with the test: the default locale that the app set for the
+                    // contents' language (getLanguageContext) goes with it.
+                    Locale.setDefault(locale)
                     // The process ends with the test: the services still bound (the player's
                     // media browser stays connected) are unbound and end.
                     val context = ApplicationProvider.getApplicationContext<android.content.Context>()

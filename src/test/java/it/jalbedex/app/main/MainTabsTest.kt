@@ -28,7 +28,6 @@ class MainTabsTest {
     @Test
     fun eachTab_showsWhatTheStandInHoldsForTheReader() {
         Reader.signIn(app)
-        app.closeQuoteOfTheDay()
         app.waitForText("Free book of the day")
         Reader.open(app, "Meditations")
         Reader.open(app, "Add to library")
@@ -59,7 +58,6 @@ class MainTabsTest {
     @Test
     fun short_opensFromDiscover_andTurnsItsPages() {
         Reader.signIn(app)
-        app.closeQuoteOfTheDay()
         app.waitForText("Shorts of the day")
         // The first short of the day (the stand-in orders them for each reader): its book's cover.
         val row = app.compose.onAllNodes(hasText("Shorts of the day")).onFirst().fetchSemanticsNode().boundsInRoot
@@ -87,8 +85,8 @@ fun JalbeDexRule.texts(): List<String> = compose.onAllNodes(SemanticsMatcher.key
     .fetchSemanticsNodes(false).flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
 
 /**
- * The quote of the day opens over Main once a day, when Main comes back after the sign-in (issue 12
- * mends its close button); back closes it.
+ * The quote of the day opens over Main once a day, when Main comes back after the sign-in (a while
+ * after Discover shows, so a tap on Discover may meet it); back closes it.
  */
 fun JalbeDexRule.closeQuoteOfTheDay() {
     val sheet = hasContentDescription("Close sheet")

@@ -27,7 +27,6 @@ class ProfileAndSearchTest {
 
     private fun openFromHeader(left: Boolean) {
         Reader.signIn(app)
-        app.closeQuoteOfTheDay()
         app.tapTopIcon(left)
     }
 

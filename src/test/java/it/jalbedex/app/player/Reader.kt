@@ -9,6 +9,7 @@ import it.jalbedex.app.JalbeDexRule
 import it.jalbedex.app.data.DataModule
 import it.jalbedex.app.data.datasource.database.app.AppDatabase
 import it.jalbedex.app.firebase_auth.Firebase
+import it.jalbedex.app.main.closeQuoteOfTheDay
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -36,6 +37,7 @@ object Reader {
         Thread.sleep(NAVIGATION_THROTTLE_MS)
         app.back()
         app.waitUntil("Discover") { app.hasText("Meditations") && !app.hasText("Start the free week") }
+        app.closeQuoteOfTheDay()
     }
 
     /**
