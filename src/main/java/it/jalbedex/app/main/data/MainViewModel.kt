@@ -385,7 +385,7 @@ class MainViewModel @Inject constructor(
             DeepLink.Interests -> {
                 emit { withDeepLinkPopUp13(this) }
                 navigationManager.navigate(
-                    AppDirections.Interests.destination()
+                    AppDirections.Interests.destination(ignoreThrottle = true)
                 )
             }
 
@@ -402,7 +402,7 @@ class MainViewModel @Inject constructor(
             DeepLink.Recommended -> {
                 emit { withDeepLinkPopUp15(this) }
                 navigationManager.navigate(
-                    AppDirections.Section.destination(Section.Recommended(SectionType.Abstracts))
+                    AppDirections.Section.destination(Section.Recommended(SectionType.Abstracts), true)
                 )
             }
 
@@ -461,12 +461,12 @@ class MainViewModel @Inject constructor(
 
     private suspend fun getDeepLinkSeries(slug: String) {
         val deepLinkSeries = getAbstractSeriesDetailBySlugUseCase(slug).nullToError()
-        navigationManager.navigate(AppDirections.Series.destination(deepLinkSeries.id))
+        navigationManager.navigate(AppDirections.Series.destination(deepLinkSeries.id, true))
     }
 
     private suspend fun getDeepLinkCategories(slug: String) {
         val category = getCategoriesBySlugUseCase(slug, Policy.LocalFirst).nullToError()
-        navigationManager.navigate(AppDirections.Category.destination(category.id))
+        navigationManager.navigate(AppDirections.Category.destination(category.id, true))
     }
 
     // The UUID check must come first: a lowercase UUID v4 also matches the slug pattern and would

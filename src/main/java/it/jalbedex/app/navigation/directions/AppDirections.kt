@@ -306,8 +306,9 @@ object AppDirections {
          */
         override val route = "section?id={$ID}&section_type={$SECTION_TYPE}"
 
-        fun destination(section: it.jalbedex.app.entity.section.Section) = Destination(
+        fun destination(section: it.jalbedex.app.entity.section.Section, ignoreThrottle: Boolean = false) = Destination(
             route = "section?id=${section.id}&section_type=${section.type().encode()}",
+            ignoreThrottle = ignoreThrottle,
         )
     }
 
@@ -319,8 +320,9 @@ object AppDirections {
             navArgument(ID) { type = NavType.StringType }
         )
 
-        fun destination(categoryId: String) = Destination(
+        fun destination(categoryId: String, ignoreThrottle: Boolean = false) = Destination(
             route = "category/$categoryId",
+            ignoreThrottle = ignoreThrottle,
         )
     }
 
@@ -351,8 +353,9 @@ object AppDirections {
             navArgument(ID) { type = NavType.StringType }
         )
 
-        fun destination(id: String) = Destination(
+        fun destination(id: String, ignoreThrottle: Boolean = false) = Destination(
             route = "series/$id",
+            ignoreThrottle = ignoreThrottle,
         )
     }
 
