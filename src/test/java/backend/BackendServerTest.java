@@ -134,7 +134,7 @@ public class BackendServerTest {
         assertEquals(List.of("Letters from a Stoic", "Meditations", "On the Shortness of Life", "The Enchiridion"),
                 List.of(title(first, 0), title(first, 1), title(second, 0), title(second, 1)));
         List<Object> finished = J.list(call("POST", "api/v2/searches", token,
-                "{\"text\":\"handbook\",\"tags\":[],\"categories\":[\"c-philosophy\"],\"progress\":[2],\"order\":0}"));
+                "{\"text\":\"handbook\",\"tags\":[],\"categories\":[\"philosophy\"],\"progress\":[2],\"order\":0}"));
         assertEquals(1, finished.size());
         assertEquals("The Enchiridion", title(finished, 0));
     }
