@@ -360,7 +360,7 @@ class SkillRepositoryImpl @Inject constructor(
             )
         )
         // The key and the List<Level> adapter type must match those used in save, or the cached
-        // list cannot be read back.
-        return prefs.getString("level_list", "")?.let { jsonAdapter.fromJson(it) }
+        // list cannot be read back. Nothing saved yet gives null.
+        return prefs.getString("level_list", null)?.let { jsonAdapter.fromJson(it) }
     }
 }
