@@ -244,8 +244,8 @@ final class ContentRoutes {
         s.route("POST", "v1/users/{user_id}/book_shorts/{book_id}/shorts/{id}/favourite", r -> shortMark(r, "short-fav:", true));
         s.route("DELETE", "v1/users/{user_id}/book_shorts/{book_id}/shorts/{id}/favourite", r -> shortMark(r, "short-fav:", false));
 
-        s.route("GET", "v2/theupdates/{id}", r -> Views.update(r, r.cat.find("theupdates/items", r.p("id"))));
-        s.route("GET", "v2/theupdates", r -> Views.update(r, r.cat.bySlug("theupdates/items", slug(r))));
+        s.route("GET", "v2/theupdates/{id}", r -> Views.update(r, unlocked(r, r.cat.find("theupdates/items", r.p("id")))));
+        s.route("GET", "v2/theupdates", r -> Views.update(r, unlocked(r, r.cat.bySlug("theupdates/items", slug(r)))));
         s.route("POST", "v2/theupdates/searches", r -> Views.each(Search.search(r, "theupdates/items", "theupdate"), t -> Views.update(r, t)));
         s.route("POST", "v1/users/{user_id}/theupdates/listen_progresses",
                 r -> progress(r, "user_id", "theupdate", r.cat.find("theupdates/items", r.need("theupdate_id")), true));
@@ -256,6 +256,12 @@ final class ContentRoutes {
                 return J.o("data", J.o("link", r.url(lang + "/theupdate/" + item.get("slug"))));
             });
         }
+    }
+
+    /** An update opens for a reader with a live subscription or free period; 403 for anyone else. */
+    private static Map<String, Object> unlocked(Req r, Map<String, Object> update) {
+        if (!r.user().subscribed(r.now)) throw new Req.Fail(403, "REQUIRES_SUBSCRIPTION");
+        return update;
     }
 
     private static String slug(Req r) {
