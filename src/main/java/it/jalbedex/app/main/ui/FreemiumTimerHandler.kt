@@ -7,9 +7,9 @@ import it.jalbedex.app.main.data.MainViewModel
 internal fun handleFreemiumTimerAction(viewModel: MainViewModel, action: FreemiumTimerAction) {
     when (action) {
         is FreemiumTimerAction.UpdateTimer -> {
-            // Every timer update becomes CheckFreemium carrying its time; no other action type is
-            // handled.
-            viewModel.dispatch(MainAction.CheckFreemium(action.time))
+            // Every timer update becomes CheckFreemium; the timer carries the time left and
+            // CheckFreemium the time it ends at. No other action type is handled.
+            viewModel.dispatch(MainAction.CheckFreemium(System.currentTimeMillis() + action.time))
         }
     }
 }
