@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,13 +17,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextReplacement
@@ -30,6 +31,7 @@ import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.swipeUp
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -186,12 +188,43 @@ class JalbeDexRule : TestRule {
         // navigation within 500 ms (of the wall clock) of the last one (throttleFirstAction).
         val end = System.currentTimeMillis() + TAP_PAUSE_MS
         while (System.currentTimeMillis() < end) step()
-        if (number != null) numbered(number).performClick()
+        if (number != null) numbered(number).clickWhereShown()
         else compose.onAllNodes(textMatcher(text, substring = false)).let { exact ->
-            if (exact.fetchSemanticsNodes().isNotEmpty()) exact.onFirst().performClick()
-            else compose.onAllNodes(textMatcher(text, substring = true)).onFirst().performClick()
+            if (exact.fetchSemanticsNodes().isNotEmpty()) exact.onFirst().clickWhereShown()
+            else compose.onAllNodes(textMatcher(text, substring = true)).onFirst().clickWhereShown()
         }
         settle()
+    }
+
+    /**
+     * Clicks the node where a person sees it: at its centre, or, where something drawn over it (a
+     * sheet over its backdrop) or a control of its own (a card's play button) takes the centre, at
+     * the nearest point of the node clear of them; at the centre when none is.
+     */
+    private fun SemanticsNodeInteraction.clickWhereShown() {
+        val node = fetchSemanticsNode()
+        val bounds = node.boundsInRoot
+        val over = nodesOver(node).filter { it.overlaps(bounds) }
+        if (over.none { it.contains(bounds.center) }) return run { performTouchInput { click() } }
+        val step = with(compose.density) { 4.dp.toPx() }
+        val points = generateSequence(bounds.top + step / 2) { it + step }.takeWhile { it < bounds.bottom }
+            .flatMap { y -> generateSequence(bounds.left + step / 2) { it + step }.takeWhile { it < bounds.right }.map { Offset(it, y) } }
+        val spot = points.filter { point -> over.none { it.contains(point) } }
+            .minByOrNull { (it - bounds.center).getDistanceSquared() }
+        performTouchInput { click(spot?.minus(bounds.topLeft) ?: center) }
+    }
+
+    /** What takes a tap over [node] in its window: the nodes after it that are not its own, and its own that take a tap. */
+    private fun nodesOver(node: SemanticsNode): List<Rect> {
+        val all = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { all += n; n.children.forEach(::walk) }
+        walk(generateSequence(node) { it.parent }.last())
+        val own = mutableSetOf<Int>()
+        fun mark(n: SemanticsNode) { own += n.id; n.children.forEach(::mark) }
+        mark(node)
+        return all.drop(all.indexOfFirst { it.id == node.id } + 1)
+            .filter { it.id !in own || SemanticsActions.OnClick in it.config }
+            .map { it.boundsInRoot }
     }
 
     /**
