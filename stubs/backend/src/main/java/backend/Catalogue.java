@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's servers (not the real service): the catalogue of the backend stand-in,
- * read from the JSON files of its data folder (books, articles, podcasts, series, categories,
- * skills, paths, quotes, "the update" items, plans, offers, settings), each opening with an
- * "about" line. A text given as an object of languages ({"en": .., "it": .., "es": ..}) is
+ * read from the JSON files of its data folder (books, articles, podcasts, authors, series,
+ * categories, skills, paths, quotes, "the update" items, plans, offers, settings), each opening
+ * with an "about" line. A text given as an object of languages ({"en": .., "it": .., "es": ..}) is
  * answered in the request's language.
  */
 package backend;

@@ -58,7 +58,7 @@ final class Views {
                         "experts", each(r.cat.findAll("cms/experts", J.strs(b.get("experts"))), e -> expert(r, e))),
                 "categories", each(r.cat.findAll("categories/categories", J.strs(b.get("categories"))), c -> category(r, c)),
                 "free", Boolean.TRUE.equals(b.get("free")),
-                "authors", authors(b), "tags", each(r.cat.findAll("categories/tags", J.strs(b.get("tags"))), t -> tag(r, t)),
+                "authors", authors(r, b), "tags", each(r.cat.findAll("categories/tags", J.strs(b.get("tags"))), t -> tag(r, t)),
                 "favourite", u != null && u.set("book").contains(id));
     }
 
@@ -96,9 +96,14 @@ final class Views {
                 "err", open ? null : "requires_subscription");
     }
 
-    static List<Object> authors(Map<String, Object> item) {
+    /** AuthorResponse of each author named, with what the author is about (authors.json). */
+    static List<Object> authors(Req r, Map<String, Object> item) {
         List<Object> out = new ArrayList<>();
-        for (String name : J.strs(item.get("authors"))) out.add(J.o("id", Catalogue.slug(name), "name", name));
+        for (String name : J.strs(item.get("authors"))) {
+            Map<String, Object> about = r.cat.findOrNull("authors", Catalogue.slug(name));
+            out.add(J.o("id", Catalogue.slug(name), "name", name,
+                    "translation", about == null ? null : J.o("description", r.t(about, "description"))));
+        }
         return out;
     }
 
@@ -159,7 +164,7 @@ final class Views {
                         "summary", r.t(a, "summary"), "purpose", r.t(a, "purpose"), "chapters", chapters(r, a, full),
                         "audio", audio(r, "article", a), "coming", Boolean.TRUE.equals(a.get("coming")),
                         "publish_state", state(a), "free", Boolean.TRUE.equals(a.get("free"))),
-                        "authors", authors(a), "tags", each(r.cat.findAll("categories/tags", J.strs(a.get("tags"))), t -> tag(r, t))),
+                        "authors", authors(r, a), "tags", each(r.cat.findAll("categories/tags", J.strs(a.get("tags"))), t -> tag(r, t))),
                 "podcast", pod == null ? null : J.o("podcast_id", id(pod), "lang", r.lang, "title", r.t(pod, "title"),
                         "slug", pod.get("slug"), "img", r.image("podcast-" + id(pod), 392, 392)),
                 "podcast_id", pod == null ? null : id(pod));
@@ -169,7 +174,7 @@ final class Views {
     static Map<String, Object> podcast(Req r, Map<String, Object> p) {
         String id = id(p);
         Store.User u = r.userOrNull();
-        return J.o("podcast", J.o("id", id, "slug", p.get("slug"), "authors", authors(p), "translation", J.o(
+        return J.o("podcast", J.o("id", id, "slug", p.get("slug"), "authors", authors(r, p), "translation", J.o(
                         "title", r.t(p, "title"), "catchline", r.t(p, "catchline"), "description", r.t(p, "description"),
                         "img", r.image("podcast-" + id, 600, 600), "588x588_JPEG_80", r.image("podcast-" + id, 588, 588),
                         "392x392_JPEG_80", r.image("podcast-" + id, 392, 392), "alter_img", r.image("podcast-author-" + id, 200, 200),
