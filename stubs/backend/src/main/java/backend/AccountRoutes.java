@@ -139,7 +139,7 @@ final class AccountRoutes {
         s.route("POST", "v1/users/{userId}/freemium_request", r -> {
             Store.User u = r.self("userId");
             boolean granted = u.freemium == null;
-            if (granted) u.freemium = new long[] {r.now, r.now + FREEMIUM_DAYS * 24 * 3600 * 1000};
+            if (granted) u.freemium = new long[] {r.now, r.now + Long.getLong("backend.freemiumDays", FREEMIUM_DAYS) * 24 * 3600 * 1000};
             return J.o("done", granted, "freemium", freemium(u));
         });
         s.route("GET", "v1/users/{userId}/premium/ai", r -> J.o("outcome", r.self("userId").subscribed(r.now)));

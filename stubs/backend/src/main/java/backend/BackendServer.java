@@ -22,7 +22,8 @@
  * An unknown or stale token answers 401, another user's path 403, an unknown id 404.
  *
  * Settings (system properties): backend.data (data folder, default stubs/backend/data),
- * backend.tokenTtlSeconds (access token lifetime, default 3600), backend.log (print requests).
+ * backend.tokenTtlSeconds (access token lifetime, default 3600), backend.freemiumDays (the free
+ * period a reader is given, default 7), backend.log (print requests).
  */
 package backend;
 
