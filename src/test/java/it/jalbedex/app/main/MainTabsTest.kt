@@ -28,7 +28,7 @@ class MainTabsTest {
     @Test
     fun eachTab_showsWhatTheStandInHoldsForTheReader() {
         Reader.signIn(app)
-        app.waitForText("Free book of the day")
+        app.waitForText("Suggested books") // a new reader is in the free week
         Reader.open(app, "Meditations")
         Reader.open(app, "Add to library")
         app.back()
@@ -59,6 +59,7 @@ class MainTabsTest {
     fun short_opensFromDiscover_andTurnsItsPages() {
         Reader.signIn(app)
         app.waitForText("Shorts of the day")
+        app.scrollTo("Your goal") // the row below the shorts: the free week's rows above push them low
         // The first short of the day (the stand-in orders them for each reader): its book's cover.
         val row = app.compose.onAllNodes(hasText("Shorts of the day")).onFirst().fetchSemanticsNode().boundsInRoot
         val cover = app.compose.onAllNodes(hasClickAction() and SemanticsMatcher("a cover below the row's title") {
