@@ -10,7 +10,6 @@ import it.jalbedex.app.data.datasource.network.interceptor.RequestExtra
 import it.jalbedex.app.data.repository.abstracts.skills.BooksFeaturedRepositoryImpl
 import it.jalbedex.app.data.repository.skill.SkillModule
 import it.jalbedex.app.data.repository.skill.SkillRepositoryImpl
-import it.jalbedex.app.domain.policy.Policy
 import it.jalbedex.app.domain.usecase.abstracts.GetAbstractsUpdatesUseCase
 import it.jalbedex.app.domain.usecase.abstracts.skill.GetBooksFeaturedUseCase
 import it.jalbedex.app.domain.usecase.contents.current.GetCurrentMediaUpdatesUseCase
@@ -25,7 +24,6 @@ import it.jalbedex.app.domain.usecase.user.info.User
 import it.jalbedex.app.skill.data.SkillAction
 import it.jalbedex.app.skill.data.SkillViewModel
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,8 +49,6 @@ class SkillViewModelTest {
         }
         val api = SkillModule.provideApi(context, Backend.moshi)
         val skills = SkillRepositoryImpl(api, Backend.interceptor, plain, context.getSharedPreferences("skills", 0), context)
-        // The home screen loads the levels from the server before a skill opens (discover's LevelsSkill).
-        runBlocking { GetLevelsSkillUseCase(skills, english)(Policy.Network) }
         val user = fake<GetUserUseCase>("invoke" to { User.mock().copy(id = token.id) })
         val viewModel = viewModels.keep(SkillViewModel(
             GetSkillDetailUseCase(skills, tokens, user, english), AddSkillToFavouriteUseCase(skills, tokens, english),

@@ -82,7 +82,7 @@ class ContentUseCasesTest {
         )
         assertEquals(remote, levels(emptyList())(Policy.LocalFirst))
         assertEquals(remote + remote, levels(remote + remote)(Policy.LocalFirst))
-        assertNull(levels(null)(Policy.LocalFirst))
+        assertEquals(remote, levels(null)(Policy.LocalFirst))
     }
 
     @Test

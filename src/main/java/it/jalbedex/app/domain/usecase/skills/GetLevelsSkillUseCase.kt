@@ -26,14 +26,14 @@ class GetLevelsSkillUseCase @Inject constructor(
             }
 
             Policy.LocalFirst -> {
-                // A null from local storage returns null at once with no network call. Only an
-                // empty local list falls back to the network.
+                // The stored copy when there is one; none stored, or an empty one, falls back to
+                // the network.
                 val localSkills = invoke(
                     Policy.LocalOnly,
-                ) ?: return null
+                )
 
                 if (
-                    localSkills.isEmpty()
+                    localSkills.isNullOrEmpty()
                 ) {
                     invoke(
                         Policy.Network,
