@@ -242,8 +242,31 @@ final class AccountRoutes {
 
     private static Store.User account(Req r, String email) {
         Store.User u = r.store.byEmail.get(email.toLowerCase());
+        if (u == null) u = companyReader(r, email);
         if (u == null) throw new Req.Fail(400, "EMAIL_NOT_FOUND");
         return u;
+    }
+
+    /**
+     * A reader of a company of the data file, whose account is made when it is first used, with
+     * the company's subscription for a year from then; null for another address.
+     */
+    private static Store.User companyReader(Req r, String email) {
+        for (Map<String, Object> c : r.cat.list("accounts/companies")) {
+            for (Map<String, Object> a : J.maps(c.get("readers"))) {
+                if (!email.equalsIgnoreCase(J.str(a.get("email")))) continue;
+                Store.User u = r.store.create(J.str(a.get("email")), J.str(a.get("password")), a.get("first_name") + " " + a.get("last_name"), true);
+                List<Object> products = new ArrayList<>();
+                for (String slug : J.strs(c.get("products"))) products.add(J.o("id", products.size() + 1, "slug", slug));
+                u.subscriptions.add(J.o("id", u.id, "user_id", u.id, "plan_id", 0, "plan_provider", J.o("id", 1, "name", "manual"),
+                        "plan", J.o("products", products), "external_id", "company-" + c.get("slug"),
+                        "expiry_at", java.time.Instant.ofEpochMilli(r.now).plus(java.time.Duration.ofDays(365)).toString(), "status", 1,
+                        "company", J.o("id", c.get("id"), "name", c.get("name"), "slug", c.get("slug"), "logo", r.image("company-" + c.get("slug"), 240, 240)),
+                        "team_id", c.get("team_id")));
+                return u;
+            }
+        }
+        return null;
     }
 
     private static Store.User byIdToken(Req r) {

@@ -14,10 +14,11 @@ import java.net.URL
 /**
  * Starts the app, from the launcher or a deep link, with a new reader who signs in as a person
  * does: an account made on the sign-in stand-in, then the app's own sign-in form from Welcome.
+ * With an [account] (e-mail and password) of the stand-in's data, that reader signs in instead.
  */
-fun JalbeDexRule.launchSignedIn(uri: String? = null): String {
-    val email = "reader${System.nanoTime()}@mail.example"
-    (URL(backendUrl + "identity/signUp").openConnection() as HttpURLConnection).run {
+fun JalbeDexRule.launchSignedIn(uri: String? = null, account: Pair<String, String>? = null): String {
+    val email = account?.first ?: "reader${System.nanoTime()}@mail.example"
+    if (account == null) (URL(backendUrl + "identity/signUp").openConnection() as HttpURLConnection).run {
         requestMethod = "POST"
         doOutput = true
         setRequestProperty("Content-Type", "application/json")
@@ -31,7 +32,7 @@ fun JalbeDexRule.launchSignedIn(uri: String? = null): String {
         hasText("Forgot your password?") || run { tap("Already have an account? Sign in"); settle(1_000); false }
     }
     type("Email", email)
-    type("Password", "secret123")
+    type("Password", account?.second ?: "secret123")
     compose.onAllNodes(textIs("Sign in") and hasClickAction()).onFirst().performClick()
     settle()
     return email
