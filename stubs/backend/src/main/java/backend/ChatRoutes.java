@@ -3,7 +3,7 @@
  * There is no language model: the answer is a plain text built from the question, naming the
  * catalogue's books whose words match it (quoted, with references, so the app links them). It
  * is sent as a server-sent event stream, each event holding the message so far, the last one
- * marked completed, as SSEClient reads it.
+ * marked completed and the only one with the references, as SSEClient reads it.
  */
 package backend;
 
@@ -90,7 +90,6 @@ final class ChatRoutes {
         Map<String, Object> done = n >= 2 && question.equals(c.messages.get(n - 2).get("content"))
                 ? c.messages.get(n - 1) : reply(r, c, question);
         String answer = J.str(done.get("content"));
-        String refsJson = J.str(done.get("refs"));
 
         String accept = r.exchange.getRequestHeaders().getFirst("Accept");
         if (accept == null || !accept.contains("text/event-stream")) return J.o("message", done);
@@ -104,8 +103,9 @@ final class ChatRoutes {
                 for (int i = 0; i < words.length; i++) {
                     sofar.append(words[i]);
                     boolean last = i == words.length - 1;
+                    // The references come with the finished answer only.
                     Map<String, Object> part = last ? done
-                            : message(c, J.str(done.get("id")), "ai", sofar.toString(), refsJson, false);
+                            : message(c, J.str(done.get("id")), "ai", sofar.toString(), null, false);
                     out.write(("data: " + J.write(J.o("message", part)) + "\n\n").getBytes(StandardCharsets.UTF_8));
                     out.flush();
                     pause();
