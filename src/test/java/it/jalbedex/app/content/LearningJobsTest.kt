@@ -1,12 +1,27 @@
 package it.jalbedex.app.content
 
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
 import it.jalbedex.app.JalbeDexRule
 import it.jalbedex.app.JalbeDexTestRunner
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /** Skills, paths, feedback and the AI chat from the app's start, for a reader who signs in. */
 @RunWith(JalbeDexTestRunner::class)
@@ -43,11 +58,7 @@ class LearningJobsTest {
 
     /** A reader of the stand-in's company, whose Discover shows the paths the company chose. */
     private fun openPathAsCompanyReader() {
-        app.launchSignedIn(account = "team.reader@example.com" to "teampass1")
-        app.waitForText("Chosen for you by Example Corp", timeoutMs = 40_000)
-        // The quote of the day pops up over Main after a sign-in; back closes it.
-        app.waitForText("Scroll to close")
-        app.back()
+        openMainAsCompanyReader()
         app.tap("New manager")
         app.waitForText("Goal set by Example Corp")
         app.tap("Organise the work")
@@ -75,5 +86,60 @@ class LearningJobsTest {
         app.waitForText("How to Live on Twenty-Four Hours a Day")
         app.tap("Episodes")
         app.waitForText("What a pin factory teaches about teams")
+    }
+
+    @Test
+    fun aiChat_streamsTheAnswerToEachOfTwoQuestions_refusesAnEmptyOne_andSendsToTheMicrophoneSetting() {
+        openMainAsCompanyReader()
+        app.compose.onNode(aiButton).performClick()
+        app.waitForText("Ask a question")
+        // The chat slides in over Main, which then leaves the screen.
+        app.settle(2_000)
+
+        // The send button takes no empty message: nothing is asked, nothing awaited.
+        chatButtons().onLast().performClick()
+        app.settle(1_500)
+        assertFalse(app.hasText("Typing…") || app.hasText("Something went wrong"))
+
+        ask("Which book helps me manage my time?")
+        app.waitForText("Here is what the catalogue offers about “Which book helps me manage my time?”")
+        app.waitForText("Friendly letters on time, friendship, fear and a good life.")
+        app.waitForText("Letters from a Stoic", substring = false)
+        ask("Suggest a book about leadership")
+        app.waitForText("Here is what the catalogue offers about “Suggest a book about leadership”")
+        app.waitForText("A showman's common-sense rules about earning and keeping money.")
+
+        // Without the microphone's permission, its button offers the app's settings.
+        chatButtons().let { it[it.fetchSemanticsNodes().size - 2] }.performClick()
+        app.settle()
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(alert.isShowing)
+        assertEquals("Microphone", alert.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text.toString())
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        app.settle()
+        assertFalse(alert.isShowing)
+    }
+
+    /** Main's AI button: the round 48dp button, an icon without text, floating over Discover. */
+    private val aiButton = SemanticsMatcher("Main's AI button") {
+        it.config.getOrNull(SemanticsProperties.Role) == Role.Button && with(app.compose.density) { it.size.width.toDp() } == 48.dp
+    }
+
+    /** The chat's taps, in order: its last two are the microphone and the send button. */
+    private fun chatButtons() = app.compose.onAllNodes(hasClickAction())
+
+    private fun ask(question: String) {
+        app.type("Ask a question", question)
+        chatButtons().onLast().performClick()
+        app.settle()
+    }
+
+    /** The company reader on Main, the quote of the day closed. */
+    private fun openMainAsCompanyReader() {
+        app.launchSignedIn(account = "team.reader@example.com" to "teampass1")
+        app.waitForText("Chosen for you by Example Corp", timeoutMs = 40_000)
+        // The quote of the day pops up over Main after a sign-in; back closes it.
+        app.waitForText("Scroll to close")
+        app.back()
     }
 }
