@@ -179,16 +179,19 @@ class JalbeDexRule : TestRule {
 
     /**
      * Taps the first node with this text or content description, or with "#N" the node numbered N
-     * in the latest screen print.
+     * in the latest screen print, or with "@x,y" the screen at that point (dp from its top left):
+     * what takes a touch but is no node of the print, such as the like and dislike icons.
      */
     fun tap(text: String) {
         val number = number(text)
-        if (number == null) waitForText(text)
+        val point = text.takeIf { it.startsWith("@") }?.drop(1)?.split(',')?.map { it.trim().toFloat().dp }
+        if (number == null && point == null) waitForText(text)
         // As a person would, the tap comes a while after the screen showed: the app drops a
         // navigation within 500 ms (of the wall clock) of the last one (throttleFirstAction).
         val end = System.currentTimeMillis() + TAP_PAUSE_MS
         while (System.currentTimeMillis() < end) step()
-        if (number != null) numbered(number).clickWhereShown()
+        if (point != null) compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(point[0].toPx(), point[1].toPx())) }
+        else if (number != null) numbered(number).clickWhereShown()
         else compose.onAllNodes(textMatcher(text, substring = false)).let { exact ->
             if (exact.fetchSemanticsNodes().isNotEmpty()) exact.onFirst().clickWhereShown()
             else compose.onAllNodes(textMatcher(text, substring = true)).onFirst().clickWhereShown()

@@ -19,6 +19,8 @@ import org.robolectric.annotation.GraphicsMode
  *   open [uri]          start the app from the launcher, or with a deep link
  *   tap <text>          tap the node with this text or content description
  *   tap #N              tap the node numbered N in the latest screen print (icons without text)
+ *   tap @x,y            tap the screen at x,y dp from its top left (what takes a touch but shows in
+ *                       no print, e.g. the like icons; a shot's pixels are 3 to the dp)
  *   type <field> = <t>  type t into the text field with this label, placeholder or text (or #N)
  *   ime <field>         send the keyboard's action (search, go, done) from that text field
  *   scroll <text>       scroll the lists down (then up) until text shows whole; fails if it never does

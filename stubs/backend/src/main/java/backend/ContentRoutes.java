@@ -184,7 +184,7 @@ final class ContentRoutes {
 
         s.route("GET", "v1/feedbacks/topics", r -> {
             r.user();
-            return J.o("topics", r.cat.get("cms/topics"));
+            return J.o("topics", Catalogue.tr(r.cat.get("cms/topics"), r.lang));
         });
         for (String kind : List.of("books", "articles")) {
             s.route("POST", "v1/feedbacks/topics/" + kind + "/{id}/{liked}", r -> {
@@ -194,7 +194,7 @@ final class ContentRoutes {
                 List<Integer> chosen = new ArrayList<>();
                 for (Object topic : J.list(r.body)) chosen.add(J.num(r.cat.find("cms/topics", topic).get("id")));
                 u.events.add(J.o("type", "topics", "kind", kind, "id", r.p("id"), "liked", r.p("liked"), "topics", chosen));
-                return J.o("topics", r.cat.get("cms/topics"));
+                return J.o("topics", Catalogue.tr(r.cat.get("cms/topics"), r.lang));
             });
         }
 

@@ -8,11 +8,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
 import it.jalbedex.app.JalbeDexRule
 import it.jalbedex.app.JalbeDexTestRunner
+import it.jalbedex.app.player.Reader
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,6 +89,25 @@ class LearningJobsTest {
         app.waitForText("How to Live on Twenty-Four Hours a Day")
         app.tap("Episodes")
         app.waitForText("What a pin factory teaches about teams")
+    }
+
+    @Test
+    fun feedbackList_opensFromTheReadersLike_andSendsTheChosenTopicToTheStandIn() {
+        app.launchSignedIn("jalbedex://book/meditations")
+        app.waitForText("Listen", timeoutMs = 40_000)
+        app.tap("Read")
+        app.waitForText("What is up to us")
+        // The like icon sits at the right end of the reader's bottom bar: it takes a touch but is
+        // no node of the screen print.
+        val screen = app.compose.onAllNodes(isRoot()).onFirst().fetchSemanticsNode().size
+        with(app.compose.density) { app.tap("@${screen.width.toDp().value - 26},${screen.height.toDp().value - 58}") }
+        app.waitForText("What did you like?")
+        app.tap("Clear writing")
+        app.tap("Send")
+        // The list closes once the stand-in has taken the topics.
+        app.waitUntil("the reader again") { !app.hasText("What did you like?") && app.hasText("What is up to us") }
+        val feedback = Reader.book(app, "bk-01").getJSONObject("reaction").getJSONObject("feedback")
+        assertEquals(1, feedback.getInt("liked"))
     }
 
     @Test
