@@ -111,6 +111,21 @@ class LearningJobsTest {
     }
 
     @Test
+    fun statisticsFeedback_opensFromTheProfileTab_andSavesTheCategoriesChosen() {
+        Reader.signIn(app)
+        app.tap("Profile")
+        app.tap("Follow categories to see them here.")
+        app.waitForText("Which categories do you like?")
+        app.tap("Philosophy")
+        app.tap("Science")
+        app.tap("Save")
+        app.waitUntil("the statistics with the two categories") {
+            !app.hasText("Which categories do you like?") && app.hasText("Philosophy") && app.hasText("Science")
+        }
+        assertFalse(app.hasText("Follow categories to see them here."))
+    }
+
+    @Test
     fun aiChat_streamsTheAnswerToEachOfTwoQuestions_refusesAnEmptyOne_andSendsToTheMicrophoneSetting() {
         openMainAsCompanyReader()
         app.compose.onNode(aiButton).performClick()
