@@ -491,12 +491,13 @@ constructor(
         policy = Policy.LocalFirst
     ).nullToError()
 
-    // A null type means the item is an abstract, otherwise it is an article.
+    // A null or empty type means the item is an abstract, otherwise it is an article (the type
+    // is its podcast id).
     private suspend fun showBottomSheet(
         id: String,
         type: String?
     ) {
-        val abstract = if (type == null) {
+        val abstract = if (type.isNullOrEmpty()) {
             // Abstracts are read only from local data here, so an abstract not stored locally
             // yields no sheet.
             getAbstractDetailPreviewUseCase(
@@ -506,7 +507,7 @@ constructor(
             )?.toAbstract()
         } else null
 
-        val article = if (type != null) {
+        val article = if (!type.isNullOrEmpty()) {
             getArticlesByIdsUseCase(listOf(id)).firstOrNull()
         } else null
 

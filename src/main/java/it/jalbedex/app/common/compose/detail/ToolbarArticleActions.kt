@@ -32,11 +32,12 @@ import it.jalbedex.app.entity.articles.ArticleDetail
 
 /**
  * Written for the article screen (no body of it came with the app): the back arrow and the dots
- * menu below the status bar, as ToolbarAbstractActions draws them; the dots pass the article id.
+ * menu below the status bar, as ToolbarAbstractActions draws them; the dots pass the article id
+ * and, as its type, its podcast's id (as the lists' items do).
  */
 @Composable
 fun ToolbarArticleActions(onBack: () -> Unit, onDotsClicked: (String, String?) -> Unit, data: ArticleDetail) {
-    ToolbarBackAndDots(onBack = onBack, onDots = { onDotsClicked(data.id, null) })
+    ToolbarBackAndDots(onBack = onBack, onDots = { onDotsClicked(data.id, data.podcastId) })
 }
 
 /** The back arrow at the start and the dots at the end of a 56dp row below the status bar. */
