@@ -393,7 +393,8 @@ class AbstractViewModel @Inject constructor(
                 }
                 this@AbstractViewModel.navigationManager.navigate(
                     AppDirections.MediaAudio.destination(
-                        mediaArg = MediaArg.Abstract(abstractId = this@AbstractViewModel.getAbstractId())
+                        mediaArg = MediaArg.Abstract(abstractId = this@AbstractViewModel.getAbstractId()),
+                        fromDetailPage = true
                     )
                 )
             }
