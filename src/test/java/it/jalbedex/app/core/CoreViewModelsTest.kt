@@ -156,7 +156,7 @@ class CoreViewModelsTest {
         assertEquals(
             listOf(
                 (AppDirections.MediaRead.destination(MediaArg.Abstract("a1", 3)) as NavigationAction.Destination).route,
-                (AppDirections.MediaAudio.destination(MediaArg.Abstract("a1")) as NavigationAction.Destination).route,
+                (AppDirections.MediaAudio.destination(MediaArg.Abstract("a1"), fromDetailPage = true) as NavigationAction.Destination).route,
             ),
             navigation.routes,
         )
