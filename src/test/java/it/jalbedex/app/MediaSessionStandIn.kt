@@ -4,30 +4,28 @@ import android.media.MediaMetadata
 import android.media.session.ISession
 import android.media.session.ISessionCallback
 import android.media.session.ISessionController
+import android.media.session.ISessionControllerCallback
 import android.media.session.MediaController
 import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.os.Binder
 import android.os.Bundle
-import android.os.Handler
 import android.os.Process
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ClassName
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.annotation.Resetter
-import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSessionManager
 
 /**
  * Android's media session service, a stand-in (Robolectric's answers every call and forwards
  * none): a media controller's commands (play, pause, play from a media id, seek, speed, custom
- * actions, commands) reach the session's callback in this process, and the metadata and playback
- * state that the session sets, and its end, reach the callbacks of its controllers
- * ([MediaControllerStandIn]), as the system server routes them on a device. Everything else of
- * the session and its controller answers nothing, as before.
+ * actions, commands) reach the session's callback in this process, and the metadata, playback
+ * state, extras and events that the session sets, and its end, reach the callbacks that its
+ * controllers register ([MediaControllerStandIn]), whose getters answer what it set last, as the
+ * system server routes them on a device. Everything else of the session answers nothing.
  */
 @Implements(MediaSessionManager::class)
 class MediaSessionStandIn : ShadowMediaSessionManager() {
@@ -39,14 +37,33 @@ class MediaSessionStandIn : ShadowMediaSessionManager() {
         sessionInfo: Bundle?,
     ): ISession {
         val session = callback as ISessionCallback
-        val controller = proxy(ISessionController::class.java) { method, args -> route(session, method, args) }
+        // What the session has set, as the controller's getters answer it, and its controllers.
+        val set = mutableMapOf<String, Any?>("getPackageName" to RuntimeEnvironment.getApplication().packageName, "getTag" to tag)
+        val controllers = mutableListOf<ISessionControllerCallback>()
+        val controller = proxy(ISessionController::class.java) { method, args ->
+            when (method.name) {
+                "registerCallback" -> controllers.add(args[1] as ISessionControllerCallback)
+                "unregisterCallback" -> controllers.removeAll { it.asBinder() === (args[0] as ISessionControllerCallback).asBinder() }
+                in set -> set[method.name]
+                else -> route(session, method, args)
+            }
+        }
         return proxy(ISession::class.java) { method, args ->
-            val listening = MediaControllerStandIn.listening.filter { it.controller.sessionToken.binder === controller }
+            val push = { getter: String, change: (ISessionControllerCallback) -> Unit ->
+                set[getter] = args[0]
+                controllers.toList().forEach(change)
+            }
             when (method.name) {
                 "getController" -> controller
-                "setMetadata" -> (args[0] as MediaMetadata?)?.let { metadata -> listening.forEach { it.executeOnMetadataChanged(metadata) } }
-                "setPlaybackState" -> (args[0] as PlaybackState?)?.let { state -> listening.forEach { it.executeOnPlaybackStateChanged(state) } }
-                "destroySession" -> listening.forEach { it.executeOnSessionDestroyed() }
+                "setMetadata" -> push("getMetadata") { it.onMetadataChanged(args[0] as MediaMetadata?) }
+                "setPlaybackState" -> push("getPlaybackState") { it.onPlaybackStateChanged(args[0] as PlaybackState?) }
+                "setExtras" -> push("getExtras") { it.onExtrasChanged(args[0] as Bundle?) }
+                "setQueueTitle" -> push("getQueueTitle") { it.onQueueTitleChanged(args[0] as CharSequence?) }
+                "setLaunchPendingIntent" -> set.put("getLaunchPendingIntent", args[0])
+                "setFlags" -> set.put("getFlags", (args[0] as Int).toLong())
+                "setRatingType" -> set.put("getRatingType", args[0])
+                "sendEvent" -> controllers.toList().forEach { it.onEvent(args[0] as String, args[1] as Bundle?) }
+                "destroySession" -> controllers.toList().forEach { it.onSessionDestroyed() }
                 else -> null
             }
         }
@@ -88,23 +105,10 @@ class MediaSessionStandIn : ShadowMediaSessionManager() {
     }
 }
 
-/** The controllers of [MediaSessionStandIn]'s sessions that have callbacks registered. */
+/**
+ * Android's own media controller, which hands its callbacks to the session's controller binder of
+ * [MediaSessionStandIn] and reads what the session set from it, as on a device (Robolectric's
+ * keeps the callbacks to itself, so nothing the session set reached them).
+ */
 @Implements(MediaController::class)
-class MediaControllerStandIn : ShadowMediaController() {
-    @RealObject
-    lateinit var controller: MediaController
-
-    @Implementation
-    override fun registerCallback(callback: MediaController.Callback, handler: Handler?) {
-        super.registerCallback(callback, handler)
-        listening += this
-    }
-
-    companion object {
-        val listening = mutableSetOf<MediaControllerStandIn>()
-
-        @JvmStatic
-        @Resetter
-        fun reset() = listening.clear()
-    }
-}
+class MediaControllerStandIn

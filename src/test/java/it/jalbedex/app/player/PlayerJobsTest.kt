@@ -1,18 +1,24 @@
 package it.jalbedex.app.player
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText as textIs
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
 import it.jalbedex.app.JalbeDexRule
 import it.jalbedex.app.JalbeDexTestRunner
 import it.jalbedex.app.content.launchSignedIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * What hangs on the player, from the app's start for a reader who signs in: the dots sheets and
- * the downloads (Offline). Icons without text are tapped by their number in the screen print
- * (#N), as the start command does.
+ * The player and what hangs on it, from the app's start for a reader who signs in: the player
+ * screen (MediaAudio), the queue (Playlists), the dots sheets and the downloads (Offline). Icons
+ * without text are tapped by their number in the screen print (#N), as the start command does.
  */
 @RunWith(JalbeDexTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,13 +30,84 @@ class PlayerJobsTest {
     fun letCallsLand() = app.settle(3_000)
 
     @Test
-    fun dotsSheet_ofABook_opensAndAddsTheBookToTheQueue() {
+    fun mediaAudio_listenPlaysAndPauseStopsWithTheProgressSent() {
         app.launchSignedIn("jalbedex://book/meditations")
+        awaitDetail()
+        app.tap("Listen")
+        app.waitForText("00:05")
+        tapIcon(PLAY_PAUSE)
+        app.settle(1_000)
+        val paused = position()
+        app.settle(3_000)
+        assertEquals("the position after a pause", paused, position())
+        val seconds = paused.substringBefore(':').toInt() * 60 + paused.substringAfter(':').toInt()
+        app.waitUntil("the progress on the stand-in") {
+            Reader.book(app, "bk-01").getJSONObject("reaction").getJSONObject("progress").getJSONObject("listen")
+                .getInt("current") in seconds - 1..seconds + 1
+        }
+    }
+
+    @Test
+    fun playlists_listsTwoQueuedBooksReordersAndRemovesOne() {
+        app.launchSignedIn("jalbedex://book/self-reliance")
+        addToQueue()
+        app.launch("jalbedex://book/enchiridion")
+        addToQueue()
+        app.launch("jalbedex://book/meditations")
         app.waitForText("Listen", timeoutMs = 40_000)
+        app.tap("Listen")
+        app.waitForText("Go to queue")
+        app.tap("Go to queue")
+        app.waitForText("The Enchiridion")
+        assertEquals(listOf("Self-Reliance", "The Enchiridion"), queued())
+        drag("The Enchiridion", up = 1)
+        assertEquals(listOf("The Enchiridion", "Self-Reliance"), queued())
+        // The row's own toggle (the icon inside it) selects it; Remove takes it off the queue.
+        val row = Regex("#(\\d+) \"Self-Reliance\"").find(app.screen())!!.groupValues[1].toInt()
+        app.tap("#${row + 1}")
+        app.tap("Remove")
+        app.waitUntil("Self-Reliance off the queue") { queued() == listOf("The Enchiridion") }
+    }
+
+    /** The queued books ("Added by you") from top to bottom. */
+    private fun queued(): List<String> = listOf("Self-Reliance", "The Enchiridion")
+        .filter { app.hasText(it, substring = false) }
+        .sortedBy { app.compose.onAllNodes(textIs(it)).onFirst().fetchSemanticsNode().boundsInRoot.top }
+
+    /** Long-presses the row of [title] and drags it [up] rows up, as a finger does. */
+    private fun drag(title: String, up: Int) {
+        val row = app.compose.onNode(hasClickAction() and textIs(title))
+        val height = row.fetchSemanticsNode().boundsInRoot.height
+        row.performTouchInput { down(center) }
+        app.settle(1_000)
+        repeat(10) {
+            row.performTouchInput { moveBy(Offset(0f, -height * up / 10 * 1.1f)) }
+            app.settle(100)
+        }
+        row.performTouchInput { up() }
+        app.settle(1_000)
+    }
+
+    private fun addToQueue() {
         tapDetailDots()
         app.waitForText("Go to details")
         app.tap("Add to queue")
         app.waitForText("Added to queue")
+        app.back()
+    }
+
+    @Test
+    fun dotsSheet_ofAnEpisode_opensAndFollowsItsPodcast() {
+        app.launchSignedIn("jalbedex://podcast/ancient-advice")
+        app.waitForText("1. Podcast: The handbook", timeoutMs = 40_000)
+        app.tap("1. Podcast: The handbook")
+        tapDetailDots()
+        app.waitForText("Go to details")
+        app.tap("#" + Regex("#(\\d+) \"Follow\"").findAll(app.screen()).last().groupValues[1])
+        // The sheet closes; opened again, it shows the podcast followed.
+        app.waitUntil("the sheet closed") { !app.hasText("Go to details") }
+        tapDetailDots()
+        app.waitForText("Following")
     }
 
     @Test
@@ -44,11 +121,21 @@ class PlayerJobsTest {
         app.waitForText("Meditations")
     }
 
-    /** Taps the detail's dots once the detail alone shows (the sign-in screen has left). */
+    /**
+     * Taps the dots of the detail on top once the detail alone shows (the sign-in screen has left):
+     * in its bar (back, title, share, dots), the last icon.
+     */
     private fun tapDetailDots() {
-        app.waitUntil("the detail alone on screen") { app.hasText("Listen") && !app.hasText("Forgot your password?") }
-        tapIcon(DETAIL_DOTS)
+        awaitDetail()
+        val bar = Regex("#\\d+ \\(tap\\)\n\"[^\"\n]*\"\n#\\d+ \\(tap\\)\n#(\\d+) \\(tap\\)")
+        app.tap("#" + bar.findAll(app.screen()).last().groupValues[1])
     }
+
+    private fun awaitDetail() =
+        app.waitUntil("the detail alone on screen", 40_000) { app.hasText("Listen") && !app.hasText("Forgot your password?") }
+
+    /** The player's position as it shows, "mm:ss". */
+    private fun position(): String = Regex("\"(\\d\\d:\\d\\d)\"").find(app.screen())!!.groupValues[1]
 
     /** Taps an icon by its number in the screen print. */
     private fun tapIcon(number: Int) {
@@ -57,7 +144,7 @@ class PlayerJobsTest {
     }
 
     private companion object {
-        // The detail's dots, after its actions and back in its screen print.
-        const val DETAIL_DOTS = 7
+        // The player's play/pause, between its skip buttons.
+        const val PLAY_PAUSE = 3
     }
 }
