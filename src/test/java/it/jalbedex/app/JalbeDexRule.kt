@@ -7,7 +7,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.PixelCopy
+import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
@@ -313,9 +315,19 @@ class JalbeDexRule : TestRule {
         compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.ScrollBy)).fetchSemanticsNodes(false)
             .filter { it.boundsInRoot.height > 0 && it.boundsInRoot.width > 0 }
 
-    /** The system back button. */
+    /**
+     * The system back button, pressed where a phone presses it: in the window on top, a sheet's or
+     * dialog's over the activity's, as the key that Android hands that window.
+     */
     fun back() {
-        checkNotNull(scenario).onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        checkNotNull(scenario).onActivity { activity ->
+            val top = WindowManagerGlobal.getInstance().windowViews.lastOrNull { it.isShown }
+            if (top == null || top === activity.window.decorView) {
+                (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            } else {
+                listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            }
+        }
         settle()
     }
 

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
  *   scroll <text>       scroll the lists down (then up) until text shows whole; fails if it never does
  *   swipe <direction>   swipe left, right, up or down across the largest list scrolling that way
  *                       (a pager, a list) or the screen
- *   back                the system back button
+ *   back                the system back button, in the window on top (an open sheet first)
  *   wait <text>         wait until text shows
  *   wait <ms>           let the app run for ms milliseconds
  *   shot <name>         save a screenshot as target/walk/<name>.png
