@@ -1,7 +1,9 @@
 package it.jalbedex.app
 
+import android.media.AudioFormat
 import android.media.AudioTrack
 import android.os.SystemClock
+import java.nio.ByteBuffer
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -14,7 +16,8 @@ import org.robolectric.util.reflector.Reflector.reflector
  * A device's audio output, a stand-in: Robolectric's AudioTrack counts every frame written as
  * played at once, so a player ran through minutes of audio in a moment. Here, as on a device, the
  * frames written are played at the track's sample rate while it plays (on the app's clock, which
- * the tests move), and stop while it is paused.
+ * the tests move), and stop while it is paused; a write takes no more than the room left in the
+ * track's buffer (Robolectric's took all, so audio written ahead kept an old speed for minutes).
  */
 @Implements(AudioTrack::class)
 class AudioTrackStandIn : ShadowAudioTrack() {
@@ -50,6 +53,15 @@ class AudioTrackStandIn : ShadowAudioTrack() {
     @Implementation
     override fun getPlaybackHeadPosition(): Int = position().toInt()
 
+    /** Takes no more than the room left in the track's buffer, as a device's track does. */
+    @Implementation
+    protected fun write(audioData: ByteBuffer, sizeInBytes: Int, writeMode: Int): Int {
+        val frameSize = track.channelCount * if (track.audioFormat == AudioFormat.ENCODING_PCM_FLOAT) 4 else 2
+        val room = track.bufferSizeInFrames - (super.getPlaybackHeadPosition() - position())
+        return reflector(AudioTrackReflector::class.java, track)
+            .write(audioData, minOf(sizeInBytes.toLong(), maxOf(0L, room) * frameSize).toInt(), writeMode)
+    }
+
     private fun position(): Long {
         val elapsed = if (playingSince < 0) 0 else (SystemClock.uptimeMillis() - playingSince) * track.sampleRate / 1000
         return minOf(super.getPlaybackHeadPosition().toLong(), played + elapsed)
@@ -59,5 +71,8 @@ class AudioTrackStandIn : ShadowAudioTrack() {
     private interface AudioTrackReflector {
         @Direct
         fun pause()
+
+        @Direct
+        fun write(audioData: ByteBuffer, sizeInBytes: Int, writeMode: Int): Int
     }
 }

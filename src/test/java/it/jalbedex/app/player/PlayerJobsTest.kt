@@ -10,6 +10,7 @@ import it.jalbedex.app.JalbeDexTestRunner
 import it.jalbedex.app.content.launchSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,17 +31,29 @@ class PlayerJobsTest {
     fun letCallsLand() = app.settle(3_000)
 
     @Test
-    fun mediaAudio_listenPlaysAndPauseStopsWithTheProgressSent() {
+    fun mediaAudio_listenPlaysSkipsSpeedsUpAndPauseStopsWithTheProgressSent() {
         app.launchSignedIn("jalbedex://book/meditations")
         awaitDetail()
         app.tap("Listen")
         app.waitForText("00:05")
+        // The skip buttons move the position 10 s forward and back; at 1.5x it runs half as fast again.
+        val start = seconds(position())
+        tapIcon(FORWARD)
+        assertTrue("forward from $start", seconds(position()) >= start + 10)
+        val ahead = seconds(position())
+        tapIcon(REWIND)
+        assertTrue("back from $ahead", seconds(position()) <= ahead - 5)
+        app.tap("1x")
+        app.tap("1.5x")
+        val before = seconds(position())
+        app.settle(6_000)
+        assertTrue("6 s at 1.5x from $before", seconds(position()) >= before + 8)
         tapIcon(PLAY_PAUSE)
         app.settle(1_000)
         val paused = position()
         app.settle(3_000)
         assertEquals("the position after a pause", paused, position())
-        val seconds = paused.substringBefore(':').toInt() * 60 + paused.substringAfter(':').toInt()
+        val seconds = seconds(paused)
         app.waitUntil("the progress on the stand-in") {
             Reader.book(app, "bk-01").getJSONObject("reaction").getJSONObject("progress").getJSONObject("listen")
                 .getInt("current") in seconds - 1..seconds + 1
@@ -137,6 +150,8 @@ class PlayerJobsTest {
     /** The player's position as it shows, "mm:ss". */
     private fun position(): String = Regex("\"(\\d\\d:\\d\\d)\"").find(app.screen())!!.groupValues[1]
 
+    private fun seconds(position: String) = position.substringBefore(':').toInt() * 60 + position.substringAfter(':').toInt()
+
     /** Taps an icon by its number in the screen print. */
     private fun tapIcon(number: Int) {
         app.screen()
@@ -144,7 +159,9 @@ class PlayerJobsTest {
     }
 
     private companion object {
-        // The player's play/pause, between its skip buttons.
+        // The player's skip back, play/pause and skip forward.
+        const val REWIND = 2
         const val PLAY_PAUSE = 3
+        const val FORWARD = 4
     }
 }
