@@ -53,10 +53,11 @@ class PlayerJobsTest {
         val paused = position()
         app.settle(3_000)
         assertEquals("the position after a pause", paused, position())
+        // Pause sends the position the player last polled (each second, here at 1.5x).
         val seconds = seconds(paused)
         app.waitUntil("the progress on the stand-in") {
             Reader.book(app, "bk-01").getJSONObject("reaction").getJSONObject("progress").getJSONObject("listen")
-                .getInt("current") in seconds - 1..seconds + 1
+                .getInt("current") in seconds - 3..seconds
         }
     }
 
