@@ -70,8 +70,7 @@ class PlayerJobsTest {
         app.launch("jalbedex://book/meditations")
         app.waitForText("Listen", timeoutMs = 40_000)
         app.tap("Listen")
-        app.waitForText("Go to queue")
-        app.tap("Go to queue")
+        Reader.open(app, "Go to queue")
         app.waitForText("The Enchiridion")
         assertEquals(listOf("Self-Reliance", "The Enchiridion"), queued())
         drag("The Enchiridion", up = 1)
@@ -125,6 +124,23 @@ class PlayerJobsTest {
     }
 
     @Test
+    fun dotsSheet_ofASeries_queuesItsBooks() {
+        app.launchSignedIn("jalbedex://bookseries/the-stoics")
+        app.waitUntil("the series alone on screen", 40_000) { app.hasText("The Enchiridion") && !app.hasText("Forgot your password?") }
+        tapIcon(SERIES_DOTS)
+        app.tap("Add to queue")
+        app.waitForText("Added to queue")
+        // The sheet closes once every book is in the queue.
+        app.waitUntil("the sheet closed") { !app.hasText("queue") }
+        app.launch("jalbedex://book/walden")
+        app.waitForText("Listen", timeoutMs = 40_000)
+        app.tap("Listen")
+        Reader.open(app, "Go to queue")
+        val stoics = listOf("Meditations", "Letters from a Stoic", "On the Shortness of Life", "The Enchiridion")
+        app.waitUntil("the series' books in the queue") { stoics.all { app.hasText(it, substring = false) } }
+    }
+
+    @Test
     fun offline_aDownloadedBookIsListed() {
         app.launchSignedIn("jalbedex://book/meditations")
         app.waitForText("Listen", timeoutMs = 40_000)
@@ -164,5 +180,8 @@ class PlayerJobsTest {
         const val REWIND = 2
         const val PLAY_PAUSE = 3
         const val FORWARD = 4
+
+        // A series' bar: back, then the dots.
+        const val SERIES_DOTS = 2
     }
 }
