@@ -37,7 +37,7 @@ internal fun ExtraList(
   onScrollPositionChange: (HorizontalList, Int) -> Unit,
   onHorizontalListClicked: (
     articleClicked: HorizontalList,
-    sectionClicked: Pair<String, SectionType>
+    sectionClicked: Pair<String, SectionType>?
   ) -> Unit,
   onArticleClicked: (article: Article) -> Unit,
   onPodcastClicked: (podcast: Podcast) -> Unit,

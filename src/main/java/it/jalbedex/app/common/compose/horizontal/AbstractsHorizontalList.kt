@@ -20,7 +20,7 @@ fun AbstractsHorizontalList(
     items: LazyData<PagedList<Abstract>>,
     userData: LazyData<User>?,
     modifier: Modifier = Modifier,
-    onHeaderClicked: (HorizontalList, Pair<String, SectionType>) -> Unit = { _, _ -> },
+    onHeaderClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit = { _, _ -> },
     onItemClicked: (Abstract) -> Unit = {},
     onPageChanged: (HorizontalList, Int) -> Unit = { _, _ -> },
     onMoreClicked: (HorizontalList) -> Unit = {},

@@ -14,7 +14,7 @@ import it.jalbedex.app.entity.section.SectionType
 fun ArticlesHorizontalList(
     horizontalList: HorizontalList,
     articles: LazyData<PagedList<Article>>,
-    onSectionClicked: (HorizontalList, Pair<String, SectionType>) -> Unit = { _, _ -> },
+    onSectionClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit = { _, _ -> },
     onItemClicked: (Article) -> Unit = { },
     onPageEnd: (HorizontalList, Int) -> Unit = { _, _ -> },
     onLastItem: (HorizontalList) -> Unit = { },

@@ -45,7 +45,7 @@ fun <T> HorizontalListItem(
     sectionType: SectionType? = null,
     articlesList: List<Article>? = null,
     abstractList: List<Abstract>? = null,
-    onListClicked: (HorizontalList, Pair<String, SectionType>) -> Unit = { _, _ -> },
+    onListClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit = { _, _ -> },
     onScrollPositionChange: (HorizontalList, Int) -> Unit = { _, _ -> },
     onRetryClicked: (HorizontalList) -> Unit = {},
     item: @Composable LazyItemScope.(item: T, itemWidth: Dp) -> Unit = { _, _ -> },
@@ -114,7 +114,7 @@ fun <T> HorizontalListItem(
             HorizontalListTitle(
                 horizontalList = horizontalList,
                 showDiscoverMore = showSecondText,
-                onItemClicked = { list, section -> section?.let { onListClicked(list, it) } },
+                onItemClicked = onListClicked,
                 articles = articlesList,
                 abstracts = abstractList,
                 sectionType = sectionType,

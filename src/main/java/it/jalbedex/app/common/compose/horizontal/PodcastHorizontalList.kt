@@ -32,7 +32,7 @@ fun PodcastHorizontalList(
         onListClicked = onSectionClick,
         onScrollPositionChange = onScrollPositionChange,
         onRetryClicked = onRetryClicked,
-        itemPodcast = { podcast, cardWidth ->
+        item = { podcast, cardWidth ->
             PodcastItem(podcast, cardWidth, onItemClicked)
         },
         loading = { cardWidth ->

@@ -27,7 +27,7 @@ fun CategoriesSection(
     it: Pair<HorizontalList.Category, LazyData<PagedList<Abstract>>>,
     state: DiscoverState,
     onScrollPositionChange: (HorizontalList, Int) -> Unit,
-    onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>) -> Unit,
+    onHorizontalListClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit,
     onAbstractClicked: (Abstract) -> Unit,
     onRetryClicked: (HorizontalList) -> Unit,
     onDotsClicked: (String, String) -> Unit,

@@ -16,7 +16,7 @@ import it.jalbedex.app.entity.section.SectionType
 fun SeriesHorizontalListItem(
   horizontalList: HorizontalList,
   items: LazyData<PagedList<AbstractSeries>>,
-  onSectionClicked: (HorizontalList, Pair<String, SectionType>) -> Unit = { _, _ -> },
+  onSectionClicked: (HorizontalList, Pair<String, SectionType>?) -> Unit = { _, _ -> },
   onAbstractSeriesClicked: (AbstractSeries) -> Unit,
   onScrollPositionChange: (HorizontalList, Int) -> Unit,
   onRetryClicked: (HorizontalList) -> Unit,
