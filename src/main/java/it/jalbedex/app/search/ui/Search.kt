@@ -24,14 +24,19 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
 import it.jalbedex.app.common.compose.collapse.CollapsingToolbarPager
 import it.jalbedex.app.common.compose.lazydata.LoadingError
 import it.jalbedex.app.common.compose.loading.Loading
 import it.jalbedex.app.common.compose.statusbar.StatusBarTransparent
 import it.jalbedex.app.common.theme.JalbeDexTheme
+import it.jalbedex.app.common.theme.Text4Books
+import it.jalbedex.app.common.theme.archivio
 import it.jalbedex.app.domain.usecase.user.language.ContentLanguage
 import it.jalbedex.app.entity.abstracts.Abstract
 import it.jalbedex.app.entity.articles.Article
@@ -39,6 +44,7 @@ import it.jalbedex.app.entity.datatype.unwrapEvent
 import it.jalbedex.app.entity.filter.Filters
 import it.jalbedex.app.entity.search.SearchPage
 import it.jalbedex.app.entity.theupdate.TheUpdate
+import it.jalbedex.app.search.R
 import it.jalbedex.app.search.data.OrderBy
 import it.jalbedex.app.search.data.SearchAction
 import it.jalbedex.app.search.data.SearchState
@@ -177,7 +183,13 @@ private fun Search(
                     onBackClicked = onBack,
                 )
             },
-            tabText = { _, _ ->
+            tabText = { _, page ->
+                val title = when (page) {
+                    SearchPage.Abstracts -> R.string.libri
+                    SearchPage.Articles -> R.string.COMMON_section_articles
+                    SearchPage.TheUpdate -> R.string.the_update
+                }
+                Text4Books(text = stringResource(title), fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = archivio)
             },
             scrollableContent = { page: SearchPage, listState, headerHeight ->
                 LoadingError(
