@@ -52,7 +52,25 @@ class MainTabsTest {
         app.tapTopIcon(left = false)
         Reader.open(app, "Extra")
         app.waitForText("SUGGERITI")
-        app.waitForText("Five Stoic habits for a calmer week")
+        app.scrollTo("Five Stoic habits for a calmer week") // below the Extra tab's podcasts
+    }
+
+    @Test
+    fun discover_rowHeader_opensItsList() {
+        Reader.signIn(app)
+        app.scrollTo("Most viewed")
+        Reader.open(app, "Most viewed")
+        // The section of the most viewed books, in place of Discover and its rows.
+        app.waitUntil("the most viewed books") { app.hasText("On Liberty") && !app.hasText("Series") }
+    }
+
+    @Test
+    fun discover_podcastsRow_listsThePodcasts_andOneOpens() {
+        Reader.signIn(app)
+        app.scrollTo("Marco Bassi") // the podcasts' authors show under their titles
+        app.waitForText("Sara Conti")
+        Reader.open(app, "Sara Conti")
+        app.waitForText("Science and thought, one big idea per episode.")
     }
 
     @Test

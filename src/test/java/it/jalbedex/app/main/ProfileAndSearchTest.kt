@@ -61,15 +61,18 @@ class ProfileAndSearchTest {
     }
 
     @Test
-    fun search_findsTheBooksOfTheTypedWords() {
+    fun search_findsTheBooksOfTheTypedWords_andOneOpens() {
         openFromHeader(left = false)
         Reader.open(app, "Search books, articles and authors")
         // The search field alone, once Suggested's look-alike field has faded out.
         app.waitUntil("the search field") { app.compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
+        app.waitForText("Books", substring = false) // the tabs read their pages' names
         app.type("", "war")
         app.ime("")
         app.waitForText("The Art of War")
         app.waitUntil("only the books about war") { !app.hasText("Walden") }
+        Reader.open(app, "The Art of War")
+        app.waitForText("Add to library")
     }
 
     @Test
