@@ -79,20 +79,11 @@ internal fun Chapters(
     val coroutineScope = rememberCoroutineScope()
 
     LaunchedEffect(pagerState) {
-        // Trigger a callback whenever the user scrolls between pages
-        snapshotFlow { pagerState.currentPage }.collect {
-            val currentPage = pagerState.currentPage
-            onPageSelected(currentPage)
-            // Pager pages 1 to chapters.size carry the indicator; page 0 and any page after that
-            // range hide it. With 5 chapters, pages 1–5 show it and page 6 fades it out and hides
-            // the sticky bottom.
-            if (currentPage > chapters.size) {
-                showStickyBottom(false)
-            }
-            val targetAlpha =
-                if (currentPage == 0) 0F else if (currentPage > chapters.size) 0F else 1F
-            pageIndicatorAlpha.animateTo(targetValue = targetAlpha)
-        }
+        // Trigger a callback whenever the user scrolls between pages; the last chapter is reported
+        // one past its index, so reading it completes the media.
+        snapshotFlow { pagerState.currentPage }.collect(
+            PageIndicatorCollector<Int>(pagerState, onPageSelected, chapters, showStickyBottom, pageIndicatorAlpha)
+        )
     }
 
     LaunchedEffect(key1 = state.pageToUpdate) {
