@@ -1,6 +1,8 @@
 package it.jalbedex.app.content
 
 import android.content.DialogInterface
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.Role
@@ -8,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -16,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import it.jalbedex.app.JalbeDexRule
 import it.jalbedex.app.JalbeDexTestRunner
 import it.jalbedex.app.player.Reader
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -103,11 +107,21 @@ class LearningJobsTest {
         with(app.compose.density) { app.tap("@${screen.width.toDp().value - 26},${screen.height.toDp().value - 58}") }
         app.waitForText("What did you like?")
         app.tap("Clear writing")
+        app.waitUntil("the chosen topic's radio filled") { radioFilled("Clear writing") }
         app.tap("Send")
         // The list closes once the stand-in has taken the topics.
         app.waitUntil("the reader again") { !app.hasText("What did you like?") && app.hasText("What is up to us") }
         val feedback = Reader.book(app, "bk-01").getJSONObject("reaction").getJSONObject("feedback")
         assertEquals(1, feedback.getInt("liked"))
+    }
+
+    /** The topic's radio (24dp, 34dp in from the screen's right edge) has its dot drawn at its centre. */
+    private fun radioFilled(topic: String): Boolean {
+        val line = app.compose.onNode(hasText(topic)).fetchSemanticsNode().boundsInWindow
+        val shot = File.createTempFile("topics", ".png").also { app.screenshot(it) }
+        val bitmap = shot.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.also { shot.delete() }
+        val x = bitmap.width - with(app.compose.density) { 46.dp.toPx() }.toInt()
+        return Color.red(bitmap.getPixel(x, line.center.y.toInt())) < 128
     }
 
     @Test
