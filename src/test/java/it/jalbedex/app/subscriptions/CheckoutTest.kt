@@ -38,6 +38,8 @@ class CheckoutTest {
     @Test
     fun subscriptions_offerTheStorePlans_andBuyingEndsUnpaid() {
         checkout()
+        // The two plans that the app's settings name at their store prices (Annual's first year at its introductory one).
+        listOf("Annual", "34,99 €", "Monthly", "7,99 €").forEach { app.waitForText(it) }
         app.tap("Try 14 days free")
         // The store took no payment: the last chance shows and no subscription is activated.
         app.waitForText("Are you sure?")
