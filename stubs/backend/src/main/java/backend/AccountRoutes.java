@@ -74,6 +74,8 @@ final class AccountRoutes {
             if (u == null) throw new Req.Fail(401, "INVALID_TOKEN");
             boolean isNew = !u.linked;
             u.linked = true;
+            // A new account's communication language is the language its app asks in.
+            if (isNew) u.prefs.putIfAbsent("user_language", r.lang);
             String[] tokens = r.store.session(u);
             return J.o("user_id", u.id, "access_token", tokens[0], "refresh_token", tokens[1], "is_new", isNew,
                     "verified", u.verified, "code", u.code);

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.test.core.app.ApplicationProvider
 import it.jalbedex.app.JalbeDexRule
 import it.jalbedex.app.JalbeDexTestRunner
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** The header's settings (Profile, its web pages) and search (Suggested, Search, a category's books), from the launcher. */
+/** The header's settings (Profile, its languages, Upgrade to Premium, its web pages) and search (Suggested, Search, a category's books), from the launcher. */
 @RunWith(JalbeDexTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileAndSearchTest {
@@ -39,6 +40,31 @@ class ProfileAndSearchTest {
         app.waitForText("JalbeDex")
         app.waitForText("Grow a little every day")
         assertFalse(app.hasText("Log out"))
+    }
+
+    @Test
+    fun communicationsLanguage_showsTheReadersLanguage_andTheChoiceAtOnce() {
+        openFromHeader(left = true)
+        // A new account's language is the one its app asks in.
+        app.waitUntil("the reader's language") { app.has(hasText("Communications language") and hasText("English", substring = false)) }
+        app.tap("Communications language")
+        app.tap("Communications in Spanish")
+        app.back()
+        app.waitUntil("the choice in the row") { app.has(hasText("Communications language") and hasText("Spanish", substring = false)) }
+    }
+
+    @Test
+    fun upgradeToPremium_withItalianContents_offersThePanelsPlans() {
+        openFromHeader(left = true)
+        app.tap("Contents language")
+        app.tap("Contents in Italian")
+        app.back()
+        app.waitForText("Upgrade to Premium")
+        // The checkout opens no sooner than 1.5 s (wall clock) after the last screen.
+        Thread.sleep(1_500)
+        app.tap("Upgrade to Premium")
+        app.waitForText("1 year Premium + Coach AI")
+        app.waitForText("79,99 €")
     }
 
     @Test

@@ -5,7 +5,7 @@ import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.datatype.toData
 
 suspend fun SettingsViewModel.applyCommunicationLanguage(
-    current: CommunicationLanguage,
+    current: CommunicationLanguage?,
     communicationLanguage: CommunicationLanguage,
 ) {
     // Picking the language already in use does nothing: no save, no state change.

@@ -196,15 +196,15 @@ class SettingsViewModel @Inject constructor(
     }
 
     /**
-     * On success the state is not touched here. The user's communication language refreshes only
-     * through GetUser. A failed save restores the value read before the action ran.
+     * On success the row and the user in state take the saved language (applyCommunicationLanguage).
+     * A failed save restores the value read before the action ran.
      */
     private fun updateCommunicationLanguage(communicationLanguage: CommunicationLanguage): Action {
         // Taken before the action runs, so a failed save keeps the previous value.
         val oldValue = state.user.currentOrPrevious()?.communicationLanguage
         return action(
             block = {
-                saveCommunicationLanguageUseCase.invoke(communicationLanguage)
+                applyCommunicationLanguage(oldValue, communicationLanguage)
             },
             onError = {
                 val error = errorMapper.map(it)
