@@ -1,15 +1,22 @@
 package it.jalbedex.app
 
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command: runs the app in Robolectric against the backend stand-in and walks it step by
  * step, printing after each step what the screen shows: texts, fields, [content descriptions],
- * each node that takes a tap numbered as "#N ... (tap)", and a toast shown since the last step.
+ * each node that takes a tap numbered as "#N ... (tap)", a toast shown since the last step, and
+ * the latest intent that the app started since then for another app (a share, an e-mail, Play's
+ * page): its action, type, text, stream or data (a chooser's: the intent it offers).
  * The screen is a phone's, 411x891 dp (src/test/resources/robolectric.properties).
  *
  *     mvn -B test -Dtest=Walk -Dwalk=src/test/resources/walks/welcome.walk
@@ -28,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
  *                       (a pager, a list) or the screen
  *   back                the system back button, in the window on top (an open sheet first)
  *   wait <text>         wait until text shows
- *   wait <ms>           let the app run for ms milliseconds
+ *   wait <ms>           let the app run for ms milliseconds (of the wall clock too)
  *   shot <name>         save a screenshot as target/walk/<name>.png
  * Lines starting with # are comments. Without an open step the walk starts from the launcher.
  */
@@ -60,10 +67,36 @@ class Walk {
             "scroll" -> app.scrollTo(rest)
             "swipe" -> app.swipe(rest)
             "back" -> app.back()
-            "wait" -> rest.toLongOrNull()?.let { app.settle(it) } ?: app.waitForText(rest)
+            "wait" -> rest.toLongOrNull()?.let { pause(it) } ?: app.waitForText(rest)
             "shot" -> File("target/walk/$rest.png").also { app.screenshot(it) }
             else -> throw IllegalArgumentException("unknown step: $step")
         }
-        println("== $step\n${app.screen()}")
+        println("== $step\n${app.screen()}${startedIntent()}")
+    }
+
+    /**
+     * Lets the app run for ms on its clocks: the looper's and Compose's, and the wall clock, which
+     * its navigation throttle reads (the checkout opens no sooner than 1.5 s after the last screen).
+     */
+    private fun pause(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        app.settle(ms)
+        Thread.sleep((end - System.currentTimeMillis()).coerceAtLeast(0))
+    }
+
+    /** The latest intent started for another app since the last print, as "intent ...\n", or "". */
+    private fun startedIntent(): String {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val started = generateSequence { shadowOf(application).nextStartedActivity }
+            .lastOrNull { (it.component?.packageName ?: it.`package`) != application.packageName } ?: return ""
+        val intent = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
+        val parts = listOfNotNull(
+            intent.action,
+            intent.type,
+            intent.getCharSequenceExtra(Intent.EXTRA_TEXT)?.let { "text \"$it\"" },
+            intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)?.let { "stream $it" },
+            intent.dataString?.let { "data $it" },
+        )
+        return "intent " + parts.joinToString(" ") + "\n"
     }
 }
