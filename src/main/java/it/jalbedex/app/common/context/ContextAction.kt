@@ -115,6 +115,7 @@ sealed class ContextAction(val block: (Context) -> Unit) {
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
+        shareIntent.putExtra(Intent.EXTRA_TEXT, message)
         // Without this grant, the receiving app could not read a content Uri it doesn't own.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         shareIntent.type = "image/*"
