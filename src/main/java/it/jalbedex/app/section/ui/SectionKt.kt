@@ -241,7 +241,6 @@ private fun Content(
 					onNextPageRetry = onNextPageRetry,
 					onScrollPositionChange = onScrollPositionChange,
 					onPodcastClicked = onPodcastClicked,
-					content = { SectionEmpty(state.section, goToMain) },
 					onDotsPodcastClicked = onDotsPodcastClicked
 				)
 			}
