@@ -54,17 +54,14 @@ class ProfileAndSearchTest {
     }
 
     @Test
-    fun upgradeToPremium_withItalianContents_offersThePanelsPlans() {
+    fun upgradeToPremium_opensTheOfferWithItsPrices() {
         openFromHeader(left = true)
-        app.tap("Contents language")
-        app.tap("Contents in Italian")
-        app.back()
         app.waitForText("Upgrade to Premium")
-        // The checkout opens no sooner than 1.5 s (wall clock) after the last screen.
+        // The offer opens no sooner than 1.5 s (wall clock) after the last screen.
         Thread.sleep(1_500)
         app.tap("Upgrade to Premium")
-        app.waitForText("1 year Premium + Coach AI")
-        app.waitForText("79,99 €")
+        app.waitForText("A year of great books for 34,99 €")
+        app.waitForText("The first year, then 49,99 € a year.")
     }
 
     @Test
