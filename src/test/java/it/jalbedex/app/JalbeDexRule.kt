@@ -92,6 +92,7 @@ class JalbeDexRule : TestRule {
             override fun evaluate() {
                 compose.mainClock.autoAdvance = false
                 GoogleAccountStandIn.install()
+                FacebookAccountStandIn.install()
                 InstrumentationRegistry.getInstrumentation().addMonitor(restarts)
                 val locale = Locale.getDefault()
                 try {

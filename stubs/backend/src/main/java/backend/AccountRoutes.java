@@ -42,16 +42,8 @@ final class AccountRoutes {
             if (u.password == null || !u.password.equals(J.str(r.b("password")))) throw new Req.Fail(400, "INVALID_PASSWORD");
             return identity(r, u, false);
         });
-        s.route("POST", "identity/google", r -> {
-            String token = J.str(r.b("idToken"));
-            if (token == null || token.isBlank()) throw new Req.Fail(400, "INVALID_TOKEN");
-            String email = token.startsWith("email:") ? token.substring(6).trim()
-                    : "google-" + Integer.toHexString(token.hashCode()) + "@example.com";
-            Store.User u = r.store.byEmail.get(email.toLowerCase());
-            boolean created = u == null;
-            if (created) u = r.store.create(email, null, email.split("@")[0], true);
-            return identity(r, u, created);
-        });
+        s.route("POST", "identity/google", r -> social(r, "google"));
+        s.route("POST", "identity/facebook", r -> social(r, "facebook"));
         s.route("POST", "identity/sendPasswordReset", r -> {
             Store.User u = account(r, email(r));
             r.store.resets.add(u.email);
@@ -276,6 +268,21 @@ final class AccountRoutes {
         Store.User u = id == null ? null : r.store.users.get(id);
         if (u == null) throw new Req.Fail(400, "INVALID_TOKEN");
         return u;
+    }
+
+    /**
+     * Google's ID token or Facebook's access token: "email:<addr>" signs in or creates <addr>,
+     * another token the provider's account of that token.
+     */
+    private static Map<String, Object> social(Req r, String provider) {
+        String token = J.str(r.b("idToken"));
+        if (token == null || token.isBlank()) throw new Req.Fail(400, "INVALID_TOKEN");
+        String email = token.startsWith("email:") ? token.substring(6).trim()
+                : provider + "-" + Integer.toHexString(token.hashCode()) + "@example.com";
+        Store.User u = r.store.byEmail.get(email.toLowerCase());
+        boolean created = u == null;
+        if (created) u = r.store.create(email, null, email.split("@")[0], true);
+        return identity(r, u, created);
     }
 
     private static Map<String, Object> identity(Req r, Store.User u, boolean isNew) {

@@ -11,7 +11,8 @@
  *
  * Identity contract (for the com.google.firebase.auth stubs; JSON bodies, POST):
  *   identity/signUp {email, password, displayName?}   identity/signIn {email, password}
- *   identity/google {idToken}  (any non-empty token; "email:<addr>" signs in or creates <addr>)
+ *   identity/google {idToken}, identity/facebook {idToken: Facebook's access token}  (any
+ *   non-empty token; "email:<addr>" signs in or creates <addr>)
  *   identity/sendPasswordReset {email}   identity/update {idToken, displayName?}
  *   identity/delete {idToken}
  * Each success answers {uid, email, displayName, idToken, isNewUser}; a failure answers HTTP 400

@@ -4,19 +4,26 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.lifecycleScope
+import com.facebook.AccessToken
+import it.jalbedex.app.FacebookAccountStandIn
 import it.jalbedex.app.JalbeDexActivity
 import it.jalbedex.app.JalbeDexRule
 import it.jalbedex.app.JalbeDexTestRunner
+import it.jalbedex.app.main.closeQuoteOfTheDay
+import it.jalbedex.app.main.tapTopIcon
 import it.jalbedex.app.navigation.directions.AuthDirections
+import it.jalbedex.app.player.Reader
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
-/** Signing in an account that exists, and getting a new password for it. */
+/** Signing in an account that exists, or a new one with Facebook, and getting a new password for it. */
 @RunWith(JalbeDexTestRunner::class)
 class SignInTest {
     @get:Rule
@@ -42,6 +49,32 @@ class SignInTest {
         openSignIn()
         signIn("secret12")
         app.waitForMain()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Profile's icons are drawn into bitmaps
+    fun signInNew_withFacebook_makesTheAccountAndOpensMain_andLogOutEndsTheFacebookSession() {
+        val email = newEmail("facebook")
+        FacebookAccountStandIn.email = email
+        app.launch()
+        app.press("Sign in")
+        app.press("Continue with Facebook")
+        // A new reader is offered the free trial, then a free week; they skip both.
+        app.waitForText("Skip the free trial")
+        Reader.open(app, "Skip the free trial")
+        app.waitForText("Start the free week")
+        app.pause()
+        app.back()
+        app.waitForMain()
+        assertEquals("email:$email", AccessToken.getCurrentAccessToken()?.token)
+        // The stand-in now knows the Facebook account: signing it in again makes no new user.
+        assertEquals(false, app.identity("facebook", "idToken" to "email:$email").second.getBoolean("isNewUser"))
+
+        app.closeQuoteOfTheDay()
+        app.tapTopIcon(left = true)
+        Reader.open(app, "Log out")
+        app.waitForText("Grow a little every day")
+        assertNull(AccessToken.getCurrentAccessToken())
     }
 
     @Test
