@@ -29,12 +29,12 @@ class TargetingEngine(
     fun enterScreen(screenName: String) {
         for (survey in unseenSurveys) {
             val trigger = survey.screens.firstOrNull { it.screenName == screenName } ?: continue
-            HandlerCompat.postDelayed(handler, { show(survey) }, screenName, trigger.delayInSeconds * MILLIS_IN_SECOND)
+            HandlerCompat.postDelayed(handler, { show(survey) }, screenName.intern(), trigger.delayInSeconds * MILLIS_IN_SECOND)
         }
     }
 
     /** Leaving the screen before the delay ends cancels its surveys. */
     fun exitScreen(screenName: String) {
-        handler.removeCallbacksAndMessages(screenName)
+        handler.removeCallbacksAndMessages(screenName.intern())
     }
 }
