@@ -216,6 +216,9 @@ constructor(
   // Null until a job is assigned.
   private var downloadStatusJob: Job? = null
 
+  // Null until the first update check starts.
+  private var updateCheckJob: Job? = null
+
     // Kotlin runs property initializers and init blocks in textual order, so this block must stay
     // below both flows. Moved above them, dispatch would run while the flows are still null.
     // Because it is in init, these actions run once per ViewModel instance, not each time a screen
@@ -331,7 +334,8 @@ constructor(
     }
 
     private fun checkUpdates() {
-        viewModelScope.launchSafe {
+        updateCheckJob?.cancel()
+        updateCheckJob = viewModelScope.launchSafe {
             // -1 marks that no flexible update has been offered yet.
             val lastUpdateRequest = getLastUpdateRequestUseCase() ?: -1
             // An unknown installed version becomes Long.MAX_VALUE, so no available version can be
@@ -555,6 +559,11 @@ constructor(
 
             if (state.registerItem) {
                 registerAbstractUpdate()
+                emit {
+                    it.copy(
+                        registerItem = false,
+                    )
+                }
             }
             article.id
 
