@@ -407,12 +407,15 @@ internal fun AiChat(
                                     // arrive meanwhile are dropped instead of starting a competing
                                     // animation.
                                     isArrowFlipped.value = true
-                                    // At the bottom the arrow jumps to the top at index 0.
-                                    // Anywhere else it goes to the end. This matches the arrow
-                                    // rotation, 0 degrees at the bottom and 180 degrees elsewhere.
-                                    if (isAtBottom.value) lazyListState.animateScrollToItem(index = 0)
-                                    else scrollToEnd(lazyListState, state.typeMessages.lastIndex)
-                                    isArrowFlipped.value = false
+                                    try {
+                                        // At the bottom the arrow jumps to the top at index 0.
+                                        // Anywhere else it goes to the end. This matches the arrow
+                                        // rotation, 0 degrees at the bottom and 180 degrees elsewhere.
+                                        if (isAtBottom.value) lazyListState.animateScrollToItem(index = 0)
+                                        else scrollToEnd(lazyListState, state.typeMessages.lastIndex)
+                                    } finally {
+                                        isArrowFlipped.value = false
+                                    }
                                 }
                             },
                         contentAlignment = Alignment.Center,
@@ -443,25 +446,23 @@ internal fun AiChat(
                 enter = fadeIn(tween(500)) + slideInVertically(tween(500)) { 100 },
                 exit = fadeOut(tween(500)) + slideOutVertically(tween(500)) { 100 },
                 content = {
-                    if (state.toastVisible) {
-                        Box(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(horizontal = 16.dp)
-                                .height(70.dp)
-                                .background(color = Color.Transparent),
-                            contentAlignment = Alignment.TopCenter,
-                            content = {
-                                CopyToast(isToastVisible = isToastVisible)
-                            },
-                        )
-                        // This reports the toast as visible with its animation not yet finished,
-                        // once each time the toast content enters composition.
-                        LaunchedEffect(
-                            key1 = Unit,
-                            block = { isToastVisible(true, false) },
-                        )
-                    }
+                    Box(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 16.dp)
+                            .height(70.dp)
+                            .background(color = Color.Transparent),
+                        contentAlignment = Alignment.TopCenter,
+                        content = {
+                            CopyToast(isToastVisible = isToastVisible)
+                        },
+                    )
+                    // This reports the toast as visible with its animation not yet finished,
+                    // once each time the toast content enters composition.
+                    LaunchedEffect(
+                        key1 = Unit,
+                        block = { isToastVisible(true, false) },
+                    )
                 },
             )
 
