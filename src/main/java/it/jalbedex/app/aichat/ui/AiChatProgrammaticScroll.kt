@@ -24,8 +24,11 @@ internal suspend fun aiChatRunProgrammaticScroll(
     // A failed scroll is ignored.
   } finally {
     // Keeps the flag set a little longer so the scroll is not taken for a user one.
-    delay(100)
-    // After a successful or a failed scroll, this clears the flag.
-    aiChatSetProgrammaticScroll(isProgrammaticScrollInProgress, false)
+    try {
+      delay(100)
+    } finally {
+      // After a successful or a failed scroll, this clears the flag.
+      aiChatSetProgrammaticScroll(isProgrammaticScrollInProgress, false)
+    }
   }
 }
