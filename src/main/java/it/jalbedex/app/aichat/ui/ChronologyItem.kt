@@ -161,7 +161,7 @@ fun ChronologyItemLoading() {
         // Draws three skeleton rows, each with a 12.dp bar for the date and a 16.dp bar for the
         // title.
         repeat(3) {
-            Box(contentAlignment = Alignment.Center) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Box(
                     modifier = with(PlaceHolder) {
                         // Padding is applied after the size, so the shimmer covers the bar inset
