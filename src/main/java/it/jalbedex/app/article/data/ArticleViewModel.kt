@@ -142,20 +142,20 @@ class ArticleViewModel @Inject constructor(
     }
 
     /**
-     * The new data is built from the state read before the lock; only the copy into the state
+     * The new data is built from the state passed to emit, so the whole read-modify-write
      * happens under the mutex.
      */
     private suspend fun updateArticle(update: ArticleUpdate) {
-        val data = currentState.data.map {
-            val article = it.article
-            val updatedArticle = article.applyUpdate(update)
-            val updatedData = it.copy(
-                article = updatedArticle
-            )
-            updatedData
-        }
-
         emit { currentState ->
+            val data = currentState.data.map {
+                val article = it.article
+                val updatedArticle = article.applyUpdate(update)
+                val updatedData = it.copy(
+                    article = updatedArticle
+                )
+                updatedData
+            }
+
             val stateUpdated = currentState.copy(
                 data = data
             )
@@ -164,18 +164,18 @@ class ArticleViewModel @Inject constructor(
     }
 
     private suspend fun updateAbstracts(updates: List<AbstractUpdate>) {
-        val data = currentState.data.map {
-            val abstracts = it.abstracts
-            val updatedAbstracts = abstracts.map { abstract ->
-                abstract.applyUpdates(updates)
-            }
-            val updatedData = it.copy(
-                abstracts = updatedAbstracts
-            )
-            updatedData
-        }
-
         emit { currentState ->
+            val data = currentState.data.map {
+                val abstracts = it.abstracts
+                val updatedAbstracts = abstracts.map { abstract ->
+                    abstract.applyUpdates(updates)
+                }
+                val updatedData = it.copy(
+                    abstracts = updatedAbstracts
+                )
+                updatedData
+            }
+
             val stateUpdated = currentState.copy(
                 data = data
             )
@@ -284,6 +284,7 @@ class ArticleViewModel @Inject constructor(
         }
     }, {
         val error = errorMapper.map(it)
+        setDownloadStatus(DownloadStatus.ReadyToDownload)
         _event.emit(ArticleEvent.DownloadError(error).toUIEvent())
     })
 
