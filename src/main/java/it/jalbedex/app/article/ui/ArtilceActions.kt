@@ -105,7 +105,7 @@ internal fun ArticleActions(
 
                                 DownloadStatus.Starting -> Box(
                                     modifier = Modifier.getModifierDownloadAction(MaterialTheme.colors.secondaryVariant),
-                                    contentAlignment = Alignment.TopStart
+                                    contentAlignment = Alignment.Center
                                 ) {
                                     // Starting has no progress value yet, so it shows an empty
                                     // ring at 0f.
@@ -114,7 +114,7 @@ internal fun ArticleActions(
 
                                 is DownloadStatus.Downloading -> Box(
                                     modifier = Modifier.getModifierDownloadAction(MaterialTheme.colors.secondaryVariant),
-                                    contentAlignment = Alignment.TopStart
+                                    contentAlignment = Alignment.Center
                                 ) {
                                     // Progress is read as a percentage. For example,
                                     // Downloading(40) gives 40 / 100f = 0.4f, so the ring is 40%
@@ -336,7 +336,7 @@ private fun ArticleDownloadProgress(progress: Float = 0f) {
     )
 
     // The ring and this 5 dp square are emitted into the caller's Box. Their position therefore
-    // follows that Box's TopStart alignment, not a centre of their own.
+    // follows that Box's Center alignment, not an alignment of their own.
     Box(
         Modifier
             .size(5.dp)
