@@ -48,6 +48,7 @@ fun JalbeDexCircleButton(
     iconSize: Dp = 24.dp,
     internalPadding: Dp = 8.dp
 ) {
+    if (!visible) return
     val selected = remember { mutableStateOf(false) }
     // This scope is cancelled when the button leaves composition, which drops any pending revert.
     val coroutineScope = rememberCoroutineScope()
@@ -62,7 +63,7 @@ fun JalbeDexCircleButton(
         // With the defaults the box is 58dp, and the 8dp padding on each side leaves 42dp inside
         // for the 50dp button.
         Box(
-            modifier = modifier
+            modifier = Modifier
                 .background(backgroundColor, CircleShape)
                 .size(size + 8.dp)
                 .padding(internalPadding)) {
@@ -79,7 +80,7 @@ fun JalbeDexCircleButton(
                         selected.value = !selected.value
                     }
                 },
-                modifier = modifier.size(size).background(color = internalBackground, shape = shape),
+                modifier = Modifier.size(size).background(color = internalBackground, shape = shape),
                 enabled = onClickEnabled
             ) {
                 // Without an icon the button is drawn empty but is still clickable.
