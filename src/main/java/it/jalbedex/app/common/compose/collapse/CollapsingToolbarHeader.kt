@@ -69,9 +69,9 @@ fun CollapsingToolbarHeader(
                     global
                 ) {
                     // Moves the header at half the scroll speed, never past its fully collapsed position
-                    val limit = (headerSize.value.height + tabSize.value.height - statusBarSize.value.height) * -1F
-                    // Worked example: header 300 px, tabs 100 px, status bar 50 px gives a limit
-                    // of -350; at scrolledY -340, a drag of -40 adds -20 and is clamped to -350.
+                    val limit = (headerSize.value.height - statusBarSize.value.height) * -1F
+                    // Worked example: header 300 px, status bar 50 px gives a limit of -250; at
+                    // scrolledY -240, a drag of -40 adds -20 and is clamped to -250.
                     scrolledY.value = (scrolledY.value + available.y * 0.5f).coerceIn(limit, 0F)
                 }
                 // Nothing is consumed, so the list still scrolls by the full delta and the header
@@ -97,7 +97,7 @@ fun CollapsingToolbarHeader(
         isAnimating.value = false
     }
 
-    Box(modifier = Modifier.fillMaxSize().then(modifier)) {
+    Box(modifier = Modifier.fillMaxSize().then(modifier).nestedScroll(nestedScrollConnection)) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -177,8 +177,6 @@ fun CollapsingToolbarHeader(
                         val placeables = measurables.map { it.measure(constraints) }
                         val width = placeables.maxOfOrNull { it.width } ?: 0
                         val height = placeables.maxOfOrNull { it.height } ?: 0
-                        // The scrollableContent height counts toward the collapse limit alongside
-                        // the header height.
                         tabSize.value = IntSize(width, height)
                         layout(width, height) {
                             placeables.forEach { placeable -> placeable.place(0, 0) }
