@@ -37,6 +37,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
@@ -159,7 +160,7 @@ fun <T> CollapsingToolbarNewPager(
 
     // Children are drawn in order: the pager first, then the toolbar column over it, then the
     // status-bar fill over the toolbar, so a toolbar that slides up ends up under the status bar.
-    Box(modifier = Modifier.fillMaxSize().then(modifier)) {
+    Box(modifier = Modifier.fillMaxSize().then(modifier).nestedScroll(nestedScrollConnection)) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
