@@ -37,6 +37,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
@@ -149,12 +150,12 @@ fun <T> CollapsingToolbarPager(
         isAnimating = false
     }
 
-    // The animation starts from the magnitude of the offset and runs linearly to offsetBase over
+    // The animation starts from the current offset and runs linearly to offsetBase over
     // 500 ms. scrolledY is cleared first so that the layer settles at offsetBase once isAnimating
     // turns false.
     val tabClick: () -> Unit = {
         scope.launchSafe {
-            animatedTranslationY.snapTo(abs(scrolledY))
+            animatedTranslationY.snapTo(scrolledY)
             scrolledY = offsetBase
             isAnimating = true
             val animationSpec = tween<Float>(
@@ -168,6 +169,7 @@ fun <T> CollapsingToolbarPager(
 
     Box(modifier = Modifier
         .fillMaxSize()
+        .nestedScroll(nestedScroll)
         .then(modifier)) {
 
         // Pages start below the status bar. They receive the header plus tab height so their first
