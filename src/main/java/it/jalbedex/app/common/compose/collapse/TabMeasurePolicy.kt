@@ -21,9 +21,9 @@ internal class TabMeasurePolicy(
         val placeables = measurables.map {
             it.measure(constraints)
         }
-        val tabWidth = placeables.sumOf {
+        val tabWidth = placeables.maxOfOrNull {
             it.width
-        }
+        } ?: 0
         // Stacked children add up: rows 48 px and 2 px high give a 50 px tall layout.
         val tabHeight = placeables.sumOf {
             it.height
