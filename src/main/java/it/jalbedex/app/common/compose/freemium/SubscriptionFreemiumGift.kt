@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -37,9 +38,9 @@ import kotlin.math.roundToInt
 
 @Composable
 fun SubscriptionFreemiumGift(onShown: () -> Unit = {}, timeMissing: LazyData<Long>) {
-    // Called directly in the composable body, so it runs on every recomposition, not only the
-    // first time the content is shown.
-    onShown()
+    // Called from an effect, so it runs only the first time the content is shown, not on every
+    // recomposition.
+    LaunchedEffect(Unit) { onShown() }
 
     // The text between the two placeholders and after the second one
     val stringParts = stringResource(
