@@ -374,9 +374,9 @@ fun <T> LazyRowPodcastDiscovery(
     rows: Int,
     error: @Composable (onRetry: (HorizontalList) -> Unit) -> Unit
 ) {
-    // When there is neither current nor previous data, nothing is composed at all: no grid, no
-    // loading item and no error item.
-    items.currentOrPrevious()?.let { pagedList ->
+    // The grid is always composed, so the loading or error item is shown even when there is
+    // neither current nor previous data.
+    run {
         val itemHeight = 72.dp
         val verticalSpacing = 16.dp
         // Grid height is fixed so the rows fit exactly. For example, 2 rows give 72 * 2 + 16 =
@@ -394,12 +394,13 @@ fun <T> LazyRowPodcastDiscovery(
             verticalArrangement = Arrangement.spacedBy(verticalSpacing),
             horizontalArrangement = Arrangement.spacedBy(0.dp)
         ) {
-            val list = pagedList.data
-            // Fully qualified because the imported itemsIndexed targets LazyListScope; this is the
-            // LazyGridScope overload.
-            itemsIndexed(list) { index, element ->
-                onScrollPositionChange(horizontalList, index)
-                itemPodcast(element, itemWidth)
+            items.currentOrPrevious()?.data?.let { list ->
+                // Fully qualified because the imported itemsIndexed targets LazyListScope; this is the
+                // LazyGridScope overload.
+                itemsIndexed(list) { index, element ->
+                    onScrollPositionChange(horizontalList, index)
+                    itemPodcast(element, itemWidth)
+                }
             }
             when (items) {
                 is LazyData.Error -> {
