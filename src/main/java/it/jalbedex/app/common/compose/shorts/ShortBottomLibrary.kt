@@ -117,6 +117,7 @@ internal fun ShortBottomLibrary(
 
         Column(
             modifier = Modifier
+                .weight(1f)
                 .padding(top = 4.dp, end = 16.dp, bottom = 4.dp)
                 .fillMaxHeight(),
             verticalArrangement = Arrangement.Center,
@@ -153,12 +154,8 @@ internal fun ShortBottomLibrary(
 
         }
 
-        // Row measures weighted children after the others, so the fillMaxSize Box below takes the
-        // remaining width first.
-        Spacer(Modifier.weight(1f))
-
         Box(
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxHeight(),
             contentAlignment = Alignment.BottomEnd
         ) {
 
