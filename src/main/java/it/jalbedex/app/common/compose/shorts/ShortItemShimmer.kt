@@ -85,7 +85,7 @@ fun ShortItemShimmer() {
                                     highlight = PlaceHolder.PlaceholderHighlight.shimmer()
                                 )
                         )
-                        Spacer(modifier = Modifier.height(8.dp))
+                        Spacer(modifier = Modifier.width(8.dp))
                         Column {
                             // 12dp bar at the top of the text column beside the cover block.
                             Box(
