@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -43,9 +44,9 @@ fun ShortShareScreen(
     pairPreview: Pair<Concept, Abstract?>?
 ) {
     val colors = listOf(secondaryYellowLight, secondaryVioletLight, secondaryRedLight)
-    // A new color is drawn from the three on every composition pass, because the choice is not
-    // remembered, so the card may change color when it recomposes.
-    val cardColor = colors[Random.nextInt(colors.size)]
+    // A color is drawn from the three once and remembered, so the card keeps its color when it
+    // recomposes.
+    val cardColor = remember { colors[Random.nextInt(colors.size)] }
 
 
     Column(
