@@ -103,10 +103,10 @@ fun ToastSkill(
 
             Spacer(Modifier.width(10.dp))
             val text = when {
-                // The "+N" suffix counts matchList, not the resolved skills: three matches give
+                // The "+N" suffix counts the resolved skills: three resolved skills give
                 // MoreSkill(2), shown as "+2" after the first skill's title.
                 skillWithMatch.size > 1 -> textSkillToast(
-                    skillsMatchBook = SkillsMatchBook.MoreSkill(matchList.size - 1),
+                    skillsMatchBook = SkillsMatchBook.MoreSkill(skillWithMatch.size - 1),
                     skillWithMatch, xp
                 )
 
