@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -73,6 +74,7 @@ fun SnackBar(
                     shape = RoundedCornerShape(10.dp)
                 )
                 .border(BorderStroke(1.dp, blackAlpha), RoundedCornerShape(10.dp))
+                .clickable(onClick = onClick)
                 .padding(10.dp),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
