@@ -109,7 +109,7 @@ private fun getFontSize(
     return with(density) {
         getFontSize(
             text = text,
-            textSize = fontSize.toPx().absoluteValue,
+            textSize = (if (fontSize == TextUnit.Unspecified) maxFontSize else fontSize).toPx().absoluteValue,
             minTextSize = minFontSize.toPx().absoluteValue,
             maxSize = maxFontSize.toPx().absoluteValue,
             width = maxWidth.toPx().absoluteValue,
