@@ -24,10 +24,12 @@ class ShareUtils {
             val file = File(path)
             try {
                 file.createNewFile()
-                val fo = FileOutputStream(file)
-                fo.write(bytes.toByteArray())
+                FileOutputStream(file).use { fo ->
+                    fo.write(bytes.toByteArray())
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                return null
             }
             // getUriForFile throws if no provider with this authority covers the cache directory.
             return FileProvider.getUriForFile(
