@@ -223,7 +223,7 @@ class AbstractViewModel @Inject constructor(
         block = {
             state.emit(state.value.copy(media = LazyData.Loading()))
             val detail = getAbstractDetailUseCase.invoke(abstractId, Policy.LocalFirst)
-            state.emit(state.value.copy(media = LazyData.Loading()))
+            state.emit(state.value.copy(media = LazyData.unit()))
             detail
         },
         premiumContentError = {
