@@ -126,7 +126,7 @@ private fun Abstract(
         // divided by a Float yields a Float. Example: 384dp at density 2 is 768px, so 384px
         // scrolled gives 0.5.
         val firstVisibleItemScrollOffset =
-            remember { derivedStateOf { listState.firstVisibleItemScrollOffset / imageTopOffsetState } }
+            remember(imageTopOffsetState) { derivedStateOf { listState.firstVisibleItemScrollOffset / imageTopOffsetState } }
 
         // Retrying a failed load dispatches GetData.
         LoadingError(
