@@ -40,7 +40,7 @@ private val Fragment.statusBarHeight: Int
 fun Fragment.addStatusBarPadding() {
     // Replaces the top padding instead of adding to it, so repeated calls don't stack; does
     // nothing before the view exists.
-    view?.setPadding(
+    view?.setPaddingRelative(
         view?.paddingStart ?: 0,
         statusBarHeight,
         view?.paddingEnd ?: 0,
