@@ -227,15 +227,18 @@ internal class InterestsViewModel @Inject constructor(
         // The list is read when the launched child starts, so toggles made after this point are
         // not part of this save.
         _state.emit(_state.value.copy(save = LazyData.Loading()))
+        var saved = _state.value.categories
         // coroutineScope waits for the child to finish. A failure leaves the block before
         // save is reset, reaches launchCatch and ends in sendError.
         coroutineScope {
             launch {
+                saved = _state.value.categories
                 setCategoriesFeedbackUseCase(_state.value.categoriesDiffs.map { it.category.id to it.feedback })
             }
         }
         // Success leaves save as Empty rather than Data.
-        _state.emit(_state.value.copy(save = LazyData.Empty))
+        _state.update { it.copy(save = LazyData.Empty, categoriesSource = saved) }
+        _state.update { it.copy(categoriesDiffs = getUpdatedFeedbacks(it.categories)) }
     }
 
     private suspend fun saveSkillsFeedbacks() {
