@@ -156,12 +156,12 @@ class MediaAudioViewModel @Inject constructor(
                 // The remote save runs before the local update. If it throws, the state keeps the
                 // old feedback and only FeedbackError is emitted.
                 setAbstractFeedbackUseCase(media.abstractDetail.id, feedback)
-                // The lambda ignores the stored value and rebuilds from the media read at the
-                // start of the block. Any state change made during the suspending save is
-                // therefore overwritten.
-                val updatedMedia = state.value.media.map { _ ->
-                    media.copy(
-                        abstractDetail = media.abstractDetail.copy(
+                // The lambda updates the stored value only while it is still the same media, so
+                // a media change made during the suspending save is kept.
+                val updatedMedia = state.value.media.map { current ->
+                    if (current !is Media.AbstractMedia || current.mediaId != media.mediaId) current
+                    else current.copy(
+                        abstractDetail = current.abstractDetail.copy(
                             like = feedback
                         )
                     )
@@ -176,9 +176,10 @@ class MediaAudioViewModel @Inject constructor(
 
             is Media.BookMedia -> {
                 setAbstractFeedbackUseCase(media.abstract.id, feedback)
-                val updatedMedia = state.value.media.map { _ ->
-                    media.copy(
-                        abstract = media.abstract
+                val updatedMedia = state.value.media.map { current ->
+                    if (current !is Media.BookMedia || current.mediaId != media.mediaId) current
+                    else current.copy(
+                        abstract = current.abstract
                             .copy(
                                 like = feedback
                             )
@@ -195,9 +196,10 @@ class MediaAudioViewModel @Inject constructor(
             is Media.ArticleMedia -> {
                 // Unlike the abstract save, the article save also receives viewModelScope.
                 setArticleFeedbackUseCase(media.article.id, feedback, viewModelScope)
-                val updatedMedia = state.value.media.map { _ ->
-                    media.copy(
-                        article = media.article
+                val updatedMedia = state.value.media.map { current ->
+                    if (current !is Media.ArticleMedia || current.mediaId != media.mediaId) current
+                    else current.copy(
+                        article = current.article
                             .copy(
                                 feedback = feedback
                             )
