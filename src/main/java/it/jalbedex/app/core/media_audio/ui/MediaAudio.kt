@@ -86,8 +86,7 @@ fun MediaAudio(
             val media = state.media.dataOrNull()
             if (media != null) {
                 // the requested media is already playing: nothing to load
-                if (playerState.isPlaying && playerState.isCurrentMedia(media.mediaId)) return@LaunchedEffect
-                playerController.dispatch(
+                if (!(playerState.isPlaying && playerState.isCurrentMedia(media.mediaId))) playerController.dispatch(
                     PlayerAction.LoadMedia(
                         media,
                         true,
