@@ -68,7 +68,7 @@ class MediaAudioRecomposeLambda(
       onStatus = onStatus,
       onDismissStatus = onDismiss,
       `$composer` = composer,
-      `$changed` = updateChangedFlags(changed),
+      `$changed` = updateChangedFlags(changed or 1),
       `$changed1` = updateChangedFlags(changed1),
       `$changed2` = updateChangedFlags(changed2),
       `$default` = default,
