@@ -144,7 +144,7 @@ fun PlayerController(
                             )
             )
 
-            // The elapsed label shows hours whenever the player's duration has an hour part, so
+            // The elapsed label shows hours whenever the shown total duration has an hour part, so
             // both labels keep the same shape. The total label adds hours on its own when they are
             // nonzero.
             Row(
@@ -153,7 +153,7 @@ fun PlayerController(
                     verticalAlignment = Alignment.CenterVertically
             ) {
                 // Time Current
-                TimeText(timeMillis = currentTime, forceShowHours = getHours(playerState.duration) > 0)
+                TimeText(timeMillis = currentTime, forceShowHours = getHours(totalDuration ?: 0L) > 0)
 
                 // Time Total
                 totalDuration?.let { duration ->
