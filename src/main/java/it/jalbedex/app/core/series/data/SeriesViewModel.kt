@@ -86,6 +86,8 @@ class SeriesViewModel @Inject constructor(
                 .collect {
                     updateAbstract(it)
                 }
+        }
+        viewModelScope.launchSafe {
             getAbstractUpdatesUseCase()
                 .map { input ->
                     val abstractUpdated = state.value.abstractUpdated.dataOrNull()
