@@ -31,12 +31,13 @@ class IntercomDataSource @Inject constructor() {
                 .debounce(sendDelaySeconds * 1000)
                 .collect {
                     Timber.tag("INTERCOM").d("Intercom - Scheduled User Attributes update")
-                    val userAttributes = newUserAttributes.build()
+                    // Start a fresh builder at each send, so the next update only carries
+                    // attributes set since then.
+                    val userAttributes = synchronized(this@IntercomDataSource) {
+                        newUserAttributes.build().also { newUserAttributes = UserAttributes.Builder() }
+                    }
                     Timber.tag("INTERCOM").d("User Attributes Updated ${userAttributes.debug()}")
                     Intercom.client().updateUser(userAttributes)
-                    // Start a fresh builder after each send, so the next update only carries
-                    // attributes set since then.
-                    newUserAttributes = UserAttributes.Builder()
                 }
         }
     }
@@ -44,21 +45,21 @@ class IntercomDataSource @Inject constructor() {
     suspend fun updateUserId(userId: String) {
         // An empty value is ignored: nothing is queued and no update is scheduled.
         if (userId.isNotEmpty()) {
-            newUserAttributes.withUserId(userId)
+            synchronized(this) { newUserAttributes.withUserId(userId) }
             attributesChangedPublisher.emit(Unit)
         }
     }
 
     suspend fun updateEmail(email: String) {
         if (email.isNotEmpty()) {
-            newUserAttributes.withEmail(email)
+            synchronized(this) { newUserAttributes.withEmail(email) }
             attributesChangedPublisher.emit(Unit)
         }
     }
 
     suspend fun updateName(name: String) {
         if (name.isNotEmpty()) {
-            newUserAttributes.withName(name)
+            synchronized(this) { newUserAttributes.withName(name) }
             attributesChangedPublisher.emit(Unit)
         }
     }
@@ -68,7 +69,7 @@ class IntercomDataSource @Inject constructor() {
 
     //region PRIVATE METHODS
     private fun addCustomAttributes(key: String, value: String) {
-        newUserAttributes.withCustomAttribute(key, value)
+        synchronized(this) { newUserAttributes.withCustomAttribute(key, value) }
         // runBlocking lets this non-suspending method emit, blocking the calling thread until the
         // emission completes.
         runBlocking {
