@@ -101,8 +101,8 @@ class DownloadNotification constructor(
             )
         } else if (downloadNotification.isCompleted) {
 
-            // Completion closes the cached Fetch for this namespace, but the map entry is kept.
-            fetchMap[namespace]?.close()
+            // Completion closes the cached Fetch for this namespace and drops its map entry.
+            fetchMap.remove(namespace)?.close()
         }
     }
 
