@@ -75,9 +75,10 @@ class Downloader(
             }
 
             override fun onRemoved(download: Download) {
-                // A removed download is reported as Downloading at 0, the same as onAdded and
-                // onStarted.
-                stateFlow.value = DownloadStatus.Downloading(progress = 0)
+                // A removed download is reported as ReadyToDownload, the same as onDeleted and
+                // onCancelled.
+                stateFlow.value = DownloadStatus.ReadyToDownload
+                fetch.close()
             }
 
             override fun onDeleted(download: Download) {
@@ -107,8 +108,7 @@ class Downloader(
             }
         })
 
-        // A failed enqueue rethrows its throwable inside the error callback; if there is none, a
-        // bare Throwable is thrown.
+        // A failed enqueue reports Fail inside the error callback and closes the Fetch instance.
         fetch.enqueue(
             request,
             { updatedRequest ->
@@ -123,9 +123,8 @@ class Downloader(
             },
             { error ->
 
-                error.throwable
-                    ?.let { throwable -> throw throwable }
-                    ?: run { throw Throwable() }
+                stateFlow.value = DownloadStatus.Fail
+                fetch.close()
             }
         )
     }
