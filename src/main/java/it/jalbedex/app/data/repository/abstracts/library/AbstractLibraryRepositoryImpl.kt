@@ -49,11 +49,11 @@ class AbstractLibraryRepositoryImpl @Inject constructor(
 
         val list = response.mapNotNull(AbstractResponse::toAbstract)
         // A page counts as the last when it holds fewer items than requested, e.g. 20 asked and 13
-        // kept. The count is taken after mapNotNull, so responses that toAbstract turns into null
-        // count as missing.
+        // returned. The count is taken from the server response, before mapNotNull drops the
+        // responses that toAbstract turns into null.
         return list.toPagedList(
             page = page,
-            isCompleted = list.size < pageItemsCount
+            isCompleted = response.size < pageItemsCount
         )
     }
 
@@ -85,7 +85,7 @@ class AbstractLibraryRepositoryImpl @Inject constructor(
         val list = response.mapNotNull(AbstractResponse::toAbstract)
         return list.toPagedList(
             page = page,
-            isCompleted = list.size < pageItemsCount
+            isCompleted = response.size < pageItemsCount
         )
     }
 
