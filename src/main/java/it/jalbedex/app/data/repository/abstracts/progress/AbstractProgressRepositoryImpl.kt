@@ -197,7 +197,7 @@ class AbstractProgressRepositoryImpl @Inject constructor(
 
         // The two batches run one after the other inside this block, so an exception in the read
         // batch means the audio batch is never sent.
-        catchToNullSuspend {
+        val sent = catchToNullSuspend {
             apiAuthErrorInterceptor.execute(
                 userToken = userToken,
                 extra = RequestExtra.AbstractReadProgress,
@@ -221,7 +221,7 @@ class AbstractProgressRepositoryImpl @Inject constructor(
             }
             apiAuthErrorInterceptor.execute(
                 userToken = userToken,
-                extra = RequestExtra.AbstractReadProgress,
+                extra = RequestExtra.AbstractAudioProgress,
             ) { userToken ->
                 coroutineScope {
                     audioRequests.map {
@@ -237,10 +237,13 @@ class AbstractProgressRepositoryImpl @Inject constructor(
                     }.awaitAll()
                 }
             }
+            true
         }
 
-        database.get(contentLanguage).abstractProgressRequestDao().deleteUpdateAudioProgressRequests()
-        database.get(contentLanguage).abstractProgressRequestDao().deleteUpdateReadProgressRequests()
+        if (sent != null) {
+            database.get(contentLanguage).abstractProgressRequestDao().deleteUpdateAudioProgressRequests()
+            database.get(contentLanguage).abstractProgressRequestDao().deleteUpdateReadProgressRequests()
+        }
 
     }
 }
