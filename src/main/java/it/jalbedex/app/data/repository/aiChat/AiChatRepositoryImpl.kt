@@ -62,12 +62,14 @@ class AiChatRepositoryImpl @Inject constructor(
             extra = RequestExtra.SendMessageAi
         ) {
             // The content language code is also sent as the UI language code.
+            val request = SendMessageRequest.build(text)
             api.sendStreamingMessage(
                 token = it.bearerToken,
                 contentLanguage = contentLanguage.code,
                 conversationId = conversationId,
                 lang = contentLanguage.code,
-                request = SendMessageRequest.build(text)
+                text = request.text,
+                returnMeta = request.returnMeta.joinToString(",")
             ).toSendMessage()
         }
     }

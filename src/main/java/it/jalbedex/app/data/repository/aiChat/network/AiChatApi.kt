@@ -1,7 +1,6 @@
 package it.jalbedex.app.data.repository.aiChat.network
 
 import it.jalbedex.app.data.repository.aiChat.network.request.MessageFeedbackRequest
-import it.jalbedex.app.data.repository.aiChat.network.request.SendMessageRequest
 import it.jalbedex.app.data.repository.aiChat.network.response.ChronologyResponse
 import it.jalbedex.app.data.repository.aiChat.network.response.ConversationResponse
 import it.jalbedex.app.data.repository.aiChat.network.response.MessageAiResponse
@@ -70,7 +69,8 @@ interface AiChatApi {
         @Header("Accept-Language") contentLanguage: String,
         @Path("conversationId") conversationId: String,
         @Query("lang") lang: String,
-        @Body request: SendMessageRequest,
+        @Query("q") text: String?,
+        @Query("rm") returnMeta: String,
     ): MessageAiResponse
 
     /**
