@@ -42,13 +42,13 @@ class AnalyticsRepositoryImpl @Inject constructor(
             EAnalyticsProvider.INTERCOM -> {
                 intercomDataSource.sendEvent(event)
             }
-            // The numLiked argument is not forwarded, so this call always sends null.
+            // The numLiked argument is forwarded to the network data source as given.
             EAnalyticsProvider.FOUR_BOOKS -> {
                 networkDataSource.sendEvent(
                     token = userToken,
                     event = event,
                     campaign = campaign,
-                    numLiked = null,
+                    numLiked = numLiked,
                 )
             }
 
@@ -65,7 +65,7 @@ class AnalyticsRepositoryImpl @Inject constructor(
                     token = userToken,
                     event = event,
                     campaign = campaign,
-                    numLiked = null,
+                    numLiked = numLiked,
                 )
                 appsFlyerDataSource.sendEvent(event, context)
             }
