@@ -30,7 +30,7 @@ data class AppData(
             ?: "",// app.longVersion 3
         Build.VERSION.RELEASE,  // os.version 4
         Build.MANUFACTURER + " " + Build.MODEL,  // os.modelName 5
-        Locale.getDefault().displayLanguage,  // locale 6
+        Locale.getDefault().toString(),  // locale 6
         TimeZone.getDefault().id.toString(),  // os.timeZone 7
         "",  // carrier 8
         Resources.getSystem().displayMetrics.widthPixels.toString(), // screen.width 9
