@@ -38,7 +38,7 @@ class RecommendedArticlesRepositoryImpl @Inject constructor(
             api.getRecommendedArticles(
                 currentToken.bearerToken,
                 contentLanguage.code,
-                token.id,
+                currentToken.id,
                 requestBody
             )
         }
