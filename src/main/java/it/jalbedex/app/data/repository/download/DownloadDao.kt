@@ -1,5 +1,6 @@
 package it.jalbedex.app.data.repository.download
 
+import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -9,6 +10,7 @@ import it.jalbedex.app.data.datasource.database.content.download.DownloadDatabas
 /**
  * Rows are looked up and removed by extra_id; an insert with an existing key replaces the row.
  */
+@Dao
 interface DownloadDao {
 
     @Query("SELECT * from downloaded")
