@@ -28,6 +28,7 @@ class NetworkRepositoryImpl @Inject constructor(private val reactiveNetwork: Rea
     private val networkFlow = MutableSharedFlow<NetworkState>()
 
     override suspend fun startNetworkStateTracking(): SharedFlow<NetworkState> {
+        networkJob?.cancel()
         networkJob  = launchSafe(GlobalScope) {
             reactiveNetwork
                 .observeInternetConnectivity()
