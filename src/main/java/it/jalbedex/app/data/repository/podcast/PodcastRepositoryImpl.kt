@@ -38,9 +38,9 @@ class PodcastRepositoryImpl @Inject constructor(
             // A missing podcast list becomes an empty page, and entries that toPodcast cannot map
             // are dropped.
             val items = it.podcasts?.mapNotNull { it.toPodcast() } ?: emptyList()
-            // A page shorter than pageSize marks the last page; the count is taken after
+            // A page shorter than pageSize marks the last page; the count is taken before
             // unmappable entries are dropped.
-            items.toPagedList(page, items.size < pageSize)
+            items.toPagedList(page, (it.podcasts?.size ?: 0) < pageSize)
         }
     }
 
