@@ -30,6 +30,7 @@ class FavouriteQuoteRepositoryImpl @Inject constructor(
     ): PagedList<Quote> {
         // The auth interceptor supplies the token for the block; the block's returned list becomes
         // list.
+        var fetchedCount = 0
         val list = apiAuthErrorInterceptor.execute(
             userToken = token,
             extra = RequestExtra.SearchQuotes,
@@ -38,22 +39,24 @@ class FavouriteQuoteRepositoryImpl @Inject constructor(
                     limit = pageItemsCount,
                     offset = page * pageItemsCount,
                 )
-                val result = favouriteApi.fetchFavouriteQuote(
+                val response = favouriteApi.fetchFavouriteQuote(
                     token = authToken.bearerToken,
                     contentLanguage = contentLanguage.code,
                     userId = authToken.id,
                     request = request
-                ).mapNotNull { it.toQuote() }.filter { it.feedback == Feedback.Like }
+                )
+                fetchedCount = response.size
+                val result = response.mapNotNull { it.toQuote() }.filter { it.feedback == Feedback.Like }
 
                 saveFavouritesQuotes(result, contentLanguage)
                 result
             }
         )
-        // isCompleted uses the filtered list's size, so fewer kept quotes than pageItemsCount marks
+        // isCompleted uses the server response's size, so fewer returned items than pageItemsCount marks
         // the last page.
         return list.toPagedList(
             page = page,
-            isCompleted = list.size < pageItemsCount
+            isCompleted = fetchedCount < pageItemsCount
         )
     }
 
@@ -64,7 +67,7 @@ class FavouriteQuoteRepositoryImpl @Inject constructor(
     ): PagedList<Quote> {
         // Reads only local data: each content language has its own database.
         val dao = database.get(contentLanguage).quoteDao()
-        val list = dao.getFavouritesQuote().map { it.toQuote() }
+        val list = dao.getFavouritesQuote().map { it.toQuote() }.drop(page * pageItemsCount).take(pageItemsCount)
         return list.toPagedList(
             page = page,
             isCompleted = list.size < pageItemsCount,
