@@ -46,8 +46,8 @@ class QuoteRepositoryImpl @Inject constructor(
         // A like stores the quote locally as favourite, clearing the feedback removes it
         when (feedback) {
             Feedback.Like -> saveFavouriteQuote(quote, contentLanguage)
-            // A dislike leaves any stored favourite as it is.
-            Feedback.Dislike -> Unit
+            // A dislike removes any stored favourite.
+            Feedback.Dislike -> deleteFavouriteQuote(quote, contentLanguage)
             Feedback.Empty -> deleteFavouriteQuote(quote, contentLanguage)
         }
     }
