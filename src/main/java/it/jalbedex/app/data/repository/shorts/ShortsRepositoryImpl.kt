@@ -86,7 +86,7 @@ class ShortsRepositoryImpl @Inject constructor(
             token = token,
             contentLanguage = contentLanguage,
             order = Order.Discover,
-            page = page * pageItemsCount,
+            page = 0,
             pageItemsCount = pageItemsCount
         )
 
