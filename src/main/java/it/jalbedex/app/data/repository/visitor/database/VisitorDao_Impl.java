@@ -110,6 +110,7 @@ public final class VisitorDao_Impl implements VisitorDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, $completion);
