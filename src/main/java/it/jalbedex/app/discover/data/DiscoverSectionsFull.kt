@@ -33,9 +33,9 @@ internal suspend fun DiscoverState.withSectionsFull(
     skillsWithFeedback: LazyData.Data<PagedList<SkillWithFeedback>>,
     viewModel: DiscoverViewModel
 ): DiscoverState {
-    // first() throws NoSuchElementException when the returned page is empty. This local shadows
+    // When the returned page is empty the current update is kept. This local shadows
     // the update parameter.
-    val update = update.await().data.first().toData()
+    val update = update.await().data.firstOrNull()?.toData() ?: this.update
     return this.copy(
         update = update,
         user = user.toData(),
