@@ -588,13 +588,15 @@ class DiscoverViewModel @Inject constructor(
 
   internal suspend fun updateDiscoverList(updates: List<AbstractUpdate>) {
     // Every list is rebuilt from the same updates first, so the state changes in a single emit.
-    val continueWith = state.continueWith.map { list -> list.map { it.applyUpdates(updates) } }
-    val mostViewed = state.mostViewed.map { list -> list.map { it.applyUpdates(updates) } }
-    val suggested = state.suggested.map { list -> list.map { it.applyUpdates(updates) } }
-    val categories = state.categories.mapValues { entry -> entry.value.map { list -> list.map { it.applyUpdates(updates) } } }
-    val freeBook = state.freeBook.map { it.applyUpdates(updates) }
-    val newsList = state.newsList.map { it.applyUpdates(updates) }
-    emit(UpdateDiscoverListLambda(freeBook, newsList, continueWith, mostViewed, suggested, categories))
+    emit { current ->
+      val continueWith = current.continueWith.map { list -> list.map { it.applyUpdates(updates) } }
+      val mostViewed = current.mostViewed.map { list -> list.map { it.applyUpdates(updates) } }
+      val suggested = current.suggested.map { list -> list.map { it.applyUpdates(updates) } }
+      val categories = current.categories.mapValues { entry -> entry.value.map { list -> list.map { it.applyUpdates(updates) } } }
+      val freeBook = current.freeBook.map { it.applyUpdates(updates) }
+      val newsList = current.newsList.map { it.applyUpdates(updates) }
+      UpdateDiscoverListLambda(freeBook, newsList, continueWith, mostViewed, suggested, categories).invoke(current)
+    }
   }
 
   internal suspend fun updateCategoryFeedbacks(updates: List<CategoryFeedback>) {
