@@ -22,6 +22,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -526,7 +527,9 @@ fun DiscoverList(
                             it.jalbedex.app.common.R.drawable.ic_star_empty,
                         added = state.quote?.feedback is Feedback.Like,
                     )
-                    coroutineScope.launchSafe(DiscoverListRemoveSnackBar(onRemoveSnackBar))
+                    LaunchedEffect(Unit) {
+                        coroutineScope.launchSafe(DiscoverListRemoveSnackBar(onRemoveSnackBar))
+                    }
                 }
             }
         }
