@@ -170,8 +170,9 @@ fun SkillItem(
                 // outer box.
                 Box(
                     modifier = Modifier
+                        .fillMaxWidth()
                         .height(size * 0.46f)
-                        .padding(24.dp),
+                        .padding(8.dp),
                     contentAlignment = Alignment.TopStart
                 ) {
                     DraftBanner(
