@@ -53,12 +53,12 @@ class EmailViewModel @Inject constructor(
      * Each edit clears the previous validation error, so a stale message is not shown while the
      * user is typing.
      */
-    private suspend fun setEmail(email: String) = state.emit(state.value.copy(email = email, error = null))
+    private suspend fun setEmail(email: String) = state.emit(state.value.copy(email = email, emailValidation = null))
 
     private fun getEmailType(): Action = action(execute = {
         val email = state.value.email
         validate(email)?.let { error ->
-            state.emit(state.value.copy(error = error))
+            state.emit(state.value.copy(emailValidation = error))
             // A validation error stops here, before the state turns to Loading and before the use
             // case is called.
             return@action
