@@ -112,11 +112,11 @@ class ExtraViewModel @Inject constructor(
      * touched.
      */
     internal suspend fun updateArticles(updates: List<ArticleUpdate>) {
-        val continueWith = state.continueWith.map { list -> list.map { item -> item.applyUpdates(updates) } }
-        val suggested = state.suggested.map { list -> list.map { item -> item.applyUpdates(updates) } }
-        val lastPublished = state.lastPublished.map { list -> list.map { item -> item.applyUpdates(updates) } }
-        emit {
-            it.copy(
+        emit { current ->
+            val continueWith = current.continueWith.map { list -> list.map { item -> item.applyUpdates(updates) } }
+            val suggested = current.suggested.map { list -> list.map { item -> item.applyUpdates(updates) } }
+            val lastPublished = current.lastPublished.map { list -> list.map { item -> item.applyUpdates(updates) } }
+            current.copy(
                 continueWith = continueWith,
                 suggested = suggested,
                 lastPublished = lastPublished
