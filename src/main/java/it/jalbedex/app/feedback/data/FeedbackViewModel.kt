@@ -119,19 +119,19 @@ class FeedbackViewModel @Inject constructor(
     )
 
     private suspend fun toggleTopic(topic: Topic) {
-        // Sets the stored topic's flag to the inverse of the passed topic's flag, changing the
-        // list objects in place.
-        state.topics.dataOrNull()?.forEach {
-            if (it.id == topic.id) {
-                it.isSelected = !topic.isSelected
+        emit { current ->
+            // Sets the stored topic's flag to the inverse of the passed topic's flag, changing the
+            // list objects in place.
+            current.topics.dataOrNull()?.forEach {
+                if (it.id == topic.id) {
+                    it.isSelected = !topic.isSelected
+                }
             }
-        }
-        // Selected ids come from the flags just changed, so toggling id 3 on in [1, 3] with 1
-        // already selected gives [1, 3].
-        val topicToSend = state.topics.dataOrNull()?.filter { it.isSelected }?.map { it.id } ?: emptyList()
-        emit {
-            it.copy(
-                topics = state.topics,
+            // Selected ids come from the flags just changed, so toggling id 3 on in [1, 3] with 1
+            // already selected gives [1, 3].
+            val topicToSend = current.topics.dataOrNull()?.filter { it.isSelected }?.map { it.id } ?: emptyList()
+            current.copy(
+                topics = current.topics,
                 topicsToSend = topicToSend
             )
         }
