@@ -77,7 +77,6 @@ class FreemiumGiftViewModel @Inject constructor(
                     val freemium = getFreemiumUseCase.getFreemium()
                     dispatch(FreemiumGiftAction.SetOldFreemiumTrue)
                     if (freemium.offer != null) {
-                        dispatch(FreemiumGiftAction.SetOldFreemiumTrue)
                         emit { copy(freemiumOffer = freemium.toData()) }
                     } else {
                         // Waits half a second before leaving when the response carries no offer.
