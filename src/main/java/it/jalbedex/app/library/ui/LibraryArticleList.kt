@@ -161,7 +161,7 @@ fun LibraryArticleList(
                     is HorizontalList.ContinueWith -> state.continueWithArticles?.data ?: emptyList()
                     is HorizontalList.Completed -> state.completedArticles?.data ?: emptyList()
                     is HorizontalList.Offline -> emptyList()
-                    HorizontalList.PodcastFollowed -> state.completedArticles?.data ?: emptyList()
+                    HorizontalList.PodcastFollowed -> emptyList()
                     else -> emptyList()
                 }
                 // A null count means that section's data has not arrived yet, so the title shows a
