@@ -163,9 +163,12 @@ fun LibraryShortsList(
                 Spacer(modifier = Modifier.height(24.dp))
 
                 // Only a loading state with no data shows the shimmer. An error with no data shows
-                // the empty-state message instead.
+                // a retry row instead.
                 if(state.libraryShorts.isLoading()) {
                     ShortItemShimmer()
+                }
+                else if (state.libraryShorts is LazyData.Error) {
+                    HorizontalListErrorItem(HorizontalList.Shorts, { onRetry() })
                 }
                 else{
                     // The container and border colours follow the light or dark theme.
