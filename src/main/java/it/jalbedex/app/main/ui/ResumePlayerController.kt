@@ -29,8 +29,8 @@ fun ResumePlayerController(
     val mediaId = media.mediaId
     // Matching on the current or previous media keeps the last played item counted as current.
     val isCurrentMedia = mediaId == playerState.media.currentOrPrevious()?.mediaId
-    // The pause icon is shown while playing this media, or when the item is selected
-    val isPlaying = playerState.isPlaying && (isCurrentMedia || isSelected)
+    // The pause icon is shown only while playing this media
+    val isPlaying = playerState.isPlaying && isCurrentMedia
     Image(
         painter = painterResource(
             id = if (isPlaying) R.drawable.resume_book_pause else R.drawable.resume_book_play
