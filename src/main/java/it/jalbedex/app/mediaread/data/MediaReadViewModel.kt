@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import it.jalbedex.app.data.error.ErrorMapper
 import it.jalbedex.app.domain.ext.action
@@ -68,6 +69,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
+@HiltViewModel
 class MediaReadViewModel @Inject constructor(
     private val getMediaUseCase: GetMediaUseCase,
     private val getUserUseCase: GetUserUseCase,
