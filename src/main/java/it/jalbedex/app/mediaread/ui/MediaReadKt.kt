@@ -135,7 +135,7 @@ private fun MediaRead(
 ) {
     // The order of the branches decides which panel one back press closes when several are open:
     // read settings first, then contents, then note. Only with none open does it close the screen.
-    BackHandler(enabled = false, onBack = { when {
+    BackHandler(enabled = true, onBack = { when {
         state.readSettingsPanel -> onToggleReadSettings()
         state.contentsPanel -> onContentsClicked()
         state.notePanel -> onNoteClicked()
