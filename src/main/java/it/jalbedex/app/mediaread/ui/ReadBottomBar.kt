@@ -99,7 +99,7 @@ fun ReadBottomBar(
             .fillMaxWidth()
             .height(88.dp)) {
             Box(
-                modifier = modifier
+                modifier = Modifier
                         .weight(1f)
             ) {
                 // Only a Dislike shows the filled dislike icon; Like and Empty both show it off.
@@ -121,7 +121,7 @@ fun ReadBottomBar(
             // The whole middle third takes taps without a ripple, even when no audio icon is
             // drawn.
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .weight(1f)
                     .clickable(interactionSource = interactionSource, indication = null, onClick = { onClick() })
             ) {
@@ -130,7 +130,7 @@ fun ReadBottomBar(
             }
 
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .weight(1f)
             ) {
                 // Only a Like shows the filled like icon; Dislike and Empty both show it off.
