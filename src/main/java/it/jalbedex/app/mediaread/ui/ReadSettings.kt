@@ -70,7 +70,7 @@ internal fun ReadSettings(
             // Both columns use weight(1f), so each takes half of the row. The end padding here and
             // the start padding on the other column add up to a 20dp gap between them.
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .weight(1f)
                     .padding(end = 10.dp),
                 verticalArrangement = Arrangement.Top,
@@ -141,7 +141,7 @@ internal fun ReadSettings(
                 }
             }
             Column(
-                modifier = modifier
+                modifier = Modifier
                     .weight(1f)
                     .padding(start = 10.dp),
                 verticalArrangement = Arrangement.Top,
