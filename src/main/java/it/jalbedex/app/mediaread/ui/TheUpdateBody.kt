@@ -69,7 +69,7 @@ fun TheUpdateBody(
                 color = MaterialTheme.colors.backgroundFirst
             )
         ) {
-            append(body.substring(4, body.lastIndex))
+            append(body.substring(4))
         }
     }
     // Height of the title text, used to size the accent bar beside it
