@@ -1,5 +1,6 @@
 package it.jalbedex.app.navigation.directions
 
+import android.net.Uri
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
@@ -93,7 +94,6 @@ object AppDirections {
             options = {
                 if (notAllowBack) {
                     popUpTo(MediaAudio.route) { inclusive = true }
-                    popUpTo(route) { inclusive = true }
                 }
             }
         )
@@ -134,7 +134,6 @@ object AppDirections {
             options = {
                 if (notAllowBack) {
                     popUpTo(MediaAudio.route) { inclusive = true }
-                    popUpTo(route) { inclusive = true }
                 }
             }
         )
@@ -271,7 +270,7 @@ object AppDirections {
             ignoreThrottle: Boolean = false,
             periodMillis: Long = 500L,
         ) = Destination(
-            route = "short/$idAbstract/$numConcept",
+            route = "short/$idAbstract/${numConcept ?: -1}",
             ignoreThrottle = ignoreThrottle,
             periodMillis = periodMillis,
         )
@@ -454,7 +453,7 @@ object AppDirections {
         )
 
         fun destination(textSearch: String? = null) = Destination(
-            route = "search/$TEXT_SEARCH?$TEXT_SEARCH=$textSearch",
+            route = "search/$TEXT_SEARCH?$TEXT_SEARCH=${Uri.encode(textSearch)}",
         )
     }
 
