@@ -114,10 +114,11 @@ class OfflineViewModel @Inject constructor(
                 // The list is filtered locally instead of reloaded; every item with the deleted id
                 // is dropped. If the delete call throws, this is never reached and the list is
                 // unchanged.
-                val data = state.abstracts.map { items ->
-                    items.filter { it.id != media.id }
+                emit {
+                    copy(abstracts = abstracts.map { items ->
+                        items.filter { it.id != media.id }
+                    })
                 }
-                emit { copy(abstracts = data) }
             }
 
             is Media.ArticleMedia -> {
