@@ -66,6 +66,8 @@ constructor(
     private val state
         get() = mutableStateFlow.value
 
+    private val stepMutex = Mutex()
+
     // replay = 1 keeps the latest navigation event for a collector that subscribes late. Each
     // event is wrapped in UIEvent.
     private val mutableEventSharedFlow = MutableSharedFlow<UIEvent<OnboardingEvent>>(replay = 1)
@@ -345,7 +347,8 @@ constructor(
     }
 
     // Each action runs in its own coroutine in viewModelScope, so calls return at once and are not
-    // awaited. Ordering between actions relies only on the mutex in emit.
+    // awaited. Ordering between actions relies on the mutex in emit, and Next and Skip also run one
+    // at a time.
     fun dispatch(action: OnBoardingAction) {
         when (action) {
             OnBoardingAction.GetCategories -> viewModelScope.launchAction(getCategories())
@@ -355,11 +358,11 @@ constructor(
             OnBoardingAction.GetSkills -> viewModelScope.launchAction(getSkills())
 
             OnBoardingAction.Next -> viewModelScope.launchSafe {
-                next()
+                stepMutex.withLock { next() }
             }
 
             OnBoardingAction.Skip -> viewModelScope.launchSafe {
-                skip()
+                stepMutex.withLock { skip() }
             }
 
             OnBoardingAction.Back -> viewModelScope.launchSafe {
