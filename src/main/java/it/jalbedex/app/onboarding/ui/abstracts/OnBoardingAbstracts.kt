@@ -37,8 +37,9 @@ fun OnBoardingAbstracts(
             buttonRes = R.string.ONBOARDING_skills_continue_button,
             subtitleRes = R.string.ONBOARDING_abstracts_subtitle,
             enabled = run {
-                // Adds to the count declared outside this lambda rather than starting from zero
+                // Resets the count declared outside this lambda so each pass starts from zero
                 // here.
+                count = 0
                 data.forEach { if (it.isSelected) count++ }
                 // Next needs the count above two, so three selected abstracts enable it and two do
                 // not.
