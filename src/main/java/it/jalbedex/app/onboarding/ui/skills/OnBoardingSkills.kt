@@ -46,7 +46,7 @@ public fun OnBoardingSkill(
                 enabled = run {
                     // Selection state comes only from each item's isSelected; clicks go out
                     // through onSkillClicked, so the count changes only when new skills arrive.
-                    list.forEach { if (it.isSelected) count++ }
+                    count = list.count { it.isSelected }
                     // Two selected skills keep continue disabled; three enable it.
                     count > 2
                 },
