@@ -132,12 +132,12 @@ class PathModuleViewModel @Inject constructor(
         // Returns without emitting while no books are loaded. Each matching update emits its own
         // state change.
         val list = state.booksPath.dataOrNull() ?: return
+        val abstracts = list.data?.toMutableList() ?: return
         list.data?.forEachIndexed { i, a ->
             updates.map { update ->
                 if (a.id == update.abstractId) {
-                    val abstracts = list.data.toMutableList()
-                    abstracts[i] = a.applyUpdate(update)
-                    emit { copy(booksPath = state.booksPath.map { abstracts.toPagedList(it.page, it.isCompleted) }) }
+                    abstracts[i] = abstracts[i].applyUpdate(update)
+                    emit { copy(booksPath = state.booksPath.map { abstracts.toList().toPagedList(it.page, it.isCompleted) }) }
                 }
             }
         }
