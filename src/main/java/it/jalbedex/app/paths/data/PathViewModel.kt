@@ -63,6 +63,8 @@ public class PathViewModel @Inject constructor(
 
     private var pathsJob: Job? = null
 
+    private var indexModuleAndBookPath: IndexModuleAndBookPath? = null
+
     private val mutableStateFlow: MutableStateFlow<PathState> = MutableStateFlow(PathState())
     public val stateFlow: StateFlow<PathState> = mutableStateFlow.asStateFlow()
 
@@ -133,13 +135,13 @@ public class PathViewModel @Inject constructor(
         // if no media is running, is not loaded yet.
         if (media !is Media.AbstractMedia) return
 
-        // The position comes from the shared static on PathState, which
+        // The position comes from this ViewModel's own value, which
         // UpdateIndexModuleAndBookPath sets. Until it is set, abstract updates are ignored.
         val indexModuleId =
-            PathState.indexModuleAndBookPathStatic?.indexModule ?: return
+            indexModuleAndBookPath?.indexModule ?: return
 
         val indexAbstractId =
-            PathState.indexModuleAndBookPathStatic?.indexAbstract ?: return
+            indexModuleAndBookPath?.indexAbstract ?: return
 
         val path = state.data.dataOrNull()?.path ?: return
 
@@ -161,7 +163,7 @@ public class PathViewModel @Inject constructor(
                 }
             }
 
-            emit { copy(data = data.map { pathData -> pathData.copy(path = path) }) }
+            emit { copy(data = data.map { pathData -> pathData.copy(path = path, updateUI = !pathData.updateUI) }) }
         }
     }
 
@@ -294,9 +296,10 @@ public class PathViewModel @Inject constructor(
     }
 
     private fun updateIndexModuleAndBookPath(indexModuleAndBookPath: IndexModuleAndBookPath?) {
-        // The value is static on PathState, so it outlives this ViewModel and every instance reads
-        // the same one.
+        // The value is static on PathState, so it outlives this ViewModel. This instance also keeps
+        // its own copy, which updateAbstract reads.
         PathState.indexModuleAndBookPathStatic = indexModuleAndBookPath
+        this.indexModuleAndBookPath = indexModuleAndBookPath
     }
 
     private suspend fun close() {
