@@ -27,12 +27,12 @@ private fun String.getTipsList(): List<String> {
     // Text outside the <li> items, such as the <ul> wrapper, is ignored, and items keep their
     // order.
     val strSearch = indexOf("<li>")
-    val strEnd = indexOf("</li>")
+    val strEnd = indexOf("</li>", strSearch)
     val lst = mutableListOf<String>()
     var str = this
     var start = strSearch
     var end = strEnd
-    while (start >= 0) {
+    while (start >= 0 && end >= 0) {
         // Takes the text between the 4-char "<li>" and "</li>": for "<li>ab</li>", start is 0, end
         // is 6, and the substring 4..5 is "ab".
         val tmp = str.substring(start + 4..end - 1)
@@ -41,7 +41,7 @@ private fun String.getTipsList(): List<String> {
         // finds the following item. For "<li>ab</li>", range 0..10 covers all 11 chars.
         str = str.removeRange(start..end + 4)
         start = str.indexOf("<li>")
-        end = str.indexOf("</li>")
+        end = str.indexOf("</li>", start)
     }
     return lst
 }
@@ -59,8 +59,8 @@ fun PathLearnDetail(
     benefits: String,
     modifier: Modifier = Modifier,
 ) {
-    // The list is parsed once on first composition and reused on recomposition.
-    val tipsList = remember { benefits.getTipsList() }
+    // The list is parsed again only when benefits changes, and reused on other recompositions.
+    val tipsList = remember(benefits) { benefits.getTipsList() }
     // With no <li> items nothing is drawn, not even the heading.
     if (tipsList.isNotEmpty()) {
         // The caller's modifier is chained after fillMaxWidth.
