@@ -233,7 +233,8 @@ class BrowseTree(
      */
     fun updateCategoriesFollowed(){
         val indexMyList = jalbeDexMediaSource.categoryNamesMediaList
-        val indexCategoryList = mediaIdToChildren["Categorie seguite"] ?: mutableListOf()
+        val indexCategoryList = mutableListOf<MediaMetadataCompatMultiRoot>()
+        mediaIdToChildren["Categorie seguite"] = indexCategoryList
         indexMyList.forEach {
             val category = MediaMetadata.Builder().apply {
                 setTitle(it)
