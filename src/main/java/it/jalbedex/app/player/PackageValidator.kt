@@ -27,7 +27,9 @@ private const val ANDROID_PLATFORM = "android"
  */
 class PackageValidator(context: Context, @XmlRes xmlResId: Int) {
     private val packageManager: PackageManager = context.applicationContext.packageManager
-    private val allowedCallers: Map<String, Set<String>> = parseCallers(context.resources.getXml(xmlResId))
+    private val allowedCallers: Map<String, Set<String>> = context.resources.getXml(xmlResId).let { parser ->
+        try { parseCallers(parser) } finally { parser.close() }
+    }
     private val platformSignature: String? = signatureOf(ANDROID_PLATFORM)
     private val checked = mutableMapOf<String, Pair<Int, Boolean>>()
 
