@@ -68,9 +68,8 @@ object AutoUtils {
         mediaSource: JalbeDexMediaSource,
         root: String
     ) {
-        // A missing or empty root is left alone, so this path never adds the first item to an
-        // empty list.
-        if (childrenList.isNullOrEmpty()) return
+        // A missing root is treated as an empty list, so the first item can be added to it.
+        val childrenList = childrenList.orEmpty()
         val childrenListMediaId = childrenList.map { it.media.mediaId }
         // Matching on id keeps an item from being added twice to the same root.
         if (media.first.id !in childrenListMediaId) {
@@ -97,9 +96,8 @@ object AutoUtils {
         mediaSource: JalbeDexMediaSource,
         root: String
     ) {
-        // A missing or empty root is left alone, so this path never adds the first item to an
-        // empty list.
-        if (childrenList.isNullOrEmpty()) return
+        // A missing root is treated as an empty list, so the first item can be added to it.
+        val childrenList = childrenList.orEmpty()
         val childrenListMediaId = childrenList.map { it.media.mediaId }
         // Matching on id keeps an item from being added twice to the same root.
         if (media.first.id !in childrenListMediaId) {
@@ -182,6 +180,7 @@ object AutoUtils {
             } else {
                 browseTree.updateArticlesStarted(metaData.toMediaItem())
             }
+            mediaSource.refresh()
         }
     }
 
@@ -209,6 +208,7 @@ object AutoUtils {
             } else {
                 browseTree.updateAbstractStarted(metaData.toMediaItem())
             }
+            mediaSource.refresh()
         }
     }
 
