@@ -867,8 +867,9 @@ class PlayerController @Inject constructor(
         emit { it.copy(duration = duration) }
     }
 
-    // Polls the playback position once per second, calling itself again after each delay.
+    // Polls the playback position once per second, looping again after each delay.
     private suspend fun updatePositionLoop() {
+        while (true) {
         // While playing, the position is extrapolated from the last report: 10000 ms plus 1500 ms
         // elapsed at speed 1.5 gives 12250 ms.
         val position = serviceConnection.playbackState?.let { playbackState ->
@@ -888,7 +889,7 @@ class PlayerController @Inject constructor(
             }
         }
         delay(1000L)
-        updatePositionLoop()
+        }
     }
 
   private suspend fun seekToFraction(value: Float) {
