@@ -234,6 +234,8 @@ class PlayerService : Hilt_PlayerService() {
 
     private val audioManager: AudioManager by lazy { getSystemService(Context.AUDIO_SERVICE) as AudioManager }
 
+    private var audioFocusRequest: AudioFocusRequest? = null
+
     /**
      * Any other focus change, such as a can-duck loss, matches no branch and is ignored.
      */
@@ -535,6 +537,9 @@ class PlayerService : Hilt_PlayerService() {
         stateUpdateJob?.cancel()
         stateUpdateJob = null
         playerController.dispatch(PlayerAction.Stop)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            audioFocusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
+        }
         player.release()
         carConnection.type.removeObserver(observerCarConnection)
         super.onDestroy()
@@ -769,13 +774,13 @@ class PlayerService : Hilt_PlayerService() {
         // From Android O the request goes through AudioFocusRequest with delayed gain accepted, so
         // focus granted later still arrives as AUDIOFOCUS_GAIN and reaches play().
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            audioManager.requestAudioFocus(
-                AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+            val request = audioFocusRequest ?: AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAudioAttributes(playbackAttributes)
                     .setAcceptsDelayedFocusGain(true)
                     .setOnAudioFocusChangeListener(audioFocusChangeListener)
                     .build()
-            )
+            audioFocusRequest = request
+            audioManager.requestAudioFocus(request)
         } else {
             audioManager.requestAudioFocus(
                 audioFocusChangeListener,
@@ -805,10 +810,12 @@ class PlayerService : Hilt_PlayerService() {
     }
 
     private fun abandonFocus() {
-        // Below Android O focus is given up through abandonAudioFocus. On O and later only the
-        // Pause is dispatched.
+        // Below Android O focus is given up through abandonAudioFocus. On O and later the stored
+        // request is abandoned. Pause is dispatched in both cases.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            audioManager.abandonAudioFocus(null)
+            audioManager.abandonAudioFocus(audioFocusChangeListener)
+        } else {
+            audioFocusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
         }
         playerController.dispatch(PlayerAction.Pause)
     }
