@@ -40,11 +40,11 @@ internal suspend fun handleEvent(service: PlayerService, playerEvent: PlayerEven
         }
         is PlayerEvent.BuildMediaCompat -> {
             val pair = (playerEvent.currentMedia to MediaType.BookQueue)
-            // Index and size are read before the append below, so 3 items give index 2 and size 3.
+            // Index and size are read before the append below, so 3 items give index 3 and size 4.
             val current = AutoUtils.buildMetaCompatFromMedia(
                 pair,
-                service.mediaSource.media.size - 1,
-                service.mediaSource.media.size.toLong()
+                service.mediaSource.media.size,
+                service.mediaSource.media.size.toLong() + 1
             )
             service.browseTree.updateQueue(current.toMediaItem())
             // Media and metadata lists get one entry each, keeping their lengths equal before the
