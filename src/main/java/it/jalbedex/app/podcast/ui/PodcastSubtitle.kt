@@ -52,9 +52,9 @@ fun PodcastSubtitle(
         fontFamily = archivio
     )
 
-    // Keyed only on text, so a new maxWidth reuses the earlier measurement until the description
-    // changes.
-    val layoutResult = remember(text) {
+    // Keyed on text and maxWidth, so the measurement is redone when either the description or the
+    // available width changes.
+    val layoutResult = remember(text, maxWidth) {
         measurer.measure(
             text = text,
             style = style,
