@@ -68,7 +68,7 @@ fun QuoteFooter(
         progress.animateTo(
             targetValue = 1f,
             animationSpec = tween(
-                durationMillis = state.maxSeconds * 1000,
+                durationMillis = ((1f - progress.value) * state.maxSeconds * 1000).toInt(),
                 easing = LinearEasing
             )
         )
