@@ -168,13 +168,11 @@ class SearchViewModel @Inject constructor(
     }
 
     internal suspend fun updateAbstracts(updates: List<AbstractUpdate>) {
-        val data = state.abstracts.map { list -> list.map { it.applyUpdates(updates) } }
-        emit { copy(abstracts = data) }
+        emit { copy(abstracts = abstracts.map { list -> list.map { it.applyUpdates(updates) } }) }
     }
 
     internal suspend fun updateArticles(updates: List<ArticleUpdate>) {
-        val data = state.articles.map { list -> list.map { it.applyUpdates(updates) } }
-        emit { copy(articles = data) }
+        emit { copy(articles = articles.map { list -> list.map { it.applyUpdates(updates) } }) }
     }
 
     private fun getUser(): Action = action({
