@@ -153,14 +153,9 @@ private fun Search(
         pagerState.scrollToPage(page)
     }
 
-    // Re-runs on every page change and maps the pager index to a page by the fixed three-page
-    // order Abstracts, Articles, TheUpdate.
+    // Re-runs on every page change and maps the pager index to a page through the pages list.
     LaunchedEffect(pagerState.currentPage) {
-        when (pagerState.currentPage) {
-            0 -> onPageSelected(SearchPage.Abstracts)
-            1 -> onPageSelected(SearchPage.Articles)
-            2 -> onPageSelected(SearchPage.TheUpdate)
-        }
+        pages.getOrNull(pagerState.currentPage)?.first?.let { onPageSelected(it) }
     }
 
     StatusBarTransparent()
@@ -222,10 +217,10 @@ private fun Search(
                 .align(Alignment.BottomCenter),
             contentAlignment = Alignment.TopCenter,
         ) {
-            // The overlay is shown on every page index except 2, scaling from and to its centre
+            // The overlay is shown on every page except TheUpdate, scaling from and to its centre
             // over 400 ms.
             AnimatedVisibility(
-                visible = pagerState.currentPage != 2,
+                visible = pages.getOrNull(pagerState.currentPage)?.first != SearchPage.TheUpdate,
                 enter = expandIn(
                     animationSpec = tween(400),
                     expandFrom = Alignment.Center,
