@@ -208,10 +208,10 @@ fun SearchHeader(
                         }
                     }
                 )
-                // Keyed on the remembered requester, so this runs once per time the header enters
-                // composition, not on each text change. Later changes to text or textFieldLoaded
-                // don't restart it.
-                LaunchedEffect(key1 = requester) {
+                // Keyed on the remembered requester and the load flag, so this runs when the header
+                // enters composition and again once the field is first positioned, not on each
+                // text change. Later changes to text don't restart it.
+                LaunchedEffect(key1 = requester, key2 = textFieldLoaded.value) {
                     // Focus is requested and the keyboard shown only when the query is empty and
                     // the field has been positioned at least once. A header opened with existing
                     // text keeps the keyboard closed.
