@@ -9,8 +9,8 @@ internal class PodcastsStateUpdate(
     private val podcasts: PagedList<Podcast>
 ) : suspend (SectionState) -> SectionState {
     override suspend fun invoke(state: SectionState): SectionState {
-        // Storing the new podcasts list also resets podcastDetail to LazyData.Empty within the
+        // Storing the new podcasts list leaves podcastDetail as it is within the
         // same copy.
-        return state.copy(podcasts = podcasts.toData(), podcastDetail = LazyData.Empty)
+        return state.copy(podcasts = podcasts.toData())
     }
 }
