@@ -158,29 +158,33 @@ class SectionViewModel @Inject constructor(
     internal suspend fun updateAbstracts(abstractsUpdates: List<AbstractUpdate>) {
         // Besides applying the updates, books that no longer belong here are dropped: removed from
         // the library in Library, or no longer liked in Liked.
-        val updatedBooks = state.abstracts.map { abstracts ->
-            abstracts.map { book ->
-                book.applyUpdates(abstractsUpdates)
-            }.mapNotNull { book ->
-                if (state.section is Section.Library && !book.library) {
-                    null
-                } else if (state.section is Section.Liked && book.like != Feedback.Like) {
-                    null
-                } else {
-                    book
+        emit {
+            val updatedBooks = abstracts.map { abstracts ->
+                abstracts.map { book ->
+                    book.applyUpdates(abstractsUpdates)
+                }.mapNotNull { book ->
+                    if (section is Section.Library && !book.library) {
+                        null
+                    } else if (section is Section.Liked && book.like != Feedback.Like) {
+                        null
+                    } else {
+                        book
+                    }
                 }
             }
+            copy(abstracts = updatedBooks)
         }
-        emit { copy(abstracts = updatedBooks) }
     }
 
     internal suspend fun updateArticles(articleUpdates: List<ArticleUpdate>) {
-        val updatedArticles = state.articles.map { articles ->
-            articles.map { article ->
-                article.applyUpdates(articleUpdates)
+        emit {
+            val updatedArticles = articles.map { articles ->
+                articles.map { article ->
+                    article.applyUpdates(articleUpdates)
+                }
             }
+            copy(articles = updatedArticles)
         }
-        emit { copy(articles = updatedArticles) }
     }
 
     internal fun getAbstractList(): List<Abstract>? {
