@@ -119,7 +119,7 @@ class ShortViewModel @Inject constructor(
                     filters = null,
                     order = Order.Discover,
                     page = 0,
-                    pageItemsCount = idAbstract().length,
+                    pageItemsCount = 1,
                     ids = listOf(idAbstract()),
                 ).nullToError().data
                 // If the short or its concepts are null, the count falls back to 1 rather than 0.
