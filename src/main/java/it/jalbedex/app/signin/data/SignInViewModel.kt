@@ -50,12 +50,12 @@ class SignInViewModel @Inject constructor(
     private fun googleSignIn(fragmentActivity: FragmentActivity, clientId: String) =
         action(
             execute = {
-                state.emit(state.value.copy(authData = LazyData.Loading()))
+                state.emit(state.value.copy(signIn = LazyData.Loading()))
                 signInWithGoogleUseCase(fragmentActivity, clientId)
                 navigationManager.navigate(AppDirections.Main.destination(true))
             },
             onError = { t ->
-                state.emit(state.value.copy(authData = t.toError(errorMapper)))
+                state.emit(state.value.copy(signIn = t.toError(errorMapper)))
                 events.emit(SignInEvent.SignInError(errorMapper.map(t)).toUIEvent())
             }
         )
@@ -66,12 +66,12 @@ class SignInViewModel @Inject constructor(
     private fun facebookSignIn(fragmentActivity: FragmentActivity) =
         action(
             execute = {
-                state.emit(state.value.copy(authData = LazyData.Loading()))
+                state.emit(state.value.copy(signIn = LazyData.Loading()))
                 signInWithFacebookUseCase(fragmentActivity)
                 navigationManager.navigate(AppDirections.Main.destination(true))
             },
             onError = { t ->
-                state.emit(state.value.copy(authData = t.toError(errorMapper)))
+                state.emit(state.value.copy(signIn = t.toError(errorMapper)))
                 events.emit(SignInEvent.SignInError(errorMapper.map(t)).toUIEvent())
             }
         )
