@@ -20,7 +20,7 @@ suspend fun SkillViewModel.loadBooksModule(
     skillCurrent
         .nullToError()
         .also { detail ->
-            val id = moduleId ?: skill?.skillModule?.firstOrNull()?.moduleId
+            val id = moduleId ?: detail.skillModule.firstOrNull()?.moduleId
             if (id != null) {
                 if (firstOpeningModule)
                     closeAllModules()
