@@ -12,7 +12,7 @@ class SkillStateUpdater(private val user: Deferred<User>,
      * Suspends until both loads finish; a failed Deferred rethrows here, producing no copy.
      */
     suspend operator fun invoke(state: SkillState) = state.copy(
-            userUpdate = user.await().toData(),
-            levelsUpdate = levelsSkill.await().toData(),
+            user = user.await().toData(),
+            levelsSkill = levelsSkill.await().toData(),
     )
 }
