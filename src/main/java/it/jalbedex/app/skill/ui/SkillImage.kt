@@ -35,7 +35,7 @@ fun SkillImage(
     imageUrl: String,
 ) {
     // Top offset so the image overlaps the bottom edge of the background by half its height
-    val padding = remember {
+    val padding = remember(heightBg, heightImage) {
         mutableStateOf(
             if (heightBg - heightImage / 2 > 0.dp) {
                 heightBg - heightImage / 2
