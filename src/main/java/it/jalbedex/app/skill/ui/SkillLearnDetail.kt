@@ -29,8 +29,8 @@ fun SkillLearnDetail(
     modifier: Modifier = Modifier
 ) {
 
-    // Parsed only once, when this composable first enters the composition.
-    val tipsList = remember {
+    // Parsed again only when the benefits text changes.
+    val tipsList = remember(benefits) {
         benefits.getTipsList()
     }
 
@@ -90,14 +90,14 @@ fun SkillLearnDetail(
 
 // Collects the contents of every <li>...</li> element, in order
 private fun String.getTipsList(): List<String> {
-    // Each pass reads the first <li> and </li> in what is left, then cuts that whole element out.
+    // Each pass reads the first <li> and the </li> after it in what is left, then cuts that whole element out.
     // So the next search finds the following item, and text outside list items is dropped.
     var listElementsStartIndex = indexOf("<li>")
-    var listElementsEndIndex = indexOf("</li>")
+    var listElementsEndIndex = indexOf("</li>", listElementsStartIndex)
     var tempTips = this
     val list = mutableListOf<String>()
     // A string with no "<li>" gives an empty list.
-    while(listElementsStartIndex >= 0) {
+    while(listElementsStartIndex >= 0 && listElementsEndIndex >= 0) {
         list.add(
             tempTips.substring(listElementsStartIndex + "<li>".length, listElementsEndIndex)
         )
@@ -107,7 +107,7 @@ private fun String.getTipsList(): List<String> {
         listElementsEndIndex += "</li>".length
         tempTips = tempTips.removeRange(listElementsStartIndex, listElementsEndIndex)
         listElementsStartIndex = tempTips.indexOf("<li>")
-        listElementsEndIndex = tempTips.indexOf("</li>")
+        listElementsEndIndex = tempTips.indexOf("</li>", listElementsStartIndex)
     }
     return list
 }
