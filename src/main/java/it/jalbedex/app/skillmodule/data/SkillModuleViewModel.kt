@@ -97,8 +97,8 @@ class SkillModuleViewModel @Inject constructor(
   internal fun titleModule() = savedStateHandle.get<String>("titleModule")!!
 
   /**
-   * The book list is read once before the loop, and every matching update emits a copy built from
-   * that same list with one book replaced. Returns without emitting while no book data is loaded.
+   * The book list is read once before the loop, and every matching update emits a copy of the
+   * current list with that book replaced. Returns without emitting while no book data is loaded.
    */
   internal suspend fun updateAbstract(updates: List<AbstractUpdate>) {
     val previous = state.booksSkill.dataOrNull() ?: return
@@ -106,9 +106,12 @@ class SkillModuleViewModel @Inject constructor(
     books.forEachIndexed { index, book ->
       updates.map {
         if (book.id == it.abstractId) {
-          val updatedBooks = books.toMutableList()
-          updatedBooks[index] = book.applyUpdate(update = it)
-          emit { copy(booksSkill = booksSkill.map { page -> updatedBooks.toPagedList(page.page, page.isCompleted) }.toDataOrError()) }
+          emit {
+            copy(booksSkill = booksSkill.map { page ->
+              page.data?.map { current -> if (current.id == book.id) current.applyUpdate(update = it) else current }
+                ?.toPagedList(page.page, page.isCompleted) ?: page
+            }.toDataOrError())
+          }
         }
       }
     }
