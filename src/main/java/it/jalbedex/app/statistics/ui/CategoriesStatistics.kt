@@ -81,7 +81,7 @@ private fun CategoryStatistics(
     } else {
         // This bar's share of the total engagement, e.g. 300 seconds out of a total of 1200 gives
         // 0.25.
-        category.seconds.toFloat() / statistics.totalEngagement
+        if (statistics.totalEngagement > 0) category.seconds.toFloat() / statistics.totalEngagement else 0.0f
     }
     val target = remember(targetValue) { targetValue }
     // The value starts at the first target. Once animateFromZero turns false, each bar grows from
