@@ -78,7 +78,7 @@ fun StatisticsGeneral(
         animationSpec = tween(2000, 1000, FastOutSlowInEasing),
     )
     val animatedConsecutiveWeeks by animateFloatAsState(
-        targetValue = remember(currentOrPrevious?.totalEngagement, state.animateFromZero) {
+        targetValue = remember(currentOrPrevious?.engagements, state.animateFromZero) {
             if (state.animateFromZero || currentOrPrevious == null) {
                 0f
             } else {
