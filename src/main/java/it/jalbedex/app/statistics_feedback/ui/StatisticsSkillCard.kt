@@ -163,7 +163,7 @@ fun StatisticsSkillCard(
                         )
                         Spacer (Modifier.width(5.dp))
                         Text4Books(
-                            text = "${skillItem.skill.experiencePoint}xp",
+                            text = if (xp != null) "${xp}xp" else "",
                             fontSize = 12.sp,
                             color = MaterialTheme.colors.backgroundFirst,
                             textAlign = TextAlign.Center,
