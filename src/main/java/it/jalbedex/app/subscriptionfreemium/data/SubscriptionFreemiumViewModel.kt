@@ -103,7 +103,7 @@ class SubscriptionFreemiumViewModel @Inject constructor(
         errorBlock = {
             when (it) {
                 is JalbeDexException.PurchaseUserCanceled -> emit { purchaseCanceledUpdate() }
-                else -> Unit
+                else -> emit { activationErrorUpdate(it) }
             }
         },
     )
