@@ -45,9 +45,9 @@ fun SubscriptionFreemiumActivationError(
         Column(
             modifier = modifier
                 .background(MaterialTheme.colors.background)
-                .padding(16.dp)
                 // Consumes touches so they don't reach the content underneath
-                .clickable(onClick = { }),
+                .clickable(onClick = { })
+                .padding(16.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
