@@ -3,6 +3,7 @@ package it.jalbedex.app.subscriptions.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -10,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -34,8 +36,8 @@ import it.jalbedex.app.subscriptions.R
 fun SubscriptionFreemiumGift(
     freemiumViewed: () -> Unit = {}
 ) {
-    // This runs in the composable body, so it fires on every recomposition, not once per display.
-    freemiumViewed()
+    // This runs once when the screen enters composition, not on every recomposition.
+    LaunchedEffect(Unit) { freemiumViewed() }
     // The template is cut around its %1$s and %2$s placeholders; the pieces are re-joined with styled inserts.
     val giftSubtitle = stringResource(R.string.SUBSCRIPTION_freemium_gift)
         .split("%1\$s")
@@ -123,6 +125,7 @@ fun SubscriptionFreemiumGift(
             // Padding comes before background, so the 2dp rule is inset 30dp on each side.
             Box(
                 Modifier
+                    .fillMaxWidth()
                     .padding(horizontal = 30.dp)
                     .height(2.dp)
                     .background(MaterialTheme.colors.backgroundFirst)
