@@ -37,7 +37,7 @@ fun SubscriptionList(
         contentPadding = PaddingValues(bottom = 20.dp)
     ) {
         item("close_button") { SubscriptionBackButton(onClose) }
-        item("slideshow_benefits") { SubscriptionTutorialCarouselItem(modifier = modifier, isUserInAbTest = highlighted) }
+        item("slideshow_benefits") { SubscriptionTutorialCarouselItem(modifier = Modifier, isUserInAbTest = highlighted) }
         // Cards are keyed by plan id. LazyColumn rejects duplicate keys, so two cards with the
         // same plan id, or a plan id equal to one of the string keys here, would crash the list.
         items(
@@ -123,7 +123,7 @@ fun SubscriptionList(
         }
 
         item("reviews") {
-            SubscriptionReviewCarousel(modifier.fillMaxWidth())
+            SubscriptionReviewCarousel(Modifier.fillMaxWidth())
         }
     }
 }
