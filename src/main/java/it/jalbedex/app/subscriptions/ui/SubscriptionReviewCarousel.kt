@@ -42,7 +42,7 @@ fun SubscriptionReviewCarousel(
     ) {
         Carousel(
             items = getReviewItems(),
-            modifier = modifier.align(Alignment.CenterStart),
+            modifier = Modifier.align(Alignment.CenterStart),
             spacing = itemSpacing
         ) {
             // Title and description heights are the tallest among all ten reviews, so every card
