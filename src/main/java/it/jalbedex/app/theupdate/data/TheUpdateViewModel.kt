@@ -156,10 +156,14 @@ class TheUpdateViewModel @Inject constructor(
         // working while a new page is loading.
         state.updates.currentOrPrevious()?.data?.forEachIndexed { index, update ->
             if (update.id == theUpdateId && !update.currentProgress.everCompleted) {
-                val mutableTheUpdates = state.updates.currentOrPrevious()?.data?.toMutableList()
-                mutableTheUpdates?.set(index, update.copy(currentProgress = currentProgress))
-                if (mutableTheUpdates != null) {
-                    emit { updateCurrentProgressState(it, mutableTheUpdates, this) }
+                emit {
+                    val mutableTheUpdates = it.updates.currentOrPrevious()?.data?.toMutableList()
+                    if (mutableTheUpdates != null && mutableTheUpdates.getOrNull(index)?.id == theUpdateId) {
+                        mutableTheUpdates[index] = mutableTheUpdates[index].copy(currentProgress = currentProgress)
+                        updateCurrentProgressState(it, mutableTheUpdates, this)
+                    } else {
+                        it
+                    }
                 }
             }
         }
