@@ -63,6 +63,9 @@ private fun DownloadingUpdate(progress: Float) {
         modifier = Modifier
             .fillMaxSize()
             .background(primaryBlack)
+            .noIndicationClickable {
+                // do nothing
+            }
             .padding(40.dp),
         contentAlignment = Alignment.Center,
     ) {
@@ -111,6 +114,9 @@ private fun InstallUpdate(onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxSize()
             .background(primaryBlack)
+            .noIndicationClickable {
+                // do nothing
+            }
             .padding(40.dp),
         contentAlignment = Alignment.Center,
     ) {
