@@ -281,7 +281,7 @@ class CategoryViewModel @Inject constructor(
         }
 
         if (list != null && list.isEmpty()) {
-            getFirstPage()
+            dispatch(CategoryAction.GetFirstPage)
         } else if (list != null && !list.isCompleted) {
             val nextPage = list.page + 1
             // fetchJob is one slot shared by all three lists, so only one page load runs at a
@@ -293,7 +293,7 @@ class CategoryViewModel @Inject constructor(
     }
 
     /**
-     * The analytics event depends only on the feedback held before the call, not on the new value.
+     * The analytics event is logged only when a like is set on a category not already liked.
      * This action does not touch state.data.
      */
     private fun setCategoryFeedback(feedback: Feedback): Action =
@@ -305,7 +305,7 @@ class CategoryViewModel @Inject constructor(
                 val id =
                     state.data.currentOrPrevious()?.categoryWithFeedback?.category?.id ?: return@action
                 setCategoriesFeedbackUseCase(id, feedback)
-                if (notLiked) logAnalyticsEventUseCase(
+                if (notLiked && feedback == Feedback.Like) logAnalyticsEventUseCase(
                     AnalyticsEvent.CategoryLiked,
                     arrayOf(EAnalyticsProvider.ALL)
                 )
