@@ -165,7 +165,7 @@ class CategoryListViewModel @Inject constructor(
     val abstractsPagedList = pagedList ?: state.abstractsAll.currentOrPrevious()
     // An empty list is reloaded from page 0 instead of being extended.
     if (abstractsPagedList?.isEmpty() == true) {
-      getFirstPage()
+      dispatch(CategoryListAction.GetFirstPage)
     } else if (abstractsPagedList != null && !abstractsPagedList.isCompleted) {
       val nextPage = abstractsPagedList.page + 1
       // Here && binds tighter than ||. A next-page fetch starts only when no job is recorded, or
