@@ -112,9 +112,11 @@ class SuggestedViewModel @Inject constructor(
     }
 
     internal suspend fun updateMostSearchedList(updates: List<AbstractUpdate>) {
-        val abstracts = state.abstractsMostSearched.currentOrPrevious()
-            ?.map { it.applyUpdates(updates) }.nullToError()
-        emit { copy(abstractsMostSearched = abstracts.toData()) }
+        emit {
+            val abstracts = abstractsMostSearched.currentOrPrevious()
+                ?.map { it.applyUpdates(updates) }.nullToError()
+            copy(abstractsMostSearched = abstracts.toData())
+        }
     }
 
     private fun getSuggestedSection(): Action = action(
