@@ -529,7 +529,8 @@ private fun MainContent(
                                         modifier = Modifier
                                             .size(48.dp)
                                             .align(Alignment.CenterEnd),
-                                        backgroundColor = MaterialTheme.colors.primary
+                                        backgroundColor = MaterialTheme.colors.primary,
+                                        contentColor = Color.White
                                     ) {
                                         Icon(
                                             painter = painterResource(id = R.drawable.ic_ai),
