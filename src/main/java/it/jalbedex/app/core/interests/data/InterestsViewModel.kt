@@ -243,14 +243,17 @@ internal class InterestsViewModel @Inject constructor(
 
     private suspend fun saveSkillsFeedbacks() {
         _state.emit(_state.value.copy(save = LazyData.Loading()))
+        var saved = _state.value.skills
         coroutineScope {
             launch {
+                saved = _state.value.skills
                 setSkillsInterestUseCase.invoke(
-                    _state.value.skills.dataOrNull().orEmpty().filter { it.feedback is Feedback.Like }.map { it.skill.id }
+                    saved.dataOrNull().orEmpty().filter { it.feedback is Feedback.Like }.map { it.skill.id }
                 )
             }
         }
-        _state.emit(_state.value.copy(save = LazyData.Empty))
+        _state.update { it.copy(save = LazyData.Empty, skillsSource = saved) }
+        _state.update { it.copy(skillsDiffs = getSkillsFeedbacks(it.skills)) }
     }
 
     private suspend fun sendError(throwable: Throwable) {
