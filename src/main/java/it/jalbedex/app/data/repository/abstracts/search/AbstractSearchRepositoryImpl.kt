@@ -63,8 +63,8 @@ class AbstractSearchRepositoryImpl @Inject constructor(
         saveSearch(contentLanguage, abstracts)
 
         // Create response
-        val isLastPage = abstracts.count() < pageItemsCount
-        // With pageItemsCount 20, fewer than 20 mapped abstracts marks the last page; exactly 20
+        val isLastPage = response.size < pageItemsCount
+        // With pageItemsCount 20, fewer than 20 returned entries marks the last page; exactly 20
         // does not, so the next request may return an empty page.
         return abstracts.toPagedList(page, isCompleted = isLastPage)
     }
