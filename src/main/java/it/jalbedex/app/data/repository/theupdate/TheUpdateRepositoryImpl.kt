@@ -51,19 +51,20 @@ class TheUpdateRepositoryImpl @Inject constructor(
         token: UserToken
     ): PagedList<TheUpdate> {
         // The offset is page times page size, so page 2 with 20 items starts at 40.
-        val list = apiAuthErrorInterceptor.execute(token, RequestExtra.TheUpdateSearch) { userToken ->
+        val response = apiAuthErrorInterceptor.execute(token, RequestExtra.TheUpdateSearch) { userToken ->
             api.search(
                 userToken.bearerToken, contentLanguage.code, SearchRequest.build(
                     text.orEmpty(), tags, categories,
                     emptyList(), order, pageItemsCount, offset = page * pageItemsCount
                 )
             )
-        }.mapNotNull {
+        }
+        val list = response.mapNotNull {
             it.toTheUpdate()
         }
-        // The list is the last page when fewer items than requested remain after mapNotNull. For
-        // example, 7 of 20 means no further pages.
-        return list.toPagedList(page, list.size < pageItemsCount)
+        // The list is the last page when the server returns fewer items than requested, counted
+        // before mapNotNull. For example, 7 of 20 means no further pages.
+        return list.toPagedList(page, response.size < pageItemsCount)
     }
 
     override suspend fun fetchDetail(
