@@ -49,7 +49,7 @@ class AbstractSeriesRepositoryImpl @Inject constructor(
         // one more request is needed to find there are no more items.
         return list.toPagedList(
             page = page,
-            isCompleted = list.size < pageItemsCount
+            isCompleted = (response.series?.size ?: 0) < pageItemsCount
         )
     }
 
