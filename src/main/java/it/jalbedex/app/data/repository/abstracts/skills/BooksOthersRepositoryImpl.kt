@@ -52,7 +52,7 @@ class BooksOthersRepositoryImpl @Inject constructor(
         saveBooksOthers(booksOthers, contentLanguage)
 
         // A page shorter than requested is the last one
-        return booksOthers.toPagedList(page, booksOthers.size < pageItemsCount)
+        return booksOthers.toPagedList(page, (response.booksOthersResponse?.size ?: 0) < pageItemsCount)
     }
 
     /**
