@@ -61,7 +61,7 @@ class PathRepositoryImpl @Inject constructor(
         val pathList = response.toPaths()
         // A short page ends paging, and so does an empty one. A full last page is not detected
         // here, so one more request is made and it returns empty.
-        val noMorePages = pathList.size < pageItemsCount
+        val noMorePages = (response.paths?.size ?: 0) < pageItemsCount
 
         return pathList.toPagedList(page, noMorePages)
     }
@@ -135,7 +135,7 @@ class PathRepositoryImpl @Inject constructor(
         val list = response.toBooksOthers().booksOthers.nullToError()
         // Same end-of-paging rule as the paths search: fewer items than requested means no more
         // pages.
-        val noMorePages = list.size < pageItemsCount
+        val noMorePages = (response.booksOthersResponse?.size ?: 0) < pageItemsCount
         return list.toPagedList(page, noMorePages)
     }
 
@@ -166,7 +166,7 @@ class PathRepositoryImpl @Inject constructor(
             api.getEpisodesOthers(it.bearerToken, contentLanguage.code, idPath, idModule, request)
         }
         val list = response.toEpisodesOthers().articlesOthers.nullToError()
-        val noMorePages = list.size < pageItemsCount
+        val noMorePages = (response.articlesOthersResponse?.size ?: 0) < pageItemsCount
         return list.toPagedList(page, noMorePages)
     }
 }
