@@ -96,9 +96,8 @@ class SkillRepositoryImpl @Inject constructor(
                     )
                 }
             )
-            .toSkills()
             // a page shorter than requested is the last one
-            .let { it.toPagedList(page, it.size < pageItemsCount) }
+            .let { it.toSkills().toPagedList(page, (it.skills?.size ?: 0) < pageItemsCount) }
 
     }
 
