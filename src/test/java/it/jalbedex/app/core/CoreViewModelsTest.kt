@@ -289,6 +289,21 @@ class CoreViewModelsTest {
     }
 
     @Test
+    fun `a like saved and then taken back is saved too`() {
+        val viewModel = interests()
+        val c3 = viewModel.loaded().categories.dataOrNull()!![2]
+        viewModel.dispatch(InterestsAction.ToggleFeedback(c3))
+        viewModel.stateFlow.await("c3 liked") { it.categoriesDiffs.isNotEmpty() }
+        viewModel.dispatch(InterestsAction.SaveFeedbacks(TypeListSave.Categories))
+        viewModel.stateFlow.await("saved") { savedCategories.isNotEmpty() && it.save is LazyData.Empty }
+        viewModel.dispatch(InterestsAction.ToggleFeedback(c3))
+        viewModel.stateFlow.await("c3 taken back") { it.categories.dataOrNull()!![2].feedback == Feedback.Empty }
+        viewModel.dispatch(InterestsAction.SaveFeedbacks(TypeListSave.Categories))
+        viewModel.stateFlow.await("saved again") { savedCategories.size == 2 && it.save is LazyData.Empty }
+        assertEquals(listOf("c3" to Feedback.Empty), savedCategories[1])
+    }
+
+    @Test
     fun `saving skills sends the liked ones`() {
         val viewModel = interests()
         val (_, k2) = viewModel.loaded().skills.dataOrNull()!!
