@@ -106,4 +106,20 @@ class NetworkErrorsAndOfflineTest {
         assertTrue(body, body.contains("\"book_id\":\"${detail.id}\"") && body.contains("\"chapter\":${detail.readProgress.total}"))
         assertEquals(emptyList<Any>(), database.get(ContentLanguage.IT).abstractProgressRequestDao().getUpdateReadProgressRequests())
     }
+
+    @Test
+    fun readProgress_sentWhileStillOffline_staysQueued() = runBlocking {
+        val detail = AbstractDetail.mock()
+        database.insertAbstract(ContentLanguage.IT, detail)
+        val offlineApi = Retrofit.Builder().baseUrl("http://offline.invalid/api/")
+            .client(OkHttpClient.Builder().dns(object : Dns { override fun lookup(hostname: String) = throw UnknownHostException(hostname) }).build())
+            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
+            .create(AbstractProgressApi::class.java)
+        val offline = AbstractProgressRepositoryImpl(offlineApi, interceptor, ErrorMapperImpl(moshi), database)
+        offline.setReadProgress(token, ContentLanguage.IT, detail, detail.readProgress.total)
+
+        offline.sendOfflineProgress(token, ContentLanguage.IT)
+
+        assertEquals(1, database.get(ContentLanguage.IT).abstractProgressRequestDao().getUpdateReadProgressRequests().size)
+    }
 }
