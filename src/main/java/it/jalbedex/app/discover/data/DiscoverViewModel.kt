@@ -602,21 +602,22 @@ class DiscoverViewModel @Inject constructor(
   internal suspend fun updateCategoryFeedbacks(updates: List<CategoryFeedback>) {
     // Only keys are rebuilt and values are kept. A category takes the first matching feedback, and
     // categories with no match stay unchanged.
-    val categories = state.categories.mapKeys { entry ->
-      val key = entry.key
-      val feedback = updates.firstOrNull { it.categoryId == key.categoryWithFeedback.category.id }
-      if (feedback != null) {
-        key.copy(categoryWithFeedback = key.categoryWithFeedback.copy(feedback = feedback.feedback))
-      } else {
-        key
+    emit { current ->
+      val categories = current.categories.mapKeys { entry ->
+        val key = entry.key
+        val feedback = updates.firstOrNull { it.categoryId == key.categoryWithFeedback.category.id }
+        if (feedback != null) {
+          key.copy(categoryWithFeedback = key.categoryWithFeedback.copy(feedback = feedback.feedback))
+        } else {
+          key
+        }
       }
+      UpdateCategoryFeedbacksLambda(categories).invoke(current)
     }
-    emit(UpdateCategoryFeedbacksLambda(categories))
   }
 
   internal suspend fun updateArticles(updates: List<ArticleUpdate>) {
-    val articles = state.articles.map { data -> data.map { it.applyUpdates(updates) } }
-    emit { it.copy(articles = articles) }
+    emit { current -> current.copy(articles = current.articles.map { data -> data.map { it.applyUpdates(updates) } }) }
   }
 
   private suspend fun getBitmap(bitmap: Bitmap?) {
