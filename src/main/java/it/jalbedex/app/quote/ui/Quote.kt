@@ -151,9 +151,11 @@ private fun Quote(
                 added = state.quote?.feedback is Feedback.Like
             )
             // Dismiss the feedback snackbar after two seconds
-            coroutineScope.launchSafe {
-                delay(2000)
-                onRemoveSnackBar()
+            LaunchedEffect(Unit) {
+                coroutineScope.launchSafe {
+                    delay(2000)
+                    onRemoveSnackBar()
+                }
             }
         }
     }
