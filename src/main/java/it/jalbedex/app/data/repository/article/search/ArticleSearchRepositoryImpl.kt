@@ -37,7 +37,7 @@ class ArticleSearchRepositoryImpl @Inject constructor(
     ): PagedList<Article> {
         // Requests are routed through apiAuthErrorInterceptor, with RequestExtra identifying the
         // call. The offset counts from page zero: page 2 with 20 items per page starts at item 40.
-        val articleList = apiAuthErrorInterceptor.execute(token, RequestExtra.ArticlesSearch) {
+        val response = apiAuthErrorInterceptor.execute(token, RequestExtra.ArticlesSearch) {
             api.getArticles(
                 token = it.bearerToken,
                 contentLanguage = contentLanguage.code,
@@ -51,9 +51,10 @@ class ArticleSearchRepositoryImpl @Inject constructor(
                     offset = page * pageItemsCount
                 )
             )
-        }.mapNotNull { it.toArticle() }
-        // A page shorter than pageItemsCount is the last one
-        val articles = articleList.toPagedList(page, articleList.size < pageItemsCount)
+        }
+        val articleList = response.mapNotNull { it.toArticle() }
+        // A page shorter than pageItemsCount, counted before mapNotNull, is the last one
+        val articles = articleList.toPagedList(page, response.size < pageItemsCount)
         // Each search page is cached per content language, so loadByIds can read these articles
         // later without the network.
         database.insertArticles(contentLanguage, articles.data)
