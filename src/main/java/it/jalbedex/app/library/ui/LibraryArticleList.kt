@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
@@ -250,5 +251,12 @@ fun LibraryArticleList(
                 }
             }
         }
+        PullRefreshIndicator(
+            refreshing = articleRefreshing,
+            state = articleRefreshState,
+            modifier = Modifier
+                .align(Alignment.TopCenter)
+                .padding(top = topPadding)
+        )
     }
 }
