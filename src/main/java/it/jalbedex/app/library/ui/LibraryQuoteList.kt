@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
@@ -197,6 +198,13 @@ fun LibraryQuoteList(
             }
           }
         }
+        PullRefreshIndicator(
+          refreshing = isRefreshing,
+          state = pullRefreshState,
+          modifier = Modifier
+            .align(Alignment.TopCenter)
+            .padding(top = paddingTop)
+        )
       }
     }
   }
