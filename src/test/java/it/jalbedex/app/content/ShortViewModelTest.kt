@@ -18,10 +18,12 @@ import it.jalbedex.app.domain.usecase.shorts.GetBookShortsUseCase
 import it.jalbedex.app.domain.usecase.shorts.SaveFavouriteShortsUseCase
 import it.jalbedex.app.domain.usecase.shorts.SearchDailyShortsUseCase
 import it.jalbedex.app.domain.usecase.shorts.SendProgressShortsUseCase
+import it.jalbedex.app.domain.usecase.user.language.ContentLanguage
 import it.jalbedex.app.domain.usecase.user.token.UserToken
 import it.jalbedex.app.entity.shorts.ShortItem
 import it.jalbedex.app.shorts.data.ShortAction
 import it.jalbedex.app.shorts.data.ShortViewModel
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -79,5 +81,22 @@ class ShortViewModelTest {
         val second = shorts(token)
         assertEquals(listOf(false, true), second.loaded().bookShorts.first.short!!.concepts!!.take(2).map { it.isFav })
         assertEquals(false, second.stateFlow.value.onBoardingVisible.dataOrNull())
+    }
+
+    @Test
+    fun favouriteShorts_aLaterPageKeepsItsBooks() = runBlocking {
+        val token = Backend.signUp()
+        val repository = ShortsRepositoryImpl(
+            ShortsModule.provideApi(context, moshi), Backend.interceptor, DailyShortsDataSource(),
+            AbstractNetworkModule.provideApi(context, moshi), Backend.database(),
+        )
+        for (book in listOf("bk-01", "bk-02")) {
+            val concept = repository.getBookShorts(token, ContentLanguage.EN, book).short!!.concepts!!.first()
+            repository.saveFavouriteShorts(token, ContentLanguage.EN, book, concept.id!!)
+        }
+
+        val secondPage = repository.searchFavouritesShorts(token, ContentLanguage.EN, pageItemsCount = 1, page = 1)
+
+        assertEquals(listOf("bk-02"), secondPage.data.map { it.second.id })
     }
 }
