@@ -8,6 +8,7 @@ import androidx.compose.ui.test.swipeLeft
 import it.jalbedex.app.JalbeDexRule
 import it.jalbedex.app.JalbeDexTestRunner
 import it.jalbedex.app.main.closeQuoteOfTheDay
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +56,21 @@ class MediaReadTest {
         app.waitUntil("one book in the statistics") {
             app.has(hasText("Books", substring = false) and hasText("1", substring = false))
         }
+    }
+
+    @Test
+    fun back_closesTheOpenChaptersPanel_andLeavesTheReaderOpen() {
+        Reader.signIn(app)
+        Reader.open(app, "Meditations")
+        Reader.open(app, "Read")
+        app.waitForText("1 of 3")
+        app.tap("Chapters")
+        app.waitForText("Impermanence")
+
+        app.back()
+
+        app.waitUntil("the chapters closed") { !app.hasText("Impermanence") }
+        app.settle(1_000)
+        assertTrue(app.hasText("1 of 3"))
     }
 }
