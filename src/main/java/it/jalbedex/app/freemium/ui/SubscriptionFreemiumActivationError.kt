@@ -45,8 +45,8 @@ fun SubscriptionFreemiumActivationError(
         Column(
             modifier = modifier
                 .background(MaterialTheme.colors.background)
-                .padding(16.dp)
-                .clickable(onClick = {}), // to prevent click on below components
+                .clickable(onClick = {}) // to prevent click on below components
+                .padding(16.dp),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
