@@ -49,9 +49,9 @@ fun Error(
         Column(
             modifier = modifier
                 .background(backgroundColor)
-                .padding(contentPadding)
                 // swallows taps so they don't reach the content underneath
-                .noIndicationClickable {},
+                .noIndicationClickable {}
+                .padding(contentPadding),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Pushes the content below the status bar, because the background is drawn behind it.
