@@ -123,22 +123,22 @@ class CategoryViewModel @Inject constructor(
      * are applied to all three lists.
      */
     internal suspend fun updateAbstracts(updates: List<AbstractUpdate>) {
-        val news = state.abstractsNews.map { abstracts ->
-            abstracts.map { abstract ->
-                abstract.applyUpdates(updates)
-            }.mapNotNull { it }
-        }
-        val mostPopular = state.abstractsMostPopular.map { abstracts ->
-            abstracts.map { abstract ->
-                abstract.applyUpdates(updates)
-            }.mapNotNull { it }
-        }
-        val all = state.abstractsAll.map { abstracts ->
-            abstracts.map { abstract ->
-                abstract.applyUpdates(updates)
-            }.mapNotNull { it }
-        }
         emit {
+            val news = abstractsNews.map { abstracts ->
+                abstracts.map { abstract ->
+                    abstract.applyUpdates(updates)
+                }.mapNotNull { it }
+            }
+            val mostPopular = abstractsMostPopular.map { abstracts ->
+                abstracts.map { abstract ->
+                    abstract.applyUpdates(updates)
+                }.mapNotNull { it }
+            }
+            val all = abstractsAll.map { abstracts ->
+                abstracts.map { abstract ->
+                    abstract.applyUpdates(updates)
+                }.mapNotNull { it }
+            }
             copy(
                 abstractsAll = all,
                 abstractsMostPopular = mostPopular,
