@@ -85,12 +85,14 @@ class CategoryListViewModel @Inject constructor(
 
   internal suspend fun updateAbstracts(updates: List<AbstractUpdate>) {
     // Entries for which applyUpdates yields null are dropped from the loaded pages.
-    val updatedAbstracts = state.abstractsAll.map {
-      it.map { abstract ->
-        abstract.applyUpdates(updates)
-      }.mapNotNull { abstract -> abstract }
+    emit {
+      val updatedAbstracts = abstractsAll.map {
+        it.map { abstract ->
+          abstract.applyUpdates(updates)
+        }.mapNotNull { abstract -> abstract }
+      }
+      UpdateAbstractsUpdate(updatedAbstracts)(this)
     }
-    emit(UpdateAbstractsUpdate(updatedAbstracts))
 
   }
 
