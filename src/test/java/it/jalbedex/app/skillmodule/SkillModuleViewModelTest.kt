@@ -105,6 +105,20 @@ class SkillModuleViewModelTest {
     }
 
     @Test
+    fun anUpdateOfTwoShownBooks_reachesBoth() {
+        val model = viewModel()
+        val state = model.stateFlow
+        state.await("the first page") { it.firstPage is LazyData.Data }
+
+        val shown = listOf(books[1], books[4])
+        runBlocking {
+            updates.emit(shown.map { AbstractUpdate(it.id, null, it.like, !it.library, it.readProgress, it.audioProgress, it.currentProgress) })
+        }
+        state.await("the updated books") { it.booksSkill.dataOrNull()!!.data[4].library != books[4].library }
+        assertTrue(state.value.booksSkill.dataOrNull()!!.data[1].library != books[1].library)
+    }
+
+    @Test
     fun aFailedFirstPage_showsTheError_untilRetried() {
         failures += 0
         val model = viewModel()
