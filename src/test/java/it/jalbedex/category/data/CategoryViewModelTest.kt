@@ -44,6 +44,7 @@ class CategoryViewModelTest {
     /** Searches as (order, page). */
     private val searches = mutableListOf<Pair<Any?, Any?>>()
     private val feedbacks = mutableListOf<Any?>()
+    private var emptyRows = false
 
     private fun viewModel(): CategoryViewModel {
         val categories = fake<CategoryRepository>(
@@ -55,7 +56,7 @@ class CategoryViewModelTest {
         val books = fake<AbstractSearchRepository>("search" to { args ->
             searches += args[7] to args[8]
             val page = args[8] as Int
-            PagedList(List(10) { Abstract.mock().copy(id = "b$page-$it") }, page, page == 1)
+            PagedList(if (emptyRows) emptyList() else List(10) { Abstract.mock().copy(id = "b$page-$it") }, page, page == 1)
         })
         return CategoryViewModel(
             GetAbstractsUseCase(books, tokens, italian),
@@ -94,6 +95,18 @@ class CategoryViewModelTest {
         assertEquals(20, state.abstractsAll.dataOrNull()?.size)
         assertEquals(Order.Discover to 1, searches.last())
         assertEquals(10, state.abstractsNews.dataOrNull()?.size)
+    }
+
+    @Test
+    fun askingForMoreOfAnEmptyRow_loadsTheFirstPagesAgain() {
+        emptyRows = true
+        val model = viewModel()
+        model.stateFlow.await("empty rows") { it.firstPage is LazyData.Data }
+        emptyRows = false
+
+        model.dispatch(CategoryAction.GetNextPage(HorizontalList.CategoryAll))
+        model.stateFlow.await("rows loaded again") { it.abstractsAll.dataOrNull()?.size == 10 }
+        assertEquals(Order.Discover to 0, searches.last())
     }
 
     @Test
