@@ -122,10 +122,11 @@ class OfflineViewModel @Inject constructor(
             }
 
             is Media.ArticleMedia -> {
-                val data = state.articles.map { items ->
-                    items.filter { it.id != media.id }
+                emit {
+                    copy(articles = articles.map { items ->
+                        items.filter { it.id != media.id }
+                    })
                 }
-                emit { copy(articles = data) }
             }
 
             else -> {}
