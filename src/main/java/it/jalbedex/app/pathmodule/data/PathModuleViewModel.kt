@@ -30,7 +30,6 @@ import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.filter.Order
 import it.jalbedex.app.entity.pagination.PagedList
 import it.jalbedex.app.entity.pagination.addPage
-import it.jalbedex.app.entity.pagination.toPagedList
 import it.jalbedex.app.navigation.NavigationManager
 import it.jalbedex.app.navigation.directions.AppDirections
 import javax.inject.Inject
@@ -129,18 +128,8 @@ class PathModuleViewModel @Inject constructor(
 
     //region Implementation
     private suspend fun updateAbstract(updates: List<AbstractUpdate>) {
-        // Returns without emitting while no books are loaded. Each matching update emits its own
-        // state change.
-        val list = state.booksPath.dataOrNull() ?: return
-        val abstracts = list.data?.toMutableList() ?: return
-        list.data?.forEachIndexed { i, a ->
-            updates.map { update ->
-                if (a.id == update.abstractId) {
-                    abstracts[i] = abstracts[i].applyUpdate(update)
-                    emit { copy(booksPath = state.booksPath.map { abstracts.toList().toPagedList(it.page, it.isCompleted) }) }
-                }
-            }
-        }
+        // The books are updated under the lock, so a page loaded meanwhile is kept.
+        emit { copy(booksPath = booksPath.map { list -> list.map { it.applyUpdates(updates) } }) }
     }
 
     private suspend fun updateArticle(update: ArticleUpdate) {
