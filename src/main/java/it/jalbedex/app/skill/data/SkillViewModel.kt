@@ -71,6 +71,8 @@ class SkillViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var skillsJob: Job? = null
+
+    private var indexModuleAndBook: IndexModuleAndBook? = null
     private val mutableStateFlow = MutableStateFlow(SkillState())
     val stateFlow: StateFlow<SkillState> = mutableStateFlow.asStateFlow()
     private val state get() = mutableStateFlow.value
@@ -128,11 +130,10 @@ class SkillViewModel @Inject constructor(
         val firstCompleted = currentMedia?.currentProgress?.firstCompleted == true
         run {
             if (currentMedia !is Media.AbstractMedia) return@run
-            // The indices come from a static on SkillState, written by
-            // UpdateIndexModuleAndBookSkill and shared by every instance; if they are unset,
-            // nothing is patched.
-            val indexModule = SkillState.indexModuleAndBookStatic?.indexModule ?: return@run
-            val indexAbstract = SkillState.indexModuleAndBookStatic?.indexAbstract ?: return@run
+            // The indices come from this ViewModel's own value, written by
+            // UpdateIndexModuleAndBookSkill; if they are unset, nothing is patched.
+            val indexModule = indexModuleAndBook?.indexModule ?: return@run
+            val indexAbstract = indexModuleAndBook?.indexAbstract ?: return@run
             val skill = state.data.dataOrNull()?.skill ?: return@run
             // One emit per update, including updates that did not match, since the flow was
             // already filtered to the current abstract.
@@ -389,11 +390,12 @@ class SkillViewModel @Inject constructor(
     }
 
     /**
-     * Writes a value shared across all instances; updateAbstract reads it to find which book to
-     * patch.
+     * Writes a value shared across all instances and this instance's own copy, which
+     * updateAbstract reads to find which book to patch.
      */
     private fun updateIndexModuleAndBookSkill(indexModuleAndBook: IndexModuleAndBook) {
         SkillState.indexModuleAndBookStatic = indexModuleAndBook
+        this.indexModuleAndBook = indexModuleAndBook
     }
 
     private suspend fun toggleProgressExperience() {
