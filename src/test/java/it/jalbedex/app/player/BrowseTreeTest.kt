@@ -5,6 +5,10 @@ import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.datasource.DefaultDataSource
 import androidx.test.core.app.ApplicationProvider
+import it.jalbedex.app.entity.abstracts.AbstractDetail
+import it.jalbedex.app.entity.media.Media
+import it.jalbedex.app.entity.media.MediaType
+import it.jalbedex.app.player.auto.AutoUtils
 import it.jalbedex.app.player.exoplayer.JalbeDexMediaSource
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,6 +53,14 @@ class BrowseTreeTest {
         tree.clearListChildren()
         assertEquals(emptyList<String>(), ids(FOUR_BOOKS_SUB_LIBRARY_ROOT))
         assertEquals(emptyList<String>(), ids(FOUR_BOOKS_SUB_LIBRARY_QUEUE_ROOT))
+    }
+
+    @Test
+    fun theFirstBookSaved_reachesTheEmptyListAndThePlayersSource() {
+        val book = Media.AbstractMedia(AbstractDetail.mock().copy(id = "a1"))
+        AutoUtils.addMediaList(book to MediaType.LibraryAbstracts, tree, source)
+        assertEquals(listOf("a1"), ids(FOUR_BOOKS_SUB_LIBRARY_ROOT))
+        assertEquals(listOf("a1"), source.media.map { it.first.id })
     }
 
     @Test
