@@ -17,12 +17,15 @@ import it.jalbedex.app.domain.usecase.path.PathRepository
 import it.jalbedex.app.domain.usecase.tokens
 import it.jalbedex.app.domain.usecase.user.info.User
 import it.jalbedex.app.entity.abstracts.Abstract
+import it.jalbedex.app.entity.abstracts.AbstractUpdate
 import it.jalbedex.app.entity.articles.Article
 import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.pagination.PagedList
 import it.jalbedex.app.pathmodule.data.PathModuleAction
 import it.jalbedex.app.pathmodule.data.PathModuleViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,5 +103,27 @@ class PathModuleViewModelTest {
         state.await("the article") { navigation.routes.isNotEmpty() }
         assertEquals(listOf("article/e4"), navigation.routes)
         assertEquals(listOf("books 1", "episodes 1", "episodes 1"), asked.filterNot { it.endsWith(" 0") })
+    }
+
+    @Test
+    fun oneUpdateOfTwoShownBooks_reachesBoth() {
+        failures.clear()
+        val books = List(15) { Abstract.mock().copy(id = "b$it") }
+        val updates = MutableSharedFlow<List<AbstractUpdate>>(replay = 1)
+        val repository = fake<PathRepository>(
+            "getBooksOthers" to { args -> page("books", books, args) },
+            "getEpisodesOthers" to { args -> page("episodes", List(12) { Article.mock().copy(id = "e$it") }, args) },
+        )
+        val model = PathModuleViewModel(
+            users { User.mock() },
+            GetAbstractsUpdatesUseCase(fake("getAbstractUpdates" to { updates }), italian),
+            GetArticlesUpdatesUseCase(fake("flow" to { emptyFlow<Nothing>() }), italian),
+            errorMapper, SavedStateHandle(mapOf("id" to "3", "idModule" to "31")), Mutex(), RecordingNavigation(), logScreen,
+            GetBooksOthersUseCase(repository, tokens, italian), GetEpisodesOthersUseCase(repository, tokens, italian),
+        )
+        val state = model.stateFlow
+        state.await("the first page") { it.firstPage is LazyData.Data }
+        runBlocking { updates.emit(books.take(2).map { AbstractUpdate(it.id, null, it.like, !it.library, it.readProgress, it.audioProgress, it.currentProgress) }) }
+        state.await("both books in the library") { s -> s.booksPath.dataOrNull()!!.data.take(2).all { it.library != books[0].library } }
     }
 }
