@@ -99,6 +99,15 @@ class ProfileAndSearchTest {
     }
 
     @Test
+    fun search_hidesTheFilters_onTheUpdatesPage() {
+        openFromHeader(left = false)
+        Reader.open(app, "Search books, articles and authors")
+        app.waitForText("Filters")
+        app.tap("The Update")
+        app.waitUntil("the filters hidden on The Update") { !app.hasText("Filters") }
+    }
+
+    @Test
     fun categoryList_showsAllTheBooksOfTheCategory() {
         openFromHeader(left = false)
         Reader.open(app, "Philosophy")
