@@ -22,6 +22,20 @@ import org.robolectric.internal.bytecode.Sandbox
 class JalbeDexTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         startBackend()
+        // Crashlytics hands an uncaught exception on to the default handler it found, or ends the
+        // JVM when there was none. A call that JalbeDexRule did not see on the wire may still run
+        // after Robolectric reset Android for the next test, and its VersionInterceptor meets a
+        // package manager that no longer knows the app: that thread alone ends. Anything else goes
+        // on as before.
+        if (!lateCallsHandled) {
+            lateCallsHandled = true
+            val next = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+                val lateCall = thread.name.startsWith("OkHttp") &&
+                    error.javaClass.name == "android.content.pm.PackageManager\$NameNotFoundException"
+                if (lateCall) error.printStackTrace() else next?.uncaughtException(thread, error) ?: System.exit(1)
+            }
+        }
         // Like Android, binding to a service of the manifest creates it and hands over its binder.
         System.setProperty("robolectric.bindRealServices", "true")
     }
@@ -36,6 +50,9 @@ class JalbeDexTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass)
 
     companion object {
         const val PORT_PROPERTY = "jalbedex.backend.port"
+
+        @Volatile
+        private var lateCallsHandled = false
 
         @Synchronized
         fun startBackend(): Int {
