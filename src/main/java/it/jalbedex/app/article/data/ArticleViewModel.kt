@@ -131,8 +131,7 @@ class ArticleViewModel @Inject constructor(
             getAbstractUpdatesUseCase()
                 .map { updates ->
                     val abstracts = currentState.data.dataOrNull()?.abstracts.orEmpty()
-                    val filtered = updates.filter { update -> abstracts.any { it.id == update.abstractId } }
-                    filtered
+                    updates.filter { update -> abstracts.any { it.id == update.abstractId } }
                 }
                 .filterNotNull()
                 .collect { updates ->
@@ -352,8 +351,7 @@ class ArticleViewModel @Inject constructor(
                     R.string.COMMON_article_share,
                     detail.titlePodcast
                 )
-                val text = "$title $link"
-                text
+                "$title $link"
             }.toUIEvent()
         )
     }

@@ -35,8 +35,7 @@ private fun String.getTipsList(): List<String> {
     while (start >= 0 && end >= 0) {
         // Takes the text between the 4-char "<li>" and "</li>": for "<li>ab</li>", start is 0, end
         // is 6, and the substring 4..5 is "ab".
-        val tmp = str.substring(start + 4..end - 1)
-        lst.add(tmp)
+        lst.add(str.substring(start + 4..end - 1))
         // Removes the item together with its 5-char "</li>" (end..end+4), so the next indexOf
         // finds the following item. For "<li>ab</li>", range 0..10 covers all 11 chars.
         str = str.removeRange(start..end + 4)

@@ -153,12 +153,11 @@ fun PodcastSectionItem(
 private fun getEpisodeText(totEpisodes: Int): String {
     // Only exactly 1 uses the singular string, so 0 and any other count read as plural, for
     // example "0 episodes".
-    val episodeText = if (totEpisodes == 1) {
+    return if (totEpisodes == 1) {
         "$totEpisodes ${stringResource(R.string.COMMON_episode)}"
     } else {
         "$totEpisodes ${stringResource(R.string.COMMON_episodes)}"
     }
-    return episodeText
 }
 
 @Composable

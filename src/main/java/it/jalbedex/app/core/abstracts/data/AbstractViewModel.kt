@@ -129,8 +129,7 @@ class AbstractViewModel @Inject constructor(
         // Listens for abstract updates for as long as the ViewModel lives. Updates for other ids
         // are dropped, and each match is merged into the loaded abstract.
         launchSafe(viewModelScope) {
-            val abstractUpdates = this@AbstractViewModel.getAbstractUpdatesUseCase.invoke()
-            abstractUpdates
+            this@AbstractViewModel.getAbstractUpdatesUseCase.invoke()
                 .map { updates -> updates.firstOrNull { it.abstractId == this@AbstractViewModel.getAbstractId() } }
                 .filterNotNull()
                 .collect { this@AbstractViewModel.updateAbstract(it) }

@@ -47,11 +47,10 @@ constructor() {
     private suspend fun sendApiErrorToSentry(requestExtra: RequestExtra, error: HttpException, userId: Int?) {
         val response = error.response()
         val rawRequest = response?.raw()?.request
-        val response2 = error.response()
         val requestBody = rawRequest?.body
         val requestBodyAsString = requestBody.bodyToString()
         // string() consumes the error body, so it cannot be read again afterwards.
-        val responseBody = response2?.errorBody()?.string()
+        val responseBody = response?.errorBody()?.string()
         val sentryEvent = SentryEvent().apply {
             this.level = SentryLevel.ERROR
             this.message = Message().apply {
@@ -79,8 +78,7 @@ constructor() {
             this?.let {
                 val buffer = Buffer()
                 it.writeTo(buffer)
-                val bodyTxt = buffer.readUtf8()
-                bodyTxt
+                buffer.readUtf8()
             }
         }
     }

@@ -44,7 +44,7 @@ data class AbstractDetailsResponse(
         val coverUrl = translation?.coverUrl
         // Stays null when translation or thumbs is absent, because the safe call skips toThumbs.
         val thumbs = translation?.thumbs?.toThumbs()
-        val returnable = if (
+        return if (
             id != null
             && title != null
             && catchline != null
@@ -62,6 +62,5 @@ data class AbstractDetailsResponse(
         } else {
             null
         }
-        return returnable
     }
 }

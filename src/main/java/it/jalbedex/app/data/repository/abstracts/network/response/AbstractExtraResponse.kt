@@ -36,7 +36,7 @@ data class AbstractExtraResponse(
                 null
             }
         // checkoutUrl and qty are optional and are passed through as received.
-        val returnable = if (id != null && extraType != null) {
+        return if (id != null && extraType != null) {
             Extra(
                 id = id,
                 type = extraType,
@@ -47,6 +47,5 @@ data class AbstractExtraResponse(
         } else {
             null
         }
-        return returnable
     }
 }
