@@ -42,7 +42,7 @@ class CategoryItemButton(
       contentAlignment = Alignment.Center
     ) {
       // Anything other than Like, including absent category data, shows the "add" label.
-      val s = if(data.categoryWithFeedback?.feedback == Feedback.Like)
+      val label = if(data.categoryWithFeedback?.feedback == Feedback.Like)
           stringResource(R.string.CATEGORY_added_to_favourite_categories) else stringResource(R.string.CATEGORY_add_to_favourite_categories)
       val backgroundFirst = MaterialTheme.colors.backgroundFirst
       val bold = FontWeight.Bold
@@ -51,7 +51,7 @@ class CategoryItemButton(
       // transparent, so only the 1dp primary border shows. Clicking while not liked, even with
       // absent data, sends Like.
       JalbeDexButton(
-        text = s,
+        text = label,
         modifier = Modifier
           .width(IntrinsicSize.Max)
           .align(Alignment.Center),

@@ -14,7 +14,7 @@ class CategoryItemTitle(
   fun LazyItemScope.invoke() {
     // Falls back to an empty string when the category data or its category is absent, so the title
     // item always receives a non-null name.
-    val s = categoryData.categoryWithFeedback?.category?.name ?: ""
-    DetailTitleItem(s, padding = PaddingValues(horizontal = 20.dp), center = true)
+    val name = categoryData.categoryWithFeedback?.category?.name ?: ""
+    DetailTitleItem(name, padding = PaddingValues(horizontal = 20.dp), center = true)
   }
 }

@@ -14,8 +14,8 @@ data class SkillFeedback(
         fun getDiff(old: List<SkillFeedback>, new: List<SkillFeedback>): List<SkillFeedback> {
             val diff = mutableListOf<SkillFeedback>()
             new.forEach {
-                val e = old.firstOrNull { og -> og.skillId == it.skillId }
-                if (e == null || e != it) {
+                val previous = old.firstOrNull { og -> og.skillId == it.skillId }
+                if (previous == null || previous != it) {
                     diff.add(it)
                 }
             }

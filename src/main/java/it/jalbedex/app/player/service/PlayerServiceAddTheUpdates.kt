@@ -15,13 +15,13 @@ internal suspend fun CoroutineScope.addTheUpdates(
 ) {
     // Cookies and headers are each fetched once, concurrently, and shared by every update built
     // below.
-    val defer1 = async { service.loadCookies() }
-    val defer2 = async { service.loadHeaders() }
+    val cookies = async { service.loadCookies() }
+    val headers = async { service.loadHeaders() }
     theUpdateList.forEach { theUpdate ->
         val theUpdateDetail: TheUpdateDetail = async {
             service.fetchTheUpdateDetail(theUpdate)
         }.await()
-        val media = Media.TheUpdateMedia(theUpdateDetail, defer1.await(), defer2.await())
+        val media = Media.TheUpdateMedia(theUpdateDetail, cookies.await(), headers.await())
         // Skip updates whose media is already in the list
         if(!detailMediaList.map { it.first.id }.contains(media.id)) {
             detailMediaList.add(media to mediaType)

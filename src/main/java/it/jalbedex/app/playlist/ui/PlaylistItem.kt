@@ -98,12 +98,12 @@ fun PlaylistItem(
         // The trailing icon is drawn only when showButton is Hide.
         if (showButton == ShowButton.Hide) {
             // Loading indicator while the playing media loads, otherwise the drag handle
-            val painter2 = if (isPlaying && playerState.media.isLoading()) {
+            val trailingPainter = if (isPlaying && playerState.media.isLoading()) {
                 painterResource(R.drawable.card_loading_blue)
             } else {
                 painterResource(R.drawable.drag_and_drop)
             }
-            Image(painter2, contentDescription = null, modifier = Modifier.size(24.dp))
+            Image(trailingPainter, contentDescription = null, modifier = Modifier.size(24.dp))
         }
     }
 }

@@ -47,9 +47,9 @@ class AuthUseCase @Inject constructor(
     }
 
     private suspend fun checkAbTestForMatchingUser() {
-        val ab = getAbTestOnBoardingUseCase()
+        val abTest = getAbTestOnBoardingUseCase()
         runCatching {
-            if (ab.slug == AbTestSlug.PRE_LOGIN && !ab.isBindWithVisitorId && ab.hasVisitorId && ab.status == AbTestStatus.ACTIVE) {
+            if (abTest.slug == AbTestSlug.PRE_LOGIN && !abTest.isBindWithVisitorId && abTest.hasVisitorId && abTest.status == AbTestStatus.ACTIVE) {
                 matchAbTestToVisitorIdUseCase.invoke().also {
                     getAbTestOnBoardingUseCase.saveBinding(isBindWithVisitorId = true)
                 }

@@ -174,9 +174,9 @@ class AbstractProgressRepositoryImpl @Inject constructor(
      * Offline detection relies on the ErrorMapper classification, not on the raw exception type.
      */
     private suspend fun Throwable.isOfflineError(errorMapper: ErrorMapper): Boolean {
-        val x = errorMapper.map(this)
-        return (x is JalbeDexException.NetworkErrorTimeOut
-                || x is JalbeDexException.NetworkErrorUnknownHost)
+        val error = errorMapper.map(this)
+        return (error is JalbeDexException.NetworkErrorTimeOut
+                || error is JalbeDexException.NetworkErrorUnknownHost)
     }
 
     override suspend fun sendOfflineProgress(
