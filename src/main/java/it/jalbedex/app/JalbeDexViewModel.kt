@@ -1177,7 +1177,7 @@ constructor(
         action(
             block = {
                 val currentAbstractSeriesSheet =
-                    state.theAbstractSeriesSheet.currentOrPrevious() as AbstractSeriesDetail?
+                    state.theAbstractSeriesSheet.currentOrPrevious()
 
                 if (currentAbstractSeriesSheet != null) {
                     // The queue and autoplay lists are read again for every abstract, so each pass

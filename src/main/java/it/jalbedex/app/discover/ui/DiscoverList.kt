@@ -65,7 +65,6 @@ import it.jalbedex.app.discover.ui.skills.EmptySkills
 import it.jalbedex.app.discover.ui.skills.SkillHorizontalListItem
 import it.jalbedex.app.discover.ui.theupdate.TheUpdateDiscoverSection
 import it.jalbedex.app.domain.ext.launchSafe
-import it.jalbedex.app.domain.usecase.user.info.User
 import it.jalbedex.app.entity.abstracts.Abstract
 import it.jalbedex.app.entity.abstracts.series.AbstractSeries
 import it.jalbedex.app.entity.articles.Article
@@ -73,14 +72,11 @@ import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.feedback.Feedback
 import it.jalbedex.app.entity.horizontal.HorizontalList
-import it.jalbedex.app.entity.pagination.PagedList
 import it.jalbedex.app.entity.path.Path
 import it.jalbedex.app.entity.podcast.Podcast
 import it.jalbedex.app.entity.section.SectionType
-import it.jalbedex.app.entity.shorts.Concept
 import it.jalbedex.app.entity.shorts.DailyShorts
 import it.jalbedex.app.entity.skill.Skill
-import it.jalbedex.app.entity.skill.SkillWithFeedback
 import it.jalbedex.app.entity.theupdate.TheUpdate
 import it.jalbedex.app.statistics.data.TypeListSave
 
@@ -116,15 +112,14 @@ fun DiscoverList(
 
     // Read once here and handed to QuoteButtons. It is null when there is no quote.
     val feedback = state.quote?.feedback
-    // Only the Pair type is checked at runtime; its generic arguments are erased, so a mismatched
-    // PagedList would fail at first use of it.first, not here. No value yet means hasPaths is
-    // false and the company, free-book or update branch renders instead.
-    val pathsResult = state.paths.currentOrPrevious() as Pair<PagedList<Path>, Boolean>?
+    // No value yet means hasPaths is false and the company, free-book or update branch renders
+    // instead.
+    val pathsResult = state.paths.currentOrPrevious()
     val hasPaths = pathsResult?.let { !it.first.isEmpty() } ?: false
 
     // With no user state, nothing is emitted at all, including the feedback snackbar below.
     if (state.user != null) {
-        val user = state.user.currentOrPrevious() as User?
+        val user = state.user.currentOrPrevious()
 
         Column(
             modifier = Modifier
@@ -144,9 +139,9 @@ fun DiscoverList(
             } else {
                 // Logo and name are both read from the current or previous user value; a null user
                 // or company gives null for both.
-                val company = (state.user.currentOrPrevious() as User?)?.b2BCompany?.logoCompany
+                val company = state.user.currentOrPrevious()?.b2BCompany?.logoCompany
 
-                val nameCompany = (state.user.currentOrPrevious() as User?)?.b2BCompany?.nameCompany
+                val nameCompany = state.user.currentOrPrevious()?.b2BCompany?.nameCompany
                 // The company header needs both a logo and a name; if either is missing, it and
                 // its spacers are skipped.
                 if (company != null && nameCompany != null) {
@@ -174,7 +169,7 @@ fun DiscoverList(
                 } else {
                     // With no update, its spacers and divider are skipped too, so the suggested
                     // list follows the company header directly.
-                    val update = state.update.currentOrPrevious() as TheUpdate?
+                    val update = state.update.currentOrPrevious()
                     if (update != null) {
                         Spacer(Modifier.height(24.dp))
                         TheUpdateDiscoverSection(
@@ -187,7 +182,7 @@ fun DiscoverList(
                         JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
                     }
 
-                    val suggestedState = state.suggested.currentOrPrevious() as PagedList<Abstract>?
+                    val suggestedState = state.suggested.currentOrPrevious()
                     if (suggestedState?.isEmpty() == false || state.suggested.isLoading()) {
                         Box(contentAlignment = Alignment.TopStart) {
                             Column() {
@@ -209,7 +204,7 @@ fun DiscoverList(
             }
 
             val shorts =
-                state.abstractsDailyShorts.currentOrPrevious() as List<Pair<Concept, Abstract>>?
+                state.abstractsDailyShorts.currentOrPrevious()
             if (shorts?.isNotEmpty() == true || state.abstractsDailyShorts.isLoading()) {
                 Spacer(Modifier.height(32.dp))
                 JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
@@ -223,7 +218,7 @@ fun DiscoverList(
             }
 
             val skillsWithFeedback =
-                state.skillsWithFeedback.currentOrPrevious() as PagedList<SkillWithFeedback>?
+                state.skillsWithFeedback.currentOrPrevious()
             val skillsFilter =
                 skillsWithFeedback?.filter { it.skill.follow }
 
@@ -276,7 +271,7 @@ fun DiscoverList(
                 }
             }
             val continueWith =
-                state.continueWith.currentOrPrevious() as PagedList<Abstract>?
+                state.continueWith.currentOrPrevious()
             if (continueWith?.isEmpty() == false || state.continueWith.isLoading()) {
                 Spacer(Modifier.height(32.dp))
                 JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
@@ -311,7 +306,7 @@ fun DiscoverList(
                 )
             }
             val mostViewed =
-                state.mostViewed.currentOrPrevious() as PagedList<Abstract>?
+                state.mostViewed.currentOrPrevious()
             if (mostViewed?.isEmpty() == false || state.mostViewed.isLoading()) {
                 Spacer(Modifier.height(32.dp))
                 JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
@@ -328,7 +323,7 @@ fun DiscoverList(
                 )
             }
             val series =
-                state.series.currentOrPrevious() as PagedList<AbstractSeries>?
+                state.series.currentOrPrevious()
             if (series?.isEmpty() == false || state.series.isLoading()) {
                 Spacer(Modifier.height(32.dp))
                 JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
@@ -342,7 +337,7 @@ fun DiscoverList(
                 )
             }
             val podcast =
-                state.podcast.currentOrPrevious() as PagedList<Podcast>?
+                state.podcast.currentOrPrevious()
             if (podcast?.isEmpty() == false || state.podcast.isLoading()) {
                 Spacer(Modifier.height(32.dp))
                 JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))
@@ -358,7 +353,7 @@ fun DiscoverList(
                 )
             }
             val articles =
-                state.articles.currentOrPrevious() as PagedList<Article>?
+                state.articles.currentOrPrevious()
             if (articles?.isEmpty() == false || state.articles.isLoading()) {
                 Spacer(Modifier.height(32.dp))
                 JalbeDexDivider(values = PaddingValues(horizontal = 16.dp))

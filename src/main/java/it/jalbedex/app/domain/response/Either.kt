@@ -46,8 +46,8 @@ sealed class Either<out L, out R> {
      * Invokes the given function with the value of the sub-class.
      */
     inline fun <T> fold(left: (L) -> T, right: (R) -> T): T = when (this) {
-        is Left -> left((this as Left<L>).a)
-        is Right -> right((this as Right<R>).b)
+        is Left -> left(this.a)
+        is Right -> right(this.b)
     }
 
     /**

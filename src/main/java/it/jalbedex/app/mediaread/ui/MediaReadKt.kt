@@ -147,7 +147,7 @@ private fun MediaRead(
     val statusBarHeight = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     // Null until the first data arrives. A theme stored in the read settings overrides the system
     // one. With no data, or a null darkTheme, it falls back to isLight().
-    val mediaReadData = state.data.currentOrPrevious() as MediaReadData?
+    val mediaReadData = state.data.currentOrPrevious()
     val isLightTheme = mediaReadData?.readSettings?.darkTheme?.let { !it } ?: isLight()
     JalbeDexTheme(darkTheme = !isLightTheme) {
         StatusBarTransparent()
@@ -205,8 +205,8 @@ private fun MediaRead(
         // The toast shows only while toastVisible and firstCompleted are both true. These values
         // are null until first loaded, and the composables receive them as they are.
         val matchList = state.matchList.currentOrPrevious()
-        val xpxBook = state.xpXBook.currentOrPrevious() as Int?
-        val skills = state.skills.currentOrPrevious() as List<Skill>?
+        val xpxBook = state.xpXBook.currentOrPrevious()
+        val skills = state.skills.currentOrPrevious()
 
         AnimatedVisibility(
             visible = visibleToastSkill,
@@ -234,7 +234,7 @@ private fun MediaRead(
         // Unlike the other lists, levelList may hold null entries. Both gamification overlays sit
         // outside LoadingError, so they can appear while the media is loading or has failed.
         val levelList = state.levelsSkill.currentOrPrevious()
-        val skillListStart = state.skillWithMatch.currentOrPrevious() as List<Skill>?
+        val skillListStart = state.skillWithMatch.currentOrPrevious()
         AnimatedVisibility(
             visible = state.showPageGamification,
             enter = slideInVertically(

@@ -36,7 +36,6 @@ import it.jalbedex.app.entity.abstracts.Abstract
 import it.jalbedex.app.entity.articles.Article
 import it.jalbedex.app.entity.datatype.LazyData
 import it.jalbedex.app.entity.datatype.unwrapEvent
-import it.jalbedex.app.entity.pagination.PagedList
 import it.jalbedex.app.pathmodule.data.PathModuleAction
 import it.jalbedex.app.pathmodule.data.PathModuleState
 import it.jalbedex.app.pathmodule.data.PathModuleViewModel
@@ -106,7 +105,7 @@ private fun PathModuleList(
     // This one list state is shared by both single-column layouts and by the scroll-to-top effect.
     val listState = rememberLazyListState()
     val user = state.user.currentOrPrevious()
-    val booksPage = (state.booksPath.currentOrPrevious() as PagedList<Abstract>?)?.page
+    val booksPage = state.booksPath.currentOrPrevious()?.page
     // The page count is fixed at 2, for books and episodes. The state is remembered here, outside
     // the layout branches, so the selected page survives recompositions of the pager branch.
     val pagerState = rememberPagerState (
@@ -157,8 +156,8 @@ private fun PathModuleList(
                 )}
 
                 is LazyData.Data -> {
-                    val booksPath = state.booksPath.currentOrPrevious() as PagedList<Abstract>?
-                    val episodesPath = state.episodesPath.currentOrPrevious() as PagedList<Article>?
+                    val booksPath = state.booksPath.currentOrPrevious()
+                    val episodesPath = state.episodesPath.currentOrPrevious()
                     val mergeRow = booksPath?.data.isNullOrEmpty().not() && episodesPath?.data?.isEmpty() == true
                     // Branch choice: books loaded with items and episodes loaded but empty gives a
                     // single books column. Books loaded but empty with episodes loaded and

@@ -15,7 +15,7 @@ internal class AbstractUpdateMapCollector(
      */
     override suspend fun emit(value: List<AbstractUpdate>) {
         val preview: AbstractDetailPreview? =
-            (viewModel.state.value as AbstractState).data.dataOrNull()?.abstract
+            viewModel.state.value.data.dataOrNull()?.abstract
         // Without a loaded abstract there is no matching update
         collector.emit(preview?.let { value.firstOrNull { update -> update.abstractId == it.id } })
     }

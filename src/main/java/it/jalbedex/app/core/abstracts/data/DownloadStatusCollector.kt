@@ -14,7 +14,7 @@ internal class DownloadStatusCollector(
         // Notify and log only when the download has just become completed
         if (
             status is DownloadStatus.Completed &&
-            (viewModel.state.value as AbstractState).downloadStatus != DownloadStatus.Completed
+            viewModel.state.value.downloadStatus != DownloadStatus.Completed
         ) {
             viewModel.event.emit(AbstractEvent.DownloadCompleted.toUIEvent())
             viewModel.logAnalyticsEventUseCase(

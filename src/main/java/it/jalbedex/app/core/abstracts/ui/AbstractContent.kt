@@ -31,7 +31,6 @@ import it.jalbedex.app.core.abstracts.data.AbstractData
 import it.jalbedex.app.core.abstracts.data.AbstractState
 import it.jalbedex.app.entity.abstracts.EExtraType
 import it.jalbedex.app.entity.horizontal.HorizontalList
-import it.jalbedex.app.entity.shorts.BookShorts
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.unit.Dp
 
@@ -187,7 +186,7 @@ internal class AbstractContent(
                 }
 
                 // Concepts
-                val bookShorts = state.bookShorts.dataOrNull() as BookShorts?
+                val bookShorts = state.bookShorts.dataOrNull()
                 if (bookShorts?.short?.concepts.isNullOrEmpty().not()) {
                     item {
                         SpacerHeight(16.dp)
