@@ -76,15 +76,20 @@ class NetworkErrorsAndOfflineTest {
         assertEquals("android", request.getHeader("x-client-platform"))
     }
 
-    @Test
-    fun readProgress_offline_isKeptLocallyAndSentOnceOnline() = runBlocking {
-        val detail = AbstractDetail.mock()
-        database.insertAbstract(ContentLanguage.IT, detail)
+    /** The progress repository of a device without network: no host resolves. */
+    private fun offlineProgressRepository(): AbstractProgressRepositoryImpl {
         val offlineApi = Retrofit.Builder().baseUrl("http://offline.invalid/api/")
             .client(OkHttpClient.Builder().dns(object : Dns { override fun lookup(hostname: String) = throw UnknownHostException(hostname) }).build())
             .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
             .create(AbstractProgressApi::class.java)
-        val offline = AbstractProgressRepositoryImpl(offlineApi, interceptor, ErrorMapperImpl(moshi), database)
+        return AbstractProgressRepositoryImpl(offlineApi, interceptor, ErrorMapperImpl(moshi), database)
+    }
+
+    @Test
+    fun readProgress_offline_isKeptLocallyAndSentOnceOnline() = runBlocking {
+        val detail = AbstractDetail.mock()
+        database.insertAbstract(ContentLanguage.IT, detail)
+        val offline = offlineProgressRepository()
 
         val updated = offline.setReadProgress(token, ContentLanguage.IT, detail, detail.readProgress.total)
 
@@ -111,11 +116,7 @@ class NetworkErrorsAndOfflineTest {
     fun readProgress_sentWhileStillOffline_staysQueued() = runBlocking {
         val detail = AbstractDetail.mock()
         database.insertAbstract(ContentLanguage.IT, detail)
-        val offlineApi = Retrofit.Builder().baseUrl("http://offline.invalid/api/")
-            .client(OkHttpClient.Builder().dns(object : Dns { override fun lookup(hostname: String) = throw UnknownHostException(hostname) }).build())
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-            .create(AbstractProgressApi::class.java)
-        val offline = AbstractProgressRepositoryImpl(offlineApi, interceptor, ErrorMapperImpl(moshi), database)
+        val offline = offlineProgressRepository()
         offline.setReadProgress(token, ContentLanguage.IT, detail, detail.readProgress.total)
 
         offline.sendOfflineProgress(token, ContentLanguage.IT)
