@@ -8,7 +8,7 @@ import androidx.room.Query
 @Dao
 interface LanguageDao {
     @Query("SELECT * FROM languages WHERE language = :language")
-    suspend fun getLanguage(language: String): LanguageDatabaseEntity
+    suspend fun getLanguage(language: String): LanguageDatabaseEntity?
 
     /**
      * REPLACE makes a second insert for the same slot overwrite the stored code instead of
