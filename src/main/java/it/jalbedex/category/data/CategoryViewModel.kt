@@ -218,7 +218,7 @@ class CategoryViewModel @Inject constructor(
 
     internal suspend fun getAbstractsMostPopular(page: Int) = getAbstractsUseCase(
         categories = listOf(categoryId),
-        order = Order.PublishedDesc,
+        order = Order.Recommended,
         page = page,
         pageItemsCount = pageSize
     )

@@ -85,6 +85,13 @@ class CategoryViewModelTest {
     }
 
     @Test
+    fun theMostPopularRow_isNotTheNewsRowAgain() {
+        viewModel().stateFlow.await("category loaded") { it.firstPage is LazyData.Data }
+
+        assertEquals(listOf(Order.PublishedDesc, Order.Recommended, Order.Discover), searches.map { it.first })
+    }
+
+    @Test
     fun scrollingToTheEndOfTheAllRow_appendsItsNextPage() {
         val model = viewModel()
         model.stateFlow.await("category loaded") { it.firstPage is LazyData.Data }
