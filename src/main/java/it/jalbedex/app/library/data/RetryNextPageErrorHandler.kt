@@ -22,6 +22,15 @@ internal suspend fun LibraryViewModel.retryNextPageError(
             }
         }
 
+        is HorizontalList.Shorts -> {
+            emit {
+                it.copy(
+                    libraryShorts = it.libraryShorts.toError(errorMapper, e),
+                    isLoadingNextShorts = false,
+                )
+            }
+        }
+
         is HorizontalList.Library -> when (horizontalList.type) {
             is SectionType.Abstracts -> {
                 emit {
