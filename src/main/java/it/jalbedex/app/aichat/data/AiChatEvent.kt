@@ -8,4 +8,5 @@ import it.jalbedex.app.entity.datatype.JalbeDexException
 sealed class AiChatEvent {
     data class FeedbackError(val error: JalbeDexException) : AiChatEvent()
     data object OpenAlertSetting : AiChatEvent()
+    data class ShowToast(val text: String) : AiChatEvent()
 }

@@ -358,7 +358,7 @@ class AiChatViewModel @Inject constructor(
             is AiChatAction.ListeningChanged -> viewModelScope.launchSafe { emit { listeningChangedState(it, action) } }
             is AiChatAction.ShowToast -> viewModelScope.launchSafe {
                 events.emit(
-                    AiChatEvent.OpenAlertSetting.toUIEvent()
+                    AiChatEvent.ShowToast(action.text).toUIEvent()
                 )
             }
 
