@@ -3,6 +3,7 @@ package it.jalbedex.app.data.datasource.keychain
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import java.nio.charset.Charset
+import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
@@ -42,10 +43,13 @@ class EnCryptor {
     }
 
     /**
-     * Generates a new AES/GCM key in the Android keystore under the alias on every call. The key
+     * Returns the AES/GCM key that the Android keystore holds under the alias, generating it there
+     * on the first call, so what was encrypted under the alias before still decrypts. The key
      * allows both encryption and decryption.
      */
     fun getSecretKey(alias: String): SecretKey {
+        KeyStore.getInstance(ANDROID_KEY_STORE).apply { load(null) }
+            .getKey(alias, null)?.let { return it as SecretKey }
 
         val keyGenParameterSpec =
             KeyGenParameterSpec.Builder(
