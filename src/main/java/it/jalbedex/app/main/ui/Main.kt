@@ -182,6 +182,7 @@ fun Main(
         onAbstractSeriesClicked = { abstractSeries ->
             viewModel.dispatch(MainAction.OpenSeries(abstractSeries.id))
         },
+        retry = { viewModel.dispatch(MainAction.ResumeCurrentMedia) },
 
         closePopUp = { viewModel.dispatch(MainAction.ClosePopUp) },
         quoteClosed = { viewModel.dispatch(MainAction.QuoteClosed) },
@@ -282,6 +283,7 @@ private fun Main(
                 read = read,
                 subscriptions = subscriptions,
                 onAbstractSeriesClicked = onAbstractSeriesClicked,
+                retry = retry,
                 closePopUp = closePopUp,
                 play = play,
                 pause = pause,
@@ -311,6 +313,7 @@ private fun Main(
             read = read,
             subscriptions = subscriptions,
             onAbstractSeriesClicked = onAbstractSeriesClicked,
+            retry = retry,
             closePopUp = closePopUp,
             play = play,
             pause = pause,
