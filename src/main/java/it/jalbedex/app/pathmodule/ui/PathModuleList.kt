@@ -165,10 +165,10 @@ private fun PathModuleList(
                     // list still null, falls through to the two-page pager.
                     val stackedScroll = booksPath?.data?.isEmpty() == true && episodesPath?.data.isNullOrEmpty().not()
                     if(mergeRow){
-                        PathModulesAbstract(booksPath, user, onAbstractClick, onBooksScroll, state.booksPath, onBooksNextPage, onDotsClicked)
+                        PathModulesAbstract(booksPath, user, onAbstractClick, onBooksScroll, state.booksPath, onBooksNextPage, onDotsClicked, listState)
                     }
                     else if(stackedScroll) {
-                        PathModulesArticle(episodesPath, user, onArticleClick, onEpisodesScroll, state.episodesPath, onEpisodesNextPage, onDotsClicked)
+                        PathModulesArticle(episodesPath, user, onArticleClick, onEpisodesScroll, state.episodesPath, onEpisodesNextPage, onDotsClicked, listState)
                     }
                     /* PAGER */
                     else {

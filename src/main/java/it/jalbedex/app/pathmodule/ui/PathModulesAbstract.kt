@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.CircularProgressIndicator
@@ -36,9 +37,9 @@ internal fun PathModulesAbstract(
     onScrollPositionChange: (Int) -> Unit,
     booksPath: LazyData<PagedList<Abstract>>,
     onBooksNextPageRetry: () -> Unit,
-    onDotsClicked: (id: String, url: String?) -> Unit
+    onDotsClicked: (id: String, url: String?) -> Unit,
+    state: LazyListState = rememberLazyListState()
 ) {
-    val state = rememberLazyListState()
 
     // Nothing is drawn while list or its data is null, including the loading and error footers
     // below.

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.CircularProgressIndicator
@@ -31,9 +32,9 @@ internal fun PathModulesArticle(
   onScrollEpisodesPositionChange: (index: Int) -> Unit,
   episodesPath: LazyData<PagedList<Article>>,
   onEpisodesNextPageRetry: () -> Unit,
-  onDotsClicked: (articleId: String, parentId: String?) -> Unit
+  onDotsClicked: (articleId: String, parentId: String?) -> Unit,
+  state: LazyListState = rememberLazyListState()
 ) {
-  val state = rememberLazyListState()
 
   // A null list or null data renders nothing at all, not even the banner or the loading and error
   // footers.
