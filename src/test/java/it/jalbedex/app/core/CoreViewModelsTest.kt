@@ -1,6 +1,12 @@
 package it.jalbedex.app.core
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import it.jalbedex.app.auth.RecordingNavigation
 import it.jalbedex.app.auth.logScreen
@@ -28,6 +34,9 @@ import it.jalbedex.app.core.interests.data.InterestsAction
 import it.jalbedex.app.core.interests.data.InterestsEvent
 import it.jalbedex.app.core.interests.data.InterestsViewModel
 import it.jalbedex.app.core.interests.data.TypeListSave
+import it.jalbedex.app.core.interests.ui.Interests
+import it.jalbedex.app.core.interests.ui.getMockedState
+import it.jalbedex.app.common.theme.JalbeDexTheme
 import it.jalbedex.app.core.series.data.SeriesAction
 import it.jalbedex.app.core.series.data.SeriesViewModel
 import it.jalbedex.app.data.error.ErrorMapper
@@ -69,8 +78,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -81,6 +92,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CoreViewModelsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val errors = fake<ErrorMapper>("map" to { JalbeDexException.NetworkErrorTimeOut() })
     private val navigation = RecordingNavigation()
@@ -321,5 +335,17 @@ class CoreViewModelsTest {
         viewModel.dispatch(InterestsAction.SaveFeedbacks(TypeListSave.Categories))
         viewModel.stateFlow.await("save error") { it.save is LazyData.Error }
         assertTrue(runBlocking { viewModel.events.first() } is InterestsEvent.SaveError)
+    }
+
+    @Test
+    fun `while a save runs its overlay covers the interests and takes their taps`() {
+        var toggles = 0
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            JalbeDexTheme(darkTheme = false) {
+                Interests(state = getMockedState().copy(save = LazyData.Loading()), onToggleFeedback = { toggles++ })
+            }
+        }
+        compose.onAllNodesWithText("Name Name Name").onFirst().performClick()
+        assertEquals(0, toggles)
     }
 }

@@ -146,13 +146,13 @@ internal fun Interests(
                     onSaveClicked = { onSaveFeedbacks(it) }
                 )
             }
-        }
 
-        // Shown only while a save is in progress.
-        Loading(
-            modifier = Modifier.fillMaxSize(),
-            visible = state.save is LazyData.Loading
-        )
+            // Shown only while a save is in progress.
+            Loading(
+                modifier = Modifier.fillMaxSize(),
+                visible = state.save is LazyData.Loading
+            )
+        }
         NavigationBarSpacer()
     }
 }
