@@ -1,25 +1,34 @@
 package it.jalbedex.app.player
 
+import android.app.Application
+import android.os.Bundle
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText as textIs
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performTouchInput
+import androidx.media3.session.MediaSession
+import androidx.test.core.app.ApplicationProvider
 import it.jalbedex.app.JalbeDexRule
 import it.jalbedex.app.JalbeDexTestRunner
 import it.jalbedex.app.content.launchSignedIn
+import it.jalbedex.app.player.service.PlayerService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The player and what hangs on it, from the app's start for a reader who signs in: the player
- * screen (MediaAudio), the queue (Playlists), the dots sheets and the downloads (Offline). Icons
- * without text are tapped by their number in the screen print (#N), as the start command does.
+ * screen (MediaAudio), the queue (Playlists), the dots sheets, the downloads (Offline) and what a
+ * car browses. Icons without text are tapped by their number in the screen print (#N), as the
+ * start command does.
  */
 @RunWith(JalbeDexTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -149,6 +158,28 @@ class PlayerJobsTest {
         app.tap("Downloaded")
         app.waitForText("Downloads")
         app.waitForText("Meditations")
+    }
+
+    @Test
+    fun aCarOpeningTheNewBooks_getsThemWithoutHoldingTheMainThreadWhileTheyLoad() {
+        app.launchSignedIn()
+        // The car binds a player service of its own: the app's connection lets go of the one it
+        // started, whose session would hold the same id.
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).boundServiceConnections.toList().forEach { context.unbindService(it) }
+        app.settle()
+        val started = Robolectric.buildService(PlayerService::class.java).create()
+        val service = started.get()
+        val car = MediaSession.ControllerInfo.createTestOnlyControllerInfo(
+            MediaSession.ControllerInfo.LEGACY_CONTROLLER_PACKAGE_NAME, 0, 0, 0, 0, false, Bundle()
+        )
+        val newBooks = service.MusicServiceCallback()
+            .onGetChildren(service.onGetSession(car)!!, car, FOUR_BOOKS_SUB_LIBRARY_NEW_ROOT, 0, 50, null)
+        // The main thread answers the car at once and goes on; the books follow from the stand-in.
+        assertFalse("answered only once the books had loaded", newBooks.isDone)
+        app.waitUntil("the new books") { newBooks.isDone }
+        assertTrue(newBooks.get().value!!.any { it.mediaMetadata.title == "Meditations" })
+        started.destroy()
     }
 
     /**

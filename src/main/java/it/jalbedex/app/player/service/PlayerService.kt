@@ -32,6 +32,7 @@ import androidx.media3.session.legacy.MediaMetadataCompat
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
 import dagger.hilt.android.AndroidEntryPoint
 import it.jalbedex.app.domain.ext.launchCatch
 import it.jalbedex.app.domain.ext.launchSafe
@@ -76,6 +77,7 @@ import it.jalbedex.app.player.toMediaItem
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -84,7 +86,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
@@ -857,8 +859,8 @@ class PlayerService : Hilt_PlayerService() {
             val browseTreeMediaId = browseTree[parentId]
 
             // parentId values must match the ids used by BrowseTree, and the Italian labels must
-            // match exactly. runBlocking makes the callback wait for the suspend loaders, so it
-            // returns an already-completed future.
+            // match exactly. future runs the suspend loaders without blocking the session's thread,
+            // and completes with their result once they end.
             return when (parentId) {
                 "TUVESUFfUk9PVF9JRA" -> Futures.immediateFuture(
                     browseTree[parentId]?.map { it.media }?.let {
@@ -866,54 +868,54 @@ class PlayerService : Hilt_PlayerService() {
                     }
                 )
 
-                "Coda di riproduzione" -> runBlocking {
+                "Coda di riproduzione" -> future {
                     getChildrenResult(browseTreeMediaId, detailMediaList)
                 }
 
-                "Libri iniziati" -> runBlocking {
+                "Libri iniziati" -> future {
                     loadChildrenWithStarted(browseTreeMediaId, detailMediaList)
                 }
 
                 "Categorie seguite" -> {
-                    runBlocking {
+                    future {
                         loadChildrenWithFollowed(browseTreeMediaId)
                     }
                 }
 
-                "Novit\u00e0 libri" -> runBlocking {
+                "Novit\u00e0 libri" -> future {
                     loadChildrenWithDetails(browseTreeMediaId, detailMediaList)
                 }
 
-                "Libri suggeriti per te" -> runBlocking {
+                "Libri suggeriti per te" -> future {
                     resolveChildren6(browseTreeMediaId, this@PlayerService, detailMediaList)
                 }
 
-                "Podcast iniziati" -> runBlocking {
+                "Podcast iniziati" -> future {
                     resolveChildren7(browseTreeMediaId, this@PlayerService, detailMediaList)
                 }
 
-                "Podcast suggeriti per te" -> runBlocking {
+                "Podcast suggeriti per te" -> future {
                     resolveChildren5(browseTreeMediaId, this@PlayerService, detailMediaList)
                 }
 
                 "Novit\u00e0 Podcast" -> {
-                    runBlocking {
+                    future {
                         getChildrenPodcastResult(browseTreeMediaId, detailMediaList)
                     }
                 }
 
-                "__THE_UPDATE_ROOT__" -> runBlocking {
+                "__THE_UPDATE_ROOT__" -> future {
                     onGetChildrenFuture(this@PlayerService, browseTreeMediaId, detailMediaList)
                 }
 
                 "La tua lista Libri" -> {
-                    runBlocking {
+                    future {
                         onGetChildrenAbstractsFuture(this@PlayerService, browseTreeMediaId, detailMediaList)
                     }
                 }
 
                 "La tua lista Podcast" -> {
-                    runBlocking {
+                    future {
                         childrenFuture(browseTreeMediaId, detailMediaList)
                     }
                 }
@@ -922,7 +924,7 @@ class PlayerService : Hilt_PlayerService() {
                     // Category names become parent ids at runtime. They are recognised only once
                     // initCategoriesFollowedForAuto has filled categoryNamesMediaList.
                     if (mediaSource.categoryNamesMediaList.contains(parentId)) {
-                        runBlocking {
+                        future {
                             parentChildrenFuture(parentId, detailMediaList)
                         }
                     } else {
@@ -936,6 +938,17 @@ class PlayerService : Hilt_PlayerService() {
                     }
                 }
             }
+        }
+
+        // Starts the loader on the main scope at once; where it waits on the network it suspends
+        // instead of blocking the session's thread, and the returned future follows its result or
+        // its failure.
+        private fun <T> future(load: suspend CoroutineScope.() -> ListenableFuture<T>): ListenableFuture<T> {
+            val future = SettableFuture.create<T>()
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                future.setFuture(runCatching { load() }.getOrElse { Futures.immediateFailedFuture(it) })
+            }
+            return future
         }
 
         override fun onAddMediaItems(
