@@ -85,9 +85,9 @@ fun PlayerController(
             if ((media?.startTime ?: 0L) > 0L) (media?.startTime?.toFloat()
                             ?: 0f) / (media?.estimatedDuration?.toFloat() ?: 0f)
             else 0f
-    // The fraction is read only on the first composition. Later changes to startTime do not move
-    // the thumb unless the slider itself is moved.
-    var localSliderValue by remember { mutableFloatStateOf(progressOfMedia) }
+    // The fraction is read again when another media or its saved start point arrives; otherwise
+    // the thumb keeps where the slider was moved.
+    var localSliderValue by remember(media?.mediaId, progressOfMedia) { mutableFloatStateOf(progressOfMedia) }
 
     // While the user drags or the player buffers, the thumb follows the local value so player
     // progress cannot pull it back mid-gesture. For media that is not playing, the thumb only ever
