@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Both fields render the same PodcastParentPreview with no arguments.
  */
-object `ComposableSingletons$PodcastParentKt` {
+object ComposableSingletonsPodcastParentKt {
 
     internal val lambda_1: @Composable () -> Unit = {
         PodcastParentPreview()

@@ -175,7 +175,7 @@ fun PodcastParentLoading(
 
 @Preview
 @Composable
-private fun PodcastParentPreview() {
+internal fun PodcastParentPreview() {
     // There is no theme wrapper here. The light and dark previews below reuse this body inside
     // JalbeDexTheme.
     PodcastParent(articleDetail = ArticleDetail.mock(), onClick = {})
