@@ -13,6 +13,6 @@ internal object ComposableSingletonsJalbeDexCircleButtonKt {
      * CircleShape is passed explicitly, with the empty star icon as sample content.
      */
     val lambda1: @Composable () -> Unit = @Composable {
-        JalbeDexCircleButton(iconDrawableRes = R.drawable.ic_star_empty, shape = CircleShape)
+        JalbeDexCircleButton(icon = R.drawable.ic_star_empty, shape = CircleShape)
     }
 }
