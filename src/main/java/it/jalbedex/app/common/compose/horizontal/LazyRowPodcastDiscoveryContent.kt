@@ -13,8 +13,8 @@ import it.jalbedex.app.entity.pagination.PagedList
  * so it only fits grid content. pagedList is passed alongside data.
  */
 internal class LazyRowPodcastDiscoveryContent<T>(
-    private val pagedList: PagedList,
-    private val data: LazyData,
+    private val pagedList: PagedList<T>,
+    private val data: LazyData<PagedList<T>>,
     private val onScrollPositionChange: (HorizontalList, Int) -> Unit,
     private val horizontalList: HorizontalList,
     private val item: @Composable LazyGridItemScope.(
