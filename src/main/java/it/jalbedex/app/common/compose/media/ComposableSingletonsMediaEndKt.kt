@@ -17,13 +17,13 @@ internal object ComposableSingletonsMediaEndKt {
     val lambda_1: @Composable (() -> Unit) = {
         val media = Media.mock()
             .copy(
-                detail = AbstractDetail.mock().copy(feedback = Feedback.Empty)
+                abstractDetail = AbstractDetail.mock().copy(like = Feedback.Empty)
             )
         MediaEnd(
             media = media,
             modifier = Modifier.fillMaxSize(),
-            onContent = { _, _ -> },
-            onReschedule = { },
+            onFeedback = { _, _ -> },
+            slideOutRight = { },
         )
     }
 
@@ -36,8 +36,8 @@ internal object ComposableSingletonsMediaEndKt {
         MediaEnd(
             media = media,
             modifier = Modifier.fillMaxSize(),
-            onContent = { _, _ -> },
-            onReschedule = { },
+            onFeedback = { _, _ -> },
+            slideOutRight = { },
         )
     }
 }
