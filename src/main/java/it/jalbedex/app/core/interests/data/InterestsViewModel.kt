@@ -36,7 +36,7 @@ import it.jalbedex.app.entity.datatype.toData
 import it.jalbedex.app.entity.skill.SkillsOrder
 
 internal class InterestsViewModel @Inject constructor(
-    private val getCategoriesWithFeedbacksUseCase: GetCategoriesWithFeedbacksUseCase,
+    internal val getCategoriesWithFeedbacksUseCase: GetCategoriesWithFeedbacksUseCase,
     private val searchSkillsInterestUseCase: SearchSkillsInterestUseCase,
     private val setCategoriesFeedbackUseCase: SetCategoriesFeedbackUseCase,
     private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
