@@ -6,13 +6,13 @@ import androidx.compose.ui.Modifier
 
 internal object InterestsFooterSingletons {
     /**
-     * With confirmEnabled = false this shows the disabled confirm state; lambda2 relies on
+     * With saveEnabled = false this shows the disabled confirm state; lambda2 relies on
      * InterestsFooter's default.
      */
     val lambda1 = @Composable {
         InterestsFooter(
             modifier = Modifier.fillMaxWidth(),
-            confirmEnabled = false,
+            saveEnabled = false,
         )
     }
     val lambda2 = @Composable {
