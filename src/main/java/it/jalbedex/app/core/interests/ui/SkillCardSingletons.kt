@@ -7,16 +7,17 @@ import it.jalbedex.app.entity.skill.SkillWithFeedback
 
 internal object SkillCardSingletons {
     /**
-     * This shows a new, liked skill; lambda2 shows a skill that is not new, with Empty feedback.
+     * This shows a featured, liked skill; lambda2 shows a skill that is not featured, with Empty
+     * feedback.
      */
     val lambda1 = @Composable {
         SkillCard(
-            skillWithFeedback = SkillWithFeedback(Skill.mock(), Feedback.Like, isNew = true),
+            skillItem = SkillWithFeedback(Skill.mock(), Feedback.Like, isFeatured = true),
         )
     }
     val lambda2 = @Composable {
         SkillCard(
-            skillWithFeedback = SkillWithFeedback(Skill.mock(), Feedback.Empty, isNew = false),
+            skillItem = SkillWithFeedback(Skill.mock(), Feedback.Empty, isFeatured = false),
         )
     }
     /**
