@@ -27,6 +27,6 @@ public final class ErrorMapper_Factory implements Factory<ErrorMapper> {
   }
 
   public static ErrorMapper newInstance(Moshi moshi) {
-    return new ErrorMapper(moshi);
+    return new ErrorMapperImpl(moshi);
   }
 }

@@ -48,6 +48,6 @@ public final class GetBookUseCase_Factory implements Factory<GetBookUseCase> {
   public static GetBookUseCase newInstance(BookRepository repository,
       GetUserTokenUseCase getUserTokenUseCase,
       GetContentLanguageUseCase getContentLanguageUseCase) {
-    return new GetBookUseCase(repository, getUserTokenUseCase, getContentLanguageUseCase);
+    return new GetBookUseCaseImpl(repository, getUserTokenUseCase, getContentLanguageUseCase);
   }
 }

@@ -50,6 +50,6 @@ public final class SetBookAudioProgressUseCase_Factory implements Factory<SetBoo
   public static SetBookAudioProgressUseCase newInstance(BookRepository repository,
       GetUserTokenUseCase getUserTokenUseCase,
       GetContentLanguageUseCase getContentLanguageUseCase) {
-    return new SetBookAudioProgressUseCase(repository, getUserTokenUseCase, getContentLanguageUseCase);
+    return new SetBookAudioProgressUseCaseImpl(repository, getUserTokenUseCase, getContentLanguageUseCase);
   }
 }

@@ -45,6 +45,6 @@ public final class GetTheUpdateDetailUseCase_Factory implements Factory<GetTheUp
    */
   public static GetTheUpdateDetailUseCase newInstance(TheUpdateRepository repository,
       GetUserTokenUseCase getUserTokenUseCase, GetContentLanguageUseCase getContentLanguageUseCase) {
-    return new GetTheUpdateDetailUseCase(repository, getUserTokenUseCase, getContentLanguageUseCase);
+    return new GetTheUpdateDetailUseCaseImpl(repository, getUserTokenUseCase, getContentLanguageUseCase);
   }
 }

@@ -45,6 +45,6 @@ public final class SetTheUpdatesAudioProgressUseCase_Factory implements Factory<
   public static SetTheUpdatesAudioProgressUseCase newInstance(TheUpdateRepository repository,
       GetContentLanguageUseCase getContentLanguageUseCase,
       GetUserTokenUseCase getUserTokenUseCase) {
-    return new SetTheUpdatesAudioProgressUseCase(repository, getContentLanguageUseCase, getUserTokenUseCase);
+    return new SetTheUpdatesAudioProgressUseCaseImpl(repository, getContentLanguageUseCase, getUserTokenUseCase);
   }
 }

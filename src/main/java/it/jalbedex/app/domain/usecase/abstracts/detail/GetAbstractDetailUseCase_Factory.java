@@ -46,6 +46,6 @@ public final class GetAbstractDetailUseCase_Factory implements Factory<GetAbstra
    */
   public static GetAbstractDetailUseCase newInstance(AbstractDetailRepository repository,
       GetUserTokenUseCase getUserTokenUseCase, GetContentLanguageUseCase getContentLanguageUseCase) {
-    return new GetAbstractDetailUseCase(repository, getUserTokenUseCase, getContentLanguageUseCase);
+    return new GetAbstractDetailUseCaseImpl(repository, getUserTokenUseCase, getContentLanguageUseCase);
   }
 }

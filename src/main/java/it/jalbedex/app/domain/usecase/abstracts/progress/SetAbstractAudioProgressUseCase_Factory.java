@@ -56,6 +56,6 @@ public final class SetAbstractAudioProgressUseCase_Factory implements Factory<Se
       AbstractProgressRepository repository, GetUserTokenUseCase getUserTokenUseCase,
       GetContentLanguageUseCase getContentLanguageUseCase,
       SetCurrentMediaUseCase setCurrentMediaUseCase) {
-    return new SetAbstractAudioProgressUseCase(repository, getUserTokenUseCase, getContentLanguageUseCase, setCurrentMediaUseCase);
+    return new SetAbstractAudioProgressUseCaseImpl(repository, getUserTokenUseCase, getContentLanguageUseCase, setCurrentMediaUseCase);
   }
 }

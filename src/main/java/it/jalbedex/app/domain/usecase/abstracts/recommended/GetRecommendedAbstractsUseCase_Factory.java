@@ -48,6 +48,6 @@ public final class GetRecommendedAbstractsUseCase_Factory implements Factory<Get
   public static GetRecommendedAbstractsUseCase newInstance(
       RecommendedAbstractsRepository repository, GetUserTokenUseCase getUserTokenUseCase,
       GetContentLanguageUseCase getContentLanguageUseCase) {
-    return new GetRecommendedAbstractsUseCase(repository, getUserTokenUseCase, getContentLanguageUseCase);
+    return new GetRecommendedAbstractsUseCaseImpl(repository, getUserTokenUseCase, getContentLanguageUseCase);
   }
 }

@@ -59,6 +59,6 @@ public final class SetArticleAudioProgressUseCase_Factory implements Factory<Set
       ArticleProgressRepository repository, GetUserTokenUseCase getUserTokenUseCase,
       GetContentLanguageUseCase getContentLanguageUseCase,
       SetCurrentMediaUseCase setCurrentMediaUseCase) {
-    return new SetArticleAudioProgressUseCase(repository, getUserTokenUseCase, getContentLanguageUseCase, setCurrentMediaUseCase);
+    return new SetArticleAudioProgressUseCaseImpl(repository, getUserTokenUseCase, getContentLanguageUseCase, setCurrentMediaUseCase);
   }
 }

@@ -50,6 +50,6 @@ public final class GetRecommendedArticlesUseCase_Factory implements Factory<GetR
   public static GetRecommendedArticlesUseCase newInstance(
       RecommendedArticlesRepository repository, GetUserTokenUseCase getUserTokenUseCase,
       GetContentLanguageUseCase getContentLanguageUseCase) {
-    return new GetRecommendedArticlesUseCase(repository, getUserTokenUseCase, getContentLanguageUseCase);
+    return new GetRecommendedArticlesUseCaseImpl(repository, getUserTokenUseCase, getContentLanguageUseCase);
   }
 }

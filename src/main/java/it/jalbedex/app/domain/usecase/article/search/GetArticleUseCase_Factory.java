@@ -49,6 +49,6 @@ public final class GetArticleUseCase_Factory implements Factory<GetArticleUseCas
   public static GetArticleUseCase newInstance(ArticleSearchRepository repository,
       GetUserTokenUseCase getUserTokenUseCase,
       GetContentLanguageUseCase getContentLanguageUseCase) {
-    return new GetArticleUseCase(repository, getUserTokenUseCase, getContentLanguageUseCase);
+    return new GetArticleUseCaseImpl(repository, getUserTokenUseCase, getContentLanguageUseCase);
   }
 }

@@ -26,6 +26,6 @@ public final class ClearCurrentMediaUseCase_Factory implements Factory<ClearCurr
   }
 
   public static ClearCurrentMediaUseCase newInstance(CurrentMediaRepository repository) {
-    return new ClearCurrentMediaUseCase(repository);
+    return new ClearCurrentMediaUseCaseImpl(repository);
   }
 }

@@ -33,11 +33,11 @@ public final class SetCurrentMediaUseCase_Factory implements Factory<SetCurrentM
   }
 
   /**
-   * Argument order must match the SetCurrentMediaUseCase constructor. The two types differ, so a
-   * swapped order fails to compile instead of wiring the wrong object.
+   * Argument order must match the SetCurrentMediaUseCaseImpl constructor. The two types differ, so
+   * a swapped order fails to compile instead of wiring the wrong object.
    */
   public static SetCurrentMediaUseCase newInstance(CurrentMediaRepository repository,
       GetContentLanguageUseCase getContentLanguageUseCase) {
-    return new SetCurrentMediaUseCase(repository, getContentLanguageUseCase);
+    return new SetCurrentMediaUseCaseImpl(repository, getContentLanguageUseCase);
   }
 }

@@ -37,6 +37,6 @@ public final class GetContentLanguageUseCase_Factory implements Factory<GetConte
   public static GetContentLanguageUseCase newInstance(
       ContentLanguageRepository contentLanguageRepository,
       GetUserTokenUseCase getUserTokenUseCase) {
-    return new GetContentLanguageUseCase(contentLanguageRepository, getUserTokenUseCase);
+    return new GetContentLanguageUseCaseImpl(contentLanguageRepository, getUserTokenUseCase);
   }
 }

@@ -26,6 +26,6 @@ public final class GetPlayerSettingsUseCase_Factory implements Factory<GetPlayer
   }
 
   public static GetPlayerSettingsUseCase newInstance(PlayerSettingsRepository repository) {
-    return new GetPlayerSettingsUseCase(repository);
+    return new GetPlayerSettingsUseCaseImpl(repository);
   }
 }

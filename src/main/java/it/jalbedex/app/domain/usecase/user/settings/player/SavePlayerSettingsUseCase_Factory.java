@@ -26,6 +26,6 @@ public final class SavePlayerSettingsUseCase_Factory implements Factory<SavePlay
   }
 
   public static SavePlayerSettingsUseCase newInstance(PlayerSettingsRepository repository) {
-    return new SavePlayerSettingsUseCase(repository);
+    return new SavePlayerSettingsUseCaseImpl(repository);
   }
 }
