@@ -128,8 +128,8 @@ object HtmlParser {
             result = result.substring(1, result.length)
         }
         if (":" in result) {
-            // Every colon is followed by a line break.
-            result = result.replace(":", ":\n")
+            // Every colon is followed by a line break, except one inside a clock time or a link.
+            result = result.replace(Regex(":(?!\\d|//)"), ":\n")
         }
 
         return result

@@ -23,4 +23,11 @@ class HtmlParserTest {
             HtmlParser.parseHtml(body).text
         )
     }
+
+    @Test
+    fun parseHtml_keepsClockTimesAndLinksOnOneLine() {
+        val body = Jsoup.parse("<p>Starts at 10:30 on https://example.com</p>").body()
+
+        assertEquals("Starts at 10:30 on https://example.com", HtmlParser.parseHtml(body).text)
+    }
 }
