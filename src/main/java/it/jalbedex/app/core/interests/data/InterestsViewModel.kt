@@ -37,7 +37,7 @@ import it.jalbedex.app.entity.skill.SkillsOrder
 
 internal class InterestsViewModel @Inject constructor(
     internal val getCategoriesWithFeedbacksUseCase: GetCategoriesWithFeedbacksUseCase,
-    private val searchSkillsInterestUseCase: SearchSkillsInterestUseCase,
+    internal val searchSkillsInterestUseCase: SearchSkillsInterestUseCase,
     private val setCategoriesFeedbackUseCase: SetCategoriesFeedbackUseCase,
     private val logAnalyticsEventUseCase: LogAnalyticsEventUseCase,
     private val setSkillsInterestUseCase: SetSkillsInterestUseCase,
