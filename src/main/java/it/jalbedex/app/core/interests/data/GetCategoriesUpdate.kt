@@ -16,13 +16,13 @@ internal class GetCategoriesUpdate(
         val categoriesLiked = categories.filter {
             it.feedback == Feedback.Like
         }
-        val state = viewModel.state.value
+        val state = viewModel._state.value
         // Both lists come from the same fetch and the diffs are cleared, so the screen starts with
         // no unsaved changes.
-        viewModel.state.emit(
+        viewModel._state.emit(
             state.copy(
                 categories = categories.toData(),
-                initialCategories = categories.toData(),
+                categoriesSource = categories.toData(),
                 categoriesLiked = categoriesLiked,
                 categoriesDiffs = emptyList(),
             )

@@ -46,7 +46,7 @@ internal class InterestsViewModel @Inject constructor(
     private val logScreenUseCase: LogScreenUseCase,
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(InterestsState())
+    internal val _state = MutableStateFlow(InterestsState())
     val stateFlow: StateFlow<InterestsState> = _state
 
     private val eventChannel = Channel<InterestsEvent>(Channel.BUFFERED)
