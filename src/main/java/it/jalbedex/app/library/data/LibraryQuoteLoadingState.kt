@@ -3,7 +3,7 @@ package it.jalbedex.app.library.data
 import it.jalbedex.app.entity.datatype.LazyData
 
 /**
- * Only highlightedQuote becomes Loading; every other field is kept.
+ * Only libraryQuote becomes Loading; every other field is kept.
  */
 internal fun LibraryState.withLibraryQuoteLoading() =
-    copy(highlightedQuote = LazyData.Loading())
+    copy(libraryQuote = LazyData.Loading())
