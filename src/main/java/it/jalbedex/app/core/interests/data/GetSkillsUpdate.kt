@@ -14,13 +14,13 @@ internal class GetSkillsUpdate(
         }
         // Baseline of liked skills, taken from the same fetch as the lists below.
         val skillsLiked = skills.filter { it.feedback == Feedback.Like }
-        val state = viewModel.state.value
-        // Interests and tradeoffs start as the same list and the diffs are cleared, so nothing is
-        // pending.
-        viewModel.state.emit(
+        val state = viewModel._state.value
+        // The shown list and its source start as the same list and the diffs are cleared, so nothing
+        // is pending.
+        viewModel._state.emit(
             state.copy(
-                skillsInterests = skills.toData(),
-                skillsTradeoffs = skills.toData(),
+                skills = skills.toData(),
+                skillsSource = skills.toData(),
                 skillsLiked = skillsLiked,
                 skillsDiffs = emptyList()
             )
