@@ -15,15 +15,15 @@ class PathModuleInitialLoader(
 ) {
 
     suspend operator fun invoke(state: PathModuleState): PathModuleState {
-        // If any await throws, the exception propagates and state is left unchanged. Status
+        // If any await throws, the exception propagates and state is left unchanged. firstPage
         // becomes unit only after all three loads succeed.
         val user = user.await()
         val booksPath = booksPath.await()
         val episodesPath = episodesPath.await()
         return state.copy(
-            books = booksPath.toData(),
-            episodes = episodesPath.toData(),
-            status = LazyData.unit(),
+            booksPath = booksPath.toData(),
+            episodesPath = episodesPath.toData(),
+            firstPage = LazyData.unit(),
             user = user.toData()
         )
     }
