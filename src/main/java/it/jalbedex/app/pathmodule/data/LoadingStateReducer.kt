@@ -5,9 +5,9 @@ import it.jalbedex.app.entity.datatype.LazyData
 class LoadingStateReducer {
 
     suspend operator fun invoke(state: PathModuleState): PathModuleState {
-        // Only status changes, so books, episodes and user keep their earlier values while
-        // loading.
-        return state.copy(status = LazyData.Loading())
+        // Only firstPage changes, so booksPath, episodesPath and user keep their earlier values
+        // while loading.
+        return state.copy(firstPage = LazyData.Loading())
     }
 
 }
