@@ -15,14 +15,14 @@ class SetBooksLoadedAction(
 ) : suspend (SkillModuleState) -> SkillModuleState {
     /**
      * Suspends until both deferred loads finish; if either failed, await rethrows and no fields
-     * change. Otherwise status becomes a loaded unit.
+     * change. Otherwise firstPage becomes a loaded unit.
      */
     override suspend fun invoke(
         state: SkillModuleState
     ): SkillModuleState = state.copy(
         user = user.await().toData(),
-        books = booksSkill.await().toData(),
+        booksSkill = booksSkill.await().toData(),
         title = viewModel.titleModule(),
-        status = LazyData.unit()
+        firstPage = LazyData.unit()
     )
 }
