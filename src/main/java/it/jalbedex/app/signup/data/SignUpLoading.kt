@@ -1,11 +1,9 @@
 package it.jalbedex.app.signup.data
 
-import it.jalbedex.app.entity.datatype.LazyData
-
 /**
- * Replaces only lazyData with a fresh Loading; all other fields are kept.
+ * Sets only loading to true; all other fields are kept.
  */
 fun SignUpNewState.withSignUpLoading(): SignUpNewState =
     copy(
-        lazyData = LazyData.Loading(),
+        loading = true,
     )
