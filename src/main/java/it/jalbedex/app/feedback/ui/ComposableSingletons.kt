@@ -7,48 +7,47 @@ import it.jalbedex.app.feedback.data.FeedbackState
 /**
  * Composable content used by the feedback card previews.
  */
-object `ComposableSingletons$FeedbackCardKt` {
+object ComposableSingletonsFeedbackCardKt {
   /**
-   * Shows the card expanded as the latest version; the long version title checks how the header
-   * handles overflowing text.
+   * Shows the card selected and highlighted; the long label checks how the row handles overflowing
+   * text.
    */
   internal val `lambda-1`: @Composable () -> Unit = {
       FeedbackCard(
-        topic = Topic.mock().copy(
-          isExpanded = true,
+        topicItem = Topic.mock().copy(
+          isSelected = true,
         ),
-        versionTitle = "troppo lungo",
-        isLastVersion = true
+        slug = "troppo lungo",
+        highlighted = true
       )
   }
 
   /**
-   * Shows the collapsed default mock topic as an older version, so both version states have a
-   * preview.
+   * Shows the unselected default mock topic, not highlighted, so both states have a preview.
    */
   internal val `lambda-2`: @Composable () -> Unit = {
       FeedbackCard(
-        topic = Topic.mock(),
-        versionTitle = "troppo lungo",
-        isLastVersion = false
+        topicItem = Topic.mock(),
+        slug = "troppo lungo",
+        highlighted = false
       )
   }
 
   internal val `lambda-3`: @Composable () -> Unit = {
       FeedbackCard(
-        topic = Topic.mock().copy(
-          isExpanded = true,
+        topicItem = Topic.mock().copy(
+          isSelected = true,
         ),
-        versionTitle = "troppo lungo",
-        isLastVersion = true
+        slug = "troppo lungo",
+        highlighted = true
       )
   }
 
   internal val `lambda-4`: @Composable () -> Unit = {
       FeedbackCard(
-        topic = Topic.mock(),
-        versionTitle = "troppo lungo",
-        isLastVersion = false
+        topicItem = Topic.mock(),
+        slug = "troppo lungo",
+        highlighted = false
       )
   }
 }
@@ -56,19 +55,19 @@ object `ComposableSingletons$FeedbackCardKt` {
 /**
  * Composable content used by the feedback list preview.
  */
-object `ComposableSingletons$FeedbackListKt` {
+object ComposableSingletonsFeedbackListKt {
   /**
-   * Uses a default FeedbackState and no-op callbacks, so the preview cannot refresh, open or edit
-   * anything.
+   * Uses a default FeedbackState and no-op callbacks, so the preview cannot select, send, retry or
+   * close anything.
    */
   internal val `lambda-1`: @Composable () -> Unit = {
       FeedbackList(
         state = FeedbackState(),
 
-        onRefresh = {},
-        onClick = {},
-        onEdit = {},
-        onShowVersionHistory = {}
+        onTopicClicked = {},
+        onSendTopics = {},
+        retryTopicsError = {},
+        onClose = {}
       )
   }
 }
