@@ -223,7 +223,7 @@ private fun Content(
 @Preview(name = "good")
 @Preview(name = "good - fontScale = 1.5", fontScale = 1.5f)
 @Composable
-private fun ForgotPasswordPreview() {
+internal fun ForgotPasswordPreview() {
   ForgotPassword(ForgotPasswordState(), {}, {}, {})
 }
 
