@@ -110,7 +110,7 @@ fun Password(
  * PasswordState.
  */
 @Composable
-private fun Password(
+internal fun Password(
     state: PasswordState,
     onNavigateBack: () -> Unit = {},
     onPasswordChange: (String) -> Unit = {},
