@@ -101,7 +101,7 @@ fun Preferences(viewModel: PreferencesViewModel) {
  * PreferencesState.
  */
 @Composable
-private fun Preferences(
+internal fun Preferences(
   state: PreferencesState,
   onBack: () -> Unit = {},
   onEmailMarketingChange: (Boolean) -> Unit = {},
