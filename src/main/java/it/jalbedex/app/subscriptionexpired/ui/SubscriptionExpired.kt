@@ -64,7 +64,7 @@ fun SubscriptionExpired(
 }
 
 @Composable
-private fun SubscriptionExpired(
+internal fun SubscriptionExpired(
     date: String,
     onBack: () -> Unit = {},
     onRenew: () -> Unit = {},
@@ -154,7 +154,7 @@ private fun SubscriptionExpired(
 @Composable
 private fun RateUsPreview() {
     JalbeDexTheme(true) {
-        // This preview uses the private overload, so no ViewModel is needed and both callbacks
+        // This preview uses the internal overload, so no ViewModel is needed and both callbacks
         // default to no-ops.
         SubscriptionExpired(
             date = "26 Luglio 2025",
