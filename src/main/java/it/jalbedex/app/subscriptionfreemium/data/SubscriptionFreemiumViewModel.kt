@@ -31,8 +31,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 class SubscriptionFreemiumViewModel @Inject constructor(
-    private val getAndroidSubscriptionsUseCase: GetAndroidSubscriptionsUseCase,
-    private val getUserUseCase: GetUserUseCase,
+    internal val getAndroidSubscriptionsUseCase: GetAndroidSubscriptionsUseCase,
+    internal val getUserUseCase: GetUserUseCase,
     private val getUserTokenUseCase: GetUserTokenUseCase,
     private val purchaseSubscriptionUseCase: PurchaseSubscriptionUseCase,
     private val activateSubscriptionUseCase: ActivateSubscriptionUseCase,
@@ -57,7 +57,7 @@ class SubscriptionFreemiumViewModel @Inject constructor(
     private val state
         get() = mutableStateFlow.value
 
-    private suspend fun emit(
+    internal suspend fun emit(
         update: suspend SubscriptionFreemiumState.() -> SubscriptionFreemiumState,
     ) {
         // The lock makes each read-modify-write atomic, so concurrent coroutines cannot overwrite
@@ -76,7 +76,7 @@ class SubscriptionFreemiumViewModel @Inject constructor(
     private fun initialize() = action(
         block = {
             coroutineScope {
-                initializeScope()
+                InitializeAction(this@SubscriptionFreemiumViewModel)(this)
             }
         },
         errorBlock = {
