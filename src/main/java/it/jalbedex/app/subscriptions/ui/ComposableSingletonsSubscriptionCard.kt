@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import it.jalbedex.app.subscriptions.data.SubscriptionCardItem
 
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$SubscriptionCardKt` {
+object ComposableSingletonsSubscriptionCard {
     /**
      * Filled mock. The Int in the function type carries the change flags that the Composer passes
      * along.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import it.jalbedex.app.subscriptions.data.SubscriptionCardItem
 
 @Suppress("ktlint")
-object `ComposableSingletons$SubscriptionCardKt` {
+object ComposableSingletonsSubscriptionCardKt {
     internal var lambda_1: @Composable () -> Unit =
         composableLambdaInstance(-1801665715, false) @Composable {
             // Renders the card from fixed mock data, so the output never depends on runtime state.
