@@ -15,19 +15,19 @@ import it.jalbedex.app.subscriptions.R
  */
 @Suppress("LambdaName")
 object ComposableSingletonsSubscriptionListKt {
-  internal val lambda_1: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt1
+  internal val lambda_1: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt1.lambda1
 
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt5
+  internal val lambda_2: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt5.lambda2
 
-  internal val lambda_3: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt6
+  internal val lambda_3: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt6.lambda3
 
   /**
    * Benefits heading inset 30dp on both sides. The padding is passed by position after the named
-   * text argument, which Kotlin allows only while text stays in its own first slot.
+   * title argument, which Kotlin allows only while title stays in its own first slot.
    */
   internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
     SubscriptionTitle(
-        text = stringResource(id = R.string.SUBSCRIPTION_benefits_title),
+        title = stringResource(id = R.string.SUBSCRIPTION_benefits_title),
         PaddingValues(start = 30.dp, end = 30.dp)
     )
   }
@@ -47,18 +47,18 @@ object ComposableSingletonsSubscriptionListKt {
     )
   }
 
-  internal val lambda_7: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt10
+  internal val lambda_7: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt10.lambda7
 
-  internal val lambda_8: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt11
+  internal val lambda_8: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt11.lambda8
 
-  internal val lambda_9: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt12
+  internal val lambda_9: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt12.lambda9
 
-  internal val lambda_10: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt2
+  internal val lambda_10: @Composable LazyItemScope.() -> Unit = ComposableSingletonsSubscriptionListKt2.lambda10
 
   /**
    * Unlike the entries above, these two take no LazyItemScope receiver.
    */
-  internal val lambda_11: @Composable () -> Unit = ComposableSingletonsSubscriptionListKt3
+  internal val lambda_11: @Composable () -> Unit = ComposableSingletonsSubscriptionListKt3.lambda11
 
-  internal val lambda_12: @Composable () -> Unit = ComposableSingletonsSubscriptionListKt4
+  internal val lambda_12: @Composable () -> Unit = ComposableSingletonsSubscriptionListKt4.lambda12
 }
