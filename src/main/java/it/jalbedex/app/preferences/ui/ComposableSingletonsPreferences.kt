@@ -24,7 +24,7 @@ internal object ComposableSingletonsPreferences {
     internal var lambda1: @Composable BoxScope.() -> Unit =
         @Composable { // this: BoxScope
             Text4Books(
-                text = stringResource(id = R.string.COMMON_close),
+                text = stringResource(id = R.string.PREFERENCES_close),
                 modifier = Modifier.align(Alignment.CenterStart),
                 color = MaterialTheme.colors.backgroundFirst,
                 fontSize = 10.sp,
