@@ -7,9 +7,9 @@ import it.jalbedex.app.data.error.toError
  * Keeps every other field and stores the mapped error in signUp.
  */
 internal suspend fun SignUpFailureState(
-    state: SignUpNewState,
+    state: SignUpState,
     throwable: Throwable,
     errorMapper: ErrorMapper,
-): SignUpNewState = state.copy(
+): SignUpState = state.copy(
     signUp = throwable.toError(errorMapper),
 )

@@ -5,6 +5,6 @@ import it.jalbedex.app.entity.datatype.LazyData
 /**
  * Marks sign-up done by setting signUp to LazyData.unit(); other fields carry over.
  */
-internal fun SignUpSuccessState(state: SignUpNewState): SignUpNewState = state.copy(
+internal fun SignUpSuccessState(state: SignUpState): SignUpState = state.copy(
     signUp = LazyData.unit(),
 )
