@@ -4,5 +4,5 @@ package it.jalbedex.app.signup.data
  * Reads emailMarketing when called, so later state changes are not sent.
  */
 internal suspend fun SignUpNewViewModel.syncGoogleEmailMarketingFromState() {
-    syncEmailMarketing(getState().emailMarketing)
+    syncEmailMarketing(stateFlow.value.emailMarketing)
 }
