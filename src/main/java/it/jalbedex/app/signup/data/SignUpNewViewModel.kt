@@ -43,7 +43,7 @@ class SignUpNewViewModel @Inject constructor(
     private val signUpWithEmailAndPasswordUseCase: SignUpWithEmailAndPasswordUseCase,
     private val signInWithGoogleUseCase: SignInWithGoogleUseCase,
     private val signInWithFacebookUseCase: SignInWithFacebookUseCase,
-    private val setEmailMarketingUseCase: SetEmailMarketingUseCase,
+    internal val setEmailMarketingUseCase: SetEmailMarketingUseCase,
     private val sendOnboardingDataUseCase: SendOnBoardingDataUseCase,
     private val errorMapper: ErrorMapper,
     private val mutex: Mutex,
