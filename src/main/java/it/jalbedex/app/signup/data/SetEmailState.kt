@@ -5,9 +5,9 @@ package it.jalbedex.app.signup.data
  */
 fun SignUpNewViewModel.stateWithEmail(
     state: SignUpNewState,
-    email: String?,
+    email: String,
 ): SignUpNewState =
     state.copy(
         email = email,
-        emailValidation = getEmailValidation(email),
+        emailValidation = email.getEmailValidation(),
     )

@@ -75,7 +75,7 @@ class SignUpNewViewModel @Inject constructor(
         copy(email = email, emailValidation = email.getEmailValidation())
     }
 
-    private fun String.getEmailValidation(): ValidationError? =
+    internal fun String.getEmailValidation(): ValidationError? =
         validateEmpty().then { validateEmail() }
 
     private suspend fun setName(name: String) = emit {
