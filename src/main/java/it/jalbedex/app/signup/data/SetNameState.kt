@@ -5,9 +5,9 @@ package it.jalbedex.app.signup.data
  */
 fun SignUpNewViewModel.stateWithName(
     state: SignUpNewState,
-    name: String?,
+    name: String,
 ): SignUpNewState =
     state.copy(
         name = name,
-        nameValidation = getNameValidation(name),
+        nameValidation = name.getNameValidation(),
     )

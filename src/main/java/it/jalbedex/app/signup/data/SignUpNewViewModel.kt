@@ -82,7 +82,7 @@ class SignUpNewViewModel @Inject constructor(
         copy(name = name, nameValidation = name.getNameValidation())
     }
 
-    private fun String.getNameValidation(): ValidationError? =
+    internal fun String.getNameValidation(): ValidationError? =
         validateEmpty()
 
     private suspend fun setPassword(password: String) = emit {
