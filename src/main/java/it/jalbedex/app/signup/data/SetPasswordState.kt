@@ -5,9 +5,9 @@ package it.jalbedex.app.signup.data
  */
 fun SignUpNewViewModel.stateWithPassword(
     state: SignUpNewState,
-    password: String?,
+    password: String,
 ): SignUpNewState =
     state.copy(
         password = password,
-        passwordValidation = getPasswordValidation(password),
+        passwordValidation = password.getPasswordValidation(),
     )

@@ -93,7 +93,7 @@ class SignUpNewViewModel @Inject constructor(
      * Empty input gives the empty error first. Otherwise fewer than 6 characters fails, e.g.
      * "abc12" is rejected and "abc123" passes.
      */
-    private fun String.getPasswordValidation(): ValidationError? =
+    internal fun String.getPasswordValidation(): ValidationError? =
         validateEmpty().then { validateMinLength(6) }
 
     private suspend fun toggleEmailMarketing() = emit {
