@@ -260,7 +260,7 @@ def ownKeys = [] as Set
 if (ownRes.directory) ownRes.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     def type = f.parentFile.name.split('-')[0]
     if (type == 'values') {
-        (f.text =~ /<(\w+(?:-array)?)\s[^>]*?name="([^"]+)"[^>]*?(?:type="(\w+)")?/).each { m ->
+        (f.text =~ /<([\w-]+)\s[^>]*?name="([^"]+)"(?:[^>]*?type="(\w+)")?/).each { m ->
             def t = m[3] ?: (m[1] == 'item' ? null : m[1].replace('string-array', 'array').replace('integer-array', 'array')
                     .replace('declare-styleable', 'styleable'))
             if (t) ownKeys << "$t ${m[2].replaceAll(/[.:]/, '_')}".toString()
